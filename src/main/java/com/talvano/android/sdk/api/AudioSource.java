@@ -1,0 +1,11 @@
+package com.talvano.android.sdk.api;
+
+/**
+ * Data source of input audio<br>
+ * 
+ * This is a marker interface at this time.
+ *
+ */
+public interface AudioSource {
+
+}

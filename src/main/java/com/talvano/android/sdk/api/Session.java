@@ -1,0 +1,9 @@
+package com.talvano.android.sdk.api;
+
+/**
+ * A named session model.<br>
+ *
+ */
+public interface Session extends Named {
+
+}

@@ -1,0 +1,7 @@
+package com.talvano.android.sdk.internal.request;
+
+/**
+ * Declares no members and carries no state.
+ */
+final class Marker {
+}

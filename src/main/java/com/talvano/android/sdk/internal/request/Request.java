@@ -1,0 +1,68 @@
+package com.talvano.android.sdk.internal.request;
+
+import com.talvano.android.sdk.api.Credentials;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Root of the outgoing request tree: header fields go at the top level of the JSON and the client
+ * tree goes under "client".
+ */
+public class Request {
+	private ClientInfo client;
+	private Header2 header;
+	
+    /**
+     * 
+     * @return          Header returns the object representing the request "header"
+     */
+    public Header2 getHeader() { return header ; }
+    
+    
+    /**
+     * 
+     * @return          Client returns the object representing the "client" property within the request
+     */
+    public ClientInfo getClient() { return client ; }
+	
+    
+    public Request() {
+    	// The client must exist before the header. Header2's constructor sets the culture, and
+    	// that reaches back through getClient() to store the data language.
+    	this.client = new ClientInfo(this);
+    	this.header = new Header2(this);
+    }
+
+    
+    /**
+     * Builds the same tree as the no-argument constructor, then copies the credential fields into
+     * the client map.
+     */
+    protected Request(Credentials credentials) {
+        this.client = new ClientInfo(this);
+        this.header = new Header2(this);
+    	client.setSession(credentials);
+    }
+    
+    
+    /**
+     * Update the system "Now" time attribute
+     */
+	public void updateTime() {
+		this.client.getSettings().getSystemParams().updateNow();
+	}
+
+	
+	/**
+	 * Convert the object into JSON format
+	 * @throws JSONException
+	 */
+	public JSONObject toJson() throws JSONException {
+		JSONObject json = header.toJson();
+		JSONObject clientJson = this.client.toJson();
+		// "client" is put last, so it replaces any header entry with that name.
+		json.put("client", clientJson);
+		return json;
+	}
+}

@@ -1,0 +1,21 @@
+package com.talvano.android.sdk.internal.request;
+
+import com.talvano.android.sdk.internal.model.JsonMap;
+
+/**
+ * Map serialized under "Settings". Its own code adds no entries.
+ */
+public class SettingsSection extends JsonMap {
+	
+	
+	/**
+	 * Keep track of the parent object
+	 */
+	final Settings2 settings;
+
+	SettingsSection(Settings2 settings) {
+		super();
+		this.settings = settings;
+	}
+	
+}

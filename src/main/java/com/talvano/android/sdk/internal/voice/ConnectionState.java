@@ -1,0 +1,10 @@
+package com.talvano.android.sdk.internal.voice;
+
+/**
+ * STARTING after startWebSocket2, OPEN once the server accepts, CLOSED after either side closes.
+ */
+enum ConnectionState{
+	STARTING,
+	OPEN,
+	CLOSED;
+}

@@ -1,0 +1,7 @@
+package com.yahoo.ads.events;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyThreadHolder {
+}

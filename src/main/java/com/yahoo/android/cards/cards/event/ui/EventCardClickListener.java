@@ -1,0 +1,31 @@
+package com.yahoo.android.cards.cards.event.ui;
+
+import android.view.View;
+
+import com.yahoo.android.cards.cards.event.EventCard;
+import com.yahoo.android.cards.cards.event.model.Event;
+import com.yahoo.android.cards.util.CardAnalytics;
+
+class EventCardClickListener implements View.OnClickListener {
+
+    final EventCardView cardView;
+
+    EventCardClickListener(EventCardView cardView) {
+        this.cardView = cardView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps act only while the splash is showing and not yet fading. The shared flag stops this
+        // and the layout listener from both starting the animation.
+        if (cardView.splashScreen.getVisibility() == View.VISIBLE
+                && !cardView.splashAnimationStarted) {
+            cardView.splashAnimationStarted = true;
+            cardView.fadeOutSplash();
+            CardAnalytics.logEventTap(
+                    ((EventCard) cardView.card).getIndex(),
+                    ((Event) ((EventCard) cardView.card).getEvents().get(0)).getProvider());
+        }
+    }
+
+}

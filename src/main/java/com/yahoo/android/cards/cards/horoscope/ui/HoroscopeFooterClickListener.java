@@ -1,0 +1,26 @@
+package com.yahoo.android.cards.cards.horoscope.ui;
+
+import android.view.View;
+
+import com.yahoo.android.cards.cards.horoscope.model.Horoscope;
+
+import java.util.List;
+
+class HoroscopeFooterClickListener implements View.OnClickListener {
+
+    final HoroscopeCardView cardView;
+
+    final List horoscopes;
+
+    HoroscopeFooterClickListener(HoroscopeCardView horoscopeCardView, List horoscopes2) {
+        cardView = horoscopeCardView;
+        horoscopes = horoscopes2;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Always opens the first horoscope's link, whichever page is showing.
+        cardView.openHoroscopeLink((Horoscope) horoscopes.get(0));
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.yahoo.android.cards.cards.parcel.ui;
+
+import android.view.Gravity;
+
+import com.animation.core.AnimationCallback;
+import com.animation.core.BaseAnimation;
+import com.yahoo.android.cards.cards.parcel.ParcelCard;
+
+class ParcelCardPageListener implements AnimationCallback {
+    final ParcelCardView cardView;
+    final int direction;
+    final int targetPage;
+
+
+    ParcelCardPageListener(ParcelCardView ParcelCardView, int dir, int tPage) {
+        cardView = ParcelCardView;
+        direction = dir;
+        targetPage = tPage;
+    }
+
+    @Override
+    public void onAnimationStart(BaseAnimation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(BaseAnimation animation) {
+        // The card is rebound before a page is chosen, so getCount below is read after the rebind.
+        cardView.setCard((ParcelCard) cardView.card);
+
+        // Moving right lands on the new last page; moving left lands on targetPage - 1.
+        if (Gravity.RIGHT == direction) {
+            cardView.setCurrentPage(cardView.getAdapter().getCount() - 1);
+        } else {
+            cardView.setCurrentPage(targetPage - 1);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(BaseAnimation animation) {
+    }
+}

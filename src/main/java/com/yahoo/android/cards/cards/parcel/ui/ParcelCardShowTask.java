@@ -1,0 +1,18 @@
+package com.yahoo.android.cards.cards.parcel.ui;
+
+class ParcelCardShowTask implements Runnable {
+    final ParcelCardView cardView;
+
+    ParcelCardShowTask(ParcelCardView ParcelCardView) {
+        cardView = ParcelCardView;
+    }
+
+    @Override
+    public void run() {
+        // The same once-only check as the layout listener, run as a posted task.
+        if (!cardView.splashShown && cardView.isViewOnScreen(cardView.splashView)) {
+            cardView.splashShown = true;
+            cardView.playSplashAnimation();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.yahoo.android.slideshow;
+
+public final class ResourceIds {
+}

@@ -1,0 +1,19 @@
+package com.yahoo.doubleplay.activity;
+
+class SingleNewsShareRunnable implements Runnable {
+
+    final SingleNewsActivity activity;
+
+    SingleNewsShareRunnable(SingleNewsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // The content view may not exist yet when this runs. In that case no share listener is
+        // set.
+        if (activity.contentFragment.getContentView() != null) {
+            activity.contentFragment.getContentView().setShareViewListener(activity);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.yahoo.doubleplay.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.yahoo.doubleplay.fragment.CommentsFragment;
+
+/**
+ * Adapter for managing the {@link CommentsFragment}s that render a stream's comments
+ */
+public class CommentsPagerAdapter extends FragmentPagerAdapter {
+
+    private String streamId, streamTitle, streamSource;
+    private int commentsType;
+
+    /**
+     * The fragment most recently created by getItem. It stays null until the pager first asks for
+     * a page.
+     */
+    private CommentsFragment currentFragment;
+
+    public CommentsPagerAdapter(final FragmentManager fm, final String streamId, final String streamTitle,
+                                final String streamSource, final int commentsType) {
+        super(fm);
+        this.streamId = streamId;
+        this.streamTitle = streamTitle;
+        this.streamSource = streamSource;
+        this.commentsType = commentsType;
+    }
+
+    @Override
+    public Fragment getItem(final int position) {
+        // FragmentPagerAdapter calls getItem only when no fragment exists for the position, so a
+        // reused fragment never updates this field.
+        currentFragment = CommentsFragment.newInstance(streamId, streamTitle, streamSource,
+                position, commentsType);
+        return currentFragment;
+    }
+
+    @Override
+    public int getCount() {
+        // There is exactly one page, so position is always 0.
+        return 1;
+    }
+
+    public CommentsFragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.yahoo.doubleplay.comments;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

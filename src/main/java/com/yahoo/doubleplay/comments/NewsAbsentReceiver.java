@@ -1,0 +1,40 @@
+package com.yahoo.doubleplay.comments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The intent is not read; any matching broadcast triggers onCancel on every listener.
+ */
+class NewsAbsentReceiver extends BroadcastReceiver {
+
+    final NewsNotificationManager manager;
+
+    NewsAbsentReceiver(NewsNotificationManager manager){
+        this.manager = manager;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        manager.notifyNewsAbsent();
+    }
+}
+
+/**
+ * Forwards the content id even when it is missing or blank.
+ */
+class ContentIdReceiver extends BroadcastReceiver {
+
+    final NewsNotificationManager manager;
+
+    ContentIdReceiver(NewsNotificationManager manager){
+        this.manager = manager;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String contentId = intent.getStringExtra(NewsNotificationIntentService.KEY_CONTENT_ID);
+        manager.notifyNewsUpdate(contentId);
+    }
+}

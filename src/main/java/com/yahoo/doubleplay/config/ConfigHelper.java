@@ -1,0 +1,7 @@
+package com.yahoo.doubleplay.config;
+
+/**
+ * Declares no members and is package-private.
+ */
+class ConfigHelper {
+}

@@ -1,0 +1,131 @@
+package com.yahoo.doubleplay.config;
+
+import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
+import com.yahoo.platform.mobile.crt.service.push.Environment2;
+import com.yahoo.platform.mobile.crt.service.push.PushEventListener;
+
+/**
+ * Class for building a PushConfig object
+ */
+public class PushConfigBuilder {
+
+    PushEventListener registration  = null;
+
+    com.yahoo.platform.mobile.crt.service.push.PushConfig options = null;
+
+    //push notification provider
+    private Environment2 provider = null;
+
+    //push delivery mode
+    private DeliveryMode deliveryMode = null;
+
+    //background push
+    private boolean backgroundPush = false;
+
+    //silent push
+    private boolean silentPush = false;
+
+    //this is the app sender ID used for push registration
+    String senderId = null;
+
+    public PushConfigBuilder(String senderId) {
+        this.senderId = senderId;
+    }
+
+    /**
+     * Sets the push configuration from {@link com.yahoo.platform.mobile.crt.service.push.PushConfig}
+     *
+     * @param options used for setting push registration and handling
+     * @return PushConfigBuilder
+     */
+    public PushConfigBuilder setOptions(com.yahoo.platform.mobile.crt.service.push.PushConfig options) {
+        this.options = options;
+        return this;
+    }
+
+    /**
+     * Build method for {@link PushConfig}
+     *
+     * @return PushConfig
+     */
+    public PushConfig build() {
+        validate();
+        return new PushConfig(this);
+    }
+
+    /**
+     * Validate method for PushConfigBuilder
+     *
+     * @throws java.lang.IllegalStateException thrown when builder is not valid
+     */
+    private void validate() {
+
+        // With a listener, only the app event type is checked, and the sender ID may be blank.
+        if (registration != null) {
+            if (StringUtils2.isBlank(PushConfig.appEventType)) {
+                throw new IllegalStateException(
+                        "Push notification configuration is missing a valid app event type");
+            }
+        } else {
+            if (options != null) {
+                // The sender ID from the options replaces the builder's own, and the final blank
+                // check below applies to that value.
+                if (StringUtils2.isBlank(options.senderId) && StringUtils2.isBlank(senderId)) {
+                    throw new IllegalStateException(
+                            "Push notification configuration is missing a valid app sender ID");
+                } else {
+                    senderId = options.senderId;
+                }
+
+                //what provider should we use
+                if (options.provider == null) {
+                    if (provider != null) {
+                        options.provider = provider;
+                    } else {
+                        options.provider = Environment2.GCM_Product;
+                        provider = options.provider;
+                    }
+                } else {
+                    provider = options.provider;
+                }
+
+                //what delivery mode should we use
+                if (options.deliveryMode == null) {
+                    if (deliveryMode != null) {
+                        options.deliveryMode = deliveryMode;
+                    } else {
+                        options.deliveryMode = DeliveryMode.NONE;
+                        deliveryMode = options.deliveryMode;
+                    }
+                } else {
+                    deliveryMode = options.deliveryMode;
+                }
+
+                //take background and silent push from the options
+                backgroundPush = options.backgroundPush;
+                silentPush = options.silentPush;
+
+            } else {
+                //no options set
+                if (provider == null) {
+                    provider = Environment2.GCM_Product;
+                }
+
+                if (deliveryMode == null) {
+                    deliveryMode = DeliveryMode.NONE;
+                }
+
+                //create new config based on defaults
+                options = new com.yahoo.platform.mobile.crt.service.push.PushConfig(provider, senderId, deliveryMode, backgroundPush, silentPush);
+            }
+
+            if (StringUtils2.isBlank(senderId)) {
+                throw new IllegalStateException("Push notification configuration is missing a valid app sender ID");
+            }
+            if (StringUtils2.isBlank(PushConfig.appEventType)) {
+                throw new IllegalStateException("Push notification configuration is missing a valid app event type");
+            }
+        }
+    }
+}

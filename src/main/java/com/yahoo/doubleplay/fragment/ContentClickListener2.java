@@ -1,0 +1,27 @@
+package com.yahoo.doubleplay.fragment;
+
+import android.view.View;
+
+import com.yahoo.doubleplay.io.database.ControllerFactory;
+import com.yahoo.mobile.common.tracking.StreamAnalytics;
+
+class ContentClickListener2 implements View.OnClickListener {
+
+    final ContentFragment fragment;
+
+    ContentClickListener2(ContentFragment contentFragment) {
+        fragment = contentFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StreamAnalytics.logContentClick(fragment.getContentId(), ((ContentFragment) fragment).position);
+
+        // The same UUID is passed as both arguments of syncContent. getActivity() and content must
+        // be non-null when this runs.
+        ControllerFactory
+                .getStreamController(fragment.getActivity())
+                .syncContent(fragment.content.getUuid(),
+                        fragment.content.getUuid());
+    }
+}

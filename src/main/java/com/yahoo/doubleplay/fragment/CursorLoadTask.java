@@ -1,0 +1,31 @@
+package com.yahoo.doubleplay.fragment;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import com.yahoo.doubleplay.io.loader.ContentsDbTask;
+
+/**
+ * Loads the stream cursor in the background and applies it to the list.
+ */
+class CursorLoadTask extends ContentsDbTask {
+    final DoublePlayFragment fragment;
+
+    public CursorLoadTask(DoublePlayFragment fragment, Context context) {
+        super(context);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onPostExecute(Object cursor) {
+        // The background result arrives as an Object and is cast back to a Cursor on the main
+        // thread.
+        applyCursor((Cursor)cursor);
+    }
+
+    protected void applyCursor(Cursor cursor) {
+        // The cursor is swapped first so that onStreamCursorChanged sees the new rows.
+        fragment.newsAdapter.changeCursor(cursor);
+        fragment.onStreamCursorChanged();
+    }
+}

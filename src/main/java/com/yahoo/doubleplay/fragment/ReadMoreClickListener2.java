@@ -1,0 +1,42 @@
+package com.yahoo.doubleplay.fragment;
+
+import android.view.View;
+
+import com.yahoo.doubleplay.view.util.ScreenMetrics;
+import com.yahoo.mobile.common.tracking.CallToAction;
+import com.yahoo.mobile.common.tracking.StreamAnalytics;
+
+class ReadMoreClickListener2 implements View.OnClickListener {
+
+    final ContentFragment fragment;
+    final String contentId;
+
+    ReadMoreClickListener2(ContentFragment contentFragment, String str) {
+        fragment = contentFragment;
+        contentId = str;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A visible hint swallows the click. It is dismissed, and nothing opens or is logged.
+        if (fragment.isHintShowing()) {
+            fragment.hintOverlayListener.dismissHint();
+        } else {
+            int width;
+            int height;
+            // The real screen size is passed to onContentClicked, where the article and
+            // none-action clicks pass 0 by 0.
+            width = ScreenMetrics.getScreenWidth(fragment.getActivity());
+            height = ScreenMetrics.getScreenHeight(fragment.getActivity());
+
+            fragment.onContentClicked(contentId, width, height, false);
+
+            StreamAnalytics.logReadMoreClick(fragment.getContentId(), ((ContentFragment) fragment).position);
+
+            StreamAnalytics.logCallToAction(
+                    fragment.getContentId(),
+                    CallToAction.ReadMore,
+                    fragment.content.getCategory(), true);
+        }
+    }
+}

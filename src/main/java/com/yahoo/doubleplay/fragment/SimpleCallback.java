@@ -1,0 +1,13 @@
+package com.yahoo.doubleplay.fragment;
+
+/**
+ * Simple callback.
+ */
+public interface SimpleCallback {
+
+    /**
+     * Run the callback.
+     */
+    public void run();
+
+}

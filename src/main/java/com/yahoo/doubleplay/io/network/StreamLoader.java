@@ -1,0 +1,114 @@
+package com.yahoo.doubleplay.io.network;
+
+import android.content.Context;
+
+import com.yahoo.doubleplay.io.request.DeferredRequestBuilder;
+import com.yahoo.doubleplay.io.response.ContentRequest;
+import com.yahoo.doubleplay.io.response.SuccessCallback;
+import com.yahoo.doubleplay.io.database.ProviderFactory;
+import com.yahoo.doubleplay.model.CategoryFilters;
+import com.yahoo.doubleplay.provider.StreamDao;
+import com.yahoo.doubleplay.request.ConfigRequestGenerator;
+import com.yahoo.doubleplay.request.DeepLinkContentRequestGenerator;
+import com.yahoo.doubleplay.request.LocationRequestGenerator;
+import com.yahoo.doubleplay.request.NotificationBannerRequestGenerator;
+import com.yahoo.doubleplay.request.NotificationContentRequestGenerator;
+import com.yahoo.doubleplay.request.UserInterestsRequestGenerator;
+
+import deferred.callback.DoneHandler;
+import deferred.callback.FailHandler;
+
+/**
+ * Base for stream loaders. It holds the application context and a lazily fetched StreamDao.
+ */
+public abstract class StreamLoader {
+    protected Context context;
+    private StreamDao database;
+    public StreamLoader(Context context) {
+        // Keeping the application context avoids holding on to a caller's Activity.
+        this.context = context.getApplicationContext();
+    }
+
+    public void loadBreakingNews() {
+        LocationRequestGenerator generator = new LocationRequestGenerator(context);
+        // A null builder means no request can be made, so nothing is sent.
+        if (generator.buildRequest() == null) {
+            return;
+        }
+        ContentRequest contentRequest = generator.request(null);
+        generator.buildRequest().execute()
+                .done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+    }
+
+    public void loadTopics() {
+        ConfigRequestGenerator generator = new ConfigRequestGenerator(context);
+        ContentRequest contentRequest = generator.request(null);
+        generator.buildRequest().execute()
+                .done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+    }
+
+    public abstract void refresh(CategoryFilters filters, SuccessCallback callback);
+
+    public abstract void loadMore(CategoryFilters filters, SuccessCallback callback);
+
+    /**
+     * Subclasses return 0 once a request has started. CategoryStreamLoader returns -1 when it has
+     * nothing to load.
+     */
+    public abstract int loadPage(CategoryFilters filters, String cid, int pageSize, int offset);
+
+    /**
+     * Synchronized so that concurrent first calls end up sharing one StreamDao.
+     */
+    protected synchronized final StreamDao getDatabase() {
+        if (database == null) {
+            database = ProviderFactory.getInstance(context);
+        }
+        return database;
+    }
+
+    public void loadRecent() {
+        NotificationBannerRequestGenerator messageRequestGenerator =
+                new NotificationBannerRequestGenerator(context);
+        ContentRequest contentRequest =
+                messageRequestGenerator.request(null);
+        messageRequestGenerator.buildRequest().execute().
+                done((DoneHandler) contentRequest).
+                fail((FailHandler) contentRequest);
+    }
+
+    public void loadStream(String cid, String nid) {
+        NotificationContentRequestGenerator generator =
+                new NotificationContentRequestGenerator(context, nid, cid);
+        // Returns early when no request can be built for this nid and cid.
+        if (generator.buildRequest() == null) {
+            return;
+        }
+        ContentRequest contentRequest =
+                generator.request(null);
+        generator.buildRequest().execute()
+                .done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+    }
+
+    public void loadArticle(String deeplink) {
+        DeepLinkContentRequestGenerator generator =
+                new DeepLinkContentRequestGenerator(context, deeplink);
+        DeferredRequestBuilder builder = generator.buildRequest();
+        // The builder is null when the deeplink cannot be turned into a request.
+        if (builder != null) {
+            ContentRequest request = generator.request(null);
+            builder.execute().done((DoneHandler) request).fail((FailHandler) request);
+        }
+    }
+
+    public void loadEntities() {
+        UserInterestsRequestGenerator userInterestsRequestGenerator =
+                new UserInterestsRequestGenerator(context);
+        ContentRequest contentRequest =
+                userInterestsRequestGenerator.request(null);
+        DeferredRequestBuilder deferredBuilder =
+                userInterestsRequestGenerator.buildRequest();
+        deferredBuilder.execute().done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+    }
+
+}

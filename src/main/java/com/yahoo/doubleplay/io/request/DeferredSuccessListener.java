@@ -1,0 +1,31 @@
+package com.yahoo.doubleplay.io.request;
+
+import com.android.volley.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Raw Listener type: the cast in onResponse throws ClassCastException if anything but a JSONObject
+ * arrives.
+ */
+class DeferredSuccessListener implements Response.Listener {
+
+    final DeferredRequestBuilder builder;
+    final d.b.a.b_2 deferred;
+
+    DeferredSuccessListener(DeferredRequestBuilder builder, d.b.a.b_2 deferred) {
+        this.builder = builder;
+        this.deferred = deferred;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        deliverResponse((JSONObject) response);
+    }
+
+    public void deliverResponse(JSONObject response) {
+        if(deferred.a()) {
+            deferred.c(response);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.yahoo.doubleplay.model;
+
+/**
+ * Marker interface for tagged entities.
+ */
+public interface Tagged {
+}

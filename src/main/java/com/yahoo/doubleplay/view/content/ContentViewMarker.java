@@ -1,0 +1,8 @@
+package com.yahoo.doubleplay.view.content;
+
+/**
+ * Has no members, so implementing it adds no behaviour.
+ */
+public interface ContentViewMarker {
+    //a marker interface
+}

@@ -1,0 +1,47 @@
+package com.yahoo.doubleplay.view.stream;
+
+import android.graphics.Bitmap;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.b.a.b.a.b_2;
+import com.b.a.b.f.a_2;
+
+/**
+ * Sets the loaded bitmap on an ImageView, tinted white for cards of type 0.
+ */
+class ImageLoadListener implements a_2 {
+  final ImageView imageView;
+  final ContentCard card;
+
+  ImageLoadListener(ContentCard card, ImageView imageView) {
+    this.card = card;
+    this.imageView = imageView;
+  }
+
+  @Override
+  public void a(String imageUri, View view) {
+  }
+
+  @Override
+  public void a(String imageUri, View view, b_2 failReason) {
+  }
+
+  @Override
+  public void a(String imageUri, View view, Bitmap loadedImage) {
+    Drawable bgImage = new BitmapDrawable(card.getResources(), loadedImage);
+    // Only type 0 cards are tinted. -1 is opaque white, and SRC_IN keeps the bitmap's alpha while
+    // replacing its colours.
+    if (card.getCardType() == 0) {
+      bgImage.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
+    }
+    imageView.setImageDrawable(bgImage);
+  }
+
+  @Override
+  public void b(String imageUri, View view) {
+  }
+}

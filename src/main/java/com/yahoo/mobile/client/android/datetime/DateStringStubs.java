@@ -1,0 +1,4 @@
+package com.yahoo.mobile.client.android.datetime;
+
+public final class DateStringStubs {
+}

@@ -1,0 +1,28 @@
+package com.yahoo.mobile.client.android.homerun.fragment;
+
+import android.graphics.drawable.Drawable;
+
+import com.yahoo.mobile.client.android.homerun.helpers.ImageCrossfader;
+
+/**
+ * Captures the category, drawable and id, so the crossfade between the two big top images uses the
+ * values from when it was posted.
+ */
+class CategoryPagerImageRunnable implements Runnable {
+    final CategoryPagerFragment fragment;
+    final String category;
+    final Drawable drawable;
+    final long id;
+
+    CategoryPagerImageRunnable(CategoryPagerFragment categoryPagerFragment, String targetCategory, Drawable targetDrawable, long targetId) {
+        fragment = categoryPagerFragment;
+        category = targetCategory;
+        drawable = targetDrawable;
+        id = targetId;
+    }
+
+    @Override
+    public void run() {
+        ImageCrossfader.crossfade(category, drawable, id, fragment.bigtopImage, fragment.bigtopImage2);
+    }
+}

@@ -1,0 +1,41 @@
+package com.yahoo.mobile.client.android.homerun.fragment;
+
+import com.yahoo.doubleplay.fragment.DoublePlayEventHandler;
+import com.yahoo.doubleplay.io.events.FiltersCountEvent;
+import com.yahoo.doubleplay.model.CategoryFilters;
+import com.yahoo.mobile.client.android.homerun.e.PositionCard;
+import com.yahoo.mobile.client.android.homerun.io.event.CategoryResultEvent;
+
+class StreamEventSubscriber extends DoublePlayEventHandler {
+
+    final StreamContentFragment contentFragment;
+
+    StreamEventSubscriber(StreamContentFragment contentFragment) {
+        super(contentFragment);
+        this.contentFragment = contentFragment;
+    }
+
+    /**
+     * Results for filters other than the feed manager's current ones are dropped. A late answer
+     * for an earlier category never replaces the visible stream.
+     */
+    public void onEventMainThread(CategoryResultEvent event) {
+        CategoryFilters filters = event.getFilters();
+        if(contentFragment.feedManager.getFilters().equals(filters)) {
+            contentFragment.onReceiveSuccess(event.getResult());
+        }
+    }
+
+    /**
+     * A "SAVED" count always becomes a position card. Any other count only reports failure, and
+     * only when it matches the current filters.
+     */
+    public void onEventMainThread(FiltersCountEvent event) {
+        CategoryFilters filters = event.getFilters();
+        if("SAVED".equals(filters.toString())) {
+            contentFragment.onReceiveSuccess(new PositionCard(event.getCount()));
+        } else if (contentFragment.feedManager.getFilters().equals(filters)) {
+            contentFragment.onInflateFailure();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.yahoo.mobile.client.android.sdk.finance;
+
+public final class R {
+}

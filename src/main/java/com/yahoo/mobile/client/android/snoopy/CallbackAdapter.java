@@ -1,0 +1,19 @@
+package com.yahoo.mobile.client.android.snoopy;
+
+import com.yahoo.uda.yi13n.aj;
+
+final class CallbackAdapter implements aj {
+    final Callback callback;
+
+    CallbackAdapter(final Callback cb) {
+        this.callback = cb;
+    }
+
+    @Override
+    public void a(final String string) {
+        // The null check lets the adapter be built with a null callback.
+        if (this.callback != null) {
+            this.callback.onResult(string);
+        }
+    }
+}

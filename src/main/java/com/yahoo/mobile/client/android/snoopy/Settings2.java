@@ -1,0 +1,46 @@
+package com.yahoo.mobile.client.android.snoopy;
+
+import android.app.Application;
+
+/**
+ * The setters write into the Tracker singleton, not into this object. They take effect even if
+ * this Settings2 is never passed to start, and they must run before start to reach the handlers
+ * built there.
+ */
+public class Settings2 {
+  protected String key;
+  protected String secret;
+  protected Environment2 environment;
+  protected Application application;
+  
+  public Settings2(String key, String secret, Environment2 environment,Application application) {
+    super();
+    this.key = key;
+    this.secret = secret;
+    this.environment = environment;
+    this.application = application;
+  }  
+  private Settings2() {
+    // Private constructor, doesn't do anything.
+  }
+  
+  public Settings2 setCookieSyncEnabled(boolean cookieSyncEnabled) {
+    Tracker.getInstance().cookieSyncEnabled = cookieSyncEnabled;
+    return this;
+  }
+
+  public Settings2 setLogLevel(LogLevel level) {
+    Tracker.getInstance().logLevel  = level;
+    return this;
+  }
+  public Settings2 setApiKey(String key) {
+    Tracker.getInstance().apiKey = key;
+    return this;
+  }
+  
+  public Settings2 setFlurryEnabled(boolean flurry) {
+    Tracker.getInstance().flurryEnabled = flurry;
+    return this;
+  }
+
+}

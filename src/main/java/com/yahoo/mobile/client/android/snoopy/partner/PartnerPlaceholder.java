@@ -1,0 +1,5 @@
+package com.yahoo.mobile.client.android.snoopy.partner;
+
+class PartnerPlaceholder {
+
+}

@@ -1,0 +1,5 @@
+package com.yahoo.mobile.client.android.soundpickerlib;
+
+public final class SoundPickerLibMarker {
+
+}

@@ -1,0 +1,19 @@
+package com.yahoo.mobile.client.android.yvideosdk;
+
+import com.yahoo.mobile.client.android.yvideosdk.ads.AdProgressListener;
+import com.yahoo.videoads.tracking.TrackingEvent;
+
+class ErrorEventListener extends AdProgressListener {
+    final PlaybackController owner;
+
+    ErrorEventListener(PlaybackController controller) {
+        super();
+        owner = controller;
+    }
+
+    @Override
+    public void onQuartile(TrackingEvent event) {
+        // Quartile events go to the owner through the controller; nothing is handled here.
+        PlaybackController.dispatchQuartileEvent(owner, event);
+    }
+}

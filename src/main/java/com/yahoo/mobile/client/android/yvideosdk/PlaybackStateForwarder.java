@@ -1,0 +1,28 @@
+package com.yahoo.mobile.client.android.yvideosdk;
+
+import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlaybackStateListener;
+
+/**
+ * A representation of a listener for changes in player playback state and pending playing changes
+ */
+class PlaybackStateForwarder implements PlaybackStateListener {
+    /**
+     * Holds no state; both callbacks pass straight to static PlaybackController handlers along
+     * with the owner.
+     */
+    final PlaybackController owner;
+
+    PlaybackStateForwarder(PlaybackController controller) {
+        owner = controller;
+    }
+
+    @Override
+    public void onPlayingChanged(boolean playing) {
+        PlaybackController.handlePlayingChanged(owner, playing);
+    }
+
+    @Override
+    public void onStateChanged(boolean canPlay, boolean isPlaying) {
+        PlaybackController.handleStateChanged(owner, canPlay, isPlaying);
+    }
+}

@@ -1,0 +1,10 @@
+package com.yahoo.mobile.client.android.yvideosdk.config;
+
+/**
+ * Ordinals follow declaration order; reordering changes any stored ordinal.
+ */
+public enum Environment2 {
+    DEVELOPMENT,
+    DOGFOOD,
+    PRODUCTION
+}

@@ -1,0 +1,22 @@
+package com.yahoo.mobile.client.android.yvideosdk.data;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.aa;
+
+/**
+ * Holds the server's "error" text and returns it from getMessage.
+ */
+class ApiError extends aa {
+
+    private final String message;
+
+    public ApiError(NetworkResponse response, String message) {
+        super(response);
+        this.message = message;
+    }
+
+    @Override
+    public String getMessage() {
+        return message;
+    }
+}

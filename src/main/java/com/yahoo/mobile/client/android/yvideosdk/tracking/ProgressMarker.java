@@ -1,0 +1,28 @@
+package com.yahoo.mobile.client.android.yvideosdk.tracking;
+
+/**
+ * Type ProgressMarker indicates values that the player reports when a video reaches certain percentages during playback.
+ */
+public enum ProgressMarker {
+    /**
+     * Percentages rise with declaration order, so ordinal order matches playback order.
+     */
+    START(0),
+    FIRST(25),
+    SECOND(50),
+    THIRD(75),
+    COMPLETE(100);
+
+    private int percent;
+
+    /**
+     * @param percent represented as int value in [0, 100]
+     */
+    ProgressMarker(int percent) {
+        this.percent = percent;
+    }
+
+    public int getPercent() {
+        return percent;
+    }
+}

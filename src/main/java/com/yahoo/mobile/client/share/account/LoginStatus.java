@@ -1,0 +1,14 @@
+package com.yahoo.mobile.client.share.account;
+
+public enum LoginStatus {
+    
+    NOT_INITIALIZED,
+    INITIALIZED,
+    FAILURE,
+    SUCCESS,
+    CAPTCHA,
+    SECOND_CHALLENGE,
+    SUPPREG,
+    LIMITED_CAPABILITIES,
+    SCRUMB_FETCH
+}

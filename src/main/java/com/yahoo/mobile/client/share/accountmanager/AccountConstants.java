@@ -1,0 +1,36 @@
+package com.yahoo.mobile.client.share.accountmanager;
+
+import android.content.Context;
+
+import com.yahoo.mobile.client.share.app.AppBase;
+
+public class AccountConstants {
+
+    public static final Character separator = ';';
+
+    /**
+     * These stay null until initKeys runs, which must happen before any of them is read.
+     */
+    public static String appIdsKey;
+    public static String yidKey;
+    public static String tokenKey;
+    public static String tokenExpiryKey;
+    public static String sslKey;
+    public static String accountKey;
+
+    public static final String accountType = AppBase.getStringValue("ACCOUNT_TYPE_FOR_AUTHENTICATOR");
+
+	public static final String amongYahooAppPermission = AppBase.getStringValue("AMONG_YAHOO_APP_PERMISSION");
+
+    // Builds the storage key names from the app's package name
+    public static final void initKeys(Context appContext) {
+        String packageName = appContext.getPackageName();
+        // Example: package "a.b" gives appIdsKey "v2a.b_appids" and yidKey "v2_a.b_yc".
+        appIdsKey = "v2" + packageName + "_appids";
+        yidKey = "v2_" + packageName + "_yc";
+        tokenKey = "v2_" + packageName + "_tc";
+        tokenExpiryKey = "v2_" + packageName + "_tce";
+        sslKey = "v2_" + packageName + "_sslc";
+        accountKey = "v2_" + packageName + "_ac";
+    }
+}

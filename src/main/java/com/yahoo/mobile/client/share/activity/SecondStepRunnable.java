@@ -1,0 +1,17 @@
+package com.yahoo.mobile.client.share.activity;
+
+/**
+ * Wraps the activity's second step so it can be posted as a Runnable.
+ */
+class SecondStepRunnable implements Runnable {
+
+    final SSOActivity activity;
+
+    SecondStepRunnable(SSOActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.secondStep();
+    }
+}

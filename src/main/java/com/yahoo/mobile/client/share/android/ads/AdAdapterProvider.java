@@ -1,0 +1,8 @@
+package com.yahoo.mobile.client.share.android.ads;
+
+/**
+ * Returned by AdEnvironment.createAdapterProvider; getAdapter yields the view adapter.
+ */
+public interface AdAdapterProvider {
+    AdViewAdapter getAdapter();
+}

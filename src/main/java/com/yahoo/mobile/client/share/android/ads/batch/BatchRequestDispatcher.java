@@ -1,0 +1,57 @@
+package com.yahoo.mobile.client.share.android.ads.batch;
+
+import com.yahoo.mobile.client.share.android.ads.AdEnvironment;
+import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
+import com.yahoo.mobile.client.share.android.ads.stream.AdStore;
+import com.yahoo.mobile.client.share.android.ads.refresh.RefreshAdBuilder;
+import com.yahoo.mobile.client.share.android.ads.stream.refresh.StreamSlotOptions;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Turns each batch into one RefreshAd request and starts it. The batch itself is the listener, so
+ * the result fans out to every merged caller.
+ */
+public class BatchRequestDispatcher {
+    private AdEnvironment manager;
+    private static int requestCounter = 0;
+
+    public BatchRequestDispatcher(AdEnvironment manager) {
+        this.manager = manager;
+    }
+
+    public void dispatch(List<RequestBatch> batches) {
+        if (batches == null || batches.size() <= 0) {
+            return;
+        }
+
+        // The environment's core must be an AdStore, and every batch key a StreamSlotOptions, or
+        // the casts throw.
+        AdStore castManager = (AdStore) manager.getAdCore();
+        for (RequestBatch b : batches) {
+            Set<AdUnitId> renditions = b.getAds();
+
+            StreamSlotOptions key = (StreamSlotOptions) b.getKey();
+
+            // The counter is static, so keys stay distinct across dispatcher instances: r1, r2,
+            // and so on.
+            requestCounter++; // unique key per request
+
+            RefreshAdBuilder builder = castManager
+                    .getAdByKey("r" + requestCounter);
+
+            builder.setAdSlot(key.getPlacementId()).setSectionId(key.getSectionId()).setListener(b);
+
+            // Renditions are set only when the batch has some; an empty or null set leaves them
+            // unset on the builder.
+            if (renditions != null && renditions.size() > 0) {
+                AdUnitId[] renditionArr = new AdUnitId[renditions.size()];
+                renditionArr = renditions.toArray(renditionArr);
+                builder.setRenditions(renditionArr);
+            }
+
+            builder.build().start4();
+        }
+    }
+}

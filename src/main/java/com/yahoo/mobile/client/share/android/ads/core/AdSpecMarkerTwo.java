@@ -1,0 +1,8 @@
+package com.yahoo.mobile.client.share.android.ads.core;
+
+/**
+ * Declares no fields or methods.
+ */
+class AdSpecMarkerTwo
+{
+}

@@ -1,0 +1,75 @@
+package com.yahoo.mobile.client.share.android.ads.core;
+
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
+
+/**
+ * Layout specific configuration data with style key options.
+ * 
+ */
+public class AdStyleState extends AdKeySettings {
+  /**
+   * Hidden in PhoneCardCpiState by a field of the same name; the methods here always read this
+   * InfoIconSettings field.
+   */
+  InfoIconSettings texts;
+
+  @Override
+  protected AdSettings newInstance() {
+    return newAdStyleState();
+  }
+
+  @Override
+  protected AdSettings copyInto(AdSettings settings) throws CloneNotSupportedException {
+    return copyAdStyleState(settings);
+  }
+
+  @Override
+  protected AdKeySettings copyAdKeySettings(AdSettings settings) throws CloneNotSupportedException {
+    return copyAdStyleState(settings);
+  }
+
+  protected AdStyleState() {}
+
+  protected AdStyleState newAdStyleState() {
+    return new AdStyleState();
+  }
+
+  protected AdStyleState copyAdStyleState(AdSettings settings) throws CloneNotSupportedException {
+    final AdStyleState copy = (AdStyleState) super.copyAdKeySettings(settings);
+    if (texts != null) {
+      copy.texts = texts.detach();
+    }
+    return copy;
+  }
+
+  public int getMaxLines2() {
+    return texts.infoIconAreaWidth;
+  }
+
+  public int getMinLines() {
+    return texts.expandAnimDuration;
+  }
+
+  /**
+   * Returns null when StringUtils.isEmpty(valueKey) holds or expandText is unset; texts itself
+   * must be non-null.
+   */
+  public String getStyleValue(String valueKey) {
+    if (!StringUtils.isEmpty(valueKey) && texts.expandText != null) {
+      return texts.expandText.get(valueKey);
+    } else
+      return null;
+  }
+
+
+  /**
+   * Follows the same null rules as getStyleValue, but looks the style up in collapseText.
+   */
+  public String getStyleText(String style) {
+    if (!StringUtils.isEmpty(style) && texts.collapseText != null) {
+      return texts.collapseText.get(style);
+    } else
+      return null;
+  }
+
+}

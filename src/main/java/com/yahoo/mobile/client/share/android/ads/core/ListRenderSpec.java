@@ -1,0 +1,80 @@
+package com.yahoo.mobile.client.share.android.ads.core;
+
+/**
+ * AdStyleState plus LearnMoreSettings text; ListRenderSettings.newListSpec creates it.
+ */
+public class ListRenderSpec
+    extends AdStyleState
+    implements TextProvider
+{
+    LearnMoreSettings renderData;
+
+    // AdSettings2 contract:
+    @Override
+    protected AdSettings2 createInstance()
+    {
+        return copyList();
+    }
+
+    @Override
+    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException
+    {
+        return copyIntoListSpec(target);
+    }
+
+    /**
+     * The AdSettings and AdStyleState copy hooks both route here, so each one copies renderData
+     * too.
+     */
+    @Override
+    protected AdSettings copyIntoAdSettings(AdSettings2 target) throws CloneNotSupportedException
+    {
+        return copyIntoListSpec(target);
+    }
+
+    @Override
+    protected AdStyleState copyIntoStyleState(AdSettings2 target) throws CloneNotSupportedException
+    {
+        return copyIntoListSpec(target);
+    }
+
+    @Override
+    protected AdStyleState newStyleState()
+    {
+        return copyList();
+    }
+
+    ListRenderSpec()
+    {
+        super();
+    }
+    
+    // custom logic:
+    protected ListRenderSpec copyList()
+    {
+        return new ListRenderSpec();
+    }
+    
+    protected ListRenderSpec copyIntoListSpec(AdSettings2 target) throws CloneNotSupportedException
+    {
+        // super reaches AdStyleState's own copy, so the style state is copied first without
+        // recursing back.
+        ListRenderSpec copy = (ListRenderSpec) super.copyIntoStyleState(target);
+        
+        if (renderData != null) {
+            copy.renderData = renderData.duplicate();
+        }
+        
+        return copy;
+    }
+
+    @Override
+    public String getText(String locale){
+        return lookupLocalized(renderData.localizedText, locale);
+    }
+
+    @Override
+    public int getPriority(){
+        return renderData.textColor;
+    }
+}

@@ -1,0 +1,54 @@
+package com.yahoo.mobile.client.share.android.ads.core.loader;
+
+import com.yahoo.mobile.client.share.android.ads.core.AdContext;
+import com.yahoo.mobile.client.share.android.ads.core.AdSource;
+import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
+
+/**
+ * Base for load, error and click callbacks. Every hook has an empty body, so a subclass overrides
+ * only the events it needs.
+ */
+public abstract class AdListener {
+   /**
+    * Context given at construction; subclasses read it directly.
+    */
+   protected AdContext adManager;
+
+   public AdListener(AdContext adManager) {
+      this.adManager = adManager;
+   }
+
+   public void onLoad(AdSource info, 
+                      int position, 
+                      String audienceId, 
+                      String placementKey,
+                      boolean refresh) {}
+   
+   /**
+    * Same as onLoad plus whether the ad was rendered. Neither calls the other, so overriding one
+    * does not cover the other.
+    */
+   public void onLoadWithFlag(AdSource info, 
+                              int position, 
+                              String audienceId, 
+                              String placementKey,
+                              boolean refresh,
+                              boolean adRendered) {}
+   
+   public void onLoadFromAd(AdUnit adGroup, 
+                            int position, 
+                            String audienceId, 
+                            String placementKey,
+                            boolean refresh) {}
+
+   public void onError(AdSource placementInfo, 
+                       int position, 
+                       String audienceId, 
+                       boolean refresh) {}
+
+   public void onClick(AdSource placementInfo, 
+                          int position, 
+                          String audienceId, 
+                          String placementKey,
+                          boolean refresh) {}
+}

@@ -1,0 +1,19 @@
+package com.yahoo.mobile.client.share.android.ads.stream;
+
+import com.yahoo.mobile.client.share.android.ads.core.AdContext;
+import com.yahoo.mobile.client.share.android.ads.refresh.RefreshAdBuilder;
+
+import org.json.JSONArray;
+
+/**
+ * Interface implemented by the stream ad store object.
+ */
+public interface AdStore extends AdContext {
+
+    /**
+     * Returns the builder stored under key in this store.
+     */
+    public RefreshAdBuilder getAdByKey(String key);
+
+    public JSONArray toJsonArray();
+}

@@ -1,0 +1,21 @@
+package com.yahoo.mobile.client.share.logging;
+
+final class LoggingExceptionHandler implements Thread.UncaughtExceptionHandler {
+
+    final Thread.UncaughtExceptionHandler defaultHandler;
+
+    LoggingExceptionHandler(Thread.UncaughtExceptionHandler dEh) {
+        this.defaultHandler = dEh;
+    }
+
+    @Override
+    public void uncaughtException(Thread t, Throwable e) {
+
+        String tag = t.getName() + '-' + t.getId();
+        AppLog.error2(tag, "UNCAUGHT EXCEPTION", e);
+
+        // execute default, which may kill the app
+        defaultHandler.uncaughtException(t, e);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.yahoo.mobile.client.share.search.api;
+
+/**
+ * SearchView2 receives one of these through setSearchController.
+ */
+public interface SearchController {
+    void reset();
+    boolean isEnabled();
+}

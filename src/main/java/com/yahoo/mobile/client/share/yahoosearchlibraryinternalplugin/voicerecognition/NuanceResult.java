@@ -1,0 +1,26 @@
+package com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.voicerecognition;
+
+import com.nuance.a.a.f;
+import com.yahoo.mobile.client.share.search.api.SearchItem;
+
+// Wraps a Nuance callback value as a SearchItem.
+class NuanceResult extends SearchItem {
+    final f result;
+    final NuanceRecognizer recognizer;
+
+    NuanceResult(NuanceRecognizer recognizer, f result) {
+        this.recognizer = recognizer;
+        this.result = result;
+    }
+
+    @Override
+    public String getText() {
+        return result.b();
+    }
+
+    @Override
+    public int getType() {
+        // Only the value 5 maps to type 1. Every other value gives 0.
+        return result.a() == 5 ? 1 : 0;
+    }
+}

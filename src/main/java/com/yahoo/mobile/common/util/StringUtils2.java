@@ -1,0 +1,68 @@
+package com.yahoo.mobile.common.util;
+
+public final class StringUtils2 {
+    public static boolean isBlank(CharSequence pString) {
+        boolean isBlank = false;
+
+        if (null != pString) {
+            int length = pString.length();
+            if (0 != length) {
+                for (int i = 0; i < length; i++) {
+                    if (!Character.isWhitespace(pString.charAt(i))) {
+                        return false;
+                    }
+                }
+                isBlank = true;
+            } else {
+                isBlank = true;
+            }
+        } else {
+            isBlank = true;
+        }
+
+        return isBlank;
+    }
+
+    /**
+     * <p>
+     * <p>
+     * Checks if a CharSequence is not empty (""), not null and not whitespace only.
+     * </p>
+     * <p>
+     * <p>
+     * <pre>
+     * StringUtils2.isNotBlank(null)      = false
+     * StringUtils2.isNotBlank(&quot;&quot;)        = false
+     * StringUtils2.isNotBlank(' ')       = false
+     * StringUtils2.isNotBlank(&quot;bob&quot;)     = true
+     * StringUtils2.isNotBlank(' bob  ')  = true
+     * </pre>
+     * <p>
+     * </p>
+     *
+     * @param pString the CharSequence to check, may be null
+     * @return <code>true</code> if the CharSequence is
+     * not empty and not null and not whitespace
+     */
+    public static boolean isNotBlank(CharSequence pString) {
+        return !isBlank(pString);
+    }
+
+    /**
+     * Shared static instance that escape() uses for every call.
+     */
+    public static final CharSequenceTranslator escaper = new CompositeTranslator(
+            new LookupTranslator(EscapeSets.basicEscapes()),
+            new LookupTranslator(EscapeSets.latin1Escapes()),
+            new LookupTranslator(EscapeSets.extendedEscapes()),
+            new NumericEntityUnescaper()
+    );
+
+    /**
+     * A null input returns null, because translate(CharSequence) returns null for null.
+     */
+    public static final String escape(String pString) {
+        return escaper.translate(pString);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.yahoo.platform.mobile.crt.service.push;
+
+/*
+ * Server environment configuration.
+ */
+public enum Environment2
+{
+   @Deprecated
+   Integration,
+
+   Stage,
+   Product,
+
+   /**
+    * PushClientFactory routes by ordinal: GCM_Integration and everything after it mean GCM, so
+    * keep this order.
+    */
+   @Deprecated
+   GCM_Integration,
+
+   GCM_Stage,
+   GCM_Product
+}

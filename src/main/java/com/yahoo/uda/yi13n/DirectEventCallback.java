@@ -1,0 +1,31 @@
+package com.yahoo.uda.yi13n;
+
+/*===============================================
+ * DirectEventCallback
+ */
+class DirectEventCallback implements ResultCallback {
+	final YI13NClient client;
+	final long timestamp;
+	final EventPayload event; 
+	final int flags;
+	
+	DirectEventCallback(YI13NClient client, long timestamp, EventPayload event, int flags){
+		this.client = client;
+		this.timestamp = timestamp;
+		this.event = event;
+		this.flags = flags;
+	}
+	/**
+	 * The event is sent only once a non-empty bcookie arrives; otherwise it is dropped, with a log
+	 * line if logging is on. The error code is not read.
+	 */
+	public void onResult(final String bcookie, ErrorCode e) {
+		if (Utils.isNullOrEmpty(bcookie)){
+			if(YI13NClient.getInstance().isLoggingEnabled()){
+				Logger.log("YI13N Error : bcookie not able to be retrieved. logDirectEvent failed");
+			}
+		}else{
+			AnalyticsSender.getInstance().logAsync(timestamp, event, flags, bcookie);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.yahoo.uda.yi13n;
+
+/**
+ * Calls logDirect up to three times back to back, with no delay, and stops at the first true.
+ */
+class SendRetryTask implements Runnable {
+	
+	SendRetryTask(AnalyticsSender proxy, long eventTime, EventPayload pageParams, int waitTime, String adClick) {
+		this.proxy = proxy;		
+		this.timestamp = eventTime;
+		this.params = pageParams;
+		this.type = waitTime;
+		this.payload = adClick;
+	}
+
+	@Override
+	public void run() {
+		// retry for up to 3 times
+		for (int i=0; i<3; i++) {
+			if (proxy.logDirect(timestamp, params, type, payload)) {
+				return;
+			}
+		}
+	}
+		
+	final AnalyticsSender proxy;
+	final long timestamp;
+	final EventPayload params;
+	final int type;
+	final String payload;
+}
