@@ -4,29 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yahoo.mobile.common.util.StringUtils2;
-
 /**
- * Receives broadcasts carrying content ids and passes them on to the news notification manager.
+ * Forwards the content id even when it is missing or blank.
  */
 class ContentIdReceiver extends BroadcastReceiver {
 
     final NewsNotificationManager manager;
 
-    ContentIdReceiver(NewsNotificationManager manager) {
+    ContentIdReceiver(NewsNotificationManager manager){
         this.manager = manager;
     }
 
-    /**
-     * Blank or missing ids are ignored, so the manager refreshes only when the broadcast carries
-     * content ids.
-     */
     @Override
     public void onReceive(Context context, Intent intent) {
-        String contentIds = intent.getStringExtra("key_content_ids");
-        if (StringUtils2.isNotBlank(contentIds)) {
-            this.manager.refreshStreams(contentIds);
-        }
+        String contentId = intent.getStringExtra(NewsNotificationIntentService.KEY_CONTENT_ID);
+        manager.notifyNewsUpdate(contentId);
     }
-
 }

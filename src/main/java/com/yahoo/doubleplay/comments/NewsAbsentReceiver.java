@@ -20,21 +20,3 @@ class NewsAbsentReceiver extends BroadcastReceiver {
         manager.notifyNewsAbsent();
     }
 }
-
-/**
- * Forwards the content id even when it is missing or blank.
- */
-class ContentIdReceiver extends BroadcastReceiver {
-
-    final NewsNotificationManager manager;
-
-    ContentIdReceiver(NewsNotificationManager manager){
-        this.manager = manager;
-    }
-
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        String contentId = intent.getStringExtra(NewsNotificationIntentService.KEY_CONTENT_ID);
-        manager.notifyNewsUpdate(contentId);
-    }
-}
