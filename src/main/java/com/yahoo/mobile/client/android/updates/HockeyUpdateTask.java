@@ -62,7 +62,7 @@ public class HockeyUpdateTask extends a_2 {
         if (AppBase.getBoolean("ENABLE_HOCKEY")) {
             if (runningTask == null || runningTask.isCancelled() || runningTask.getStatus() == AsyncTask.Status.FINISHED) {
                 // Build and execute
-                runningTask = new HockeyUpdateTask(activity, AppBase.getString("HOCKEY_SERVER"), null, isManual);
+                runningTask = new HockeyUpdateTask(activity, AppBase.getStringValue("HOCKEY_SERVER"), null, isManual);
                 // An AsyncTask can execute only once, which is why each new check builds a fresh
                 // instance.
                 runningTask.execute();

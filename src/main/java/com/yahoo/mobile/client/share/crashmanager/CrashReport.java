@@ -6,7 +6,9 @@ import com.yahoo.mobile.client.http.multipart.MultipartUpload;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.client.share.util.Utils;
 
-import d.a.v;
+import org.acra.collector.CrashReportData;
+
+import org.acra.ReportField;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,13 +28,13 @@ class CrashReport {
   /**
    * When minidumpPath is set, the raw part is the gzipped dump file and no uptime is reported.
    */
-  private d.a.b.d report;
+  private CrashReportData report;
 
-  public CrashReport(d.a.b.d report) {
+  public CrashReport(CrashReportData report) {
     this(report, null);
   }
 
-  public CrashReport(d.a.b.d report, String minidumpPath) {
+  public CrashReport(CrashReportData report, String minidumpPath) {
     if (report == null) {
       throw new IllegalArgumentException("Must provide non-null report");
     }
@@ -40,7 +42,7 @@ class CrashReport {
     this.minidumpPath = minidumpPath;
   }
 
-  public String getField(v field) {
+  public String getField(ReportField field) {
     return this.report.get(field);
   }
 
@@ -50,7 +52,7 @@ class CrashReport {
 
   public boolean isSilent() {
     // Any non-null value marks the report silent, whatever its text.
-    boolean ret = (getField(v.IS_SILENT) != null);
+    boolean ret = (getField(ReportField.IS_SILENT) != null);
     return ret;
   }
 
@@ -68,14 +70,14 @@ class CrashReport {
       uploadBytes = CrashReportUtils.gzipFile(new File(minidumpPath));
     } else {
       // A null STACK_TRACE throws here, and buildUpload turns that into a null upload.
-      uploadBytes = CrashReportUtils.gzip(getField(v.STACK_TRACE).getBytes("UTF-8"));
+      uploadBytes = CrashReportUtils.gzip(getField(ReportField.STACK_TRACE).getBytes("UTF-8"));
     }
     return uploadBytes;
   }
 
   public byte[] readCustomData() throws IOException {
     byte[] uploadBytes;
-    String customData = getField(v.CUSTOM_DATA);
+    String customData = getField(ReportField.CUSTOM_DATA);
     // Null or empty custom data yields null rather than an empty gzip stream.
     if (Utils.isEmptyString(customData)) {
       uploadBytes = null;
@@ -89,7 +91,7 @@ class CrashReport {
   public String getUptime() {
     String uptimeString = null;
     if (!isMinidump()) {
-      long uptime = CrashReportUtils.millisBetween(getField(v.USER_APP_START_DATE), getField(v.USER_CRASH_DATE));
+      long uptime = CrashReportUtils.millisBetween(getField(ReportField.USER_APP_START_DATE), getField(ReportField.USER_CRASH_DATE));
 
       // Negative spans are not reported.
       if (uptime >= 0) {
@@ -149,17 +151,17 @@ class CrashReport {
     meta.put("proguard_mapping_id", sessionId);
 
     meta.put("app_uptime", getUptime());
-    meta.put("app_package_name", getField(v.PACKAGE_NAME));
-    meta.put("app_version_code", getField(v.APP_VERSION_CODE));
-    meta.put("app_version_name", getField(v.APP_VERSION_NAME));
-    meta.put("hw_model", getField(v.PHONE_MODEL));
-    meta.put("install_id", getField(v.INSTALLATION_ID));
+    meta.put("app_package_name", getField(ReportField.PACKAGE_NAME));
+    meta.put("app_version_code", getField(ReportField.APP_VERSION_CODE));
+    meta.put("app_version_name", getField(ReportField.APP_VERSION_NAME));
+    meta.put("hw_model", getField(ReportField.PHONE_MODEL));
+    meta.put("install_id", getField(ReportField.INSTALLATION_ID));
     // JSONObject.put with a null value removes the key. So is_silent is either "true" or absent,
     // and app_uptime and other null fields are left out the same way.
     meta.put("is_silent", isSilent() ? "true" : null);
-    meta.put("os_build", getField(v.BUILD));
-    meta.put("os_version", getField(v.ANDROID_VERSION));
-    meta.put("report_id", getField(v.REPORT_ID));
+    meta.put("os_build", getField(ReportField.BUILD));
+    meta.put("os_version", getField(ReportField.ANDROID_VERSION));
+    meta.put("report_id", getField(ReportField.REPORT_ID));
     meta.put("username", username);
 
     String metaString = meta.toString();

@@ -7,6 +7,9 @@ import android.util.Log;
 import com.yahoo.mobile.client.http.multipart.MultipartUpload;
 import com.yahoo.mobile.client.share.logging.AppLog;
 
+import org.acra.collector.CrashReportData;
+import org.acra.sender.ReportSender;
+
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -27,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Queues reports, saves them to device, and eventually sends them. Also backs off from sending too many reports.
  */
-class CrashReportSender implements d.a.e.h {
+class CrashReportSender implements ReportSender {
   /**
    * All send attempts run on this one thread, so reports are uploaded one at a time.
    */
@@ -73,7 +76,7 @@ class CrashReportSender implements d.a.e.h {
    * Report sender callback of the crash reporting library: queues the report.
    */
   @Override
-  public void a(Context context, d.a.b.d crashlyticsReport) {
+  public void send(Context context, CrashReportData crashlyticsReport) {
     enqueueReport(new CrashReport(crashlyticsReport));
   }
 
@@ -103,7 +106,7 @@ class CrashReportSender implements d.a.e.h {
       sessionId = CrashReportUtils.readBuildUuid();
       tempFilesCleaned = true;
       for (String fileName : CrashReportUtils.listFilesWithSuffix(reportDir, ".ycrashtmp")) {
-        CrashReportUtils.deleteFileAt(fileName);
+        CrashReportUtils.deleteFile(new File(reportDir, fileName));
       }
     }
     if (!identifierLoaded) {

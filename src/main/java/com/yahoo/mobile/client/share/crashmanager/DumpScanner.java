@@ -5,6 +5,10 @@ import android.util.Log;
 
 import com.yahoo.mobile.client.share.logging.AppLog;
 
+import org.acra.ACRA;
+import org.acra.collector.CrashReportData;
+import org.acra.collector.CrashReportDataFactory;
+
 import java.io.File;
 
 class DumpScanner {
@@ -22,7 +26,7 @@ class DumpScanner {
   /**
    * Builds the report data for the minidumps.
    */
-  private final d.a.b.e reportBuilder;
+  private final CrashReportDataFactory reportBuilder;
 
   /**
    * dumpPath must be non-null too, since new File(null) throws NullPointerException.
@@ -38,7 +42,7 @@ class DumpScanner {
 
     dumpDir = new File(dumpPath);
     // Built once, with CrashReportUtils.now() taken at construction, and reused for every dump.
-    reportBuilder = new d.a.b.e(app, d.a.a.b(), CrashReportUtils.now(), null);
+    reportBuilder = new CrashReportDataFactory(app, ACRA.getACRASharedPreferences(), CrashReportUtils.now(), null);
   }
 
   public void processDumps() {
@@ -59,7 +63,7 @@ class DumpScanner {
     }
 
     try {
-      d.a.b.d crashlyticsReport = reportBuilder.a(null, null, null, false, null);
+      CrashReportData crashlyticsReport = reportBuilder.createCrashData(null, null, null, false, null);
       CrashReport ycmReport = new CrashReport(crashlyticsReport, dumpFile.getAbsolutePath());
       sender.enqueueReport(ycmReport);
     } catch (Exception e) {

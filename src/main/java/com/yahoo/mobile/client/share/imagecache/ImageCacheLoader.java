@@ -504,7 +504,7 @@ public class ImageCacheLoader implements ImageCache {
                     if (bitmap == null && !opt.isStreamEnabled()) {
 
                         try {
-                            AppLog.errorMessage("ImageCacheLoader", "Unable to read cache entry. Delete");
+                            AppLog.error("ImageCacheLoader", "Unable to read cache entry. Delete");
                             this.diskCache.remove(diskKey);
                         } catch (IOException e) {
                             AppLog.error("ImageCacheLoader", "Error deleting cache entry",e);
@@ -522,7 +522,7 @@ public class ImageCacheLoader implements ImageCache {
 
         } else {
             if (AppLog.level <= 6) {
-                AppLog.errorMessage("ImageCacheLoader", "LRU Disk Cache not initialized. Cache not used.");
+                AppLog.error("ImageCacheLoader", "LRU Disk Cache not initialized. Cache not used.");
             }
         }
         if (!diskCacheHit) {
