@@ -1,9 +1,6 @@
 package com.yahoo.mobile.client.android.snoopy;
 
-import com.yahoo.uda.yi13n.ai;
-import com.yahoo.uda.yi13n.am;
-import com.yahoo.uda.yi13n.ao;
-import com.yahoo.uda.yi13n.y;
+import com.yahoo.uda.yi13n.YI13NClient;
 
 import org.apache.http.cookie.Cookie;
 
@@ -16,11 +13,11 @@ public class BCookieHelper {
     public static String cookieName = "bcookie";
 
     public static String getBcookie() {
-        return y.d().q();
+        return YI13NClient.getInstance().getBcookie();
     }
 
     public static Cookie getCookie() {
-        return y.d().r();
+        return YI13NClient.getInstance().getBcookieCookie();
     }
 
     /**
@@ -30,20 +27,20 @@ public class BCookieHelper {
      */
     public static void registerCookieCallback(final CookieCallback callback) {
         // A null callback is passed on as a null listener and is not wrapped in an adapter.
-        ai listener = null;
+        com.yahoo.uda.yi13n.ResultCallback listener = null;
         if (callback != null) {
             listener = new CookieListenerAdapter(callback);
         }
-        y.d().a(listener);
+        YI13NClient.getInstance().fetchData(listener);
     }
 
     public static void registerErrorCallback(final String key, final ErrorCallback callback) {
         // As with the cookie callback, a null callback is passed on unwrapped as a null listener.
-        am listener = null;
+        com.yahoo.uda.yi13n.ErrorCallback listener = null;
         if (callback != null) {
             listener = new ErrorListenerAdapter(callback);
         }
-        y.d().a(key, listener);
+        YI13NClient.getInstance().setPromotedV4Bcookie(key, listener);
     }
 
     /**
@@ -52,7 +49,7 @@ public class BCookieHelper {
      * @param key key of the global parameter.
      */
     public static void removeGlobalParam(final String key) {
-        y.d().f(key);
+        YI13NClient.getInstance().setAoCookie(key);
         // Only removal resyncs Tracker cookies, and setGlobalParam does not.
         Tracker.getInstance().syncCookies();
     }
@@ -64,7 +61,7 @@ public class BCookieHelper {
      * @param value value of the global parameter (as String)
      */
     public static void setGlobalParam(final String key, final String value) {
-        y.d().a(key, value);
+        YI13NClient.getInstance().setCookie(key, value);
     }
 
     /**
@@ -73,14 +70,14 @@ public class BCookieHelper {
      * @return current tracking Id.
      */
     public static String getTrackingId() {
-        return y.d().t();
+        return YI13NClient.getInstance().getEffectiveAoCookie();
     }
 
     /**
      * Reports whether bcookie is enabled.
      */
     public static boolean isEnabled() {
-        return y.d().u();
+        return YI13NClient.getInstance().isAdsOptedOut();
     }
 
     /**
@@ -88,7 +85,7 @@ public class BCookieHelper {
      * constant not listed becomes SNOOPY_ERR_UNKNOWN_YI13N_ERROR, which is kept apart from
      * SNOOPY_ERR_UNKNOWN.
      */
-    static ErrorCode toSnoopyError(final ao yi13NErr) {
+    static ErrorCode toSnoopyError(final com.yahoo.uda.yi13n.ErrorCode yi13NErr) {
         ErrorCode error = null;
         // This guard is needed because switching on a null enum throws NullPointerException.
         if (yi13NErr != null) {

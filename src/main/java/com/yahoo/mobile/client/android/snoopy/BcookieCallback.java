@@ -16,7 +16,7 @@ class BcookieCallback implements CookieCallback {
     }
     
     @Override
-    public void onCookie(String bcookie, ErrorCode error) {
+    public void onCookieReceived(String bcookie, ErrorCode error) {
       Map<String,Object> params = new HashMap<String,Object>();
       if (bcookie != null) {
         params.put("bcookie", bcookie);

@@ -1,8 +1,8 @@
 package com.yahoo.mobile.client.android.snoopy;
 
-import com.yahoo.uda.yi13n.aj;
+import com.yahoo.uda.yi13n.StringCallback;
 
-final class CallbackAdapter implements aj {
+final class CallbackAdapter implements StringCallback {
     final Callback callback;
 
     CallbackAdapter(final Callback cb) {
@@ -10,7 +10,7 @@ final class CallbackAdapter implements aj {
     }
 
     @Override
-    public void a(final String string) {
+    public void onValue(final String string) {
         // The null check lets the adapter be built with a null callback.
         if (this.callback != null) {
             this.callback.onResult(string);

@@ -1,9 +1,8 @@
 package com.yahoo.mobile.client.android.snoopy;
 
-import com.yahoo.uda.yi13n.ai;
-import com.yahoo.uda.yi13n.ao;
+import com.yahoo.uda.yi13n.ResultCallback;
 
-final class CookieListenerAdapter implements ai {
+final class CookieListenerAdapter implements ResultCallback {
     CookieListenerAdapter(final CookieCallback callback) {
         super();
         this.callback = callback;
@@ -15,9 +14,9 @@ final class CookieListenerAdapter implements ai {
      * A null YI13N error reaches the callback as a null ErrorCode beside the bcookie.
      */
     @Override
-    public void a(final String bcookie, final ao yi13NErr) {
+    public void onResult(final String bcookie, final com.yahoo.uda.yi13n.ErrorCode yi13NErr) {
         final ErrorCode error = BCookieHelper.toSnoopyError(yi13NErr);
 
-        callback.onResult(bcookie, error);
+        callback.onCookieReceived(bcookie, error);
     }
 }

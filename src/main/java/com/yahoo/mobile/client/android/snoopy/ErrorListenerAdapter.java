@@ -1,9 +1,8 @@
 package com.yahoo.mobile.client.android.snoopy;
 
-import com.yahoo.uda.yi13n.am;
-import com.yahoo.uda.yi13n.ao;
 
-final class ErrorListenerAdapter implements am {
+
+final class ErrorListenerAdapter implements com.yahoo.uda.yi13n.ErrorCallback {
     ErrorListenerAdapter(final ErrorCallback callback) {
         super();
         this.callback = callback;
@@ -12,9 +11,9 @@ final class ErrorListenerAdapter implements am {
     final ErrorCallback callback;
 
     @Override
-    public void a(final ao yi13NErr) {
+    public void onError(final com.yahoo.uda.yi13n.ErrorCode yi13NErr) {
         final ErrorCode error = BCookieHelper.toSnoopyError(yi13NErr);
-        callback.onError(error);
+        callback.onCompleted(error);
         // Cookies are resynced only when no error was reported, and only after the callback has
         // run.
         if (yi13NErr == null) {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class FlurryReporter implements EventHandler {
 
-    private Environment2 errorSink;
+    private Environment errorSink;
 
     /**
      * Setup a Flurry reporter with given context and API key
@@ -21,7 +21,7 @@ public class FlurryReporter implements EventHandler {
      * @param errorSink
      * @param isPulseEnabled
      */
-    public FlurryReporter(Context context, String key, LogLevel logLevel, Environment2 errorSink, boolean isPulseEnabled) {
+    public FlurryReporter(Context context, String key, LogLevel logLevel, Environment errorSink, boolean isPulseEnabled) {
         super();
         this.errorSink = errorSink;
         // Without a key the error goes to errorSink and FlurryAgent is neither configured nor
@@ -108,6 +108,16 @@ public class FlurryReporter implements EventHandler {
             prm.put(key, String.valueOf(value));
         }
         FlurryAgent.logEvent("GlobalParam", prm);
+    }
+
+    @Override
+    public void logBatchParam(String key, String value) {
+        setGlobalParam(key, value);
+    }
+
+    @Override
+    public void logBatchInt(String key, Integer value) {
+        setGlobalParam(key, value);
     }
 
     @Override

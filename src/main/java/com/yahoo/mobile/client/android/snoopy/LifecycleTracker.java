@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.yahoo.mobile.client.android.snoopy.logging.EventLog;
 import com.yahoo.mobile.client.android.snoopy.util.MultiProcessCheck;
 import com.yahoo.mobile.client.android.snoopy.util.Utils;
-import com.yahoo.uda.yi13n.y;
+import com.yahoo.uda.yi13n.YI13NClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +75,7 @@ public class LifecycleTracker extends Observable {
         // 0 is the default when nothing is stored yet.
         if (fvisitts == 0) {
             // No first visit time stored yet, so this is the first start
-            fvisitts = y.d().j();
+            fvisitts = YI13NClient.getInstance().getFvCount();
             // A non-positive value falls back to the current time in whole seconds, e.g.
             // 1700000000123 ms becomes 1700000000.
             if (fvisitts <= 0) {

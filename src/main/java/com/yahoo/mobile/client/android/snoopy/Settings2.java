@@ -10,10 +10,10 @@ import android.app.Application;
 public class Settings2 {
   protected String key;
   protected String secret;
-  protected Environment2 environment;
+  protected Environment environment;
   protected Application application;
   
-  public Settings2(String key, String secret, Environment2 environment,Application application) {
+  public Settings2(String key, String secret, Environment environment,Application application) {
     super();
     this.key = key;
     this.secret = secret;

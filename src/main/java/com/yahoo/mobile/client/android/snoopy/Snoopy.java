@@ -1,21 +1,21 @@
 package com.yahoo.mobile.client.android.snoopy;
 
-import com.yahoo.uda.yi13n.aj;
-import com.yahoo.uda.yi13n.y;
+import com.yahoo.uda.yi13n.StringCallback;
+import com.yahoo.uda.yi13n.YI13NClient;
 
 public class Snoopy {
     static public void start() {
-        y.d().h();
+        YI13NClient.getInstance().flush();
     }
 
     /**
      * A null callback is handed on as a null listener and is not wrapped.
      */
     static public void setCallback(final Callback callback) {
-        aj listener = null;
+        StringCallback listener = null;
         if (callback != null) {
             listener = new CallbackAdapter(callback);
         }
-        y.d().a(listener);
+        YI13NClient.getInstance().fetchBcookie(listener);
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 public class SnoopyManager {
 
-    Environment2 environment;
+    Environment environment;
     String version;
     List<EventHandler> listeners;
     String flurryId;
@@ -22,11 +22,11 @@ public class SnoopyManager {
     /**
      * Public entry point; always runs partner setup on a background thread.
      */
-    public SnoopyManager(Context ctx, List<EventHandler> listeners, Environment2 environment, LogLevel logLevel, String flurryId) {
+    public SnoopyManager(Context ctx, List<EventHandler> listeners, Environment environment, LogLevel logLevel, String flurryId) {
        this(ctx, listeners, environment, logLevel, flurryId, false);
 	}
 
-    SnoopyManager(Context ctx, List<EventHandler> listeners, Environment2 environment, LogLevel logLevel, String flurryId, boolean testMode) {
+    SnoopyManager(Context ctx, List<EventHandler> listeners, Environment environment, LogLevel logLevel, String flurryId, boolean testMode) {
         this.environment = environment;
         // Sent with every batch as "snsdkver".
         this.version = "3.1.2";

@@ -12,7 +12,9 @@ import com.yahoo.mobile.client.android.snoopy.debug.DebugLog2;
 import com.yahoo.mobile.client.android.snoopy.logging.EventLog;
 import com.yahoo.mobile.client.android.snoopy.util.MultiProcessCheck;
 import com.yahoo.mobile.client.android.snoopy.util.Utils;
-import com.yahoo.uda.yi13n.an;
+import com.yahoo.uda.yi13n.EventParams;
+import com.yahoo.uda.yi13n.PageParams;
+import com.yahoo.uda.yi13n.YI13NClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +31,7 @@ public class Tracker extends Observable {
    */
   private static volatile Tracker instance = null;
   private static final Object lock = new Object();  
-  protected Environment2 environment;
+  protected Environment environment;
   private List<EventHandler> handlers;
 
   private LifecycleTracker dispatcher;
@@ -92,7 +94,7 @@ public class Tracker extends Observable {
    * @param environment
    * @param application
    */
-  public synchronized void   start(final String appKey, final String appSecret, Environment2 environment, Application application){
+  public synchronized void   start(final String appKey, final String appSecret, Environment environment, Application application){
     // Drop this and do nothing if start is already called.
     if (started) {
       // Only a completed start sets started. The early returns below leave it false, so start can
@@ -101,7 +103,7 @@ public class Tracker extends Observable {
     }
     
     // Default to production if no environment is given.
-    Environment2 e = environment == null ? Environment2.PRODUCTION : environment;
+    Environment e = environment == null ? Environment.PRODUCTION : environment;
     // The environment is stored before validation so that logException and isInitialized see it.
     // In DEVELOPMENT, later calls after a failed start throw.
     this.environment = e;
@@ -157,8 +159,8 @@ public class Tracker extends Observable {
     Log.d("$NPY", "Start method of $NPY called");
     // In DEVELOPMENT with log level Basic or higher, the fetched bcookie is logged back as a
     // "bcookie" event.
-    if (logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue() && this.environment == Environment2.DEVELOPMENT) {
-      BCookieHelper.fetchBcookie(new BcookieCallback(this));
+    if (logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue() && this.environment == Environment.DEVELOPMENT) {
+      BCookieHelper.registerCookieCallback(new BcookieCallback(this));
     }
   }
 
@@ -197,8 +199,8 @@ public class Tracker extends Observable {
 
     // Dispatch the events to the target.
     for (EventHandler handler : handlers) {
-      if ((handler.getDestination() & target) != 0) {
-        handler.handleEvent(event);
+      if ((handler.getPriority() & target) != 0) {
+        handler.logEvent(event);
         // Observers are notified once for each YiForwarder that received the event, and only for
         // screen views.
         if (handler instanceof YiForwarder) {
@@ -257,8 +259,8 @@ public class Tracker extends Observable {
     // Timing starts before any handler sees the event.
     event.start();
     for (EventHandler handler : handlers) {
-      if((handler.getDestination() & target) != 0)
-        handler.handleEvent(event);
+      if((handler.getPriority() & target) != 0)
+        handler.logEvent(event);
     }
   }
   public void endTimedEvent(String event_name, boolean user_clicked_event, Map<String,Object> params, int target){
@@ -272,8 +274,8 @@ public class Tracker extends Observable {
     // The end event always carries adjustedtime 0.
     TimedEvent event = new TimedEvent(EventType.TIMED_END, event_name, 0,params,true);
     for (EventHandler handler : handlers) {
-      if((handler.getDestination() & target) != 0)
-        handler.handleEvent(event);
+      if((handler.getPriority() & target) != 0)
+        handler.logEvent(event);
     }
   }
   public void logEvent(String name,long adjustedtime, boolean userGenerated, Map<String,Object> params,int target) {
@@ -307,11 +309,11 @@ public class Tracker extends Observable {
     // "tsrc", "_pnr" and "_dtr" go to com.yahoo.uda.yi13n.y, not to the handlers. "prop" is
     // accepted only by the Integer overload. A null key falls through to every handler.
     if (key != null && key.equals("tsrc")) {
-      com.yahoo.uda.yi13n.y.d().c(value);
+      YI13NClient.getInstance().setSource(value);
     } else if (key != null && key.equals("_pnr")) {
-      com.yahoo.uda.yi13n.y.d().d(value);
+      YI13NClient.getInstance().setPnr(value);
     } else if (key != null && key.equals("_dtr")) {
-      com.yahoo.uda.yi13n.y.d().e(value);
+      YI13NClient.getInstance().setDtr(value);
     } else if (key != null && key.equals("prop")) {
       if (logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
         Log.d("$NPY", "Global param " + key + " not set! The value should be an Integer");
@@ -339,7 +341,7 @@ public class Tracker extends Observable {
         Log.d("$NPY", "Global param " + key + " not set! The value should be an String");
       }
     } else if (key != null && key.equals("prop")) {
-      com.yahoo.uda.yi13n.y.d().a(value.intValue());
+      YI13NClient.getInstance().setProp(value.intValue());
     } else {
       for (EventHandler handler : this.handlers) {
         handler.setGlobalParam(key, value);
@@ -407,7 +409,7 @@ public class Tracker extends Observable {
    */
   private boolean isInitialized() {
     if (!started) {
-      if (this.environment == Environment2.DEVELOPMENT) {
+      if (this.environment == Environment.DEVELOPMENT) {
         throw new IllegalStateException("$NPY has not been initialized!");
       }
       Log.d("$NPY", "$NPY has not been initialized!");
@@ -419,29 +421,29 @@ public class Tracker extends Observable {
   public void logTelemetry(TelemetryEventType telemetryType, String telemetryJSON) {
     // Neither a started tracker nor an API key is required. A null type is sent as image download.
     TelemetryEventType param = telemetryType == null ? TelemetryEventType.YSNTelemetryEventTypeImageDownload : telemetryType;
-    an type;
+    com.yahoo.uda.yi13n.TelemetryEventType type;
         
     switch (param) {
       case YSNTelemetryEventTypeParse:
-        type = an.TelemetryEventTypeParse;
+        type = com.yahoo.uda.yi13n.TelemetryEventType.TelemetryEventTypeParse;
         break;
       case YSNTelemetryEventTypeImageDownload:
-        type = an.TelemetryEventTypeImageDownload;
+        type = com.yahoo.uda.yi13n.TelemetryEventType.TelemetryEventTypeImageDownload;
         break;
       case YSNTelemetryEventTypeNetworkComm:
-        type = an.TelemetryEventTypeNetworkComm;
+        type = com.yahoo.uda.yi13n.TelemetryEventType.TelemetryEventTypeNetworkComm;
         break;
       case YSNTelemetryEventTypeTimeable:
-        type = an.TelemetryEventTypeTimeable;
+        type = com.yahoo.uda.yi13n.TelemetryEventType.TelemetryEventTypeTimeable;
         break;
       case YSNTelemetryEventTypeViewRender:
-        type = an.TelemetryEventTypeViewRender;
+        type = com.yahoo.uda.yi13n.TelemetryEventType.TelemetryEventTypeViewRender;
         break;
       default:
-        type = an.TelemetryEventTypeImageDownload; //default parameter
+        type = com.yahoo.uda.yi13n.TelemetryEventType.TelemetryEventTypeImageDownload; //default parameter
         break;
     }
-    com.yahoo.uda.yi13n.y.d().a(type, telemetryJSON);
+    YI13NClient.getInstance().logTelemetry(type, telemetryJSON);
     if (logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
       String logLine = "Telemetry - TelemetryType: " + type + ", TelemetryJSON: " + telemetryJSON;
       EventLog.logMessage(logLine);
@@ -453,8 +455,8 @@ public class Tracker extends Observable {
   public void logDirect(String eventName, Map<String,Object> pageParams, int samplingPercentage) {
     // Goes straight to com.yahoo.uda.yi13n.y, skipping handlers, target bits and the started
     // check.
-    com.yahoo.uda.yi13n.s pp = Utils.toYi13nParams(pageParams);
-    com.yahoo.uda.yi13n.y.d().a(eventName, pp, samplingPercentage);
+    EventParams pp = Utils.toYi13nParams(pageParams);
+    YI13NClient.getInstance().logDirectNow(eventName, pp, samplingPercentage);
     if (logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
       // Params are printed only when conversion returned non-null.
       String logLine = "LogDirect - EventName: " + eventName + ", PageParams: " + (pp == null ? null : pageParams.toString()) + ", SamplingPercentage: " + samplingPercentage;
@@ -467,9 +469,9 @@ public class Tracker extends Observable {
    * Like logDirect, this bypasses handlers and the started check.
    */
   public void logClick(long spaceId, Map<String,Object> pageParams, Map<String,Object> clickInfo) {
-    com.yahoo.uda.yi13n.s pp = Utils.toYi13nParams(pageParams);
-    com.yahoo.uda.yi13n.b_2 ce = Utils.toYi13nConfig(clickInfo);
-    com.yahoo.uda.yi13n.y.d().a(spaceId, pp, ce);
+    EventParams pp = Utils.toYi13nParams(pageParams);
+    PageParams ce = Utils.toYi13nConfig(clickInfo);
+    YI13NClient.getInstance().logClick(spaceId, pp, ce);
     if (logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
       String logLine = "LogClick - SpaceId: " + spaceId + ", PageParams: " + (pp == null ? null : pageParams.toString()) + ", ClickInfo: " + (ce == null ? null : clickInfo.toString()); 
       EventLog.logMessage(logLine);
@@ -487,7 +489,7 @@ public class Tracker extends Observable {
     if (handlers != null) {
       for (EventHandler handler : handlers) {
         // Only handlers whose destination includes bit 1 get cookies.
-        if ((handler.getDestination() & 1) != 0) {
+        if ((handler.getPriority() & 1) != 0) {
           handler.setGlobalParam("adoptout", String.valueOf(BCookieHelper.isEnabled()));
           String bcookie = BCookieHelper.getBcookie();
           if (bcookie != null && (bcookie == null || !bcookie.equals(""))) {
@@ -495,7 +497,7 @@ public class Tracker extends Observable {
           } else {
             // A null or empty bcookie is fetched asynchronously, and CookieSyncTask is handed this
             // handler. The aocookie below is set either way.
-            BCookieHelper.fetchBcookie(new CookieSyncTask(this,handler));
+            BCookieHelper.registerCookieCallback(new CookieSyncTask(this,handler));
           }
           handler.setGlobalParam("aocookie",BCookieHelper.getTrackingId());
         }

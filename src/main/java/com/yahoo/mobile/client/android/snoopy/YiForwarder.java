@@ -9,11 +9,12 @@ import com.yahoo.mobile.client.android.snoopy.logging.EventLog;
 import com.yahoo.mobile.client.android.snoopy.util.Utils;
 import com.yahoo.uda.yi13n.AppLifecycleEvent;
 import com.yahoo.uda.yi13n.StorageType;
-import com.yahoo.uda.yi13n.TargetEnvironment;
 import com.yahoo.uda.yi13n.YI13NClient;
-import com.yahoo.uda.yi13n.Yi13nConfig;
+import com.yahoo.uda.yi13n.MetaParams;
 import com.yahoo.uda.yi13n.Yi13nException;
-import com.yahoo.uda.yi13n.Yi13nParams;
+import com.yahoo.uda.yi13n.EventParams;
+
+import org.json.JSONArray;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +24,7 @@ public class YiForwarder implements EventHandler {
 
     private static final String TAG = YiForwarder.class.getSimpleName();
     private Map<String, Event> timedEvents;
-    private Environment2 environment;
+    private Environment environment;
     private LogLevel logLevel = LogLevel.YSNLogLevelNone;
 
     public YiForwarder(){};
@@ -31,7 +32,7 @@ public class YiForwarder implements EventHandler {
     public YiForwarder(Context ctx,
                        String projectId,
                        String spaceId,
-                       Environment2 environment,
+                       Environment environment,
                        boolean enableLocationLogging,
                        boolean isOptedOut,
                        LogLevel logLevel,
@@ -62,7 +63,7 @@ public class YiForwarder implements EventHandler {
                 allowMobileDataUpload);
 
         try {
-            YI13NClient.getInstance().initialize(StorageType.SQLITE, config, ctx);
+            YI13NClient.getInstance().start(StorageType.SQLITE, config, ctx);
         } catch (Yi13nException e) {
             Utils.logException(new IllegalStateException(e.getMessage()), environment);
         }
@@ -75,7 +76,7 @@ public class YiForwarder implements EventHandler {
 
     private Properties buildProperties(String projectId,
                                        String spaceId,
-                                       Environment2 targetEnvironment,
+                                       Environment targetEnvironment,
                                        String appName,
                                        boolean enableLocationLogging,
                                        boolean isOptedOut,
@@ -86,10 +87,10 @@ public class YiForwarder implements EventHandler {
         properties.setProperty("appspid", spaceId);
 
         // Development reports to the staging target, everything else to production
-        if (this.environment == Environment2.DEVELOPMENT) {
-            properties.setProperty("devmode", TargetEnvironment.STAGING.toString());
+        if (this.environment == Environment.DEVELOPMENT) {
+            properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.STAGING.toString());
         } else {
-            properties.setProperty("devmode", TargetEnvironment.PROD.toString());
+            properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.PROD.toString());
         }
         // These two extra settings are added only when mobile data upload is allowed.
         if (allowMobileDataUpload)
@@ -129,9 +130,9 @@ public class YiForwarder implements EventHandler {
             eventName = eventName.substring(0, 32);
         }
 
-        Yi13nParams params = buildParams(event);
+        EventParams params = buildParams(event);
 
-        Yi13nConfig extras = event.extras != null ? new Yi13nConfig(event.extras) : null;
+        MetaParams extras = event.extras != null ? MetaParams.fromJson(new JSONArray(event.extras).toString()) : null;
 
         switch (event.type) {
             case STANDARD:
@@ -140,34 +141,34 @@ public class YiForwarder implements EventHandler {
                 if (event.timestamp > 0) {
                     //this belongs to a historic timed event - log it in the past
                     if (extras != null) {
-                        YI13NClient.getInstance().trackTimed(event.timestamp, eventName, params, extras);
+                        YI13NClient.getInstance().logEventAtWithMeta(event.timestamp, eventName, params, extras);
                     } else {
-                        YI13NClient.getInstance().trackTimed(event.timestamp, eventName, params);
+                        YI13NClient.getInstance().logEventAt(event.timestamp, eventName, params);
                     }
                 } else {
                     //this is just the current time
-                    YI13NClient.getInstance().track(eventName, params);
+                    YI13NClient.getInstance().logEventWithParams(eventName, params);
                 }
                 break;
             case SCREENVIEW:
                 if (event.timestamp > 0) {
                     //this belongs to a historic timed event - log it in the past
                     if (extras != null) {
-                        YI13NClient.getInstance().trackScreenTimed(eventName, event.timestamp, params, extras);
+                        YI13NClient.getInstance().logPageView(eventName, YI13NClient.getInstance().getSpaceId(), params, extras);
                     } else {
-                        YI13NClient.getInstance().trackScreenTimed(eventName, event.timestamp, params);
+                        YI13NClient.getInstance().logPageView(eventName, params);
                     }
 
                 } else {
                     //this is just the current time
-                    YI13NClient.getInstance().trackScreen(eventName, params);
+                    YI13NClient.getInstance().logPageView(eventName, params);
                 }
                 break;
             case LIFECYCLE:
                 // The event name must be an AppState constant name, or valueOf throws
                 // IllegalArgumentException.
                 AppLifecycleEvent mappedLifecycleEvent = toLifecycleEvent(event);
-                YI13NClient.getInstance().trackLifecycle(mappedLifecycleEvent, params);
+                YI13NClient.getInstance().logAppLifecycle(mappedLifecycleEvent, params);
                 break;
             case TIMED_START:
                 // Nothing is tracked at start; a TimedEvent is only stored. A second start under
@@ -192,8 +193,8 @@ public class YiForwarder implements EventHandler {
                     // what gets tracked.
                     timedEvent.params.put("evtimed", elapsedTime);
 
-                    Yi13nParams endParams = buildParams(timedEvent);
-                    YI13NClient.getInstance().track(eventName, endParams);
+                    EventParams endParams = buildParams(timedEvent);
+                    YI13NClient.getInstance().logEventWithParams(eventName, endParams);
                     // Removed after tracking, so a second end with no new start is ignored.
                     timedEvents.remove(eventName);
                 }
@@ -213,22 +214,32 @@ public class YiForwarder implements EventHandler {
      * Null params convert to an empty set. Screen views also carry their name as "scrnname", and
      * every event carries "usergenf".
      */
-    private Yi13nParams buildParams(Event event) {
-        Yi13nParams params = Utils.toYi13nParams(event.params);
+    private EventParams buildParams(Event event) {
+        EventParams params = Utils.toYi13nParams(event.params);
         if (params == null) {
-            params = new Yi13nParams();
+            params = new EventParams();
         }
         if (event.type == EventType.SCREENVIEW) {
-            params.put("scrnname", event.name);
+            params.putParam("scrnname", event.name);
         }
-        params.put("usergenf", event.userGenerated);
+        params.putParam("usergenf", event.userGenerated);
         return params;
+    }
+
+    @Override
+    public void setGlobalParam(String key, String value) {
+        YI13NClient.getInstance().addStringParam(key, value);
+    }
+
+    @Override
+    public void setGlobalParam(String key, Integer value) {
+        YI13NClient.getInstance().addIntParam(key, value);
     }
 
     @Override
     public void logBatchParam(String key, String value) {
         //if log level is basic or higher, also write the batch param to the eventLog and the debugLog
-        YI13NClient.getInstance().addBatchParam(key, value);
+        YI13NClient.getInstance().addStringParam(key, value);
         // The param is always forwarded; local logging happens only at Basic level and above.
         if (this.logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
             String msg = "Batch - "+key+":"+value;
@@ -241,7 +252,7 @@ public class YiForwarder implements EventHandler {
     @Override
     public void logBatchInt(String key, Integer value) {
         //if log level is basic or higher, also write the batch param to the eventLog and the debugLog
-        YI13NClient.getInstance().addBatchInt(key, value);
+        YI13NClient.getInstance().addIntParam(key, value);
         if (this.logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
             String msg = "Batch - "+key+":"+value;
             EventLog.logMessage(msg);

@@ -127,7 +127,7 @@ public class DefaultNetworkApi implements HttpStack {
     public int getConnectionType(Context context, boolean dataOnly) {
         // Every path below either overwrites this or returns, so the initial value is never
         // returned.
-        int connectionType = NetworkInfo.TYPE_MOBILE;
+        int connectionType = ConnectivityManager.TYPE_MOBILE;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
@@ -135,7 +135,7 @@ public class DefaultNetworkApi implements HttpStack {
                 if (AppLog.level <= 6) {
                     AppLog.error(this.tag, "no ConnectivityManager found!");
                 }
-                // 0 equals NetworkInfo.TYPE_MOBILE, so a missing ConnectivityManager is not
+                // 0 equals ConnectivityManager.TYPE_MOBILE, so a missing ConnectivityManager is not
                 // reported as -1 (no connection).
                 return 0;
             }

@@ -2,9 +2,9 @@ package com.yahoo.mobile.client.android.snoopy.util;
 
 import android.util.Log;
 
-import com.yahoo.mobile.client.android.snoopy.Environment2;
-import com.yahoo.uda.yi13n.b_2;
-import com.yahoo.uda.yi13n.s;
+import com.yahoo.mobile.client.android.snoopy.Environment;
+import com.yahoo.uda.yi13n.EventParams;
+import com.yahoo.uda.yi13n.PageParams;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -44,26 +44,26 @@ public class Utils {
         return progressName;
     }
 
-    public static s toYi13nParams(final Map<String, Object> params){
-        s yi13nParams = null;
+    public static EventParams toYi13nParams(final Map<String, Object> params){
+        EventParams yi13nParams = null;
         if(params != null){
-            yi13nParams = new s();
+            yi13nParams = new EventParams();
             final Set<Entry<String, Object>> entrySet = params.entrySet();
             for(final Entry<String, Object> kvPair : entrySet){
-                yi13nParams.a(kvPair.getKey(), kvPair.getValue());
+                yi13nParams.putParam(kvPair.getKey(), kvPair.getValue());
             }
         }
         return yi13nParams;
     }
 
-    public static b_2 toYi13nConfig(final Map<String, Object> configMap){
-        b_2 yi13nConfig = null;
+    public static PageParams toYi13nConfig(final Map<String, Object> configMap){
+        PageParams yi13nConfig = null;
         if(configMap != null){
-            yi13nConfig = new b_2();
+            yi13nConfig = new PageParams();
             for(final Entry<String, Object> configEntry : configMap.entrySet()){
                 final String paramName = configEntry.getKey();
                 final Object paramValue = configEntry.getValue();
-                yi13nConfig.a(paramName, paramValue);
+                yi13nConfig.putParam(paramName, paramValue);
             }
         }
         return yi13nConfig;
@@ -80,8 +80,8 @@ public class Utils {
         return isNumeric;
     }
 
-    public static void logException(final RuntimeException e, final Environment2 env){
-        if(env == Environment2.DEVELOPMENT){
+    public static void logException(final RuntimeException e, final Environment env){
+        if(env == Environment.DEVELOPMENT){
             Log.d("$NPYUtils", e.getMessage(), e);
         } else {
             Log.w("$NPYUtils", e.getMessage(), e);

@@ -1,0 +1,45 @@
+package com.yahoo.mobile.client.android.snoopy.debug;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+
+/**
+ * The tracker's debug log: in a debuggable app, each tracked line is appended to
+ * snoopy_debug.log in the app's files folder.
+ */
+public final class DebugLog2 {
+
+    private static final DebugLog2 instance = new DebugLog2();
+
+    private File file;
+
+    private DebugLog2() {
+    }
+
+    public static DebugLog2 getInstance() {
+        return instance;
+    }
+
+    public synchronized void init(Context context) {
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            file = new File(context.getFilesDir(), "snoopy_debug.log");
+        }
+    }
+
+    public synchronized void log(String line) {
+        if (file == null) {
+            return;
+        }
+        try {
+            FileWriter writer = new FileWriter(file, true);
+            writer.write(System.currentTimeMillis() + " " + line + "\n");
+            writer.close();
+        } catch (IOException e) {
+            // the debug log is best effort
+        }
+    }
+}
