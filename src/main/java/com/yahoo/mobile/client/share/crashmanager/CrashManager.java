@@ -45,10 +45,11 @@ public final class CrashManager {
     try {
       CrashReportSender sender = new CrashReportSender(app, appId, new CrashOptions());
       ACRAConfiguration config = ACRA.getNewDefaultConfig(app);
-      // only the fields a report carries, so no log collector runs
+      // only the fields a report carries, so no log collector runs; BUILD is left out, as the
+      // library's reflection over android.os.Build fails on its nested classes since API 29
       config.setCustomReportContent(new ReportField[] {ReportField.REPORT_ID, ReportField.APP_VERSION_CODE,
           ReportField.APP_VERSION_NAME, ReportField.PACKAGE_NAME, ReportField.PHONE_MODEL,
-          ReportField.ANDROID_VERSION, ReportField.BUILD, ReportField.STACK_TRACE,
+          ReportField.ANDROID_VERSION, ReportField.STACK_TRACE,
           ReportField.INSTALLATION_ID, ReportField.USER_APP_START_DATE, ReportField.USER_CRASH_DATE,
           ReportField.CUSTOM_DATA, ReportField.IS_SILENT});
       ACRA.init(app, config, false);
