@@ -5,26 +5,26 @@ import android.os.AsyncTask;
 
 import com.yahoo.mobile.client.share.app.AppBase;
 
-import net.hockeyapp.android.a_2;
+import net.hockeyapp.android.CheckUpdateTask;
 
 import org.json.JSONArray;
 
 /**
  * Extension of HockeyApp's update task.
  */
-public class HockeyUpdateTask extends a_2 {
+public class HockeyUpdateTask extends CheckUpdateTask {
 
     /**
      * Kept across calls so a later call can reuse a task that is still pending or running instead
      * of starting another.
      */
-    private static a_2 runningTask;
+    private static CheckUpdateTask runningTask;
 
     @Override
     protected void onPostExecute(Object jsonData) {
         // The result arrives as Object and is cast. Anything other than a JSONArray throws
         // ClassCastException here.
-        a((JSONArray) jsonData);
+        handleResult((JSONArray) jsonData);
     }
 
     /**
@@ -41,9 +41,9 @@ public class HockeyUpdateTask extends a_2 {
      * @param updateInfo the update info
      */
     @Override
-    protected void a(final JSONArray updateInfo) {
+    protected void handleResult(final JSONArray updateInfo) {
         // call the super class
-        super.a(updateInfo);
+        super.handleResult(updateInfo);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class HockeyUpdateTask extends a_2 {
                 runningTask.execute();
             } else {
                 // hand the running task the new activity
-                runningTask.a(activity);
+                runningTask.attach(activity);
             }
         }
     }
