@@ -27,7 +27,12 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | grep -vx "$MAIN" | sort -u | paste -sd: -)
 
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+# First pass: which resources are defined; then pin those whose number a numeric id class holds.
+SYM=$T/res-symbols && rm -rf "$SYM" && mkdir -p "$SYM/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
+  -I "$FRAMEWORK" -J "$SYM/r" --output-text-symbols "$SYM"
+python3 scripts/public-ids.py src/main/java "$SYM/R.txt" "$T/public-res/values/public.xml"
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S "$T/public-res" "${RES[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" -J "$GEN" -F "$T/res-apk/resources.ap_" --extra-packages "$EXTRA"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

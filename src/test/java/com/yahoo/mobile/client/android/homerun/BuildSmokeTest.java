@@ -16,8 +16,11 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BuildSmokeTest {
     @Test
-    public void resourcesComeFromTheBuiltPackage() {
+    public void resourcesComeFromTheBuiltPackageWithPinnedNumbers() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("Homerun", app.getString(R.string.app_name));
+        // the numeric holders name the same resource by number
+        assertEquals(com.yahoo.android.slideshow.StringIds.app_name, R.string.app_name);
+        assertEquals("Homerun", app.getString(com.yahoo.android.slideshow.StringIds.app_name));
     }
 }
