@@ -136,7 +136,7 @@ public class SmartNotificationManager extends DomainObject {
     void scheduleAlarm(long notificationID, long time) {        
         Intent intent = new Intent(context, AlarmReceiver.class)
                 .setAction(String.valueOf(notificationID)).putExtra("notificationID", notificationID);
-        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.set(AlarmManager.RTC_WAKEUP, time, sender);
     }
@@ -151,7 +151,8 @@ public class SmartNotificationManager extends DomainObject {
     void postNotification(SmartNotification notification) {
         String packageName = context.getPackageName();
         Intent i = context.getPackageManager().getLaunchIntentForPackage(packageName);
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, i,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // A payload without an alert body still shows, using fixed text.
         String body = getAlertBody(notification.getPayload());

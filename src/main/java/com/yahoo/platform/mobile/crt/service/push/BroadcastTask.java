@@ -4,7 +4,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.yahoo.platform.mobile.common.AgentController;
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 import com.yahoo.platform.mobile.crt.DomainObject;
 import com.yahoo.platform.mobile.crt.dispatch.Task;
 
@@ -26,7 +26,7 @@ class BroadcastTask extends Task {
         // After an agent event the agent is restarted only while subscriptions are active; a
         // stopped agent stays stopped.
         if ("com.yahoo.snp.android.EVENT.IND".equals(action)) {
-            if (Logger.level <= 4) {
+            if (Logger.logLevel <= 4) {
                 // getInt yields 0 when "result" is absent.
                 Logger.info("RTPushImpl", "PushAgent error : " + extras.getInt("result"));
             }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.yahoo.mobile.client.android.snoopy.BCookieHelper;
 import com.yahoo.platform.mobile.tracking.YwaLogger;
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 
 import java.util.Date;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.yahoo.platform.mobile.crt.service.push;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

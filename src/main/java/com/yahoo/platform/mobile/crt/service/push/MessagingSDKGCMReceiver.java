@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.b.a_2;
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 
 public class MessagingSDKGCMReceiver extends BroadcastReceiver
 {

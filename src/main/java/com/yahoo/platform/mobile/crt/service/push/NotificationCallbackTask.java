@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 
 /**
  * Delivers one notification to one listener on that listener's looper.
@@ -41,7 +41,7 @@ class NotificationCallbackTask implements Runnable {
         // only the task at the last index releases the lock.
         if (index == callbacks.size() - 1) {
             //the last callback has been invoked, so the wakelock can be released now.
-            if (Logger.level <= 3) {
+            if (Logger.logLevel <= 3) {
                 Logger.debug("PubImplBase", "invokeNotifCallback(), will invoke releaseWakeLock()");
             }
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 import com.yahoo.platform.mobile.smartnotification.SmartNotificationManager;
 
 /**
@@ -43,7 +43,7 @@ abstract class NotificationDispatcher {
         if(topics == null) {
             return addCallback(null, callback, looper);
         } else {
-            if(Logger.level <= 5) {
+            if(Logger.logLevel <= 5) {
                 Logger.warn("PubImplBase", "Calling this API with non-null topics does not take effect now. Use" +
                         " RTIPush.watchNotificationsBySubscription API to watch specific Subscription");
             }
@@ -93,7 +93,7 @@ abstract class NotificationDispatcher {
             }
         }
 
-        if(Logger.level <= 3) {
+        if(Logger.logLevel <= 3) {
             Logger.debug("PubImplBase", "stopWatchNotifications, number of listener is " + count);
         }
 
@@ -110,12 +110,12 @@ abstract class NotificationDispatcher {
         CallbackEntry newCallback = new CallbackEntry(listener, looper);
         if (!containsCallback(entries, newCallback)) {
             entries.add(newCallback);
-            if(Logger.level <= 4) {
+            if(Logger.logLevel <= 4) {
                 Logger.info("PubImplBase", "register callback for Subscription " + subscription);
             }
             return true;
         } else {
-            if(Logger.level <= 4) {
+            if(Logger.logLevel <= 4) {
                 Logger.info("PubImplBase", "do not register callback that is already registered for Subscription " +
                         subscription);
             }
@@ -147,7 +147,7 @@ abstract class NotificationDispatcher {
     void onNotification(Bundle bundle, int wakeLockId) {
         JSONObject payloadJson = toPayloadJson(bundle);
 
-        if(Logger.level <= 3) {
+        if(Logger.logLevel <= 3) {
             Logger.debug("PubImplBase", "onNotification(), payload JSON is " + payloadJson);
         }
 
@@ -158,12 +158,12 @@ abstract class NotificationDispatcher {
 
         boolean dispatched = false;
         //smart notifications are handled separately and are not dispatched to callbacks.
-        if(SmartNotificationManager.isSmartNotification(payloadJson)) {
+        if(SmartNotificationManager.isSmartNotification2(payloadJson)) {
             // dispatched stays false on this branch, so the wake lock is released below.
             SmartNotificationManager.getInstance(context).handleNotification(payloadJson);
         } else {
             String msg = getPayloadMessage(bundle);
-            if(Logger.level <= 3) {
+            if(Logger.logLevel <= 3) {
                 Logger.debug("PubImplBase", "onNotification(), payload msg is " + msg);
             }
 
@@ -171,12 +171,12 @@ abstract class NotificationDispatcher {
             String yid = getYid(payloadJson);
             JSONObject payloadInfo = getPayloadInfo(payloadJson);
 
-            if(Logger.level <= 3) {
+            if(Logger.logLevel <= 3) {
                 Logger.debug("PubImplBase", "onNotification(), topic is " + topic + ", yid is " + yid + ", info is " + payloadInfo);
             }
             final ArrayList<CallbackEntry> matchedEntries = findCallbacks(topic, yid);
             if (matchedEntries.size() > 0) {
-                if(Logger.level <= 3) {
+                if(Logger.logLevel <= 3) {
                     Logger.debug("PubImplBase", "onNotification(), find " + matchedEntries.size() + " callbacks");
                 }
 
@@ -188,7 +188,7 @@ abstract class NotificationDispatcher {
         if(!dispatched) {
             //no callback will release the wakelock, so release it here.
             WakeLockHelper.releaseWakeLock(wakeLockId);
-            if(Logger.level <= 5) {
+            if(Logger.logLevel <= 5) {
                 Logger.warn("PubImplBase", "onNotification(), does not find any registered " +
                         "callbacks");
             }
@@ -264,7 +264,7 @@ abstract class NotificationDispatcher {
             try {
                 value = payload.getJSONObject("meta").getString(key);
             } catch (JSONException ex) {
-                if(Logger.level <= 3) {
+                if(Logger.logLevel <= 3) {
                     Logger.debug("PubImplBase", "getMetaInfo(), JSONExpcetion " + ex.getMessage());
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.yahoo.platform.mobile.common.AgentController;
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 import com.yahoo.platform.mobile.common.RegistrationConfig;
 
 class PushAgentImpl extends PushServiceBase implements SubscriptionListener, EventListener,
@@ -63,7 +63,7 @@ class PushAgentImpl extends PushServiceBase implements SubscriptionListener, Eve
 
         ++startCount;
 
-        if (Logger.level <= 3) {
+        if (Logger.logLevel <= 3) {
             Logger.debug("RTPushImpl", "Agent.start() : " + startCount);
         }
     }
@@ -87,7 +87,7 @@ class PushAgentImpl extends PushServiceBase implements SubscriptionListener, Eve
             startCount -= count;
         }
 
-        if (Logger.level <= 3) {
+        if (Logger.logLevel <= 3) {
             Logger.debug("RTPushImpl", "Agent.stop() : " + startCount);
         }
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 import com.yahoo.platform.mobile.crt.DomainObject;
 
 /**

@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.yahoo.mobile.client.android.snoopy.BCookieHelper;
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 import com.yahoo.platform.mobile.common.NetworkUtil;
 import com.yahoo.platform.mobile.common.http.HttpClientFactory;
 

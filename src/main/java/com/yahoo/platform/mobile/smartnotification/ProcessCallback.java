@@ -1,0 +1,5 @@
+package com.yahoo.platform.mobile.smartnotification;
+
+interface ProcessCallback {
+    void onProcess(SmartNotification notification, ProcessResult processResult);
+}
