@@ -16,7 +16,7 @@ public class AdIdHelper {
 		// flag.
 		YI13NClient config = YI13NClient.getInstance();
 		try {			
-			if (com.google.android.gms.common.g.a(config.context) == 0) {
+			if (com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(config.context) == 0) {
 				fetchAdId();
 				
 			} else {
@@ -44,7 +44,7 @@ public class AdIdHelper {
 
         try {
             // Check that Google Play services is available
-            final int resultCode = com.google.android.gms.common.g.a(config.context);
+            final int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(config.context);
             // If Google Play services is available
             if (0 == resultCode) {
                 // In debug mode, log the status
@@ -98,10 +98,10 @@ public class AdIdHelper {
 			// Java monitors are reentrant, so this also runs when called from fetchAdIdBlocking
 			// while it already holds lock.
 			synchronized (lock) {
-				adClient = com.google.android.gms.ads.a.a_2.a(config.context);
+				adClient = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(config.context);
 				if (adClient != null) {
-					adId = adClient.a(); // fetch ad id
-					limitAdTracking = adClient.b();
+					adId = adClient.getId(); // fetch ad id
+					limitAdTracking = adClient.isLimitAdTrackingEnabled();
 				}
 			}
 			if (config.isDevMode()) {
@@ -125,12 +125,12 @@ public class AdIdHelper {
 			if (config.isDevMode()) {
 				Logger.log("Google Play: IOException " + ie.getMessage());
 			}
-		} catch (com.google.android.gms.common.e ee) {
+		} catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException ee) {
 			resetAdClient();
 			if (config.isDevMode()) {
 				Logger.log("Google Play: GPServicesNotAvailableException " + ee.getMessage());
 			}
-		} catch (com.google.android.gms.common.f ef) {
+		} catch (com.google.android.gms.common.GooglePlayServicesRepairableException ef) {
 			resetAdClient();
 			if (config.isDevMode()) {
 				Logger.log("Google Play: GPServicesRepairableException " + ef.getMessage());
@@ -196,7 +196,7 @@ public class AdIdHelper {
 			
 			// adClient may have been reset to null by a failure inside the call above.
 			if (adClient != null) {
-				result = adClient.a();
+				result = adClient.getId();
 				if(null == result) {
 					result = "";
 				}
@@ -237,7 +237,7 @@ public class AdIdHelper {
 		}
 	}
 	
-	private volatile static com.google.android.gms.ads.a.b_2 adClient = null;
+	private volatile static com.google.android.gms.ads.identifier.AdvertisingIdClient.Info adClient = null;
 	private static String adId = "";
 	private static boolean limitAdTracking = false;
 	private static Object lock = new Object();

@@ -181,7 +181,7 @@ public class AnalyticsSender {
      * Looks up the uuid for this device in shared preferences. If does not exist, then a new one is generated and
      * stored
      */
-    private static String getOrCreateUuid() {
+    static String getOrCreateUuid() {
         // The UUID is generated once and persisted with a synchronous commit, so later calls and
         // later processes return the same value.
         String uuid;
@@ -270,7 +270,7 @@ public class AnalyticsSender {
 
                 String appID =  config.getProperty("ywaprjid");
                 if ( appID != null
-                        && Utils.isValidProjectId(appID) == true ) {
+                        && Utils.isValidId(appID) == true ) {
                     commonParams.put("_ywa", appID);
                 }
                 
@@ -281,15 +281,15 @@ public class AnalyticsSender {
                 commonParams.put("_av", appVersion);
                 commonParams.put("_an", appName);
                 commonParams.put("_at", appType);
-                commonParams.put("_sr", devInfo.getScreenResolution());
+                commonParams.put("_sr", devInfo.getScreenSize());
 
                 String ovn = getAndroidVersionName(Build.VERSION.SDK_INT);
                 commonParams.put("_os", "Android");
                 commonParams.put("_osvn", ovn);
                 commonParams.put("_osv", Build.VERSION.RELEASE);
 
-                commonParams.put("_dm", devInfo.getDeviceMake());
-                commonParams.put("_dl", devInfo.getDeviceModel());
+                commonParams.put("_dm", devInfo.getManufacturer());
+                commonParams.put("_dl", devInfo.getModel());
                 commonParams.put("_dv", Build.DEVICE);
 
                 String androidId = "";
@@ -300,7 +300,7 @@ public class AnalyticsSender {
                 }
                 // Hashes only a non-empty ID, so _andid is sent as "" when the Android ID is
                 // unavailable.
-                if (!Utils.isEmpty(androidId)) {
+                if (!Utils.isNullOrEmpty(androidId)) {
                     androidId = sha1(androidId);
                 }
                 commonParams.put("_andid", androidId);
@@ -323,11 +323,11 @@ public class AnalyticsSender {
      */
     private static void addAdvertiserParams() {
 
-        boolean debug = YI13NClient.getInstance().isDebugLogging() ;
+        boolean debug = YI13NClient.getInstance().isConsoleLogging() ;
         try {
             DeviceInfo2 devInfo = DeviceInfo2.getInstance();
-            String carrier = devInfo.getCarrier();
-            String mcmnc = devInfo.getMccMnc();
+            String carrier = devInfo.getCarrierName();
+            String mcmnc = devInfo.getNetworkOperator();
             String networkType = devInfo.getNetworkType();
             String connectionType = devInfo.getConnectionType();
             String hashedAdId = "";
@@ -349,8 +349,8 @@ public class AnalyticsSender {
                 commonParams.put("_ct", connectionType);
                 commonParams.put("_diaid", hashedAdId);
                 commonParams.put("_diaidu", adId);
-                commonParams.put("_lat", DeviceInfo2.getInstance().isLimitAdTrackingEnabled()?"1":"0");
-                commonParams.put("_aim", DeviceInfo2.getInstance().getAim());
+                commonParams.put("_lat", AdIdHelper.isLimitAdTracking()?"1":"0");
+                commonParams.put("_aim", DeviceInfo2.getAid());
                 commonParams.put("_bcv0", "");
 
                 if (deviceID != null) {
@@ -358,7 +358,7 @@ public class AnalyticsSender {
 
                     // When an advertising ID is present, the source is reported as GOOGLEPLAY even
                     // though _di still holds the hash chosen by getDeviceId.
-                    if (!Utils.isEmpty(adId)) uuidSource = DeviceIdType.GOOGLEPLAY;
+                    if (!Utils.isNullOrEmpty(adId)) uuidSource = DeviceIdType.GOOGLEPLAY;
                     // The enum ordinal is sent, so reordering or inserting DeviceIdType constants
                     // changes the numbers reported for existing sources.
                     commonParams.put("_uuidsrc", uuidSource.ordinal());
@@ -486,7 +486,7 @@ public class AnalyticsSender {
 
         // yhlBTMS is the send time in milliseconds since the epoch.
         url.append("&yhlClient=app&yhlBTMS=" + System.currentTimeMillis());
-        if (config.isDebugLogging()) {
+        if (config.isConsoleLogging()) {
             Logger.log("yhlEnv: " + devmode);
         }
         url.append("&yhlURLEncoded=0");
@@ -531,7 +531,7 @@ public class AnalyticsSender {
     @TargetApi(9)
     public boolean doSend(JSONArray events) {
         boolean sent = false;
-        final boolean debug = YI13NClient.getInstance().isDebugLogging();
+        final boolean debug = YI13NClient.getInstance().isConsoleLogging();
 
         final YI13NClient instance = YI13NClient.getInstance();
         if (instance == null || !instance.isInitialized()) {
@@ -633,7 +633,7 @@ public class AnalyticsSender {
         httpPost.setHeader("User-Agent",  userAgent);
         // Prefers the hashed advertising ID and falls back to the hashed device ID. The header is
         // empty when neither has been stored.
-        httpPost.setHeader("X-YDI", (!Utils.isEmpty(commonParams.optString("_diaid")))? 
+        httpPost.setHeader("X-YDI", (!Utils.isNullOrEmpty(commonParams.optString("_diaid")))? 
                 commonParams.optString("_diaid"): commonParams.optString("_di"));
 
         // Set cookie(s) from the client
@@ -649,12 +649,12 @@ public class AnalyticsSender {
         }
 
         String bcookie = DeviceInfo2.getBcookie();
-        if (Utils.isValidCookie(bcookie)) {
+        if (Utils.isValidBCookie(bcookie)) {
             cookies.add("B=" + bcookie);
         }
 
-        String aoCookie = DeviceInfo2.getInstance().getAoCookie();
-        if (!Utils.isEmpty(aoCookie)) {
+        String aoCookie = DeviceInfo2.getInstance().getEffectiveAoCookie();
+        if (!Utils.isNullOrEmpty(aoCookie)) {
             cookies.add("AO=" + aoCookie);
         }
 
@@ -662,7 +662,7 @@ public class AnalyticsSender {
 
         if (!cookieStr.equals("")) {
             httpPost.setHeader("Cookie", cookieStr);
-            if (YI13NClient.getInstance().isDebugLogging()) {
+            if (YI13NClient.getInstance().isConsoleLogging()) {
                 Logger.log("Set cookie header: " + cookieStr);
             }
         }
@@ -745,7 +745,7 @@ public class AnalyticsSender {
                 e.printStackTrace();
             }
 
-            instance.getBroadcaster().broadcast(broadcastObj.toString());
+            instance.getSessionStore().publish(broadcastObj.toString());
         }
 
         // if a different bcookie was obtained from YQL, we must overwrite our local cookie with it.
@@ -756,7 +756,7 @@ public class AnalyticsSender {
             // returned "ABCDEFGHIJKLMqrs" keep the cached value, while a returned
             // "ZBCDEFGHIJKLMxyz" replaces it.
             if (currentBcookie == null || isEmptyOrUnknown(currentBcookie) || !newBcookie.startsWith(currentBcookie.substring(0, 13))) {
-                if (YI13NClient.getInstance().isDebugLogging()) {
+                if (YI13NClient.getInstance().isConsoleLogging()) {
                     Logger.log("YQLProxy: bcookie cached in file at the end of flush call. Bcookie : " + newBcookie + " Advertiser ID : " + advertiserId);
                 }
 
@@ -765,13 +765,13 @@ public class AnalyticsSender {
                 // Warns only when a usable local bcookie existed and disagreed. A first-time store
                 // of a bcookie logs nothing here.
                 if (currentBcookie != null && !isEmptyOrUnknown(currentBcookie) && !newBcookie.startsWith(currentBcookie.substring(0, 13))) {
-                    if (YI13NClient.getInstance().isDebugLogging()) {
+                    if (YI13NClient.getInstance().isConsoleLogging()) {
                         Logger.log("YQLProxy Warning: bcookie generated locally and remotely are different. Locally generated Bcookie : " + currentBcookie + " Remotely generated Bcookie :" + newBcookie );
                     }
                 }
             }
             else {
-                if (YI13NClient.getInstance().isDebugLogging()) {
+                if (YI13NClient.getInstance().isConsoleLogging()) {
                     Logger.log("The bcookie returned by YQL matches the one in cache. The cached one will be preserved");
                 }
             }
@@ -790,7 +790,7 @@ public class AnalyticsSender {
         try {
             executor.execute(new YqlSendTask(this, arr, legacyTimeLines));
         } catch (RejectedExecutionException ree) {
-            if (YI13NClient.getInstance().isDebugLogging()) {
+            if (YI13NClient.getInstance().isConsoleLogging()) {
                 Logger.log("YI13N Error: sendToYQL is rejected because of RejectedExecutionException " + ree.getMessage());
             }
             
@@ -860,7 +860,7 @@ public class AnalyticsSender {
             initSslContext();
         }
         
-        boolean debug = config.isDebugLogging();
+        boolean debug = config.isConsoleLogging();
         if (debug) {
           Logger.log("logDirect: bcookie=" + b);
       }
@@ -898,10 +898,10 @@ public class AnalyticsSender {
             // A siteID of 0 means the configured site ID is used as "s". Otherwise the given ID is
             // sent as "s" and the configured one as _appsid.
             if (siteID == 0) {
-                b1.appendQueryParameter("s", Long.toString(config.getSiteId()));
+                b1.appendQueryParameter("s", Long.toString(config.getSpaceId()));
             } else {
                 b1.appendQueryParameter("s", Long.toString(siteID));
-                b1.appendQueryParameter("_appsid", Long.toString(config.getSiteId()));
+                b1.appendQueryParameter("_appsid", Long.toString(config.getSpaceId()));
             }
 
             b1.appendQueryParameter("t", Integer.toString(ts));
@@ -960,12 +960,12 @@ public class AnalyticsSender {
             }
 
             String bcookie = DeviceInfo2.getBcookie();
-            if (Utils.isValidCookie(bcookie)) {
+            if (Utils.isValidBCookie(bcookie)) {
                 cookies.add("B=" + bcookie);
             }
 
-            String aoCookie = DeviceInfo2.getInstance().getAoCookie();
-            if (!Utils.isEmpty(aoCookie)) {
+            String aoCookie = DeviceInfo2.getInstance().getEffectiveAoCookie();
+            if (!Utils.isNullOrEmpty(aoCookie)) {
                 cookies.add("AO=" + aoCookie);
             }
 
@@ -979,13 +979,13 @@ public class AnalyticsSender {
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 urlConnection.setRequestProperty("User-Agent", userAgent);
-                urlConnection.setRequestProperty("X-YDI", (!Utils.isEmpty(commonParams.optString("_diaid")))? commonParams.optString("_diaid"): commonParams.optString("_di"));
+                urlConnection.setRequestProperty("X-YDI", (!Utils.isNullOrEmpty(commonParams.optString("_diaid")))? commonParams.optString("_diaid"): commonParams.optString("_di"));
 
                 String cookieStr = Utils.join(cookies, ';');
 
                 if (!cookieStr.equals("")) {
                     urlConnection.setRequestProperty("Cookie", cookieStr);
-                    if (YI13NClient.getInstance().isDebugLogging()) {
+                    if (YI13NClient.getInstance().isConsoleLogging()) {
                         Logger.log("YI13N : logDirectEvent Set cookie header: " + cookieStr);
                     }
                 }

@@ -84,7 +84,7 @@ public static String encode( byte[] source, int off, int len )
 	try {
 		s = new String(outBuff, "UTF-8");
 	} catch (UnsupportedEncodingException e1) {
-		if(YI13NClient.getInstance().isLoggingEnabled()){
+		if(YI13NClient.getInstance().isConsoleLogging()){
 			Logger.log("Base64 error : UnsupportedEncodingException " + e1.toString());
 		}
 		s = "";

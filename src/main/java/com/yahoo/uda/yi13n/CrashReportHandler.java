@@ -44,7 +44,7 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 
 
 		final YI13NClient yi13n = YI13NClient.getInstance();
-		yi13n.logCrash(e.getMessage(), stacktrace_line.toString());
+		yi13n.logErrorDetails(e.getMessage(), stacktrace_line.toString());
 
 		// Forwarding after logging lets the earlier handler still see the crash.
 		previousHandler.uncaughtException(t, e);

@@ -56,7 +56,7 @@ public class DeviceInfo2 {
 	}
 
 	private void initDeviceUuid(){
-		deviceUuid =AnalyticsSender.getOrCreateUuid(YI13NClient.getInstance());
+		deviceUuid =AnalyticsSender.getOrCreateUuid();
 	}
 
 	private void initBuildInfo(){
@@ -76,15 +76,15 @@ public class DeviceInfo2 {
 		Context context = yi13n.context;
 		// Settings take precedence: appvers falls back to the installed app version, appname to
 		// "not set", and apptype to "prod".
-		String vers = yi13n.getSetting("appvers");
+		String vers = yi13n.getProperty("appvers");
 		if(vers == null){vers = Utils.getAppVersion(context);}
 		appVersion = vers;
 
-		String n = yi13n.getSetting("appname");
+		String n = yi13n.getProperty("appname");
 		if(n == null){n = "not set";}
 		appName = n;
 
-		String t = yi13n.getSetting("apptype");
+		String t = yi13n.getProperty("apptype");
 		if(t == null){t = "prod";}
 		appType = t;
 	}
@@ -356,7 +356,7 @@ public class DeviceInfo2 {
 	protected void setV4Bcookie(String v4Bcookie, ErrorCallback cb){
 		// Verify that the bcookie passed in is a valid v4 bcookie.
 		if(!Utils.isValidBCookie(v4Bcookie)){
-			if(YI13NClient.getInstance().isLoggingEnabled()){
+			if(YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N: The v4 bcookie passed in is invalid. Refuse to set v4 bcookie. Bcookie :" + v4Bcookie);
 			}
 			if(cb != null){
@@ -367,15 +367,15 @@ public class DeviceInfo2 {
 			String bcookie = getBcookie();
 			// if bcookie is empty, request a bcookie first
 			if(bcookie == null || bcookie.length() == 0){
-				if(YI13NClient.getInstance().isLoggingEnabled()){
+				if(YI13NClient.getInstance().isConsoleLogging()){
 					Logger.log("YI13N: cached bcookie is empty. Try to contact YQL to get a new one");
 				}
 				YI13NClient yi13n = YI13NClient.getInstance();
 				ResultCallback resultCallback = new PromotedBcookieCallback(this, cb, v4Bcookie);
-				yi13n.requestBcookie(resultCallback);
+				yi13n.fetchData(resultCallback);
 			}else if(!v4Bcookie.startsWith(bcookie.substring(0, 13))) {
 				// bcookie caches doesn't match with the bcookie passed in
-				if(YI13NClient.getInstance().isLoggingEnabled()){
+				if(YI13NClient.getInstance().isConsoleLogging()){
 					Logger.log("YI13N: The v4 bcookie passed in doesn't match the cookie we have cached. Cached bcookie :" + bcookie +
 							". Passed in bcookie :" + v4Bcookie);
 				}
@@ -385,7 +385,7 @@ public class DeviceInfo2 {
 			}else{
 				// replace the bcookie we have cached using the one passed in
 				setBcookie(v4Bcookie);
-				if(YI13NClient.getInstance().isLoggingEnabled()){
+				if(YI13NClient.getInstance().isConsoleLogging()){
 					Logger.log("YI13N: The v4 bcookie passed in has been successfully set");
 				}
 				if(cb != null){
@@ -413,7 +413,7 @@ public class DeviceInfo2 {
 	protected String getEffectiveAoCookie(){
 		// Returns an empty string until the client has started.
 		if( YI13NClient.getInstance() == null || !YI13NClient.getInstance().isStarted()){
-			if(YI13NClient.getInstance().isLoggingEnabled()){
+			if(YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N MetaDta Error: not initialized. getEffectiveAOCookie() return an empty string");
 			}
 			return "";
@@ -481,7 +481,7 @@ public class DeviceInfo2 {
 		// True only when the client has started and the effective AO string contains "o=1".
 		boolean out = false;
 		if( YI13NClient.getInstance() == null || !YI13NClient.getInstance().isStarted()){
-			if(YI13NClient.getInstance().isLoggingEnabled()){
+			if(YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N MetaData Error: not initialized. getEffectiveAdsOptout() return default value false");
 			}
 			out = false;
@@ -502,7 +502,7 @@ public class DeviceInfo2 {
  */
 	protected boolean isOptedOut(){
 		// opt out set in the settings
-		boolean analyticsAreDisabled = YI13NClient.getInstance().getBooleanSetting("optout_on", false);
+		boolean analyticsAreDisabled = YI13NClient.getInstance().getBooleanProperty("optout_on", false);
 
 		// limit ad tracking set by the user
 		boolean advertisingIdentifiersAreDisabled = AdIdHelper.isLimitAdTracking();

@@ -21,7 +21,7 @@ class DirectEventCallback implements ResultCallback {
 	 */
 	public void onResult(final String bcookie, ErrorCode e) {
 		if (Utils.isNullOrEmpty(bcookie)){
-			if(YI13NClient.getInstance().isLoggingEnabled()){
+			if(YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N Error : bcookie not able to be retrieved. logDirectEvent failed");
 			}
 		}else{

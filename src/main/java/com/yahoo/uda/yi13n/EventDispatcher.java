@@ -47,6 +47,7 @@ public abstract class EventDispatcher {
 	public abstract void sendBatch();
 	public abstract void handleEvent(Event e0);
 	public abstract boolean isBatchReady();
+	public abstract void setMaxEventCount(int max);
 	
 	public Thread workerThread = null;
 	protected volatile boolean running = true;

@@ -28,18 +28,18 @@ class InitTask implements Runnable {
 	public void run(){
 		int maxSize = Utils.getIntProperty("sqlite_max_evs", settings, 2048);
 		client.eventStore.setMaxEventCount(maxSize);
-		boolean exceptionCatcher = client.getBooleanSetting("enable_default_exception_handler", false);
+		boolean exceptionCatcher = client.getBooleanProperty("enable_default_exception_handler", false);
 		if(exceptionCatcher){
 			CrashReportHandler crashhandler = new CrashReportHandler();
 			Thread.setDefaultUncaughtExceptionHandler(crashhandler);
 		}
-		boolean locationlogging = YI13NClient.getInstance().getBooleanSetting("enable_location_logging", false);
+		boolean locationlogging = YI13NClient.getInstance().getBooleanProperty("enable_location_logging", false);
 		if(locationlogging){
-			client.startLocationLogging();
+			client.markActivity();
 		}
 		AdIdHelper.requestAdId(null);
 		// Fetch the bcookie
 		ResultCallback cb = new EmptyResultCallback(this);
-		client.requestBcookie(cb);
+		client.fetchData(cb);
 	}
 }

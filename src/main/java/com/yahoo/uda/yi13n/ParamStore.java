@@ -1,5 +1,10 @@
 package com.yahoo.uda.yi13n;
 
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -54,6 +59,16 @@ public abstract class ParamStore {
 		return value;
 	}
 	
+	/**
+	 * Loads every top-level key of a stored JSON object as it is.
+	 */
+	protected void putAll(JSONObject json) throws JSONException {
+		for (Iterator<String> it = json.keys(); it.hasNext();) {
+			String key = it.next();
+			putRaw(key, json.get(key));
+		}
+	}
+
 	public Object getParam(String key) {
 		return params.get(key);
 	}

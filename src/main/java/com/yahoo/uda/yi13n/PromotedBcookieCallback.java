@@ -23,7 +23,7 @@ class PromotedBcookieCallback implements ResultCallback {
 	public void onResult(String cachedbcookie, ErrorCode e) {
 		// Once the bcookie has been retrieved, replace it with the v4 one if they match.
 		if (Utils.isNullOrEmpty(cachedbcookie)){
-			if(YI13NClient.getInstance().isLoggingEnabled()){
+			if(YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N Error : bcookie not able to be retrieved. setPromotedV4Bcooie failed");
 			}
 			if(callback != null){
@@ -31,7 +31,7 @@ class PromotedBcookieCallback implements ResultCallback {
 			}
 		}else if(!bcookie.startsWith(cachedbcookie.substring(0, 13))) {
 			// bcookie caches doesn't match with the bcookie passed in
-			if(YI13NClient.getInstance().isLoggingEnabled()){
+			if(YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N: The v4 bcookie passed in doesn't match the cookie we have cached. Cached bcookie :" + cachedbcookie +
 						". Passed in bcookie :" + bcookie);
 			}
@@ -40,7 +40,7 @@ class PromotedBcookieCallback implements ResultCallback {
 			}
 		}else{
 			DeviceInfo2.setBcookie(bcookie);
-			if(YI13NClient.getInstance().isLoggingEnabled()){
+			if(YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N: The v4 bcookie passed in has been successfully set");
 			}
 			if(callback != null){

@@ -225,6 +225,42 @@ public final class YI13NClient {
      }
 
      /**
+      * True when "devmode" is unset or PROD (see devMode).
+      */
+     public boolean isDevMode() {
+         return devMode;
+     }
+
+     /**
+      * Whether the telemetry and direct-event hosts are reached over https: "enable_https",
+      * true unless set to false.
+      */
+     public boolean isHttpsEnabled() {
+         return getBooleanProperty("enable_https", true);
+     }
+
+     /**
+      * Whether YQL is asked for its debug output: "enable_yql_debug", false by default.
+      */
+     public boolean isYqlDebugEnabled() {
+         return getBooleanProperty("enable_yql_debug", false);
+     }
+
+     /**
+      * True once the event store is ready.
+      */
+     public boolean isInitialized() {
+         return initialized;
+     }
+
+     /**
+      * Flush results are published only while someone observes the session store.
+      */
+     public boolean isBroadcastEnabled() {
+         return sessionStore != null && sessionStore.countObservers() > 0;
+     }
+
+     /**
       * Returns true if console logging is enabled.
       */
      public boolean isConsoleLogging() {

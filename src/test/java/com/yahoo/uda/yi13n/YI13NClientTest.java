@@ -1,0 +1,84 @@
+package com.yahoo.uda.yi13n;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import localserver.platform.TelemetryServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+/** Events go to the SQLite store and are uploaded in a batch to the telemetry server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class YI13NClientTest {
+    private TelemetryServer server;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void loggedEventIsStoredThenUploadedInABatch() throws Exception {
+        server = new TelemetryServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Properties props = new Properties();
+        props.setProperty("appspid", "1000000001");
+        props.setProperty("appname", "homerun");
+        props.setProperty("ywaprjid", "1000000000000001");
+        props.setProperty("devmode", "manual");
+        props.setProperty("__overridable_yql_server", "127.0.0.1:" + TelemetryServer.PORT);
+        props.setProperty("enable_https", "false");
+        YI13NClient client = YI13NClient.getInstance();
+        assertTrue(client.start(StorageType.SQLITE, props, app));
+        final String[] adId = new String[1];
+        AdIdHelper.requestAdId(id -> adId[0] = id);
+        waitFor(() -> adId[0] != null && client.isInitialized());
+
+        EventParams params = new EventParams();
+        params.put("uuid", "story-1");
+        client.logEventWithParams("article_read", params);
+        waitFor(() -> !server.events.isEmpty());
+
+        JSONObject stored = server.events.get(0);
+        JSONObject event = stored.getJSONObject("event");
+        assertEquals("ev", event.getString("t"));
+        assertEquals("article_read", event.getJSONObject("pp").getString("outcm"));
+        assertEquals("story-1", event.getJSONObject("pp").getString("uuid"));
+        assertEquals("4.9.4", stored.getJSONObject("bp").getString("_v"));
+        // sent events leave the store
+        JsonRows rows = new JsonRows();
+        waitFor(() -> rows.count() == 0);
+    }
+
+    private static class JsonRows {
+        int count() {
+            java.util.ArrayList<Integer> ids = new java.util.ArrayList<Integer>();
+            YI13NClient.getInstance().getEventStore().sendEvents(new org.json.JSONArray(), ids, 10240);
+            return ids.size();
+        }
+    }
+}
