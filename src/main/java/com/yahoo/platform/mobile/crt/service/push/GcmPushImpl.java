@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import java.util.LinkedList;
 
-import com.yahoo.platform.mobile.analytics.tracking.AnalyticsLogger;
+import com.yahoo.platform.mobile.tracking.YwaLogger;
 import com.yahoo.platform.mobile.logging.Logger;
 
 public class GcmPushImpl extends PushServiceBase implements EventListener {
     GcmPushImpl(Context context, PushConfig config) {
         super(context, config);
 
-        this.messageParser = new GcmMessageParser(context);
+        this.dispatcher = new GcmMessageParser(context);
         this.pushClient = new GcmRegistrationTask(context, config);
         this.recentIds = PushPreferences.getInstance(context).getNotificationIds();
 
@@ -20,7 +20,7 @@ public class GcmPushImpl extends PushServiceBase implements EventListener {
     }
 
     @Override
-    public void onMessageReceived(String producerId, Bundle extras) {
+    public void handleMessage(String action, Bundle extras) {
         // Ids of the last 10 messages are kept and persisted, so duplicate deliveries are dropped
         // even across restarts. A message without an id is always dispatched.
         String notificationId = extras.getString("ONEPUSH_MSG_SDK_GCM_DEDUP_ID");
@@ -30,7 +30,7 @@ public class GcmPushImpl extends PushServiceBase implements EventListener {
                 Logger.warn(LOG_TAG, "duplicated notification ID #" + notificationId);
             }
 
-            AnalyticsLogger.logDuplicateEvent(notificationId);
+            YwaLogger.logDuplicateEvent(notificationId);
         } else {
             if (notificationId != null) {
                 if (Logger.logLevel <= 3) {

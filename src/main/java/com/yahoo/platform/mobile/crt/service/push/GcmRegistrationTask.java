@@ -13,12 +13,12 @@ import com.yahoo.platform.mobile.logging.Logger;
 
 class GcmRegistrationTask extends RtSubscriptionBase {
     GcmRegistrationTask(Context context, PushConfig config) {
-        super(context, config.appId, "gcm");
+        super(context, config.environment, "gcm");
         senderId = config.senderId;
 
         // A cached registration id is broadcast right away, so receivers get it without a new
         // registration.
-        appToken = AppTokenStore.getToken("gcm");
+        appToken = tokenStore.getAppToken("gcm");
 
         if (appToken != null) {
             getTokenFromResponse(appToken);
@@ -68,7 +68,7 @@ class GcmRegistrationTask extends RtSubscriptionBase {
         appToken = data.getString("registrationID");
 
         if (appToken != null) {
-            AppTokenStore.saveToken(appToken, "gcm");
+            tokenStore.saveAppToken(appToken, "gcm");
         }
 
         super.onAppTokenReady(data);

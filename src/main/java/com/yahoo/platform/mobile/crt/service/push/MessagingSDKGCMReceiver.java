@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.b.a_2;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.yahoo.platform.mobile.logging.Logger;
 
 public class MessagingSDKGCMReceiver extends BroadcastReceiver
@@ -25,7 +25,7 @@ public class MessagingSDKGCMReceiver extends BroadcastReceiver
          if (action == null)
             break;
 
-         String messageType = a_2.a(context).a(intent);
+         String messageType = GoogleCloudMessaging.getInstance(context).getMessageType(intent);
          if (Logger.logLevel <= 4) {
             Logger.info("MessagingSDKGCMReceiver", "receive message type: " + messageType);
             Logger.info("MessagingSDKGCMReceiver", "receive action: " + action);

@@ -36,7 +36,7 @@ class PushAgentImpl extends PushServiceBase implements SubscriptionListener, Eve
         registerConfig.setRegisterUrl(REGISTER_URLS[config.environment.ordinal()]);
         registerConfig.setConfigUrl(CONFIG_URLS[config.environment.ordinal()]);
         registerConfig.setDebug(config.debug);
-        registerConfig.setAppId(config.appInfo.getAppId());
+        registerConfig.setAppId(context.getPackageName());
 
         // The same object serves as both registrar and pushClient.
         registrar = new TcpPushImpl(context, config.environment, this);
@@ -93,7 +93,7 @@ class PushAgentImpl extends PushServiceBase implements SubscriptionListener, Eve
     }
 
     @Override
-    public void onBroadcast(String action, Bundle extras) {
+    public void handleMessage(String action, Bundle extras) {
         if (notifAction.equals(action)) {
             // Acquired before posting so the device stays awake until the dispatcher or the last
             // callback releases it.

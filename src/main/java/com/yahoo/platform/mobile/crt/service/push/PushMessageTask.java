@@ -25,6 +25,6 @@ class PushMessageTask extends Task {
 
     @Override
     public void execute() {
-        pushImpl.messageParser.onNotification(bundle, wakeLockId);
+        pushImpl.dispatcher.onNotification(bundle, wakeLockId);
     }
 }

@@ -24,7 +24,7 @@ abstract class PushServiceBase extends DomainObject implements PushEventListener
         this.context = context;
 
         // Logging is configured first so the rest of startup logs at the chosen level.
-        Logger.setAppId(config.appInfo.getAppId());
+        Logger.setAppId(context.getPackageName());
         if (config.debug) {
             Logger.enableDebug(context);
         } else {

@@ -98,7 +98,7 @@ abstract class RtSubscriptionBase {
         if (appToken == null && tokenPending == true) {
             pendingExclusive.put(producerId, new SubscriptionRequest(set, new CallbackInfo(resultListener, null)));
         } else {
-            ResultCode rc = subscriptionState.handleExclusiveSubscribe2(set, producerId);
+            ResultCode rc = subscriptionState.handleExclusiveSubscribe(set, producerId);
             if (Logger.logLevel <= 3) {
                 Logger.debug(TAG, "exlusive subscribe result is " + rc);
             }
@@ -136,16 +136,16 @@ abstract class RtSubscriptionBase {
             throw new UnsupportedOperationException("Match query subscription not supported");
         }
 
-        subscriptionState.syncSubscriptions2(subscription);
+        subscriptionState.syncSubscriptions(subscription);
 
-        boolean needToCallUnsubscribe2 = subscriptionState.isSubscriptionExisting2(subscription);
+        boolean needToCallUnsubscribe2 = subscriptionState.isSubscriptionExisting(subscription);
         if (!needToCallUnsubscribe2 && Logger.logLevel <= 3) {
             Logger.debug(TAG, "no need to call YQL to unsubscribe " + subscription);
         }
 
         ResultCode rc = needToCallUnsubscribe2 ? unsubscribeStatus(subscription) : ResultCode.ERR_OK;
         notifyCallback(callback, rc, looper, context);
-        subscriptionState.onUnsubscribeComplete2(subscription, rc, needToCallUnsubscribe2);
+        subscriptionState.onUnsubscribeComplete(subscription, rc, needToCallUnsubscribe2);
 
     }
 
@@ -197,13 +197,13 @@ abstract class RtSubscriptionBase {
                 addCookieHeader(post, event.getYtCookie());
             }
 
-            HttpResult result = sendHttpRequest2(post,
+            ErrorResult result = sendHttpRequest2(post,
                     endpointUrl);
 
             if (result.result != ResultCode.ERR_OK) {
                 rc = result.result;
             } else {
-                String resp = result.body;
+                String resp = result.message;
                 JSONArray targets = null;
 
                 try {
@@ -299,12 +299,12 @@ abstract class RtSubscriptionBase {
                 subscription = new UserSubscription(
                         event.getName(),
                         event.getYtCookie(),
-                        event.getUserId());
+                        event.getYid());
             } else {
                 subscription = new UserSubscription(
                         event.getName(),
                         event.getYtCookie(),
-                        event.getUserId(),
+                        event.getYid(),
                         targetId.substring(pos + 1));
             }
         }
@@ -326,12 +326,12 @@ abstract class RtSubscriptionBase {
             Entry<Subscription, CallbackInfo> entry = iterator.next();
             Subscription subscription = entry.getKey();
 
-            subscriptionState.checkChannelIdChange2();
-            subscriptionState.syncSubscriptions2(subscription);
+            subscriptionState.checkChannelIdChange();
+            subscriptionState.syncSubscriptions(subscription);
 
             boolean needToCallSubscribe = true;
 
-            if (subscriptionState.isSubscriptionActive2(subscription)) {
+            if (subscriptionState.isSubscriptionActive(subscription)) {
                 needToCallSubscribe = false;
                 if (Logger.logLevel <= 3) {
                     Logger.debug(TAG, "subcription " + subscription + " is already active, no need to call YQL");
@@ -341,9 +341,9 @@ abstract class RtSubscriptionBase {
             if (!needToCallSubscribe) {
                 rc = ResultCode.ERR_OK;
             } else {
-                SubscribeResult result = requestSubscribe(subscription);
+                ErrorDetail result = requestSubscribe(subscription);
                 rc = result.result;
-                token = result.token;
+                token = result.message;
             }
 
             CallbackInfo callbackInfo = entry.getValue();
@@ -351,7 +351,7 @@ abstract class RtSubscriptionBase {
 
             iterator.remove();
 
-            subscriptionState.onSubscribeComplete2(subscription, rc, token, !needToCallSubscribe);
+            subscriptionState.onSubscribeComplete(subscription, rc, token, !needToCallSubscribe);
         }
     }
 
@@ -386,15 +386,15 @@ abstract class RtSubscriptionBase {
 
     }
 
-    SubscribeResult requestSubscribe(Subscription subscription) {
-        SubscribeResult out = null;
+    ErrorDetail requestSubscribe(Subscription subscription) {
+        ErrorDetail out = null;
 
         boolean networkReady = NetworkUtil.isNetworkAvailable(context, false);
 
         if (!networkReady) {
-            out = new SubscribeResult(ResultCode.ERR_NETWORK);
+            out = new ErrorDetail(ResultCode.ERR_NETWORK);
         } else if (appToken == null) {
-            out = new SubscribeResult(ResultCode.ERR_APP_TOKEN);
+            out = new ErrorDetail(ResultCode.ERR_APP_TOKEN);
         } else {
             // do subscription
             boolean isUserSubscription = subscription.getType() == SubscriptionType.USER;
@@ -406,7 +406,7 @@ abstract class RtSubscriptionBase {
                         subscription.getYtCookie());
 
                 if (crumb == null) {
-                    return new SubscribeResult(ResultCode.ERR_SERVER_INTERNAL);
+                    return new ErrorDetail(ResultCode.ERR_SERVER_INTERNAL);
                 }
 
                 sql = buildSubscribeYql(subscription, crumb);
@@ -428,23 +428,23 @@ abstract class RtSubscriptionBase {
                             + e.getMessage());
                 }
 
-                return new SubscribeResult(ResultCode.ERR_HTTP);
+                return new ErrorDetail(ResultCode.ERR_HTTP);
             }
 
             if (isUserSubscription) {
                 addCookieHeader(post, subscription.getYtCookie());
             }
 
-            HttpResult result = sendHttpRequest2(post,
+            ErrorResult result = sendHttpRequest2(post,
                     endpointUrl);
 
             String token = null;
 
             if (result.result == ResultCode.ERR_OK) {
-                token = getTokenFromResponse(result.body);
-                out = new SubscribeResult(ResultCode.ERR_OK, token);
+                token = getTokenFromResponse(result.message);
+                out = new ErrorDetail(ResultCode.ERR_OK, token);
             } else {
-                out = new SubscribeResult(result.result);
+                out = new ErrorDetail(result.result);
             }
         }
 
@@ -513,19 +513,19 @@ abstract class RtSubscriptionBase {
     }
 
     ResultCode unsubscribeStatus(Subscription subscription) {
-        HttpResult result = sendUnsubscribe(subscription);
+        ErrorResult result = sendUnsubscribe(subscription);
         return result.result;
     }
 
-    private HttpResult sendUnsubscribe(Subscription subscription) {
-        HttpResult result = null;
+    private ErrorResult sendUnsubscribe(Subscription subscription) {
+        ErrorResult result = null;
 
         boolean networkReady = NetworkUtil.isNetworkAvailable(context, false);
 
         if (!networkReady) {
-            result = new HttpResult(ResultCode.ERR_NETWORK);
+            result = new ErrorResult(ResultCode.ERR_NETWORK);
         } else if (appToken == null) {
-            result = new HttpResult(ResultCode.ERR_APP_TOKEN);
+            result = new ErrorResult(ResultCode.ERR_APP_TOKEN);
         } else {
             boolean isUserSubscription = subscription.getType() == SubscriptionType.USER;
 
@@ -536,7 +536,7 @@ abstract class RtSubscriptionBase {
                         subscription.getYtCookie());
 
                 if (crumb == null) {
-                    return new HttpResult(ResultCode.ERR_SERVER_INTERNAL);
+                    return new ErrorResult(ResultCode.ERR_SERVER_INTERNAL);
                 }
 
                 sql = buildUnsubscribeYql(subscription, crumb);
@@ -557,7 +557,7 @@ abstract class RtSubscriptionBase {
                     Logger.warn(TAG, "sendUnsubscriptionRequest(), UnsupportedEncodingException " + e.getMessage());
                 }
 
-                return new HttpResult(ResultCode.ERR_HTTP);
+                return new ErrorResult(ResultCode.ERR_HTTP);
             }
 
             if (isUserSubscription) {
@@ -633,13 +633,13 @@ abstract class RtSubscriptionBase {
         return sql;
     }
 
-    private HttpResult unsubscribeByToken(String producerId, String token) {
-        HttpResult result = null;
+    private ErrorResult unsubscribeByToken(String producerId, String token) {
+        ErrorResult result = null;
 
         boolean networkReady = NetworkUtil.isNetworkAvailable(context, false);
 
         if (!networkReady) {
-            result = new HttpResult(ResultCode.ERR_NETWORK);
+            result = new ErrorResult(ResultCode.ERR_NETWORK);
         } else {
             String bCookie = "B=" + BCookieHelper.getBcookie();
 
@@ -650,7 +650,7 @@ abstract class RtSubscriptionBase {
             String crumb = getCrumb2(producerId, bCookie);
 
             if (crumb == null) {
-                return new HttpResult(ResultCode.ERR_SERVER_INTERNAL);
+                return new ErrorResult(ResultCode.ERR_SERVER_INTERNAL);
             } else {
                 String sql = buildUnsubscribeByTokenYql(token, crumb);
 
@@ -667,7 +667,7 @@ abstract class RtSubscriptionBase {
                         Logger.warn(TAG, "sendUnsubscriptionRequestByToken(), UnsupportedEncodingException " + e.getMessage());
                     }
 
-                    return new HttpResult(ResultCode.ERR_HTTP);
+                    return new ErrorResult(ResultCode.ERR_HTTP);
                 }
 
                 post.setHeader("Cookie", bCookie);
@@ -875,14 +875,14 @@ abstract class RtSubscriptionBase {
 
             notifyCallback(listener, ResultCode.ERR_SERVER_INTERNAL, null, context);
         } else {
-            subscriptionState.syncAttributes2();
+            subscriptionState.syncAttributes();
             boolean needToCallSetAttributes = true;
 
             if (Logger.logLevel <= 3) {
                 Logger.debug(TAG, "check if attributesMap " + out + " are already set");
             }
 
-            if (subscriptionState.areAttributesSetSuccess2(out)) {
+            if (subscriptionState.areAttributesSetSuccess(out)) {
                 // already set, no need to call YQL
 
                 needToCallSetAttributes = false;
@@ -897,31 +897,31 @@ abstract class RtSubscriptionBase {
 
             ResultCode rc = needToCallSetAttributes ? setAttributesStatus(out) : ResultCode.ERR_OK;
 
-            notifyCallback(listener, ResultCode.ERR_OK, null, context);
+            notifyCallback(listener, rc, null, context);
 
-            subscriptionState.onSetAttributesComplete2(out, rc, !needToCallSetAttributes);
+            subscriptionState.onSetAttributesComplete(out, rc, !needToCallSetAttributes);
         }
     }
 
     ResultCode setAttributesStatus(Map<String, String> out) {
-        HttpResult result = sendSetAttributes(out);
+        ErrorResult result = sendSetAttributes(out);
         return result.result;
     }
 
     ResultCode unsetAttributesStatus(Set<String> out) {
-        HttpResult result = sendUnsetAttributes(appToken, out);
+        ErrorResult result = sendUnsetAttributes(appToken, out);
         return result.result;
     }
 
-    private HttpResult sendSetAttributes(Map<String, String> attributesMap) {
-        HttpResult result = null;
+    private ErrorResult sendSetAttributes(Map<String, String> attributesMap) {
+        ErrorResult result = null;
 
         boolean networkReady = NetworkUtil.isNetworkAvailable(context, false);
 
         if (!networkReady) {
-            result = new HttpResult(ResultCode.ERR_NETWORK);
+            result = new ErrorResult(ResultCode.ERR_NETWORK);
         } else if (appToken == null) {
-            result = new HttpResult(ResultCode.ERR_APP_TOKEN);
+            result = new ErrorResult(ResultCode.ERR_APP_TOKEN);
         } else {
             String sql = buildSetAttributesYql(attributesMap);
 
@@ -938,7 +938,7 @@ abstract class RtSubscriptionBase {
                     Logger.warn(TAG, "sendSettingAttributesRequest(), UnsupportedEncodingException " + e.getMessage());
                 }
 
-                return new HttpResult(ResultCode.ERR_HTTP);
+                return new ErrorResult(ResultCode.ERR_HTTP);
             }
 
             result = sendHttpRequest2(post,
@@ -969,15 +969,15 @@ abstract class RtSubscriptionBase {
         return sql;
     }
 
-    private HttpResult sendUnsetAttributes(String appToken, Set<String> keys) {
-        HttpResult result = null;
+    private ErrorResult sendUnsetAttributes(String appToken, Set<String> keys) {
+        ErrorResult result = null;
 
         boolean networkReady = NetworkUtil.isNetworkAvailable(context, false);
 
         if (!networkReady) {
-            result = new HttpResult(ResultCode.ERR_NETWORK);
+            result = new ErrorResult(ResultCode.ERR_NETWORK);
         } else if (appToken == null) {
-            result = new HttpResult(ResultCode.ERR_APP_TOKEN);
+            result = new ErrorResult(ResultCode.ERR_APP_TOKEN);
         } else {
             String sql = buildUnsetAttributesYql(appToken, keys);
 
@@ -994,7 +994,7 @@ abstract class RtSubscriptionBase {
                     Logger.warn(TAG, "sendSettingAttributesRequest(), UnsupportedEncodingException " + e.getMessage());
                 }
 
-                return new HttpResult(ResultCode.ERR_HTTP);
+                return new ErrorResult(ResultCode.ERR_HTTP);
             }
 
             result = sendHttpRequest2(post,
@@ -1054,13 +1054,13 @@ abstract class RtSubscriptionBase {
                 return ResultCode.ERR_HTTP;
             }
 
-            HttpResult result = sendHttpRequest2(post,
+            ErrorResult result = sendHttpRequest2(post,
                     endpointUrl);
 
             if (result.result != ResultCode.ERR_OK) {
                 rc = result.result;
             } else {
-                String resp = result.body;
+                String resp = result.message;
                 JSONObject json = null;
 
                 try {
@@ -1110,8 +1110,8 @@ abstract class RtSubscriptionBase {
         return sql;
     }
 
-    private static HttpResult sendHttpRequest2(HttpPost request, String url) {
-        HttpResult out = null;
+    private static ErrorResult sendHttpRequest2(HttpPost request, String url) {
+        ErrorResult out = null;
 
         HttpClient httpClient = getHttpClient(url);
 
@@ -1160,7 +1160,7 @@ abstract class RtSubscriptionBase {
                         Logger.debug(TAG, "http request success at " + (retry + 1) + " time(s) try");
                     }
 
-                    out = new HttpResult(ResultCode.ERR_OK, response);
+                    out = new ErrorResult(ResultCode.ERR_OK, response);
                     break;
                 } else {
                     if (Logger.logLevel <= 3) {
@@ -1173,7 +1173,7 @@ abstract class RtSubscriptionBase {
                             Logger.debug(TAG, "will NOT retry anymore");
                         }
 
-                        out = new HttpResult(resultCode, response);
+                        out = new ErrorResult(resultCode, response);
                         break;
                     } else {
                         if (Logger.logLevel <= 3) {
@@ -1196,7 +1196,7 @@ abstract class RtSubscriptionBase {
                 Logger.debug(TAG, "sendHttpRequest(), get httpclient failure");
             }
 
-            out = new HttpResult(ResultCode.ERR_HTTP);
+            out = new ErrorResult(ResultCode.ERR_HTTP);
         }
 
         return out;
@@ -1226,12 +1226,12 @@ abstract class RtSubscriptionBase {
 
         addCookieHeader(post, cookie);
 
-        HttpResult result = sendHttpRequest2(post, endpointUrl);
+        ErrorResult result = sendHttpRequest2(post, endpointUrl);
 
         if (result.result == ResultCode.ERR_OK) {
             JSONObject results = null;
 
-            String resp = result.body;
+            String resp = result.message;
 
             try {
                 results = new JSONObject(resp)
@@ -1267,37 +1267,37 @@ abstract class RtSubscriptionBase {
     }
 
     SyncResult2 unsubscribeOutcome(Subscription subscription) {
-        HttpResult result = sendUnsubscribe(subscription);
+        ErrorResult result = sendUnsubscribe(subscription);
         return classifyResponse(result);
     }
 
     SyncResult2 unsubscribeByTokenOutcome(String producerId, String token) {
-        HttpResult result = unsubscribeByToken(producerId, token);
+        ErrorResult result = unsubscribeByToken(producerId, token);
         return classifyResponse(result);
     }
 
     SyncResult2 setAttributesOutcome(Map<String, String> out) {
-        HttpResult result = sendSetAttributes(out);
+        ErrorResult result = sendSetAttributes(out);
         return classifyResponse(result);
     }
 
     SyncResult2 unsetAttributesOutcome(Set<String> out) {
-        HttpResult result = sendUnsetAttributes(appToken, out);
+        ErrorResult result = sendUnsetAttributes(appToken, out);
         return classifyResponse(result);
     }
 
     SyncResult2 unsetAttributesByKeysOutcome(String token, Set<String> out) {
-        HttpResult result = sendUnsetAttributes(token, out);
+        ErrorResult result = sendUnsetAttributes(token, out);
         return classifyResponse(result);
     }
 
-    private static SyncResult2 classifyResponse(HttpResult result) {
+    private static SyncResult2 classifyResponse(ErrorResult result) {
 
         String[] hardFail400List = {"\"ret_code\":-2", "\"ret_code\":-3", "\"ret_code\":-5", "\"ret_code\":-6" };
         String[] hardFail401List = {"\"ret_code\":-1", "Unauthorized: invalid token"};
 
         SyncResult2 out = SyncResult2.SUCCESS;
-        String response = result.body;
+        String response = result.message;
         try {
             if (result.result == ResultCode.ERR_OK) {
                 JSONObject results = new JSONObject(response)
