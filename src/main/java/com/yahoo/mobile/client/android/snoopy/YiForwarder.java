@@ -14,9 +14,8 @@ import com.yahoo.uda.yi13n.MetaParams;
 import com.yahoo.uda.yi13n.Yi13nException;
 import com.yahoo.uda.yi13n.EventParams;
 
-import org.json.JSONArray;
-
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 
@@ -132,7 +131,7 @@ public class YiForwarder implements EventHandler {
 
         EventParams params = buildParams(event);
 
-        MetaParams extras = event.extras != null ? MetaParams.fromJson(new JSONArray(event.extras).toString()) : null;
+        MetaParams extras = event.extras != null ? toMetaParams(event.extras) : null;
 
         switch (event.type) {
             case STANDARD:
@@ -259,6 +258,19 @@ public class YiForwarder implements EventHandler {
             //write out to the yi13n debugLog file
             DebugLog2.getInstance().log(msg);
         }
+    }
+
+    /**
+     * The event's metadata maps, merged into one set of meta params.
+     */
+    private MetaParams toMetaParams(List<Map<String, String>> extras) {
+        MetaParams meta = new MetaParams();
+        for (Map<String, String> map : extras) {
+            for (Map.Entry<String, String> entry : map.entrySet()) {
+                meta.putParam(entry.getKey(), entry.getValue());
+            }
+        }
+        return meta;
     }
 
     /**
