@@ -95,7 +95,7 @@ public abstract class Request {
 			// A new id for every start. Registering it replaces any earlier active request, whose
 			// later responses are then dropped unless they carry an error code.
 			requestId = UUID.randomUUID();
-			request.getClient().setRequestId(requestId);
+			request.getClient().setClientRequestId(requestId);
 			RequestManager.addRequest(requestId);
 			return execute(request);
 		} else {

@@ -154,7 +154,7 @@ public final class VoiceSdk {
 			request.setSilenceDetection(audioFormat.isEnabled());
 		}
 		request.setSampleRate(audioFormat.getSampleRate());
-		request.setEncoding(audioFormat.toString());
+		request.setFormat(audioFormat.toString());
 		return request;
 	}
 	

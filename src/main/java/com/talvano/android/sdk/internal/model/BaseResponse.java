@@ -99,4 +99,10 @@ public abstract class BaseResponse implements Named {
 	public final ConversationContext getContext() { return context; }
 	public final boolean hasClientInfo() { return hasClientInfo; }
 	public abstract ModelType getType();
+
+	/**
+	 * An agent response, driver request or error is the server's last answer to a request; ASR
+	 * results may be followed by more.
+	 */
+	public boolean isFinal() { return getType() != ModelType.ASR; }
 }

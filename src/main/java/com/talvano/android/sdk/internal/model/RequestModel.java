@@ -31,7 +31,7 @@ public class RequestModel {
 	public final void setRequest(RequestOptions request) {
 		this.request = request;
 		// Overrides the header's default culture, which also updates the data language.
-		String stringCulture = request.getCulture().getCode();
+		String stringCulture = request.getHeader().getCulture();
 		requestData.getHeader().setCulture(stringCulture);
 		JSONObject jsonState = request.getRecoState();
 		requestData.getHeader().putSection("recoState", jsonState);

@@ -65,6 +65,13 @@ public class Header2 extends JsonMap {
         return	JsonHelper.isEmpty(string) ? "en-US" : string;
     }
 
+    /**
+     * The input (model) name of the request.
+     */
+    public void setName(String name) { put("name", name); }
+
+    public String getName() { return get("name"); }
+
     public void setReturnType(String returnType) { put("returnType", returnType); }
 
     public String getReturnType() {

@@ -1,6 +1,7 @@
 package com.talvano.android.sdk.internal.request;
 
 import com.talvano.android.sdk.api.Credentials;
+import com.talvano.android.sdk.internal.model.JsonMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
 public class Request {
 	private ClientInfo client;
 	private Header2 header;
+	private final JsonMap parameters = new JsonMap();
 	
     /**
      * 
@@ -25,6 +27,11 @@ public class Request {
      * @return          Client returns the object representing the "client" property within the request
      */
     public ClientInfo getClient() { return client ; }
+
+    /**
+     * @return the request parameters (such as "encoding"), sent as "parameters" when any is set
+     */
+    public JsonMap getParameters() { return parameters; }
 	
     
     public Request() {
@@ -63,6 +70,9 @@ public class Request {
 		JSONObject clientJson = this.client.toJson();
 		// "client" is put last, so it replaces any header entry with that name.
 		json.put("client", clientJson);
+		if (!parameters.isEmpty()) {
+			json.put("parameters", parameters.toJson());
+		}
 		return json;
 	}
 }

@@ -18,6 +18,7 @@ public final class StreamRequest extends Request {
     private boolean micMuted;
     private int sampleRate;
     private String format;
+    private boolean useUttDetection;
 
     public StreamRequest(RequestModel requestModel) {
         super(requestModel);
@@ -53,7 +54,7 @@ public final class StreamRequest extends Request {
         // "vbtsvc/".
         String protocol = (resultType == ResultType.INTERMEDIATE) ? "wss://" : "https://";
         String uri = (resultType == ResultType.INTERMEDIATE) ? "vbtsoc/" : "vbtsvc/";
-        String locale = options.getCulture().getCode().toLowerCase();
+        String locale = options.getHeader().getCulture().toLowerCase();
         return protocol + options.getBaseUrl() + uri + locale + "/audio/json";
     }
 
@@ -88,6 +89,17 @@ public final class StreamRequest extends Request {
 
     public final void setSampleRate(int sampleRate) {
         this.sampleRate = sampleRate;
+    }
+
+    /**
+     * Turns the native end-of-utterance detection on or off for this request.
+     */
+    public final void setSilenceDetection(boolean useUttDetection) {
+        this.useUttDetection = useUttDetection;
+    }
+
+    public final boolean isUseUttDetection() {
+        return useUttDetection;
     }
 
     public final String getFormat() {

@@ -14,16 +14,19 @@ import com.talvano.android.sdk.internal.voice.streamer.VbtUtils;
 
 import java.net.URI;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft;
+import org.java_websocket.handshake.ServerHandshake;
 import org.json.JSONObject;
 
 /**
  * Receives the socket events for one IntermediateAsrSession and reports results and errors through
  * CallbackManager.
  */
-final class AsrWebSocketClient extends a.a.a.a_2{
+final class AsrWebSocketClient extends WebSocketClient{
 	private IntermediateAsrSession session;
 	private boolean closeOnMessage = false;
-	AsrWebSocketClient(IntermediateAsrSession session, URI uri, a.a.b.a_2 draft, boolean closeOnMessage){
+	AsrWebSocketClient(IntermediateAsrSession session, URI uri, Draft draft, boolean closeOnMessage){
 		super(uri, draft);
 		this.session = session;
 		this.closeOnMessage = closeOnMessage;
@@ -31,7 +34,7 @@ final class AsrWebSocketClient extends a.a.a.a_2{
 
     // Text message received from the server
     @Override
-    public final void c(String message){
+    public final void onMessage(String message){
         Log.d("VB::SDK::IntermediateASR", "\nIn onMessage:" + message + "\n");
         // Messages that arrive after the session closed are dropped.
         if (!session.isClosed())
@@ -56,7 +59,7 @@ final class AsrWebSocketClient extends a.a.a.a_2{
                     isFinalResult = false;
                     // Any non-zero code marks a server error, including 0x1000, which then returns
                     // early without a broadcast.
-                    returnCode = talvanoAsrResponse.getReturnCode();
+                    returnCode = talvanoAsrResponse.getResultCode();
 
                     // If we have an error then the socket must be closed when this is over
                     if (returnCode != 0)
@@ -67,7 +70,7 @@ final class AsrWebSocketClient extends a.a.a.a_2{
                         return;
                     }
 
-                    BaseResponse baseResponse= talvanoAsrResponse.getBaseResponse();
+                    BaseResponse baseResponse= talvanoAsrResponse.getResponse();
                     if (baseResponse !=null) {
                         if(baseResponse.isFinal()) {
                             // A final base response closes the connection even when the return
@@ -83,16 +86,16 @@ final class AsrWebSocketClient extends a.a.a.a_2{
                     Log.d("VB::SDK::IntermediateASR", "Message contains result or error - closing socket");
                     Log.d("VB::SDK::IntermediateASR", "Message: " + message);
                     session.closeConnection2();
-                    CallbackManager.broadcastVoiceMessage(talvanoAsrResponse);
+                    CallbackManager.broadcastResponse(talvanoAsrResponse);
                 } else {
         			// With closeOnMessage, every other message also closes the connection before
         			// it is broadcast.
         			if(closeOnMessage){
         				this.session.closeConnection2();
         			}
-        			CallbackManager.broadcastVoiceMessage(talvanoAsrResponse);
+        			CallbackManager.broadcastResponse(talvanoAsrResponse);
         			if (isFinalResult) {
-        				VbtUtils.sendMessageWithUtterance(MessageType.MsgIntermediateUtterance.name(), asrResponse.getUtterance());
+        				VbtUtils.sendMessageWithUtterance(MessageType.MsgIntermediateUtterance.name(), asrResponse.getText());
         			}
                 }
             }
@@ -110,7 +113,7 @@ final class AsrWebSocketClient extends a.a.a.a_2{
 
     // Connection opened
     @Override
-    public final void e() {
+    public final void onOpen(ServerHandshake handshake) {
         // The server gets, in this order: the request JSON, the WAV or Speex header (GSM sends
         // none), any buffered audio, and AudioDone if listening already ended.
         try
@@ -124,22 +127,22 @@ final class AsrWebSocketClient extends a.a.a.a_2{
                 session.setReady(true);
 
             	Log.d("VB::SDK::IntermediateASR","Request: " + session.request.toString());
-                session.socket.a(session.request.toString());
+                session.socket.send(session.request.toString());
 
 		        if (session.format == AudioFormatType.WAV) {
                     // Any rate other than 8000 gets the 16 kHz header.
                     if (session.sampleRate == 8000) {
-                        session.socket.a(IntermediateAsrSession.wavHeader8k);
+                        session.socket.send(IntermediateAsrSession.wavHeader8k);
                     }
                     else {
-                        session.socket.a(IntermediateAsrSession.wavHeader16k);
+                        session.socket.send(IntermediateAsrSession.wavHeader16k);
                     }
                 } else if (session.format == AudioFormatType.SPEEX) {
                     byte[] hdr = Speex.CreateHeader(session.sampleRate);
                     byte[] comment = Speex.CreateComment();
                     Log.d("VB::SDK::IntermediateASR", "Speex.CreateHeader:" + hdr.length + " Comment:" + comment.length);
-                    session.socket.a(hdr);
-                    session.socket.a(comment);
+                    session.socket.send(hdr);
+                    session.socket.send(comment);
                 }
 
             	Log.d("VB::SDK::IntermediateASR", "Set Ready to true");
@@ -150,7 +153,7 @@ final class AsrWebSocketClient extends a.a.a.a_2{
                     {
                     	// Buffered audio bypasses AudioSender, so it is not split into chunks
                     	// here. It is also left out of totalBytesSent, which is reset below.
-                    	a(session.pendingAudio);
+                    	send(session.pendingAudio);
                     	session.hasBufferedAudio = false;
                     	session.pendingAudio = null;
                     }
@@ -176,7 +179,7 @@ final class AsrWebSocketClient extends a.a.a.a_2{
 
     // Connection closed
     @Override
-    public final void b(int code, String message)
+    public final void onClose(int code, String message, boolean remote)
     {
    		// Treated as an error when the close code is not 1000. It is also an error when a normal
    		// close follows sent audio with no final result and no cancel. In either case "No Results"
@@ -210,7 +213,7 @@ final class AsrWebSocketClient extends a.a.a.a_2{
 
     // Connection error
     @Override
-    public final void b(Exception e) {
+    public final void onError(Exception e) {
     	// A null or blank exception message is replaced by a fixed text before the broadcast; the
     	// session is then closed.
     	Log.d("VB::SDK::IntermediateASR", "WEBSOCKET onError().  message: " + e.getMessage());

@@ -58,7 +58,7 @@ final class AudioSender implements Runnable {
                             Log.d("VB::SDK::IntermediateASR", "Speex encode: in=" + chunk.length + " frames=" + Float.toString(frames));
                             byte[] speexFrame = Speex.Encode(chunk, chunk.length, outLen, consumedLen);
                             Log.d("VB::SDK::IntermediateASR", "Speex.Encoded: " + consumedLen[0] + " outlen=" + outLen[0] + " speex.len=" + speexFrame.length);
-                            session.socket.a(speexFrame);
+                            session.socket.send(speexFrame);
                             break;
                         }
                         case GSM610:
@@ -68,10 +68,10 @@ final class AudioSender implements Runnable {
                             /* 320 input bytes per frame, each encoded frame takes 33 bytes */
                             byte[] gsmFrame = new byte[(chunk.length/320+1)*33];
                             Log.d("VB::SDK::IntermediateASR", "GSM encode: hr=" + GSM.Encode(chunk, chunk.length, gsmFrame, outLen) + " outlen=" + outLen[0]);
-                            session.socket.a(gsmFrame);
+                            session.socket.send(gsmFrame);
                             break;
                         default:
-                            session.socket.a(chunk);
+                            session.socket.send(chunk);
                             break;
                     }
                     // Counts input bytes, not encoded bytes.

@@ -15,6 +15,8 @@ import java.security.SecureRandom;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_17;
 import org.json.JSONObject;
 
 /**
@@ -94,7 +96,7 @@ public final class IntermediateAsrSession{
 	 * Null before startWebSocket2 and again after the connection closes; isClosed treats null as
 	 * closed.
 	 */
-	a.a.a.a_2 socket = null;
+	WebSocketClient socket = null;
     int sampleRate;
     AudioFormatType format;
     int chunkSize;
@@ -241,7 +243,7 @@ public final class IntermediateAsrSession{
         if (isOpen() && !audioDoneSent)
         {
             audioDoneSent = true;
-            socket.a("AudioDone");
+            socket.send("AudioDone");
         }
     }
 
@@ -285,7 +287,7 @@ public final class IntermediateAsrSession{
 		                    if (socket != null) {
 		                        // 1000 is the WebSocket normal-closure code; onClose treats any
 		                        // other code as an error.
-		                        socket.c().a(1000,"closing");
+		                        socket.getConnection().close(1000,"closing");
 		                        socket= null;
 				            	    switch (format) {
 				                    case WAV:
@@ -337,7 +339,7 @@ public final class IntermediateAsrSession{
 		// asrName must not be null.
 		boolean closeOnMessage = asrName.equals("asrOutput");
 		URI uri = new URI(url);
-        socket = new AsrWebSocketClient(this, uri, new a.a.b.f(), closeOnMessage);
+        socket = new AsrWebSocketClient(this, uri, new Draft_17(), closeOnMessage);
             // Initialize the encoder for this session.
             switch (format)
             {
@@ -356,9 +358,9 @@ public final class IntermediateAsrSession{
         // Null key and trust managers select the platform defaults.
         sc.init(null, null, new SecureRandom());
         SSLSocketFactory factory = sc.getSocketFactory();
-       socket.a(factory.createSocket());
+       socket.setSocket(factory.createSocket());
         // connect
-        socket.b();
+        socket.connect();
     }
 
 }

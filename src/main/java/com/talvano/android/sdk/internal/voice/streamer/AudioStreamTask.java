@@ -65,7 +65,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
         timeoutMillis     = 28000L; // 28 seconds
         this.request      = req;
         this.audioSource  = source;
-        String mime = source.getContentType();
+        String mime = source.getFormat();
         // WAV is the default when the content type is empty or matches none of the checked types.
         // contains() still matches when parameters follow the type.
         audioFormat = AudioFormatType.WAV;
@@ -88,7 +88,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
         // Only intermediate requests create a session; otherwise iasrStream stays null.
         if (source.getResultType()==ResultType.INTERMEDIATE) {
             streaming    = true;
-            iasrStream = IntermediateAsrSession.create(source.getUrl(req),source.getSampleRate(), audioFormat);
+            iasrStream = IntermediateAsrSession.create(source.buildUrl(req),source.getSampleRate(), audioFormat);
         }
     }
 
@@ -260,7 +260,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
         Log.d(LOG_TAG, "connect()");
         if (audioSource.getResultType() != ResultType.AUDIO_ONLY) {
             try {
-                String reqUrl = audioSource.getUrl(request);
+                String reqUrl = audioSource.buildUrl(request);
                 JSONObject jrequest = audioSource.toJson(request);
                 Log.d(LOG_TAG, "REQUEST JSON:" + jrequest.toString());
                 if(streaming)

@@ -39,7 +39,7 @@ final class RecognizerStreamTask extends AudioStreamTask {
                 if (null != resultJSON) {
                     try {
                         Log.d(VbtRecognizer.LOG_TAG, "onPostExecute resultJSON is not null");
-                        CallbackManager.broadcastVoiceMessage(resultJSON);
+                        CallbackManager.broadcastResponse(resultJSON);
                     } catch (Exception ex) {
                         String errormsg = "getAudioStreamingTask onPostExecute exception:  " + ex.getMessage();
                         Log.e(VbtRecognizer.LOG_TAG, errormsg);
