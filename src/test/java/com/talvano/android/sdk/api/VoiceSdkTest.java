@@ -1,0 +1,171 @@
+package com.talvano.android.sdk.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.media.AudioRecord;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Looper;
+
+import localserver.platform.AsrServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.security.KeyStore;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+/**
+ * Intermediate recognition: the microphone's audio streams over the websocket to the ASR server
+ * and its result reaches the ASR callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+// the JDK's TLS, whose default trust store the test points at the server's certificate
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
+@Config(application = Application.class, shadows = VoiceSdkTest.Microphone.class)
+public class VoiceSdkTest {
+
+    /** The device's microphone: speech (a loud tone) for 10 frames, then quiet noise. */
+    @Implements(AudioRecord.class)
+    public static class Microphone {
+        @RealObject AudioRecord record;
+        private AudioRecord.OnRecordPositionUpdateListener listener;
+        private int frames;
+
+        @Implementation
+        protected static int native_get_min_buff_size(int rate, int channels, int format) {
+            return 1024;
+        }
+
+        @Implementation
+        public void setRecordPositionUpdateListener(AudioRecord.OnRecordPositionUpdateListener l) {
+            listener = l;
+        }
+
+        @Implementation
+        protected int native_start(int event, int session) {
+            new Thread(() -> {
+                for (int i = 0; i < 40 && listener != null; i++) {
+                    listener.onPeriodicNotification(record);
+                    try {
+                        Thread.sleep(30);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }).start();
+            return 0;
+        }
+
+        @Implementation
+        protected int native_read_in_byte_array(byte[] data, int offset, int size, boolean blocking) {
+            frames++;
+            for (int i = offset; i + 1 < offset + size; i += 2) {
+                int sample = frames <= 10 ? (int) (12000 * Math.sin(i * 0.05)) : ((i * 7919) % 7) - 3;
+                data[i] = (byte) sample;
+                data[i + 1] = (byte) (sample >> 8);
+            }
+            return size;
+        }
+    }
+
+    private AsrServer server;
+
+    @After
+    public void stop() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static SSLContext serverTls(File store) throws Exception {
+        store.delete();
+        Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit",
+                "-alias", "asr", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").inheritIO().start();
+        assertEquals(0, p.waitFor());
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            ks.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        // the device trusts the server's certificate
+        System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return tls;
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 600 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void spokenAudioIsStreamedAndTheRecognisedWordsReachTheAsrCallback() throws Exception {
+        server = new AsrServer(serverTls(new File("target/asr-server.p12")), "weather in sunnyvale");
+        server.start();
+        waitFor(() -> {
+            try (java.net.Socket probe = new java.net.Socket("127.0.0.1", AsrServer.PORT)) {
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        Application app = RuntimeEnvironment.getApplication();
+        final List<String> words = new CopyOnWriteArrayList<String>();
+        final IBinder binder = new Binder();
+        VoiceSdk.initialize(app);
+        VoiceSdk.registerAsrCallback(new AsrCallback() {
+            public boolean onAsrData(AsrResult asr, JSONObject data) {
+                words.addAll(asr.getWords());
+                return true;
+            }
+
+            public IBinder asBinder() {
+                return binder;
+            }
+        });
+
+        Request request = VoiceSdk.createAudioRequest(null, ResultType.INTERMEDIATE);
+        RequestOptions options = new RequestOptions(new Credentials("app", "user", "device", "secret"),
+                "127.0.0.1:" + AsrServer.PORT + "/v4/");
+        options.setRecoState("N66 Global");
+        options.setInputName("asrOutput");
+        assertTrue(request.start(options));
+        waitFor(() -> !words.isEmpty());
+
+        assertEquals("weather in sunnyvale", words.get(0));
+        AsrServer.Session session = server.sessions.get(0);
+        assertEquals("/v4/vbtsoc/en-us/audio/json", session.path);
+        assertTrue(session.wavHeader);
+        assertTrue(session.audioBytes > 0);
+        assertTrue(session.audioDone);
+        assertEquals("app", session.request.getJSONObject("request").getJSONObject("client").getString("id"));
+    }
+}
