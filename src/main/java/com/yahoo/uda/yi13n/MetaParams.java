@@ -1,20 +1,42 @@
 package com.yahoo.uda.yi13n;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Meta parameters of a logged event, sent as a JSON string under "lv".
+ * The link views of a logged event, sent as a JSON array string under "lv".
  */
-public class MetaParams extends ParamStore {
+public class MetaParams {
+	private final List<LinkViewParams> linkViews = new ArrayList<LinkViewParams>();
 
 	public String toJsonString() {
-		return new JSONObject(getParams()).toString();
+		JSONArray json = new JSONArray();
+		for (LinkViewParams linkView : linkViews) {
+			json.put(new JSONObject(linkView.getParams()));
+		}
+		return json.toString();
 	}
 
-	public static MetaParams fromJson(String str) throws JSONException {
+	/**
+	 * Reads a JSON array of link view objects. Entries that are not objects are skipped, and a
+	 * malformed array gives no link views.
+	 */
+	public static MetaParams fromJson(String str) {
 		MetaParams params = new MetaParams();
-		params.putAll(new JSONObject(str));
+		try {
+			JSONArray json = new JSONArray(str);
+			for (int i = 0; i < json.length(); i++) {
+				if (json.optJSONObject(i) != null) {
+					params.linkViews.add(LinkViewParams.fromJson(json.getJSONObject(i)));
+				}
+			}
+		} catch (JSONException e) {
+			Logger.log("YI13N ERROR: invalid link views " + str);
+		}
 		return params;
 	}
 }
