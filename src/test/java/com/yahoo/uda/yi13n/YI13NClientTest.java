@@ -1,11 +1,10 @@
 package com.yahoo.uda.yi13n;
 
 import static org.junit.Assert.assertEquals;
+import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import localserver.platform.TelemetryServer;
 
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
 /** Events go to the SQLite store and are uploaded in a batch to the telemetry server. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,13 +31,6 @@ public class YI13NClientTest {
         }
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
 
     @Test
     public void loggedEventIsStoredThenUploadedInABatch() throws Exception {
@@ -56,12 +47,12 @@ public class YI13NClientTest {
         assertTrue(client.start(StorageType.SQLITE, props, app));
         final String[] adId = new String[1];
         AdIdHelper.requestAdId(id -> adId[0] = id);
-        waitFor(() -> adId[0] != null && client.isInitialized());
+        idleUntil(() -> adId[0] != null && client.isInitialized());
 
         EventParams params = new EventParams();
         params.put("uuid", "story-1");
         client.logEventWithParams("article_read", params);
-        waitFor(() -> !server.events.isEmpty());
+        idleUntil(() -> !server.events.isEmpty());
 
         JSONObject stored = server.events.get(0);
         JSONObject event = stored.getJSONObject("event");
@@ -71,7 +62,7 @@ public class YI13NClientTest {
         assertEquals("4.9.4", stored.getJSONObject("bp").getString("_v"));
         // sent events leave the store
         JsonRows rows = new JsonRows();
-        waitFor(() -> rows.count() == 0);
+        idleUntil(() -> rows.count() == 0);
     }
 
     private static class JsonRows {

@@ -1,14 +1,13 @@
 package com.talvano.android.sdk.api;
 
 import static org.junit.Assert.assertEquals;
+import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.media.AudioRecord;
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Looper;
 
 import localserver.platform.AsrServer;
 
@@ -27,7 +26,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.security.KeyStore;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -118,19 +116,12 @@ public class VoiceSdkTest {
         return tls;
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 600 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
 
     @Test
     public void spokenAudioIsStreamedAndTheRecognisedWordsReachTheAsrCallback() throws Exception {
         server = new AsrServer(serverTls(new File("target/asr-server.p12")), "weather in sunnyvale");
         server.start();
-        waitFor(() -> {
+        idleUntil(() -> {
             try (java.net.Socket probe = new java.net.Socket("127.0.0.1", AsrServer.PORT)) {
                 return true;
             } catch (java.io.IOException e) {
@@ -158,7 +149,7 @@ public class VoiceSdkTest {
         options.setRecoState("N66 Global");
         options.setInputName("asrOutput");
         assertTrue(request.start(options));
-        waitFor(() -> !words.isEmpty());
+        idleUntil(() -> !words.isEmpty());
 
         assertEquals("weather in sunnyvale", words.get(0));
         AsrServer.Session session = server.sessions.get(0);

@@ -2,6 +2,7 @@ package com.yahoo.platform.mobile.smartnotification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,20 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.util.concurrent.Callable;
 
 /** A smart notification is stored, scheduled with its alarm, and shown when the alarm fires. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SmartNotificationManagerTest {
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.call());
-    }
 
     @Test
     public void notificationIsScheduledThenShownWhenItsAlarmFires() throws Exception {
@@ -45,13 +37,13 @@ public class SmartNotificationManagerTest {
 
         SmartNotificationManager.getInstance(app).handleNotification(payload);
         final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+        idleUntil(() -> alarms.peekNextScheduledAlarm() != null);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(due, alarm.getTriggerAtMs());
 
         alarm.operation.send();
         final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        idleUntil(() -> !shadowOf(nm).getAllNotifications().isEmpty());
         Notification shown = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Kick-off in ten minutes", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(shown.contentIntent);
