@@ -1,9 +1,9 @@
 package com.yahoo.ads.cache;
 
-import com.yahoo.ads.constants.AdErrorType;
-import com.yahoo.ads.constants.AdResultType;
-import com.yahoo.ads.constants.AdStatusKey;
-import com.yahoo.ads.constants.LogLevel;
+import com.yahoo.videoads.constants.AdErrorType;
+import com.yahoo.videoads.constants.AdResultType;
+import com.yahoo.videoads.constants.AdStatusKey;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.ads.core.AdCallResponse;
 import com.yahoo.videoads.core.AdConfig;
 import com.yahoo.videoads.core.AdInstance;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.yahoo.ads.constants.LogLevel;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.videoads.network.DeviceUtils2;
 import com.yahoo.videoads.network.YmaLog;
 

@@ -2,7 +2,7 @@ package com.yahoo.ads.events;
 
 import android.content.Context;
 
-import com.yahoo.ads.constants.LogLevel;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.ads.network.ListUtils;
 import com.yahoo.videoads.network.YmaLog;
 

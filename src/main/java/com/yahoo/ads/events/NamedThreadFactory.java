@@ -1,6 +1,6 @@
 package com.yahoo.ads.events;
 
-import com.yahoo.ads.constants.LogLevel;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.videoads.network.YmaLog;
 
 import java.util.concurrent.ThreadFactory;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.yahoo.ads.constants.LogLevel;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.videoads.network.YmaLog;
 
 /**

@@ -1,9 +1,9 @@
 package com.yahoo.ads.events;
 
-import com.yahoo.ads.constants.KeyName;
-import com.yahoo.ads.constants.LogLevel;
+import com.yahoo.videoads.constants.KeyName;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.ads.constants.QosParam;
-import com.yahoo.ads.constants.SdkConstants;
+import com.yahoo.ads.constants.AdSdkConstants;
 import com.yahoo.videoads.core.AdConfig;
 import com.yahoo.videoads.core.VideoAdsManager;
 import com.yahoo.videoads.network.AdUtil;
@@ -27,11 +27,11 @@ public class QosBeacon extends BeaconParamBuilder {
     public HashMap<String, Object> buildCommonParams(){
   		HashMap<String, Object> params = new HashMap<String, Object>();
 			
-		params.put(QosParam.VERSION.getKey(), SdkConstants.SDK_VERSION);
+		params.put(QosParam.VERSION.getKey(), AdSdkConstants.sdkVersion);
 		params.put(QosParam.UUID.getKey(), AdConfig.getUuid());
 		params.put(QosParam.LMSID.getKey(), adUtil.getLmsValue(KeyName.lmsId.toString()));
 		params.put(QosParam.SPACEID.getKey(), adUtil.getLmsValue(KeyName.spaceId.toString()));
-		params.put(QosParam.ADNETWORK.getKey(), AdConfig.getAdNetwork());
+		params.put(QosParam.ADNETWORK.getKey(), AdConfig.getAdNetworkName());
   		
     	return params;
   }

@@ -2,7 +2,7 @@ package com.yahoo.ads.events;
 
 import android.util.Log;
 
-import com.yahoo.ads.constants.LogLevel;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.videoads.network.YmaLog;
 
 /**

@@ -4,12 +4,12 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.ac;
-import com.android.volley.o;
+import com.android.volley.VolleyError;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.yahoo.ads.cache.AdCache;
-import com.yahoo.ads.constants.AdStatusKey;
-import com.yahoo.ads.constants.LogLevel;
+import com.yahoo.videoads.constants.AdStatusKey;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.videoads.core.VideoAdsManager;
 import com.yahoo.videoads.parser.VastXMLResponseParser;
 import com.yahoo.videoads.network.YmaLog;
@@ -105,10 +105,10 @@ public class VastRequest<T> extends Request<T> {
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			return Response.error(new o(e));
+			return Response.error(new ParseError(e));
 		}catch (Exception e) {
 			e.printStackTrace();
-			return Response.error(new ac(e.getMessage()));
+			return Response.error(new VolleyError(e.getMessage()));
 		}
 	}
 

@@ -3,8 +3,8 @@ package com.yahoo.ads.events;
 import android.content.Context;
 import android.net.http.AndroidHttpClient;
 
-import com.yahoo.ads.constants.LogLevel;
-import com.yahoo.ads.constants.SdkConstants;
+import com.yahoo.videoads.logging.LogLevel;
+import com.yahoo.ads.constants.AdSdkConstants;
 import com.yahoo.videoads.core.AdConfig;
 import com.yahoo.videoads.network.DeviceUtils2;
 import com.yahoo.videoads.network.YmaLog;
@@ -215,12 +215,13 @@ public class YHttpHandler {
 			YmaLog.errorWithException("videoadsdk_", "YHTTPHandler:doGet: A network issue or some unknown problem occurred..." + e.getMessage() + " !", LogLevel.YAHOO_SENSITIVE,e);
 			// A beacon reporting this failed request, sent through the same EventManager path as
 			// QosBeacon.
-			String resString = "https://qos.video.example/yvap/4/qos?version=Log" + SdkConstants.SDK_VERSION
+			String resString = "https://qos.video.example/yvap/4/qos?version=Log" + AdSdkConstants.sdkVersion
 					+ "&uuid=" + AdConfig.getUuid() + "&comm="
-					+ AdConfig.getAdNetwork() + "&cf63=Android&cf64=videoApp&cf65=VID&beacon=" + aUrl.toString() + "&";
+					+ AdConfig.getAdNetworkName() + "&cf63=Android&cf64=videoApp&cf65=VID&beacon=" + aUrl.toString() + "&";
 			
 			LinkedList<String> qosBeacon = new  LinkedList<String>(); 
-			if (resString != null) {
+			// A failed QoS beacon is not reported again, or an unreachable QoS host would loop.
+			if (!"qos.video.example".equals(aUrl.getHost())) {
 				qosBeacon.add(resString);
 				EventManager.getInstance().processEvents(context, qosBeacon);
 			}

@@ -1,15 +1,15 @@
 package com.yahoo.videoads.adnetwork;
 
-import com.yahoo.videoads.common.AdCallKey;
-import com.yahoo.videoads.common.AdErrorType;
-import com.yahoo.videoads.common.AdResultType;
-import com.yahoo.videoads.common.AdStatusKey;
-import com.yahoo.videoads.common.KeyName;
+import com.yahoo.videoads.constants.ViewStatKey;
+import com.yahoo.videoads.constants.AdErrorType;
+import com.yahoo.videoads.constants.AdResultType;
+import com.yahoo.videoads.constants.AdStatusKey;
+import com.yahoo.videoads.constants.KeyName;
 import com.yahoo.videoads.common.LmsIds;
-import com.yahoo.videoads.common.LogLevel;
-import com.yahoo.videoads.common.MetadataKey;
-import com.yahoo.videoads.common.MetadataStore;
-import com.yahoo.videoads.common.SdkConfig;
+import com.yahoo.videoads.logging.LogLevel;
+import com.yahoo.videoads.constants.MetadataKey;
+import com.yahoo.videoads.constants.MetadataStore;
+import com.yahoo.videoads.constants.SdkConfig;
 import com.yahoo.videoads.core.AdCallMetadata;
 import com.yahoo.videoads.core.AdConfig;
 import com.yahoo.videoads.core.VideoAdsManager;
@@ -33,8 +33,8 @@ public class DfpAdNetwork implements AdNetwork {
 		String lmsId = null;
 	  
 		// lmsId stays null when no lmsId is configured, so the call takes the plain DFP path.
-		if (AdConfig.lmsIds.containsKey(KeyName.lmsId.toString())) {
-			lmsId = AdConfig.lmsIds.get(KeyName.lmsId.toString());
+		if (AdConfig.lmsData.containsKey(KeyName.lmsId.toString())) {
+			lmsId = AdConfig.lmsData.get(KeyName.lmsId.toString());
 		}
 	  
 		if (lmsId != null && LmsIds.NFL.equals(lmsId)) {
@@ -69,8 +69,8 @@ public class DfpAdNetwork implements AdNetwork {
 	 */
 	private Boolean isSslEnabled() {
 		String boolVal = "NETWORK."+ helper.getKeyForValue("DFP") + ".";
-		return AdConfig.settings.containsKey(boolVal + "EnableSSL")
-				&& "true".equals(AdConfig.settings.get(boolVal + "EnableSSL"));
+		return AdConfig.metadata.containsKey(boolVal + "EnableSSL")
+				&& "true".equals(AdConfig.metadata.get(boolVal + "EnableSSL"));
 	}
 	  
 	private String applySsl(String url) {
@@ -148,15 +148,15 @@ public class DfpAdNetwork implements AdNetwork {
 	 */
 	public String selectNfl(String lmsId, AdCallMetadata videoAdCallMetadata) {
 		String adUrl = null;
-		YmaLog.info("videoadsdk_", "DFPAdNetwork:selectNFL: videoAdCallMetadata:" + videoAdCallMetadata.toString() + "Threshold:" + String.valueOf(MetadataStore.integerValues.get(lmsId + "_" + MetadataKey.FREEUSERPERIOD.toString())), LogLevel.YAHOO_SENSITIVE);
+		YmaLog.info("videoadsdk_", "DFPAdNetwork:selectNFL: videoAdCallMetadata:" + videoAdCallMetadata.toString() + "Threshold:" + String.valueOf(MetadataStore.timeMetadata.get(lmsId + "_" + MetadataKey.FREEUSERPERIOD.toString())), LogLevel.YAHOO_SENSITIVE);
 
 		GregorianCalendar currentCalendar = new GregorianCalendar();
-		Integer loaderPeriod = MetadataStore.integerValues.get("NFL_" + MetadataKey.LOADERPERIOD.toString());
+		Integer loaderPeriod = MetadataStore.timeMetadata.get("NFL_" + MetadataKey.LOADERPERIOD.toString());
 		Integer nflContentViewed = null;
 		
-		if (videoAdCallMetadata.getAdCallParams().containsKey(AdCallKey.SecondsNFLContentViewed.toString())) {
+		if (videoAdCallMetadata.getViewStats().containsKey(ViewStatKey.SecondsNFLContentViewed.toString())) {
 			// The viewed-seconds parameter must be an Integer, or this cast throws.
-			nflContentViewed = (Integer) videoAdCallMetadata.getAdCallParams().get(AdCallKey.SecondsNFLContentViewed.toString());
+			nflContentViewed = (Integer) videoAdCallMetadata.getViewStats().get(ViewStatKey.SecondsNFLContentViewed.toString());
 		}
 
 		// the loader ad is used when the loader period has expired
@@ -165,15 +165,15 @@ public class DfpAdNetwork implements AdNetwork {
 			// An ad is picked only when viewed seconds are strictly greater than the free-user
 			// threshold. At or below it, adUrl stays null and currentAdType keeps its earlier
 			// value.
-			if (nflContentViewed.intValue() > MetadataStore.integerValues.get(lmsId + "_" + MetadataKey.FREEUSERPERIOD.toString()).intValue()) {
+			if (nflContentViewed.intValue() > MetadataStore.timeMetadata.get(lmsId + "_" + MetadataKey.FREEUSERPERIOD.toString()).intValue()) {
 
 				if ("CLUBS".equals(AdConfig.metadata.get("origin"))) {
 					YmaLog.info("videoadsdk_", "DFPAdNetwork:selectNFL: club Adcall is the currentAdCall", LogLevel.YAHOO_SENSITIVE);
-					adUrl = MetadataStore.stringValues.get(lmsId + "_" + MetadataKey.CLUBURL.toString());
+					adUrl = MetadataStore.urlMetadata.get(lmsId + "_" + MetadataKey.CLUBURL.toString());
 					AdConfig.currentAdType = "club";
 				} else {
 					YmaLog.info("videoadsdk_", "DFPAdNetwork:selectNFL: preRoll Adcall is the currentAdCall", LogLevel.YAHOO_SENSITIVE);
-					adUrl = MetadataStore.stringValues.get(lmsId + "_" + MetadataKey.PREROLLURL.toString());
+					adUrl = MetadataStore.urlMetadata.get(lmsId + "_" + MetadataKey.PREROLLURL.toString());
 					AdConfig.currentAdType = "preRoll";
 				}
 			}
@@ -183,7 +183,7 @@ public class DfpAdNetwork implements AdNetwork {
 			// skip the loader.
 			VideoAdsManager.calendar = currentCalendar;
 			YmaLog.info("videoadsdk_", "DFPAdNetwork:selectNFL: loader Adcall is the currentAdCall", LogLevel.YAHOO_SENSITIVE);
-			adUrl = MetadataStore.stringValues.get(lmsId + "_" + MetadataKey.BMPRURL.toString());
+			adUrl = MetadataStore.urlMetadata.get(lmsId + "_" + MetadataKey.BMPRURL.toString());
 			AdConfig.currentAdType = "loader";
 		}
 

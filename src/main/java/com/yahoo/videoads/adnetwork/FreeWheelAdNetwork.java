@@ -28,7 +28,7 @@ public class FreeWheelAdNetwork implements AdNetwork {
 		String urlKey = "NETWORK." + urlHelper.getKeyForValue(networkName) + ".";
 
 		// The server URL is switched to https only when EnableSSL is exactly "true".
-		if (AdConfig.settings.containsKey(urlKey + "EnableSSL") && "true".equals(AdConfig.settings.get(urlKey + "EnableSSL"))) {
+		if (AdConfig.metadata.containsKey(urlKey + "EnableSSL") && "true".equals(AdConfig.metadata.get(urlKey + "EnableSSL"))) {
 			url = url.replace("${vid_ap_fw_server_url}", urlHelper.getMetadataValue(urlKey + "AdServerUrl").replace("http://", "https://"));
 		} else {
 			url = url.replace("${vid_ap_fw_server_url}", urlHelper.getMetadataValue(urlKey + "AdServerUrl"));
@@ -54,7 +54,7 @@ public class FreeWheelAdNetwork implements AdNetwork {
 		// OverrideSAPI is "true"; otherwise the value is empty.
 		if (AdConfig.fwCsid != null && !"".equals(AdConfig.fwCsid)) {
 			url = url.replace("${vid_cl_fwcsid}", AdConfig.fwCsid);
-		} else if (AdConfig.settings.containsKey(urlKey + "OverrideSAPI") && "true".equals(AdConfig.settings.get(urlKey + "OverrideSAPI"))) {
+		} else if (AdConfig.metadata.containsKey(urlKey + "OverrideSAPI") && "true".equals(AdConfig.metadata.get(urlKey + "OverrideSAPI"))) {
 			url = url.replace("${vid_cl_fwcsid}", urlHelper.getMetadataValue(urlKey + "SiteSectionMapping"));
 		} else {
 			url = url.replace("${vid_cl_fwcsid}", "");

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import com.yahoo.videoads.adnetwork.AdNetworkFactory;
 import com.yahoo.ads.cache.AdCache;
+import com.yahoo.ads.core.AdCallResponse;
 import com.yahoo.videoads.constants.ActionBeacon;
 import com.yahoo.videoads.constants.AdErrorType;
 import com.yahoo.videoads.constants.AdResultType;
 import com.yahoo.videoads.constants.AdStatusKey;
-import com.yahoo.videoads.constants.LogLevel;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.videoads.constants.MetadataKey;
 import com.yahoo.videoads.constants.MetadataStore;
 import com.yahoo.videoads.constants.SdkConfig;
@@ -18,7 +19,8 @@ import com.yahoo.ads.events.EventManager;
 import com.yahoo.videoads.network.AdOpportunityChecker;
 import com.yahoo.videoads.network.AdUtil;
 import com.yahoo.videoads.network.CollectionUtils;
-import com.yahoo.videoads.network.DeviceUtils;
+import com.yahoo.videoads.network.DeviceUtils2;
+
 import com.yahoo.videoads.network.MultipleAdRequests;
 import com.yahoo.videoads.network.YmaLog;
 import com.yahoo.videoads.parser.MvidResponseParser;
@@ -84,19 +86,19 @@ public class VideoAdsManager {
         // The checks run in order and stop at the first failure. The context is saved before the
         // metadata checks, so it stays set even when a later check fails.
         if (bootstrapMetadata == null) {
-            YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization metadata is null", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization metadata is null", LogLevel.YAHOO_SENSITIVE);
             return false;
         }
 
         // Validating if identifier exists
         if (bootstrapMetadata.getIdentifier() == null || SdkConfig.identifiers.contains(bootstrapMetadata.getIdentifier()) == false) {
-            YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization Identifier unknown", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization Identifier unknown", LogLevel.YAHOO_SENSITIVE);
             return false;
         }
 
         //Validating if context is null
         if (bootstrapMetadata.getContext() == null) {
-            YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization Context is null", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization Context is null", LogLevel.YAHOO_SENSITIVE);
             return false;
         }else{
             context = bootstrapMetadata.getContext();
@@ -109,7 +111,7 @@ public class VideoAdsManager {
 
         //validating if metaData is null
         if (CollectionUtils.isNullOrEmpty(metadata)) {
-            YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization metadata is null or empty", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization metadata is null or empty", LogLevel.YAHOO_SENSITIVE);
             return false;
         }
 
@@ -148,7 +150,7 @@ public class VideoAdsManager {
         final HashMap<String, Integer> timeMetaData = bootstrapMetadata.getTimeMetadata();
         //validating if timeMetaData is null
         if (CollectionUtils.isNullOrEmpty(timeMetaData)) {
-            YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization timeMetaData is null or empty", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VideoAdsSDK:bootstrapSDK: Initialization timeMetaData is null or empty", LogLevel.YAHOO_SENSITIVE);
             // The three URLs were already stored, so they are cleared here to leave no partial
             // entries for this platform.
             adUtil.clearMetadata(platform);
@@ -178,7 +180,7 @@ public class VideoAdsManager {
         }
 
         //Getting and putting deviceType
-        SdkConfig.deviceType = DeviceUtils.getDeviceType(context);
+        SdkConfig.deviceType = DeviceUtils2.getDeviceType(context);
         bootstrapped = true;
         return true;
 
@@ -191,23 +193,23 @@ public class VideoAdsManager {
         */
 
 
-    public static LinkedHashMap<String, AdResponse> adCall(AdCallMetadata adCallMetadata) {
+    public static LinkedHashMap<String, AdCallResponse> adCall(AdCallMetadata adCallMetadata) {
 
         // Every early exit returns this empty map. The order is: null check, bootstrap check,
         // resetState, MVID parsing, opportunity check, and only then the network call.
-        LinkedHashMap<String, AdResponse> responseMap = new LinkedHashMap<String, AdResponse>();
+        LinkedHashMap<String, AdCallResponse> responseMap = new LinkedHashMap<String, AdCallResponse>();
 
         //Check to see if AdcallMetadata is null
         if (adCallMetadata == null) {
-            YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:adCall: AdCallMetadata is null", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VideoAdsSDK:adCall: AdCallMetadata is null", LogLevel.YAHOO_SENSITIVE);
             return responseMap;
         }
 
-        YmaLog.infoAdsdk("videoadsdk_", "VideoAdsSDK:adCall: videoAdCallMetadata is " + adCallMetadata.toString(), LogLevel.YAHOO_SENSITIVE);
+        YmaLog.info("videoadsdk_", "VideoAdsSDK:adCall: videoAdCallMetadata is " + adCallMetadata.toString(), LogLevel.YAHOO_SENSITIVE);
 
         //Check to see if SDK is Bootstrapped or not
         if (bootstrapped == false || context == null) {
-            YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:adCall: VideoAdsSDK is not bootstrapped", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VideoAdsSDK:adCall: VideoAdsSDK is not bootstrapped", LogLevel.YAHOO_SENSITIVE);
             return responseMap;
         }
 
@@ -217,22 +219,22 @@ public class VideoAdsManager {
 
         //Perform MVID parsing
         if (!mvidValidator.parseAdObject(adCallMetadata.getMvid())) {
-            YmaLog.infoAdsdk("videoadsdk_", "VideoAdsSDK:adCall: mvidParsing has error", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.info("videoadsdk_", "VideoAdsSDK:adCall: mvidParsing has error", LogLevel.YAHOO_SENSITIVE);
             fireErrorBeacon(AdResultType.NoAd, AdErrorType.MvidParsingError, null);
         }
 
         // check whether the placement opportunity exist or not
          else if (!adOpportunityChecker.isOpportunityAvailable(adCallMetadata)) {
-            YmaLog.infoAdsdk("videoadsdk_", "VideoAdsSDK:adCall: Ad Oppurtunity does not exist", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.info("videoadsdk_", "VideoAdsSDK:adCall: Ad Oppurtunity does not exist", LogLevel.YAHOO_SENSITIVE);
             // A missing opportunity is reported as a PREROLL beacon flagged false, not as an error
             // beacon.
             adUtil.sendBeacon(AdStatusKey.PREROLL.getValue(), false);
         } else {
             // Ad Opportunity exist.
-            YmaLog.infoAdsdk("videoadsdk_", "VideoAdsSDK:adCall: Ad Oppurtunity does exist", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.info("videoadsdk_", "VideoAdsSDK:adCall: Ad Oppurtunity does exist", LogLevel.YAHOO_SENSITIVE);
 
             //generate the ad call url
-            String url = AdNetworkFactory.createAdNetwork().buildAdCallUrl(adCallMetadata);
+            String url = AdNetworkFactory.createAdNetwork().getAdUrl(adCallMetadata);
 
             //HTTP call and Parser call
             String cacheKey = AdCache.store(adCallClient.fetchVastAd(context, url, AdStatusKey.PREROLL.getValue()));
@@ -266,18 +268,18 @@ public class VideoAdsManager {
         // A null or empty eventType is rejected. A null adKey is accepted only for TimeOut, which
         // just records timedOut. Every other case needs a cached ad for the key, or nothing is
         // fired.
-        YmaLog.infoAdsdk("videoadsdk_", "VideoAdsSDK:fireBeacon: event Type:adKey" + eventType + ":" + adKey, LogLevel.YAHOO_SENSITIVE);
+        YmaLog.info("videoadsdk_", "VideoAdsSDK:fireBeacon: event Type:adKey" + eventType + ":" + adKey, LogLevel.YAHOO_SENSITIVE);
 
         //Validating if event type is not null
         if (eventType == null || eventType.equals("")) {
-            YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:fireBeacon: FireBeacon eventType is null", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VideoAdsSDK:fireBeacon: FireBeacon eventType is null", LogLevel.YAHOO_SENSITIVE);
             return;
         }
 
         // in case of Timed out event the adKey is null
         if ((adKey == null)) {
             if (!AdErrorType.TimeOut.toString().equals(eventType)) {
-                YmaLog.errorAdsdk("videoadsdk_", "VideoAdsSDK:fireBeacon: FireBeacon adkey is null and EventType is not TimeOut", LogLevel.YAHOO_SENSITIVE);
+                YmaLog.error("videoadsdk_", "VideoAdsSDK:fireBeacon: FireBeacon adkey is null and EventType is not TimeOut", LogLevel.YAHOO_SENSITIVE);
                 return;
             } else {
                 timedOut = true;
@@ -370,7 +372,7 @@ public class VideoAdsManager {
             return;
         }
         // All collected URLs go out in a single processEvents call, and the list may be empty.
-        YmaLog.infoAdsdk("videoadsdk_", "VideoAdsSDK:fireBeacon: FireBeaconSubmitted eventType is " + eventType + " beacons are" + beaconUrls, LogLevel.YAHOO_SENSITIVE);
+        YmaLog.info("videoadsdk_", "VideoAdsSDK:fireBeacon: FireBeaconSubmitted eventType is " + eventType + " beacons are" + beaconUrls, LogLevel.YAHOO_SENSITIVE);
         EventManager.getInstance().processEvents(context, beaconUrls);
     }
 
@@ -381,9 +383,8 @@ public class VideoAdsManager {
 
     public static void fireErrorBeacon(AdResultType resultType, AdErrorType adErrorType, String adKey) {
         LinkedList<String> beaconUrls = new LinkedList<String>();
-        // Error URLs are built only when this comparison matches. Otherwise an empty list is
-        // passed on.
-        if (AdResultType.NoAd.toString().equals(resultType)) {
+        // Error URLs are built for a NoAd result. Otherwise an empty list is passed on.
+        if (AdResultType.NoAd == resultType) {
             beaconUrls.addAll(adUtil.buildErrorUrls(adKey, adErrorType));
         }
         EventManager.getInstance().processEvents(context, beaconUrls);
@@ -409,10 +410,10 @@ public class VideoAdsManager {
     }
 
 
-    public static LinkedHashMap<String, AdResponse> retrieveMultipleAds(Integer index) {
+    public static LinkedHashMap<String, AdCallResponse> retrieveMultipleAds(Integer index) {
         // Responses come from the current adBreakIndex. The index then advances and the following
         // break is requested, so each call consumes one break and prefetches the next.
-        LinkedHashMap<String, AdResponse> responseMap = AdCache.getResponsesByIndex(adBreakIndex);
+        LinkedHashMap<String, AdCallResponse> responseMap = AdCache.getResponsesByIndex(adBreakIndex);
         adBreakIndex++;
         multipleAdRequests.requestAds(adBreakIndex);
         return responseMap;

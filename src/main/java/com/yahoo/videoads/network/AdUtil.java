@@ -5,7 +5,7 @@ import com.yahoo.videoads.constants.AdErrorType;
 import com.yahoo.videoads.constants.AdStatusKey;
 import com.yahoo.videoads.constants.ErrorCodeMapper;
 import com.yahoo.videoads.constants.KeyName;
-import com.yahoo.videoads.constants.LogLevel;
+import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.videoads.constants.MetadataKey;
 import com.yahoo.videoads.constants.MetadataStore;
 import com.yahoo.videoads.core.AdConfig;
@@ -34,7 +34,7 @@ public class AdUtil {
 
     public void sendBeacon(String beaconEvent, Boolean isPreRollEnabled) {
 
-        beaconSender.sendAtomicBeacon(beaconEvent, AdConfig.getNetwork(), isPreRollEnabled);
+        beaconSender.sendAtomicBeacon(beaconEvent, AdConfig.getAdNetworkName(), isPreRollEnabled);
 
     }
 
@@ -49,7 +49,7 @@ public class AdUtil {
         // With no ad instance the beacon still goes out, with ad id "0" and empty bolt and
         // creative ids.
         if (adInstance != null) {
-            beaconSender.sendAdBeacon(beaconEventKey, AdConfig.getNetwork(),
+            beaconSender.sendAdBeacon(beaconEventKey, AdConfig.getAdNetworkName(),
                     getMapValue(adInstance.getDomainMapping(), "dmn_1"),
                     adInstance.getAdId().toString(),
                     serviceAdResult,
@@ -61,7 +61,7 @@ public class AdUtil {
                     AdConfig.lmsData.get(KeyName.lmsId.toString()));
 
         } else {
-            beaconSender.sendAdBeacon(beaconEventKey, AdConfig.getNetwork(),
+            beaconSender.sendAdBeacon(beaconEventKey, AdConfig.getAdNetworkName(),
                     getMapValue(null, "dmn_1"),
                     "0",
                     serviceAdResult,
@@ -82,7 +82,7 @@ public class AdUtil {
      */
     public void sendAdEventBeacon(String eventType, AdInstance adInstance) {
 
-        beaconSender.sendAdEventBeacon(eventType, AdConfig.getNetwork(),
+        beaconSender.sendAdEventBeacon(eventType, AdConfig.getAdNetworkName(),
                 getMapValue(adInstance.getDomainMapping(), "dmn_1"),
                 adInstance.getAdId().toString(),
                 AdStatusKey.VAST.getValue(),
@@ -101,7 +101,7 @@ public class AdUtil {
         //The event string is the event type number
 
         String indexedBeaconstring = Integer.toString(eventtype);
-        beaconSender.sendIndexedBeacon(indexedBeaconstring, key, AdConfig.getNetwork(),
+        beaconSender.sendIndexedBeacon(indexedBeaconstring, key, AdConfig.getAdNetworkName(),
                 getMapValue(adInstance.getDomainMapping(), "dmn_1"),
                 adInstance.getAdId().toString(),
                 AdStatusKey.VAST.getValue(),
@@ -150,7 +150,7 @@ public class AdUtil {
         if (metadata.containsKey(key) && metadata.get(key) != null) {
             return metadata.get(key);
         } else {
-            YmaLog.errorAdsdk("videoadsdk_", "AdUtil:extractAdCall Initialization metadata hashMap doesnot contain the key: " + key + " or the value of key: " + key + " is null", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "AdUtil:extractAdCall Initialization metadata hashMap doesnot contain the key: " + key + " or the value of key: " + key + " is null", LogLevel.YAHOO_SENSITIVE);
 
             //Clear the hanging keys that are not removed in case of failure to bootstrap the sdk
             clearMetadata(platform);
@@ -166,7 +166,7 @@ public class AdUtil {
         if (timeMetaData.containsKey(key) && timeMetaData.get(key) != null) {
             return timeMetaData.get(key);
         } else {
-            YmaLog.errorAdsdk("videoadsdk_", "AdUtil:extractAdTimePeriod Initialization metadata hashMap doesnot contain the key: " + key + " or the value of key: " + key + " is null", LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "AdUtil:extractAdTimePeriod Initialization metadata hashMap doesnot contain the key: " + key + " or the value of key: " + key + " is null", LogLevel.YAHOO_SENSITIVE);
             return null;
         }
     }
@@ -341,7 +341,7 @@ public class AdUtil {
                 domain = tempStr.substring(0, domainLastIndex);
             }
         } catch (Exception e) {
-            YmaLog.errorAdsdk("videoadsdk_", "VastXMLResponseParser:domainParser: domain parsing has an exception for redirectUrl:" + redirectUrl, LogLevel.YAHOO_SENSITIVE);
+            YmaLog.error("videoadsdk_", "VastXMLResponseParser:domainParser: domain parsing has an exception for redirectUrl:" + redirectUrl, LogLevel.YAHOO_SENSITIVE);
             domain = "ErrorInParsing";
         }
         return domain;

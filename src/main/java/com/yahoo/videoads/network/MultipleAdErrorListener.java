@@ -3,7 +3,7 @@ package com.yahoo.videoads.network;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.yahoo.ads.cache.AdCache;
-import com.yahoo.videoads.constants.LogLevel;
+import com.yahoo.videoads.logging.LogLevel;
 
 class MultipleAdErrorListener implements Response.ErrorListener {
 
@@ -17,7 +17,7 @@ class MultipleAdErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
 
         // Failures are only logged, with the current AdCache size. No retry or beacon follows.
-        YmaLog.errorAdsdk("videoadsdk_", "MultipleAdRequests:retrieveMultipleAds: Error occured when multipleAds are returned. current adStore size:" + AdCache.entries.size(), LogLevel.YAHOO_SENSITIVE);
+        YmaLog.error("videoadsdk_", "MultipleAdRequests:retrieveMultipleAds: Error occured when multipleAds are returned. current adStore size:" + AdCache.entries.size(), LogLevel.YAHOO_SENSITIVE);
 
     }
 }

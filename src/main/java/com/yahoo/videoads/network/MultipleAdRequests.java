@@ -57,8 +57,8 @@ public class MultipleAdRequests {
         // rand carries the current time in milliseconds, so each URL differs.
         String now = Long.toString(System.currentTimeMillis());
         String lmsId = AdConfig.lmsData.get(KeyName.lmsId.toString());
-        String networkId = "NETWORK" + "." + adUtil.getKeyForValue(AdConfig.getNetwork()) + "." + "spaceIdOverride";
-        String networkAdsPerBreak = "NETWORK" + "." + adUtil.getKeyForValue(AdConfig.getNetwork()) + "." + "adsPerBreak";
+        String networkId = "NETWORK" + "." + adUtil.getKeyForValue(AdConfig.getAdNetworkName()) + "." + "spaceIdOverride";
+        String networkAdsPerBreak = "NETWORK" + "." + adUtil.getKeyForValue(AdConfig.getAdNetworkName()) + "." + "adsPerBreak";
         String spaceId = adUtil.getMetadataValue(networkId);
         String adsPerBreakStr = adUtil.getMetadataValue(networkAdsPerBreak);
         // Falls back to 4 ads when the value is unset or not a number. For example, 4 at break 3

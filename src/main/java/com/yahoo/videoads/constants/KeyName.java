@@ -1,0 +1,7 @@
+package com.yahoo.videoads.constants;
+
+/** Keys of AdConfig.lmsData. */
+public enum KeyName {
+    lmsId,
+    spaceId
+}

@@ -1,0 +1,8 @@
+package com.yahoo.videoads.constants;
+
+/** Events that fireBeacon handles outside the VAST tracking events. */
+public enum TrackingEvent {
+    Impression,
+    NoAd,
+    ClickTracking
+}

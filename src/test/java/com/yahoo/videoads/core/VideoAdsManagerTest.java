@@ -1,0 +1,113 @@
+package com.yahoo.videoads.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
+import com.yahoo.ads.core.AdCallResponse;
+import com.yahoo.videoads.constants.MetadataKey;
+
+import localserver.ads.AdServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VideoAdsManagerTest {
+    private static final String VAST = "<VAST version=\"2.0\"><Ad id=\"77\"><InLine><AdSystem>t</AdSystem>"
+            + "<Impression>http://127.0.0.1:18601/beacon/imp</Impression>"
+            + "<Creatives><Creative><Linear><Duration>00:00:15</Duration><TrackingEvents>"
+            + "<Tracking event=\"start\">http://127.0.0.1:18601/beacon/start</Tracking>"
+            + "<Tracking event=\"creativeView\">http://127.0.0.1:18601/beacon/view</Tracking>"
+            + "<Tracking event=\"pause\">http://127.0.0.1:18601/beacon/pause</Tracking>"
+            + "</TrackingEvents><VideoClicks><ClickThrough>http://127.0.0.1:18601/land</ClickThrough></VideoClicks>"
+            + "<MediaFiles><MediaFile type=\"video/mp4\">http://127.0.0.1:18601/ad.mp4</MediaFile></MediaFiles>"
+            + "</Linear></Creative></Creatives></InLine></Ad></VAST>";
+
+    private AdServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AdServer();
+        server.setVastReply(VAST);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void adCallParsesTheVastReplyAndBeaconsWaitForTheNetwork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BootstrapMetadata bootstrap = new BootstrapMetadata();
+        bootstrap.setAssetId("NFL");
+        bootstrap.setContext(app);
+        HashMap<String, String> urls = new HashMap<String, String>();
+        for (MetadataKey key : new MetadataKey[] {MetadataKey.PREROLLURL, MetadataKey.BMPRURL, MetadataKey.CLUBURL}) {
+            urls.put(key.toString(), "http://127.0.0.1:18601/vast");
+        }
+        bootstrap.setUrls(urls);
+        HashMap<String, Integer> periods = new HashMap<String, Integer>();
+        periods.put(MetadataKey.FREEUSERPERIOD.toString(), 60);
+        bootstrap.setPeriods(periods);
+        assertTrue(VideoAdsManager.bootstrapSDK(bootstrap));
+
+        AdCallMetadata call = new AdCallMetadata();
+        call.setAssetId("{\"adNetwork\":\"MME\",\"urlTemplate\":\"http://127.0.0.1:18601/vast?s=1\",\"lmsId\":\"L1\"}");
+        Map<String, AdCallResponse> ads = VideoAdsManager.adCall(call);
+        assertEquals(1, ads.size());
+        String key = ads.keySet().iterator().next();
+        AdCallResponse ad = ads.get(key);
+        assertEquals("77", ad.getAdId());
+        assertEquals("http://127.0.0.1:18601/ad.mp4", ad.getAdCallUrl().toString());
+        assertEquals("/vast", server.vast.requests.get(0).path);
+
+        // offline: the start beacons wait for the connectivity broadcast
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(app.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        VideoAdsManager.fireBeacon("start", key);
+        Thread.sleep(500);
+        assertFalse(waitFor("/beacon/start", 1));
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(waitFor("/beacon/start", 50));
+        assertTrue(waitFor("/beacon/view", 50));
+        assertFalse(server.beacons().contains("/beacon/pause"));
+
+        VideoAdsManager.fireBeacon("Impression", key);
+        assertTrue(waitFor("/beacon/imp", 50));
+    }
+
+    private boolean waitFor(String beacon, int tries) throws InterruptedException {
+        for (int i = 0; i < tries; i++) {
+            List<String> beacons = server.beacons();
+            if (beacons.contains(beacon)) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+}

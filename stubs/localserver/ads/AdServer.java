@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the ad service (not rebuilt): the stream-ad call (YMAD_AD_URL) on port 18600 and
+ * the VAST ad call on port 18601 answer with the reply a test or a run sets up; any path under
+ * /beacon on either port takes a beacon and answers 200.
+ */
+package localserver.ads;
+
+import localserver.LocalServer;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdServer {
+
+    public static final int AD_PORT = 18600;
+    public static final int VAST_PORT = 18601;
+
+    public final LocalServer ads;
+    public final LocalServer vast;
+    private volatile String adReply = "{\"status\":0,\"units\":{}}";
+    private volatile String vastReply = "<VAST version=\"2.0\"></VAST>";
+
+    public AdServer() throws IOException {
+        ads = new LocalServer(AD_PORT).on("/", request -> request.path.startsWith("/beacon")
+                ? LocalServer.Response.status(200) : LocalServer.Response.json(adReply));
+        vast = new LocalServer(VAST_PORT).on("/", request -> request.path.startsWith("/beacon")
+                ? LocalServer.Response.status(200)
+                : new LocalServer.Response(200, "application/xml", vastReply.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The JSON the stream-ad call answers with. */
+    public void setAdReply(String json) {
+        adReply = json;
+    }
+
+    /** The VAST XML the video-ad call answers with. */
+    public void setVastReply(String xml) {
+        vastReply = xml;
+    }
+
+    /** Paths and queries of the beacons taken so far, on both ports. */
+    public List<String> beacons() {
+        List<String> out = new ArrayList<String>();
+        for (LocalServer server : new LocalServer[] {ads, vast}) {
+            for (LocalServer.Request request : server.requests) {
+                if (request.path.startsWith("/beacon")) {
+                    out.add(request.path + (request.query.isEmpty() ? "" : "?" + request.query));
+                }
+            }
+        }
+        return out;
+    }
+
+    public void stop() {
+        ads.stop();
+        vast.stop();
+    }
+}
