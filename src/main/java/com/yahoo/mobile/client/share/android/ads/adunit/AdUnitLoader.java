@@ -62,12 +62,12 @@ public class AdUnitLoader implements AdAdapterProvider, AdContentProvider {
                         && adSlots[currentSlot] != null) {
                     if (adResponse.getAd(adSlots[currentSlot].getUnitId()) == null) {
                         context.getAdCore().getLogger()
-                                .debug("YMAd-DASM", "response for index (" + adSlots[currentSlot] + ") is null!");
+                                .logDebug("YMAd-DASM", "response for index (" + adSlots[currentSlot] + ") is null!");
                         currentSlot++;
                     }
                     else {
                         context.getAdCore().getLogger()
-                                .debug("YMAd-DASM",
+                                .logDebug("YMAd-DASM",
                                         "response for index (" + adSlots[currentSlot] + ") is found! Creating AdUnitViewManager");
                         AdUnit unit = adResponse.getAd(adSlots[currentSlot].getUnitId());
                         ret = createAdUnit(context, adSlots[currentSlot], adSlotFactory, unit);
@@ -92,7 +92,7 @@ public class AdUnitLoader implements AdAdapterProvider, AdContentProvider {
 
             // shouldStop means another slot with an ad remains, so the current position is kept.
             if (!shouldStop) {
-                context.getAdCore().getLogger().debug("YMAd-DASM",
+                context.getAdCore().getLogger().logDebug("YMAd-DASM",
                         "Index over context limit!");
 
                 resetLoader();
@@ -100,7 +100,7 @@ public class AdUnitLoader implements AdAdapterProvider, AdContentProvider {
         }
         else {
             context.getAdCore().getLogger()
-                    .warn("YMAd-DASM",
+                    .logWarning("YMAd-DASM",
                             "Something is not right! Most likely there has been no response from the server.");
             resetLoader();
         }
@@ -131,7 +131,7 @@ public class AdUnitLoader implements AdAdapterProvider, AdContentProvider {
             context
                     .getAdCore()
                     .getLogger()
-                    .debug("YMAd-DASM", "Refreshing ads from server!");
+                    .logDebug("YMAd-DASM", "Refreshing ads from server!");
 
             // With a null response, every later call takes the warning path until adResponse is
             // assigned again.

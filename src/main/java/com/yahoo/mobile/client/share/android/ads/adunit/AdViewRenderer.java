@@ -126,12 +126,12 @@ public class AdViewRenderer
                 viewWrapper = (AdUnitView) view;
                 viewManager.bindView(viewWrapper.getContainerView(), viewWrapper);
 
-                core.getLogger().trace("ymad2-DAUVM", "[cv] recycled");
+                core.getLogger().logVerbose("ymad2-DAUVM", "[cv] recycled");
             } else {
                 viewWrapper = new AdUnitView(context);
                 viewWrapper.setContainerView(viewManager.createView(context));
 
-                core.getLogger().trace("ymad2-DAUVM", "[cv] not recycled");
+                core.getLogger().logVerbose("ymad2-DAUVM", "[cv] not recycled");
             }
 
             // Margins are applied on both paths so a recycled view picks up its new position.

@@ -23,16 +23,16 @@ class WifiStateReceiver extends BroadcastReceiver {
             NetworkInfo networkInfo = intent.getParcelableExtra("networkInfo");
             if (networkInfo != null && networkInfo.isConnected()) {
                 owner.wifiConnected = true;
-                owner.adContext.getLogger().debug("YMAd-DAUIM", "wifi connected");
+                owner.adContext.getLogger().logDebug("YMAd-DAUIM", "wifi connected");
             } else {
                 owner.wifiConnected = false;
-                owner.adContext.getLogger().debug("YMAd-DAUIM", "wifi disconnected");
+                owner.adContext.getLogger().logDebug("YMAd-DAUIM", "wifi disconnected");
             }
         } catch (RuntimeException ex) {
             // Any runtime failure while reading the extra falls back to disconnected, so the flag
             // never stays true on unreadable input.
             owner.wifiConnected = false;
-            owner.adContext.getLogger().debug("YMAd-DAUIM", "Error retrieving wifi status", ex);
+            owner.adContext.getLogger().logWarning("YMAd-DAUIM", "Error retrieving wifi status", ex);
         }
     }
 

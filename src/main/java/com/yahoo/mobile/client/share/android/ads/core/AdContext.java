@@ -65,7 +65,7 @@ public interface AdContext {
 	
 	AdListener getCurrentAd();
 	
-	com.android.volley.s getRequestQueue();
+	com.android.volley.RequestQueue getRequestQueue();
 	
 	Context getContext();
 	

@@ -3,11 +3,11 @@ package com.yahoo.mobile.client.share.android.ads.core;
 import org.json.JSONObject;
 
 public interface AdRequest
-    extends com.android.volley.w,
-    com.android.volley.x<JSONObject>
+    extends com.android.volley.Response.ErrorListener,
+    com.android.volley.Response.Listener<JSONObject>
 {
     /**
      * Returns the request object from the Volley toolbox package.
      */
-    com.android.volley.toolbox.x getVolleyRequest();
+    com.android.volley.toolbox.JsonObjectRequest getVolleyRequest();
 }

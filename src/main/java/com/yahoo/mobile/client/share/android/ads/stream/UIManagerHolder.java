@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.yahoo.mobile.client.share.android.ads.adunit.AdSettings;
 import com.yahoo.mobile.client.share.android.ads.core.AdContext;
-import com.yahoo.mobile.client.share.android.ads.core.loader.Logger;
+import com.yahoo.mobile.client.share.android.ads.core.loader.DefaultLogger;
 
 public class UIManagerHolder extends AdSettings {
     /**
@@ -20,7 +20,7 @@ public class UIManagerHolder extends AdSettings {
      */
     public static synchronized StreamAdManager getInstance(String key, Context context) {
         // Logged on every call, even when an existing instance is returned.
-        Logger.getInstance().logInfo("YMAd-YAUIMF",
+        DefaultLogger.getInstance().logInfo("YMAd-YAUIMF",
                 "Creating new instance of UIManager based on apiKey (" + key + ")");
         // Only the first call creates the manager. Later calls skip the argument checks and return
         // the same manager whatever key and context they pass.

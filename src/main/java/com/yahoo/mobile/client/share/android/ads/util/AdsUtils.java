@@ -92,11 +92,11 @@ public class AdsUtils {
         }
     }
 
-    public static com.a.a.e createCrossfadeAnimator(Context context, View view, final FinishCallback callback) {
-        final com.a.a.e animator =
-                (com.a.a.e) com.a.a.c_2.a(context, ResBool.expandable_fake_crossfade);
+    public static com.nineoldandroids.animation.AnimatorSet createCrossfadeAnimator(Context context, View view, final FinishCallback callback) {
+        final com.nineoldandroids.animation.AnimatorSet animator =
+                (com.nineoldandroids.animation.AnimatorSet) com.nineoldandroids.animation.AnimatorInflater.loadAnimator(context, ResBool.expandable_fake_crossfade);
         animator.a(view);
-        ((com.a.a.a_2) animator.d().get(0)).a(new ExpandAnimatorListener(callback));
+        animator.getChildAnimations().get(0).addListener(new ExpandAnimatorListener(callback));
         return animator;
     }
 

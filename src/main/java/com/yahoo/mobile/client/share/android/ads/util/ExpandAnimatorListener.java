@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.share.android.ads.util;
 /**
  * Each call to b runs the callback, which must not be null.
  */
-final class ExpandAnimatorListener extends com.a.a.d_2 {
+final class ExpandAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final FinishCallback callback;
 
     ExpandAnimatorListener(FinishCallback callback) {
@@ -11,7 +11,7 @@ final class ExpandAnimatorListener extends com.a.a.d_2 {
     }
 
     @Override
-    public void b(com.a.a.a_2 animation) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
         callback.onFinished();
     }
 }

@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.share.android.ads.util;
 
 import android.view.View;
 
-public abstract class ViewValueEvaluator extends com.a.a.o {
+public abstract class ViewValueEvaluator extends com.nineoldandroids.animation.IntEvaluator {
 
     protected final View view;
 
@@ -11,10 +11,10 @@ public abstract class ViewValueEvaluator extends com.a.a.o {
     }
 
     @Override
-    public Integer a(float fraction, Integer startValue, Integer endValue) {
+    public Integer evaluate(float fraction, Integer startValue, Integer endValue) {
         // The value is applied to the view before the layout request, so the next layout pass sees
         // it; it is returned unchanged.
-        Integer value = super.a(fraction, startValue, endValue);
+        Integer value = super.evaluate(fraction, startValue, endValue);
         applyValue(fraction, value.intValue());
 
         view.requestLayout();

@@ -27,7 +27,7 @@ public class PlaybackEventListener implements ProgressCallback {
 
 		switch (marker) {
 		case START: {
-			AdLayout layout = AdLayout.createWithOptions(false, !isFullscreen, ad.getStartParam(), ad.getStartExtra(), !isFullscreen, controls.isPlaying());
+			AdLayout layout = AdLayout.createWithOptions(false, !isFullscreen, ad.getHeight(), ad.getWidth(), !isFullscreen, controls.isPlaying());
 			controls.addEvent(4, layout);
 			// Marking completed here keeps the play button and spinner hidden from this point on.
 			controls.setCompleted(true);

@@ -714,7 +714,7 @@ public abstract class AdView extends FrameLayout implements
         if (isThisMyActivity) {
             if (videoController != null) {
                 AdSource ad = getAd();
-                ad.getAdUnit().getPlacementKey().getLogger().debug("ymad2-AdView", "[onActivityPaused] I was PAUSED. Activity -> " + activity);
+                ad.getAdUnit().getPlacementKey().getLogger().logDebug("ymad2-AdView", "[onActivityPaused] I was PAUSED. Activity -> " + activity);
                 videoController.resume();
             }
         }
@@ -727,10 +727,10 @@ public abstract class AdView extends FrameLayout implements
         // reference to this view.
         boolean isThisMyActivity = activity == getContext();
         if (isThisMyActivity) {
-            getAd().getAdUnit().getPlacementKey().getLogger().debug("ymad2-AdView", "[onActivityStopped] I was STOPPPED. activity -> " +
+            getAd().getAdUnit().getPlacementKey().getLogger().logDebug("ymad2-AdView", "[onActivityStopped] I was STOPPPED. activity -> " +
                     activity + ", is Finishing? " + activity.isFinishing());
             if(activity.isFinishing()){
-                getAd().getAdUnit().getPlacementKey().getLogger().debug("ymad2-AdView",
+                getAd().getAdUnit().getPlacementKey().getLogger().logDebug("ymad2-AdView",
                         "[onActivityStopped] I am FISHING. activity -> " + activity + ", is Finishing? " + activity.isFinishing());
                 activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 lifecycleRegistered = false;
@@ -873,7 +873,7 @@ public abstract class AdView extends FrameLayout implements
             AdAction action = adObj.getVideoAction();
 
             if (action != null) {
-                videoUrl = action.getUrl();
+                videoUrl = action.getVideoUrl();
             }
 
         }
@@ -1017,7 +1017,7 @@ public abstract class AdView extends FrameLayout implements
      * @param popout The ad data object to load the video for
      */
     public void loadVideo(AdSource popout) {
-        loadImageAsync(popout.getVideoAction().getUrl(), 7);
+        loadImageAsync(popout.getVideoAction().getVideoUrl(), 7);
 
         adImageHeight = -1;
     }

@@ -193,6 +193,6 @@ public class AvatarExpandableAdView extends ExpandableAdView {
         AdSource ad = getAd();
         if (ad != null)
             ad.getAdUnit().getPlacementKey().getLogger()
-                    .debug("ymad-avatarExpandable", message);
+                    .logDebug("ymad-avatarExpandable", message);
     }
 }

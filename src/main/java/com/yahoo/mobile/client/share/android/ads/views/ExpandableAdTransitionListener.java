@@ -1,9 +1,9 @@
 package com.yahoo.mobile.client.share.android.ads.views;
 
-import com.a.a.a_2;
-import com.a.a.d_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class ExpandableAdTransitionListener extends d_2 {
+class ExpandableAdTransitionListener extends AnimatorListenerAdapter {
   final ExpandableAdView expandableView;
   
   ExpandableAdTransitionListener(ExpandableAdView view) {
@@ -11,7 +11,7 @@ class ExpandableAdTransitionListener extends d_2 {
   }
   
   @Override
-  public void b(a_2 animator) {
+  public void onAnimationEnd(Animator animator) {
     super.b(animator);
     
     // Runs the collapse update, with fromClick false, only while the view is not expanded.

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.a_2;
-import com.a.a.aq;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.yahoo.mobile.client.share.android.ads.core.AdDisplayStyle;
 import com.yahoo.mobile.client.share.android.ads.core.AdKind;
 import com.yahoo.mobile.client.share.android.ads.core.AdPosition;
@@ -535,13 +535,13 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         if (source.getCallToActionType() == 2) {
             animateBottomMargin(getAd(), duration);
         }
-        a_2 growAnimation =
-                aq.a(new HeightEvaluator(this), new Object[] {start, end});
-        growAnimation.a(duration);
-        growAnimation.a(new ExpandableAdTransitionListener(this));
+        Animator growAnimation =
+                ValueAnimator.ofObject(new HeightEvaluator(this), new Object[] {start, end});
+        growAnimation.setDuration(duration);
+        growAnimation.addListener(new ExpandableAdTransitionListener(this));
 
         // Start animating.
-        growAnimation.a();
+        growAnimation.start();
 
     }
 
@@ -566,11 +566,11 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
                 bottomMargin = margin.bottomMargin;
             }
 
-            a_2 animator =
-                    aq.a(new MarginEvaluator(installButton,
+            Animator animator =
+                    ValueAnimator.ofObject(new MarginEvaluator(installButton,
                             3), new Object[] {bottomMargin, yOffset});
-            animator.a(duration);
-            animator.a();
+            animator.setDuration(duration);
+            animator.start();
         }
     }
 

@@ -1,15 +1,16 @@
 package com.yahoo.mobile.client.share.android.ads.core.events;
 
-import com.android.volley.v;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * Request whose result is handed to the listener as a byte array.
  */
-public class ByteArrayRequest extends com.android.volley.p<byte[]> {
+public class ByteArrayRequest extends Request<byte[]> {
     /** Listener that receives the response bytes. */
-    private final x<byte[]> listener;
+    private final Response.Listener<byte[]> listener;
 
     @Override
     protected void deliverResponse(Object response) {
@@ -25,8 +26,8 @@ public class ByteArrayRequest extends com.android.volley.p<byte[]> {
      * @param listener Listener to receive the byte response
      * @param errorListener Error listener
      */
-    public ByteArrayRequest(int method, String url, x<byte[]> listener,
-            w errorListener) {
+    public ByteArrayRequest(int method, String url, Response.Listener<byte[]> listener,
+            Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
@@ -38,15 +39,15 @@ public class ByteArrayRequest extends com.android.volley.p<byte[]> {
      * @param listener Listener to receive the byte response
      * @param errorListener Error listener
      */
-    public ByteArrayRequest(String url, x<byte[]> listener,
-            w errorListener) {
+    public ByteArrayRequest(String url, Response.Listener<byte[]> listener,
+            Response.ErrorListener errorListener) {
         // Delegates with method 0.
         this(0, url, listener, errorListener);
     }
 
     @Override
-    protected v<byte[]> parseNetworkResponse(com.android.volley.m response) {
-        return v.a(response.b, com.android.volley.toolbox.k.a(response));
+    protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+        return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.share.android.ads.core.events;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
@@ -54,7 +54,7 @@ public class FollowRequest extends Request {
 
         // Any other code, including 301, 302 and 303, is delivered as an error.
         default:
-            response = Response.error(new ac(networkresponse));
+            response = Response.error(new VolleyError(networkresponse));
             break;
         }
         return response;

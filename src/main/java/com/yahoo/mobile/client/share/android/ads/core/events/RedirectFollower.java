@@ -2,9 +2,10 @@ package com.yahoo.mobile.client.share.android.ads.core.events;
 
 import android.net.Uri;
 
-import com.android.volley.ac;
-import com.android.volley.w;
-import com.android.volley.x;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.yahoo.mobile.client.share.android.ads.core.BiCallback;
 import com.yahoo.mobile.client.share.android.ads.core.Logger;
 import com.yahoo.mobile.client.share.android.ads.core.util.AdUrlMacros;
@@ -20,7 +21,7 @@ import org.apache.http.Header;
  * Follows the redirects of a URL in order to get to the final URL,
  * optionally intercepting app store URLs on the way.
  */
-public class RedirectFollower implements w, x {
+public class RedirectFollower implements Response.ErrorListener, Response.Listener {
     private static final Set<String> jsonTypes;
     static {
         jsonTypes = new HashSet<String>();
@@ -33,7 +34,7 @@ public class RedirectFollower implements w, x {
         fallbackParser = new NoOpCallback();
     }
     
-    private com.android.volley.s requestQueue;
+    private RequestQueue requestQueue;
     private boolean interceptEnabled;
     List<Header> headers;
     Logger logger;
@@ -112,14 +113,14 @@ public class RedirectFollower implements w, x {
             if (fr != null) {
                 // Each hop gets a new retry policy and skips the cache, so every hop reaches the
                 // network.
-                fr.setRetryPolicy(new com.android.volley.f());
+                fr.setRetryPolicy(new DefaultRetryPolicy());
                 fr.setShouldCache(false);
 
                 // put adunit id into request
                 if (adRequest != null) {
-                    fr.setSessionId(adRequest.getAdUnit().getId());
+                    fr.setTag(adRequest.getAdUnit().getId());
                 }
-                requestQueue.a(fr);
+                requestQueue.add(fr);
             }
         } catch (IllegalArgumentException e) {
             logger.logError("ymad2-furl", e.getMessage(), e);
@@ -135,13 +136,13 @@ public class RedirectFollower implements w, x {
     
     
     @Override
-    public void onErrorResponse(ac err) {
+    public void onErrorResponse(VolleyError err) {
         String location = null;
         // Redirects arrive here as errors; a Location value is what separates a hop from a
         // failure.
-        if ((err.a != null) && (err.a.c != null)) {
+        if ((err.networkResponse != null) && (err.networkResponse.headers != null)) {
             //get location from header
-            location = err.a.c.get("Location");
+            location = err.networkResponse.headers.get("Location");
         }
         if (location != null) {
             Uri redirectUri = Uri.parse(location);
@@ -150,7 +151,7 @@ public class RedirectFollower implements w, x {
             if (interceptEnabled && StoreIntents.isInterceptable(redirectUri)) {
                 logger.logWarning("ymad2",
                         "[onErrorResponse] Intercept URL: " + location);
-                errorHandler.onResult(err.a.a, location);
+                errorHandler.onResult(err.networkResponse.statusCode, location);
             } else {
                 logger.logWarning("ymad2",
                         "[onErrorResponse] Redirect URL: " + location);
@@ -169,10 +170,10 @@ public class RedirectFollower implements w, x {
                 }
             }
         } else {
-            if (err.a != null) {
+            if (err.networkResponse != null) {
                 logger.logWarning("ymad2",
-                        "[onErrorResponse] Error " + err.a.a + ": " + err.a.toString());
-                errorHandler.onResult(err.a.a, err.a.toString());
+                        "[onErrorResponse] Error " + err.networkResponse.statusCode + ": " + err.networkResponse.toString());
+                errorHandler.onResult(err.networkResponse.statusCode, err.networkResponse.toString());
             } else {
                 logger.logWarning("ymad2",
                         "[onErrorResponse] Error: " + err.toString());

@@ -47,7 +47,7 @@ public abstract class Ad implements AdSource {
 	private long loadTime;
 	private short flags;
 	private AdConfig config;
-	private AdCallbackHolder callbackHolder;
+	private AdAction callbackHolder;
 
 	private String extra;
 	
@@ -71,11 +71,11 @@ public abstract class Ad implements AdSource {
 		putFeedbackState(0);
 	}
 	
-	public AdCallbackHolder getCallbackHolder() {
+	public AdAction getCallbackHolder() {
 		return callbackHolder;
 	}
 
-	public void setCallbackHolder(AdCallbackHolder callbackHolder) {
+	public void setCallbackHolder(AdAction callbackHolder) {
 		this.callbackHolder = callbackHolder;
 	}
 

@@ -37,7 +37,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     private VolleyLayoutLoader adActions;
 
-    protected com.android.volley.s requestQueue;
+    protected com.android.volley.RequestQueue requestQueue;
 
     private boolean enabled = false;
 
@@ -54,7 +54,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         this.adId = adId;
         // The network stack receives this manager before the remaining fields are set, so it must
         // not use them during construction.
-        requestQueue = com.android.volley.toolbox.ad.a(context.getApplicationContext(), new AdNetworkStack(this));
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext(), new AdNetworkStack(this));
         eventRegistry = createEventRegistry();
         adActions = createAdActions();
         // Overridable and called from the constructor, so an override runs before the subclass's
@@ -193,7 +193,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public com.android.volley.s getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         // Logs on every call, tagged with the calling thread id.
         getLogger().logInfo("DAd-M", 
                 "[" + android.os.Process.myTid() + "][getNetworkQueue] returns network queue");

@@ -8,15 +8,15 @@ import org.json.JSONObject;
 /**
  * JSON request whose headers come from the owning RequestBuilder.
  */
-class HeadersJsonRequest extends com.android.volley.toolbox.x {
+class HeadersJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
     final RequestBuilder owner;
 
     HeadersJsonRequest(final RequestBuilder owner,
                        final int method,
                        final String url,
                        final JSONObject jsonRequest,
-                       final com.android.volley.x listener,
-                       final com.android.volley.w errorListener) {
+                       final com.android.volley.Response.Listener listener,
+                       final com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.owner = owner;
     }

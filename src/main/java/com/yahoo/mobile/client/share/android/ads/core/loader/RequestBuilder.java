@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.android.volley.toolbox.x;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.yahoo.mobile.client.share.android.ads.core.AdPayload;
 import com.yahoo.mobile.client.share.android.ads.core.AdRequest;
 
@@ -16,10 +16,10 @@ import com.yahoo.mobile.client.share.android.ads.core.AdRequest;
  */
 public abstract class RequestBuilder implements AdRequest {
     @Override
-    public x getVolleyRequest() {
+    public JsonObjectRequest getVolleyRequest() {
         final String url = manager.getPlacement().getRequestUrl();
 
-        x result = null;
+        JsonObjectRequest result = null;
         final JSONObject j = new JSONObject();
         // buildBody fills j in place. Its return value is not used here.
         buildBody(j);

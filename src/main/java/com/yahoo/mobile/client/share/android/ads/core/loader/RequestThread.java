@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.share.android.ads.core.loader;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.x;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.yahoo.mobile.client.share.android.ads.core.AdError;
 import com.yahoo.mobile.client.share.android.ads.core.AdRequestDispatcher;
 import com.yahoo.mobile.client.share.android.ads.core.AdResult;
@@ -32,7 +32,7 @@ public class RequestThread extends Thread {
 			// 106014, so the callback still fires.
 			AdRequestDispatcher aarequest = request.createDispatcher();
 
-			x volleyRequest = aarequest.getVolleyRequest();
+			JsonObjectRequest volleyRequest = aarequest.getVolleyRequest();
 			
 			// Nothing is queued when the dispatcher returns no request.
 			if( volleyRequest != null ) {

@@ -70,13 +70,13 @@ public class ResponseParser {
                             }
                         }
                     }
-                    store.getLogger().debug("RespParser", "adUnitIds[pre]: " + adUnits.keySet());
-                    store.getLogger().debug("RespParser", "adUnits[pre]: " + adUnits);
+                    store.getLogger().logDebug("RespParser", "adUnitIds[pre]: " + adUnits.keySet());
+                    store.getLogger().logDebug("RespParser", "adUnits[pre]: " + adUnits);
                     // Filtering runs after every unit has its request id, so filters see complete
                     // units.
                     Map filteredUnits = store.getAdUnitFilter().filter(store, adUnits);
-                    store.getLogger().debug("RespParser", "adUnitIds[post]: " + filteredUnits.keySet());
-                    store.getLogger().debug("RespParser", "adUnits[post]: " + filteredUnits);
+                    store.getLogger().logDebug("RespParser", "adUnitIds[post]: " + filteredUnits.keySet());
+                    store.getLogger().logDebug("RespParser", "adUnits[post]: " + filteredUnits);
                     result = new StreamAdResult(filteredUnits, null, config.requestConfig);
                     error = null;
                 } else {
@@ -111,7 +111,7 @@ public class ResponseParser {
             // analytics.
             store.getAnalytics().reportError(null, 101002, "ec: " + error.getCode() + ", msg: " + error.getMessage(), false);
         }
-        store.getLogger().debug("RespParser", "[parse] adCount: " + adCount[0]);
+        store.getLogger().logDebug("RespParser", "[parse] adCount: " + adCount[0]);
         // Sent on success and on error alike; it is 0 when nothing was parsed.
         store.getAnalytics().reportEvent((Ad) null, 1010, String.valueOf(adCount[0]), "", false);
         return new AdResponse(error, result, requestId);
@@ -127,7 +127,7 @@ public class ResponseParser {
         String layoutTypeValue = unitJson.optString("layout_type", null);
         List<Ad> ads = new ArrayList<>();
         int displayType = AdUtil.parseDisplayType(displayTypeValue);
-        manager.getLogger().debug("ymadv2-Parser", "dtypeValue: " + displayTypeValue + ", dtype: " + displayType);
+        manager.getLogger().logDebug("ymadv2-Parser", "dtypeValue: " + displayTypeValue + ", dtype: " + displayType);
         int layoutType = parseUnitLayoutType(layoutTypeValue);
         JSONObject constraints = unitJson.optJSONObject("constraints");
         int minAds = 1;
