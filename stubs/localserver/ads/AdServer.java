@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service (not rebuilt): the stream-ad call (YMAD_AD_URL) on port 18600 and
- * the VAST ad call on port 18601 answer with the reply a test or a run sets up; any path under
+ * the VAST ad call on port 18601 (by path) answer with the reply a test or a run sets up; any path under
  * /beacon on either port takes a beacon and answers 200.
  */
 package localserver.ads;
@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class AdServer {
 
@@ -20,14 +22,15 @@ public class AdServer {
     public final LocalServer ads;
     public final LocalServer vast;
     private volatile String adReply = "{\"status\":0,\"units\":{}}";
-    private volatile String vastReply = "<VAST version=\"2.0\"></VAST>";
+    private final Map<String, String> vastReplies = new ConcurrentHashMap<String, String>();
 
     public AdServer() throws IOException {
         ads = new LocalServer(AD_PORT).on("/", request -> request.path.startsWith("/beacon")
                 ? LocalServer.Response.status(200) : LocalServer.Response.json(adReply));
         vast = new LocalServer(VAST_PORT).on("/", request -> request.path.startsWith("/beacon")
                 ? LocalServer.Response.status(200)
-                : new LocalServer.Response(200, "application/xml", vastReply.getBytes(StandardCharsets.UTF_8)));
+                : new LocalServer.Response(200, "application/xml", vastReplies
+                        .getOrDefault(request.path, "<VAST version=\"2.0\"></VAST>").getBytes(StandardCharsets.UTF_8)));
     }
 
     /** The JSON the stream-ad call answers with. */
@@ -35,9 +38,9 @@ public class AdServer {
         adReply = json;
     }
 
-    /** The VAST XML the video-ad call answers with. */
-    public void setVastReply(String xml) {
-        vastReply = xml;
+    /** The VAST XML the video-ad call to this path answers with. */
+    public void setVastReply(String path, String xml) {
+        vastReplies.put(path, xml);
     }
 
     /** Paths and queries of the beacons taken so far, on both ports. */

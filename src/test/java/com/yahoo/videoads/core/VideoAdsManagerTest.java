@@ -47,7 +47,7 @@ public class VideoAdsManagerTest {
     @Before
     public void setUp() throws Exception {
         server = new AdServer();
-        server.setVastReply(VAST);
+        server.setVastReply("/vast", VAST);
     }
 
     @After
@@ -56,20 +56,9 @@ public class VideoAdsManagerTest {
     }
 
     @Test
-    public void adCallParsesTheVastReplyAndBeaconsWaitForTheNetwork() throws Exception {
+    public void adCallParsesTheVastReplyAndFiresItsBeaconsOnceOnline() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BootstrapMetadata bootstrap = new BootstrapMetadata();
-        bootstrap.setAssetId("NFL");
-        bootstrap.setContext(app);
-        HashMap<String, String> urls = new HashMap<String, String>();
-        for (MetadataKey key : new MetadataKey[] {MetadataKey.PREROLLURL, MetadataKey.BMPRURL, MetadataKey.CLUBURL}) {
-            urls.put(key.toString(), "http://127.0.0.1:18601/vast");
-        }
-        bootstrap.setUrls(urls);
-        HashMap<String, Integer> periods = new HashMap<String, Integer>();
-        periods.put(MetadataKey.FREEUSERPERIOD.toString(), 60);
-        bootstrap.setPeriods(periods);
-        assertTrue(VideoAdsManager.bootstrapSDK(bootstrap));
+        assertTrue(VideoAdsManager.bootstrapSDK(bootstrap()));
 
         AdCallMetadata call = new AdCallMetadata();
         call.setAssetId("{\"adNetwork\":\"MME\",\"urlTemplate\":\"http://127.0.0.1:18601/vast?s=1\",\"lmsId\":\"L1\"}");
@@ -98,6 +87,33 @@ public class VideoAdsManagerTest {
 
         VideoAdsManager.fireBeacon("Impression", key);
         assertTrue(waitFor("/beacon/imp", 50));
+
+        // a wrapper whose target holds no ad: NoAd fires the wrapper's error URL with VAST code 303
+        server.setVastReply("/wrap", "<VAST version=\"2.0\"><Ad id=\"9\"><Wrapper><AdSystem>w</AdSystem>"
+                + "<VASTAdTagURI>http://127.0.0.1:18601/empty</VASTAdTagURI>"
+                + "<Error>http://127.0.0.1:18601/beacon/err?c=[ERRORCODE]</Error></Wrapper></Ad></VAST>");
+        call = new AdCallMetadata();
+        call.setAssetId("{\"adNetwork\":\"MME\",\"urlTemplate\":\"http://127.0.0.1:18601/wrap\"}");
+        ads = VideoAdsManager.adCall(call);
+        assertEquals(1, ads.size());
+
+        VideoAdsManager.fireBeacon("NoAd", ads.keySet().iterator().next());
+        assertTrue(waitFor("/beacon/err?{c=303}", 50));
+    }
+
+    private BootstrapMetadata bootstrap() {
+        BootstrapMetadata bootstrap = new BootstrapMetadata();
+        bootstrap.setAssetId("NFL");
+        bootstrap.setContext(RuntimeEnvironment.getApplication());
+        HashMap<String, String> urls = new HashMap<String, String>();
+        for (MetadataKey key : new MetadataKey[] {MetadataKey.PREROLLURL, MetadataKey.BMPRURL, MetadataKey.CLUBURL}) {
+            urls.put(key.toString(), "http://127.0.0.1:18601/vast");
+        }
+        bootstrap.setUrls(urls);
+        HashMap<String, Integer> periods = new HashMap<String, Integer>();
+        periods.put(MetadataKey.FREEUSERPERIOD.toString(), 60);
+        bootstrap.setPeriods(periods);
+        return bootstrap;
     }
 
     private boolean waitFor(String beacon, int tries) throws InterruptedException {
