@@ -201,7 +201,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 		// position argument, so it is null until setPosition has been called.
 		Ad config = (Ad)getAdConfig();
 		String positionStr = position.toLogString(config);
-		getEnvironment().getAdCore().getEventLogger().logEvent(getAdConfig(), 1201, positionStr, "", true, true);
+		getEnvironment().getAdCore().getCurrentAd().onLoadWithFlag(getAdConfig(), 1201, positionStr, "", true, true);
 		config.recordLoad(view.getContext(), this.position);
 
 	}

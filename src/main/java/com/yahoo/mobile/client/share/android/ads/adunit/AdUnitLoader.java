@@ -1,6 +1,6 @@
 package com.yahoo.mobile.client.share.android.ads.adunit;
 
-import com.yahoo.mobile.client.share.android.ads.AdContentProvider;
+import com.yahoo.mobile.client.share.android.ads.video.AdContentProvider;
 import com.yahoo.mobile.client.share.android.ads.AdEnvironment;
 import com.yahoo.mobile.client.share.android.ads.AdSlotOptions;
 import com.yahoo.mobile.client.share.android.ads.AdViewAdapter;
@@ -38,7 +38,7 @@ public class AdUnitLoader implements AdAdapterProvider, AdContentProvider {
         AdViewAdapter unit = findNextAdUnit();
 
         if (unit == null) {
-            context.getAdCore().getEventLogger().logErrorEvent(null, 101015, "", false);
+            context.getAdCore().getCurrentAd().onError(null, 101015, "", false);
         }
 
         return unit;

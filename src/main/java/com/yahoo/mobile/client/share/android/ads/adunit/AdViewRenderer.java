@@ -13,7 +13,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdContext;
 import com.yahoo.mobile.client.share.android.ads.core.AdTiming;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
-import com.yahoo.mobile.client.share.android.ads.core.loader.AdEventTracker;
+import com.yahoo.mobile.client.share.android.ads.core.loader.AdListener;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdGroup;
 import com.yahoo.mobile.client.share.android.ads.video.AdContentProvider;
 import com.yahoo.mobile.client.share.android.ads.views.AdUnitView;
@@ -116,7 +116,7 @@ public class AdViewRenderer
         onBindView(position, context, view, parent);
 
         AdContext core = this.getEnvironment().getAdCore();
-        AdEventTracker currentListener = core.getCurrentAd();
+        AdListener currentListener = core.getCurrentAd();
 
         AdUnitView viewWrapper = null;
         if (viewManager != null) {

@@ -8,7 +8,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdPosition;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.AdTemplate;
 import com.yahoo.mobile.client.share.android.ads.core.loader.Ad;
-import com.yahoo.mobile.client.share.android.ads.core.loader.AdEventTracker;
+import com.yahoo.mobile.client.share.android.ads.core.loader.AdListener;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdRequestManager;
 import com.yahoo.mobile.client.share.android.ads.core.util.CacheEntry;
 import com.yahoo.mobile.client.share.android.ads.core.util.ResponseCache;
@@ -80,7 +80,7 @@ public class ExpandableAdRenderer
         // notify core
         String positionString = position.describe((Ad) this.getAdConfig());
         // The described position is sent with event 1210.
-        AdEventTracker adListener = this.getEnvironment().getAdCore().getCurrentAd();
+        AdListener adListener = this.getEnvironment().getAdCore().getCurrentAd();
         adListener.onLoad(getAdConfig(), 1210, positionString, "", true);
     }
 

@@ -39,19 +39,19 @@ public class BatchRequestDispatcher {
             requestCounter++; // unique key per request
 
             RefreshAdBuilder builder = castManager
-                    .getAdByKey("r" + requestCounter);
+                    .newRefreshBuilder("r" + requestCounter);
 
-            builder.setAdSlot(key.getPlacementId()).setSectionId(key.getSectionId()).setListener(b);
+            builder.setAdSlot(key.getPlacementId()).setUrl(key.getSectionId()).setCallback(b);
 
             // Renditions are set only when the batch has some; an empty or null set leaves them
             // unset on the builder.
             if (renditions != null && renditions.size() > 0) {
                 AdUnitId[] renditionArr = new AdUnitId[renditions.size()];
                 renditionArr = renditions.toArray(renditionArr);
-                builder.setRenditions(renditionArr);
+                builder.setUnits(renditionArr);
             }
 
-            builder.build().start4();
+            builder.build().dispatch();
         }
     }
 }

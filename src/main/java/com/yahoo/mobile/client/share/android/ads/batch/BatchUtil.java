@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import com.yahoo.mobile.client.share.android.ads.core.AdListener;
 import com.yahoo.mobile.client.share.android.ads.core.AdPayload;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
-import com.yahoo.mobile.client.share.android.ads.core.loader.AdEventLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ public class BatchUtil {
      * example, renditions {A} and {B} for one placement form one batch, while {A} and {A,B} form
      * two.
      */
-    public static List<RequestBatch> batchRequests(AdEventLogger callback, List<PendingRequest> requests) {
+    public static List<RequestBatch> batchRequests(com.yahoo.mobile.client.share.android.ads.core.loader.AdListener callback, List<PendingRequest> requests) {
         long start = SystemClock.elapsedRealtime();
         List<RequestBatch> batches = new ArrayList<RequestBatch>();
         RequestBatch existing;

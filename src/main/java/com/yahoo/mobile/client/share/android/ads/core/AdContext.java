@@ -63,7 +63,7 @@ public interface AdContext {
 	
 	AdFilterChain2 getAdFilterChain();
 	
-	AdListener getCurrentAd();
+	com.yahoo.mobile.client.share.android.ads.core.loader.AdListener getCurrentAd();
 	
 	com.android.volley.RequestQueue getRequestQueue();
 	

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public interface AdRequest
     extends com.android.volley.Response.ErrorListener,
-    com.android.volley.Response.Listener<JSONObject>
+    com.android.volley.Response.Listener
 {
     /**
      * Returns the request object from the Volley toolbox package.

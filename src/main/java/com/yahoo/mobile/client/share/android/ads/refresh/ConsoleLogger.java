@@ -69,7 +69,7 @@ public final class ConsoleLogger implements Logger, PairHandler {
 
     @Override
     public void logError(String tag, String message, Throwable t) {
-        AppLog.info(tag, message, t);
+        AppLog.error(tag, message, t);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.yahoo.mobile.client.share.android.ads.refresh;
 
-import com.yahoo.mobile.client.share.android.ads.core.AdDispatcher;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdRequest;
 import com.yahoo.mobile.client.share.android.ads.stream.AdStore;
 import com.yahoo.mobile.client.share.android.ads.stream.config.AdConfigManager;
@@ -23,8 +22,8 @@ public class RefreshAd extends AdRequest {
      * AdStore or the cast throws.
      */
     @Override
-    public synchronized void start4() {
-        super.start4();
+    public synchronized void dispatch() {
+        super.dispatch();
         AdConfigManager.getInstance().loadConfig((AdStore) manager, placementId)
                 .trackImpressions((AdStore) manager);
     }
@@ -33,7 +32,7 @@ public class RefreshAd extends AdRequest {
      * Dispatch goes through a VrAdRequest bound to this request.
      */
     @Override
-    protected AdDispatcher createDispatcher() {
+    protected com.yahoo.mobile.client.share.android.ads.core.AdRequest createDispatcher() {
         return new VrAdRequest(this);
     }
 }

@@ -39,15 +39,15 @@ public class RefreshAdBuilder extends AdRequestBuilder {
     }
 
     @Override
-    protected void buildUp(AdRequest ad) {
+    protected void configure(AdRequest ad) {
         // createAd's return type already guarantees a RefreshAd, so this fails only when
         // createRequest is overridden to return another type.
         if (!(ad instanceof RefreshAd))
             throw new IllegalArgumentException("manager must an instanceof "
                     + RefreshAd.class);
-        adContext.getLogger().logError("YMAd-YAR", "[buildUp] called");
+        context.getLogger().logError("YMAd-YAR", "[buildUp] called");
         // placementId is assigned after the base build-up.
-        super.buildUp(ad);
+        super.configure(ad);
         ((RefreshAd) ad).placementId = adSlot;
     }
 }

@@ -13,6 +13,7 @@ import com.yahoo.mobile.client.share.android.ads.stream.StreamPlacement;
 import com.yahoo.mobile.client.share.android.ads.batch.RequestQueue;
 import com.yahoo.mobile.client.share.android.ads.stream.config.AdConfigManager;
 import com.yahoo.mobile.client.share.android.ads.stream.config.PlacementConfig;
+import com.yahoo.mobile.client.share.android.ads.stream.refresh.StreamSlotOptions;
 
 /**
  * Loads stream ads through the request queue, refreshing no sooner than the

@@ -15,7 +15,6 @@ import com.yahoo.mobile.client.share.android.ads.core.AdRequest;
 import com.yahoo.mobile.client.share.android.ads.core.AdResult;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdListener;
-import com.yahoo.mobile.client.share.android.ads.core.loader.AdResultListener;
 import com.yahoo.mobile.client.share.android.ads.core.loader.RequestBuilder;
 import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo2;
 import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
@@ -48,7 +47,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
         
         // The session id is the bcookie, already prefixed with "B=". It is sent only when
         // non-empty.
-        String s = manager.getContext().getSessionId();
+        String s = manager.getPlacement().getSessionId();
         
         // Add bcookie to request header
         if (!StringUtils2.isEmpty(s)) {
@@ -59,7 +58,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
         headers.put("X-Request-Id", manager.getRequestId());
         
         // User-Agent is set only when non-null. X-Request-Id above is always set.
-        s = manager.getContext().getUserAgent();
+        s = manager.getPlacement().getUserAgent();
         
         if (s != null) {
             headers.put("User-Agent", s);
@@ -74,10 +73,10 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
      */
     @Override
     protected JSONObject buildBody(JSONObject body) {
-        AdStore params = (AdStore) manager.getContext();
+        AdStore params = (AdStore) manager.getPlacement();
         Context context = params.getContext();
         // Fetched before the try so the JSON failure path can still report an error.
-        AdListener listener = manager.getContext().getCurrentAd();
+        AdListener listener = manager.getPlacement().getCurrentAd();
         
         // Stays -1 if the package manager is missing or the package name is not found.
         int versionCode = -1;
@@ -98,7 +97,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
                 .put("app_version", versionCode)
                 .put("sdk_name", "YMAd")
                 .put("sdk_version", "3.1.0")
-                .put("language", manager.getLanguage());
+                .put("language", manager.getErrorText());
             
             String s = params.getPartnerId();
             
@@ -161,7 +160,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
             }
             
             body.put("device", device);
-            manager.getContext().getLogger().logInfo(logTag, "["+getThreadId()+"][buildRequestBody] body: " + body);
+            manager.getPlacement().getLogger().logInfo(logTag, "["+getThreadId()+"][buildRequestBody] body: " + body);
         } catch(JSONException e) {
             // If a JSON exception occurs here, it means our JSON is invalid.
             // Report this as an error.
@@ -183,7 +182,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
         // Returns an empty object when no last location is known.
         JSONObject json = new JSONObject();
         
-        Location location = DeviceInfo2.getLastLocation(manager.getContext().getContext());
+        Location location = DeviceInfo2.getLastLocation(manager.getPlacement().getContext());
         
         if (location != null) {
             json.put("latitude", location.getLatitude());
@@ -203,13 +202,13 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
     protected JSONObject getConnectionJson() throws JSONException {
         JSONObject json = new JSONObject();
         
-        json.put("raw", DeviceInfo2.getCarrierInfo(manager.getContext().getContext()).toString());
+        json.put("raw", DeviceInfo2.getCarrierInfo(manager.getPlacement().getContext()).toString());
         
         return json;
     }
     
     public AdResult parseResponse(JSONObject json) {
-        return ResponseParser.parseResponse((AdStore) manager.getContext(), (RefreshAd) manager, json);
+        return ResponseParser.parseResponse((AdStore) manager.getPlacement(), (RefreshAd) manager, json);
     }
     
     /**
@@ -217,11 +216,11 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        manager.getContext().getLogger().logInfo(logTag, "["+getThreadId()+"][onErrorResponse] error: " + error);
+        manager.getPlacement().getLogger().logInfo(logTag, "["+getThreadId()+"][onErrorResponse] error: " + error);
         // Every Volley failure is delivered as an AdResult with code 101013 and the manager's
         // request id.
         AdResult result = new AdResult(new AdError(101013, "An unknown error has occurred: " + error.getMessage()), null, manager.getRequestId());
-        ((AdResultListener) manager).onResultAvailable(result);
+        ((RefreshAd) manager).onResultAvailable(result);
     }
     
     @Override
@@ -233,7 +232,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
     }
     
     public void handleResponse(JSONObject response) {
-        manager.getContext().getLogger().logInfo(logTag, "["+getThreadId()+"][onResponse] response: " + response);
+        manager.getPlacement().getLogger().logInfo(logTag, "["+getThreadId()+"][onResponse] response: " + response);
         
         AdResult result = parseResponse(response);
         
@@ -241,8 +240,8 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
     }
     
     protected void deliverResult(AdResult result) {
-        manager.getContext().getLogger().logInfo(logTag, "["+getThreadId()+"][deliverResponse] result: " + result);
-        ((AdResultListener) manager).onResultAvailable(result);
+        manager.getPlacement().getLogger().logInfo(logTag, "["+getThreadId()+"][deliverResponse] result: " + result);
+        ((RefreshAd) manager).onResultAvailable(result);
     }
     
     protected static int getThreadId() {

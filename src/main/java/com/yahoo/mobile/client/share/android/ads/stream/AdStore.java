@@ -13,7 +13,10 @@ public interface AdStore extends AdContext {
     /**
      * Returns the builder stored under key in this store.
      */
-    public RefreshAdBuilder getAdByKey(String key);
+    public RefreshAdBuilder newRefreshBuilder(String key);
+
+    /** Partner id sent with the ad call, or null. */
+    public String getPartnerId();
 
     public JSONArray toJsonArray();
 }

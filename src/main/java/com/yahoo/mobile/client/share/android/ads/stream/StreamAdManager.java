@@ -8,7 +8,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.batch.RequestQueue;
 import com.yahoo.mobile.client.share.android.ads.stream.config.AdConfigManager;
 import com.yahoo.mobile.client.share.android.ads.refresh.RefreshAdManager;
-import com.yahoo.mobile.client.share.android.ads.stream.refresh.RefreshSlotOptions;
+import com.yahoo.mobile.client.share.android.ads.stream.refresh.StreamSlotOptions;
 
 /**
  * Ad environment that creates adapter providers for stream ads.
@@ -43,12 +43,12 @@ public class StreamAdManager extends WifiAdEnvironment {
     }
 
     private StreamPlacement buildPlacement(AdSlotOptions slotOptions) {
-        // Stays null unless the options are RefreshSlotOptions, in which case the config is loaded
+        // Stays null unless the options are StreamSlotOptions, in which case the config is loaded
         // without a slot id.
         String slotId = null;
-        if (slotOptions instanceof RefreshSlotOptions) {
-            RefreshSlotOptions ropt = (RefreshSlotOptions) slotOptions;
-            slotId = ropt.getSlotId();
+        if (slotOptions instanceof StreamSlotOptions) {
+            StreamSlotOptions ropt = (StreamSlotOptions) slotOptions;
+            slotId = ropt.getPlacementId();
         }
 
         // Throws ClassCastException if the ad core given to the constructor is not an AdStore.

@@ -95,7 +95,7 @@ public class AdsUtils {
     public static com.nineoldandroids.animation.AnimatorSet createCrossfadeAnimator(Context context, View view, final FinishCallback callback) {
         final com.nineoldandroids.animation.AnimatorSet animator =
                 (com.nineoldandroids.animation.AnimatorSet) com.nineoldandroids.animation.AnimatorInflater.loadAnimator(context, ResBool.expandable_fake_crossfade);
-        animator.a(view);
+        animator.setTarget(view);
         animator.getChildAnimations().get(0).addListener(new ExpandAnimatorListener(callback));
         return animator;
     }

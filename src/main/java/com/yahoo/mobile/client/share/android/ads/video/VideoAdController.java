@@ -440,11 +440,11 @@ public class VideoAdController implements View.OnClickListener {
 
 	public void reportImpression() {
 		AdSource ad = adView.getAd();
-		ad.getAdUnit().getAdManager().getAnalytics().logEvent(ad, 1603, "", "", true, false);
+		ad.getAdUnit().getPlacementKey().getCurrentAd().onLoadWithFlag(ad, 1603, "", "", true, false);
 	}
 
 	public void reportPause() {
 		AdSource ad = adView.getAd();
-		ad.getAdUnit().getAdManager().getAnalytics().logError(ad, 106001, "", "", false);
+		ad.getAdUnit().getPlacementKey().getCurrentAd().onClick(ad, 106001, "", "", false);
 	}
 }

@@ -12,7 +12,7 @@ class ExpandableAdTransitionListener extends AnimatorListenerAdapter {
   
   @Override
   public void onAnimationEnd(Animator animator) {
-    super.b(animator);
+    super.onAnimationEnd(animator);
     
     // Runs the collapse update, with fromClick false, only while the view is not expanded.
     if (!expandableView.expanded) {

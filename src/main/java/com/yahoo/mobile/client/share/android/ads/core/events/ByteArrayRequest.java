@@ -13,7 +13,7 @@ public class ByteArrayRequest extends Request<byte[]> {
     private final Response.Listener<byte[]> listener;
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(byte[] response) {
         // The response must be a byte array; anything else throws ClassCastException here.
         deliverBytes((byte[]) response);
     }

@@ -118,7 +118,7 @@ public class RedirectFollower implements Response.ErrorListener, Response.Listen
 
                 // put adunit id into request
                 if (adRequest != null) {
-                    fr.setTag(adRequest.getAdUnit().getId());
+                    fr.setTag(adRequest.getAdUnit().getUnitId());
                 }
                 requestQueue.add(fr);
             }

@@ -12,17 +12,17 @@ import com.yahoo.mobile.client.share.android.ads.core.events.DomainEvent;
  * Context; the rest get only the ad context.
  */
 public interface AdEventListener {
-	void onRequest(AdContext context, AdSource ad, AdLayout view);
+	void onVideoStart(AdContext context, AdSource ad, AdLayout view);
 
-	void onLoad(Context activityContext, AdContext context, AdSource ad, AdLayout view);
+	void onAdShow(Context activityContext, AdContext context, AdSource ad, AdLayout view);
 
-	void onRefresh(Context activityContext, AdContext context, AdSource ad, AdLayout view);
+	void onAdClick(Context activityContext, AdContext context, AdSource ad, AdLayout view);
 
-	void onClickEvent(AdContext context, AdSource ad, DomainEvent event);
+	void onAdFeedback(AdContext context, AdSource ad, DomainEvent event);
 
-	void onClickRemoved(AdContext context, AdSource ad, DomainEvent event);
+	void onAdHidden(AdContext context, AdSource ad, DomainEvent event);
 
-	void onPosition(AdContext context, AdSource ad, AdLayout layout);
+	void onVideoQuartileView(AdContext context, AdSource ad, AdLayout layout);
 
-	void onRefreshRequest(AdContext context, AdSource ad, AdLayout layout);
+	void onVideoQuartile(AdContext context, AdSource ad, AdLayout layout);
 }

@@ -3,8 +3,6 @@ package com.yahoo.mobile.client.share.android.ads.core.loader;
 import com.yahoo.mobile.client.share.android.ads.core.AdContext;
 import com.yahoo.mobile.client.share.android.ads.core.AdError;
 import com.yahoo.mobile.client.share.android.ads.core.AdPayload;
-import com.yahoo.mobile.client.share.android.ads.core.AdRequestCallback;
-import com.yahoo.mobile.client.share.android.ads.core.AdRequestDispatcher;
 import com.yahoo.mobile.client.share.android.ads.core.AdResult;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 
@@ -15,7 +13,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 public class AdRequest implements AdPayload {
 
    protected AdRequestManager manager;
-   protected AdRequestCallback callback;
+   protected com.yahoo.mobile.client.share.android.ads.core.AdListener callback;
    protected String url;
    protected String adUnitId;
    protected AdUnitId[] items;
@@ -69,7 +67,7 @@ public class AdRequest implements AdPayload {
       } 
    }
 
-   protected AdRequestDispatcher createDispatcher() {
+   protected com.yahoo.mobile.client.share.android.ads.core.AdRequest createDispatcher() {
       return new SsiRequestDispatcher(this);
    }
 

@@ -1,7 +1,6 @@
 package com.yahoo.mobile.client.share.android.ads.core.loader;
 
 import com.yahoo.mobile.client.share.android.ads.core.AdContext;
-import com.yahoo.mobile.client.share.android.ads.core.AdRequestCallback;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo2;
 
@@ -16,7 +15,7 @@ public class AdRequestBuilder {
    protected String url;
    protected String adUnitId;
    protected AdUnitId[] units;
-   protected AdRequestCallback callback;
+   protected com.yahoo.mobile.client.share.android.ads.core.AdListener callback;
 
    public AdRequestBuilder(String adUnitId, AdContext context) {
       this.adUnitId = adUnitId;
@@ -31,7 +30,7 @@ public class AdRequestBuilder {
       return this;
    }
 
-   public AdRequestBuilder setCallback(AdRequestCallback callback) {
+   public AdRequestBuilder setCallback(com.yahoo.mobile.client.share.android.ads.core.AdListener callback) {
       this.callback = callback;
       return this;
    }

@@ -124,7 +124,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
                 return;
             } else {
                 ad.setFlags((short) (pan | 1));
-                dt = ts - ad.getCreationTime();
+                dt = ts - ad.getCreatedTime();
             }
         }
         // Event 1001 is logged before the type listener runs, and it is logged even when no
@@ -132,7 +132,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         getCurrentAd().onLoadWithFlag(adData, 1001, String.valueOf(dt), "", true, true);
         AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
         if (l != null) {
-            l.onLoad(context, this, adData, layout);
+            l.onAdShow(context, this, adData, layout);
         }
     }
 
@@ -140,7 +140,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     public void refreshAd(Context context, AdSource adData, AdLayout layout) {
         AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
         if (l != null) {
-            l.onRefresh(context, this, adData, layout);
+            l.onAdClick(context, this, adData, layout);
         }
     }
 
@@ -166,7 +166,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     @Override
     public com.yahoo.mobile.client.share.android.ads.core.Logger getLogger() {
-        return AdLogger.getInstance();
+        return DefaultLogger.getInstance();
     }
 
     public AdItemSource getListenerRegistry() {
@@ -221,7 +221,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         getEventBus().dispatch(0, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
         AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
         if (l != null) {
-            l.onBrowseStart(this, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
+            l.onAdHidden(this, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
         }
     }
 
@@ -230,7 +230,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         getCurrentAd().onLoadWithFlag(adData, 1502, eventData.getKey(), "", true, true);
         AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
         if (l != null) {
-            l.onBrowseEvent(this, adData, eventData);
+            l.onAdFeedback(this, adData, eventData);
         }
     }
 
@@ -247,17 +247,17 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         if (l != null) {
             switch (pos) {
             case 4:
-                l.onLayoutState(this, adData, layout);
+                l.onVideoStart(this, adData, layout);
                 // The state is built after the listener has run, so any changes it makes to the
                 // layout are reported.
                 String qs = buildStateJson(layout);
                 getCurrentAd().onLoadWithFlag(adData, 1601, qs, "", false, false);                
                 break;
             case 5:
-                l.onLayoutChange(this, adData, layout);
+                l.onVideoQuartileView(this, adData, layout);
                 break;
             case 6:
-                l.onLayoutQuery(this, adData, layout);
+                l.onVideoQuartile(this, adData, layout);
                 qs = buildQueryJson(layout);
                 getCurrentAd().onLoadWithFlag(adData, 1602, qs, "", false, false);
                 break;

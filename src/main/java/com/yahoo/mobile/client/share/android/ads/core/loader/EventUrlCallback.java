@@ -16,7 +16,7 @@ class EventUrlCallback implements BiCallback<Integer, String> {
     }
 
     @Override
-    public void onResponse(final Integer ls, final String ut) {
+    public void onResult(final Integer ls, final String ut) {
         final long time = System.currentTimeMillis() - startTime;
         thread.manager.getLogger().logWarning("ymad2", "[BaseAd::fBAsync] ls: " + ls + ", time: " + time);
         // Example: 204 is only logged, while 302 or 500 is reported through onLoad with the

@@ -17,7 +17,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdRequest;
 public abstract class RequestBuilder implements AdRequest {
     @Override
     public JsonObjectRequest getVolleyRequest() {
-        final String url = manager.getPlacement().getRequestUrl();
+        final String url = manager.getPlacement().getLocale();
 
         JsonObjectRequest result = null;
         final JSONObject j = new JSONObject();
@@ -29,7 +29,7 @@ public abstract class RequestBuilder implements AdRequest {
                     url, j, RequestBuilder.this, RequestBuilder.this);
         }
         // Tags the request with the payload's request id and turns caching off.
-        result.setSessionId(manager.getRequestId());
+        result.setTag(manager.getRequestId());
         result.setShouldCache(false);
         manager.getPlacement().getLogger().logInfo("BAd-VR", "[" + Process.myTid() + "][createRequest] request: " + result);
         return result;

@@ -3,7 +3,6 @@ package com.yahoo.mobile.client.share.android.ads.core.loader;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.yahoo.mobile.client.share.android.ads.core.AdError;
-import com.yahoo.mobile.client.share.android.ads.core.AdRequestDispatcher;
 import com.yahoo.mobile.client.share.android.ads.core.AdResult;
 import com.yahoo.mobile.client.share.android.ads.core.Logger;
 
@@ -30,7 +29,7 @@ public class RequestThread extends Thread {
     		
 			// If creating the dispatcher throws, the catch blocks post an error result with code
 			// 106014, so the callback still fires.
-			AdRequestDispatcher aarequest = request.createDispatcher();
+			com.yahoo.mobile.client.share.android.ads.core.AdRequest aarequest = request.createDispatcher();
 
 			JsonObjectRequest volleyRequest = aarequest.getVolleyRequest();
 			

@@ -3,13 +3,12 @@ package com.yahoo.mobile.client.share.android.ads.core.loader;
 import com.android.volley.VolleyError;
 import com.yahoo.mobile.client.share.android.ads.core.AdException;
 import com.yahoo.mobile.client.share.android.ads.core.AdPayload;
-import com.yahoo.mobile.client.share.android.ads.core.AdRequestDispatcher;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public class SsiRequestDispatcher extends RequestBuilder implements AdRequestDispatcher {
+public class SsiRequestDispatcher extends RequestBuilder implements com.yahoo.mobile.client.share.android.ads.core.AdRequest {
 
     @Override
     public void onResponse(Object response) {

@@ -15,7 +15,7 @@ class UrlCallback implements BiCallback<Integer, String> {
     }
 
     @Override
-    public void onResponse(final Integer ls, final String ut) {
+    public void onResult(final Integer ls, final String ut) {
         final long time = System.currentTimeMillis() - startTime;
         thread.manager.getLogger().logWarning("ymad2", "[BaseAd::fBAsync] ls: " + ls + ", time: " + time);
         if (ls < 200 || ls >= 300) {

@@ -83,10 +83,10 @@ public class DeviceInfo2
         String s;
         try
         {
-            Class.forName("com.google.android.gms.ads.a.a");
-            com.google.android.gms.ads.a.b info = com.google.android.gms.ads.a.a.a(context);
-            if(info != null && !info.b())
-                s = info.a();
+            Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
+            com.google.android.gms.ads.identifier.AdvertisingIdClient.Info info = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context);
+            if(info != null && !info.isLimitAdTrackingEnabled())
+                s = info.getId();
             else
                 s = null;
         }
