@@ -36,7 +36,7 @@ public class AvatarAdPresenter extends ExpandableAdRenderer {
 		ResponseCache cache = ((AdRequestManager)getEnvironment().getAdCore()).getEventRegistry();
 		
 		AvatarExpandableAdView ret = null;
-		AdSettings settings = host.getAdConfig().getAdSettings();
+		AdSettings settings = host.getAdConfig().getSettings();
 		String titleValue = settings != null ? settings.getTitleValue() : null;
 		CacheEntry entry = titleValue != null ? cache.get(titleValue) : null;
 		byte[] bytes = entry != null ? entry.body : null;

@@ -40,7 +40,7 @@ public class CardAdPresenter extends AdPresenter {
 		
 		CardAdView ret = null;
 		// A null host means there are no settings, so the plain card is built.
-		AdSettings settings = host != null ? host.getAdConfig().getAdSettings() : null;
+		AdSettings settings = host != null ? host.getAdConfig().getSettings() : null;
 		String titleValue = settings != null ? settings.getTitleValue() : null;
 		CacheEntry entry = titleValue != null ? cache.get(titleValue) : null;
 		if (entry != null) {

@@ -65,7 +65,7 @@ public class AdConfig extends AdSettings2 {
 	}
 	
 	public String getCtaText(String locale) {
-		return lookupLocalized(settings.ctaText, locale);
+		return lookupLocalized(settings.hiddenSubtext, locale);
 	}
 	
 	public int getSponsorMaxLines() {

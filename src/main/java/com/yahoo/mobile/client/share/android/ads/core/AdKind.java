@@ -6,20 +6,25 @@ package com.yahoo.mobile.client.share.android.ads.core;
  */
 public interface AdKind extends AdSource {
 
-  public AdImage getImageConfig();
+  public AdImage getHeroImage();
 
-  public String getTitle2();
+  public String getSubtitle();
 
-  public String getDescription();
+  public String getCaption();
 
   /**
    * Returns the interaction settings, whose getCount reads the configured timeout value.
    */
-  public InteractionSpec getStyle();
+  public InteractionSpec getInteraction();
 
-  public int getRating();
+  public double getRating();
 
-  public String getCallToAction2();
+  public String getPackageName();
 
-  public double getPrice();
+  public int getCount();
+
+  public String getAppName();
+
+  /** Minimum download count of the app, -1 when unknown. */
+  public int getDownloadCount();
 }

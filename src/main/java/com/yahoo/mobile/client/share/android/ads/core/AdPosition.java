@@ -46,7 +46,7 @@ public class AdPosition {
     StringBuilder builder = new StringBuilder();
     // Prints the number relative to the ad's sequence base, so sequenceNumber 105 with base 100
     // prints "sn:5"; a source that is not an Ad prints -1.
-    builder.append("{ sn:").append(adSource instanceof Ad ? sequenceNumber - ((Ad) adSource).getSequenceBase() : -1L);
+    builder.append("{ sn:").append(adSource instanceof Ad ? sequenceNumber - ((Ad) adSource).getSequence() : -1L);
     if (rangeGroup != -1) {
       builder.append(", rg:").append(rangeGroup);
     }

@@ -12,12 +12,12 @@ public interface AdSource
 {
     // placement attributes
     String getPlacementId();
-    int getSlotIndex();
-    int getMaxLines();
-    boolean isClickable();
+    int getSequence();
+    int getDisplayState();
+    boolean isActionable();
  
     AdUnit getAdUnit();
-    int getPriority();
+    int getFeedbackState();
     AdImage getImage();
     AdImage getIcon();
     AdSettings getSettings();
@@ -26,13 +26,13 @@ public interface AdSource
 
     // Common
     String getAdId();
-    String getCtaUrl();
-    String getSourceName();
+    String getCategory();
+    String getExtra();
     
-    URL getIconUrl();
-    URL getImageUrl();
+    URL getImpressionUrl();
+    URL getLandingUrl();
     
-    String getDisplayUrl();
+    String getTrackingKey();
     String getSponsor();
     
     CharSequence getSponsorText();
@@ -42,14 +42,23 @@ public interface AdSource
     
     String getBody();
     
-    int getStarRating();
+    int getLayoutType();
     String getCallToAction();
     AdAction getAction();
+    int getType();
+    String getClickKey();
+    URL getClickUrl();
+    String getHeadline();
+    String getSummary();
+    int getMediaType();
+    String getDomain();
+    String getFeedbackUrl();
+    com.yahoo.mobile.client.share.android.ads.core.loader.AdVideo getVideoTracking();
 
     // mgmt
     void addObserver(AdPosition observer);
     void removeObserver(AdPosition observer);
-    void setImpressionListener(AdPosition listener);
+    void observeImpression(AdPosition listener);
     
     
     void load(Context context, AdLayout parent);

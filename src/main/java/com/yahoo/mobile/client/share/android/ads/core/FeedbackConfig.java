@@ -174,7 +174,7 @@ final class FeedbackConfig implements Cloneable {
             }
             
             if (m1.containsKey("feedbackIconUrls")) {
-                setFeedbackIconUrls(AdSettings2.parseImage(m1, context, "feedbackIconUrls", "feedbackIconSize"));
+                setFeedbackStyle(AdSettings2.parseImage(m1, context, "feedbackIconUrls", "feedbackIconSize"));
             }
 
             if (m1.containsKey("hiddenTextColor")) {
@@ -202,7 +202,7 @@ final class FeedbackConfig implements Cloneable {
             }
 
             if (m1.containsKey("hideIconUrls")) {
-                setHiddenSubtext(AdSettings2.parseImage(m1, context, "hideIconUrls", "hideIconSize"));
+                setHideStyle(AdSettings2.parseImage(m1, context, "hideIconUrls", "hideIconSize"));
             }
 
             if (m1.containsKey("submittedTextColor")) {

@@ -7,13 +7,13 @@ public class InteractionSpec extends AdSettings {
   ShowMarketSettings data;
 
   @Override
-  protected AdSettings newInstance() {
+  protected AdSettings2 createInstance() {
     return newInteractionSpec();
   }
 
   @Override
-  protected AdSettings copyInto(AdSettings settings) throws CloneNotSupportedException {
-    return copyInteractionSpec(settings);
+  protected AdSettings2 copyInto(AdSettings2 settings) throws CloneNotSupportedException {
+    return copyInteractionSpec((AdSettings) settings);
   }
 
   /**
@@ -32,7 +32,7 @@ public class InteractionSpec extends AdSettings {
     // InteractionSpec.
     final InteractionSpec copy = (InteractionSpec) settings;
     if (data != null) {
-      copy.data = data.detach();
+      copy.data = data.duplicate();
     }
     return copy;
   }

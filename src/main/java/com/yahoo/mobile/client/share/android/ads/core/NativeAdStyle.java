@@ -146,7 +146,7 @@ final class NativeAdStyle implements Cloneable {
             }
 
             if (m1.containsKey("adIconUrls")) {
-                putAllSponsorText(AdSettings2.parseImage(m1, context, "adIconUrls", "adIconSize"));
+                setStyle(AdSettings2.parseImage(m1, context, "adIconUrls", "adIconSize"));
             }
 
             if (m1.containsKey("adIconClickUrl")) {

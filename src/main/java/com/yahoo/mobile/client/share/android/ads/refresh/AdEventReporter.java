@@ -91,7 +91,7 @@ public class AdEventReporter extends AdListener {
         evt.put(ParamKey.SDK_VERSION.key, "3.1.0");
         evt.put(ParamKey.STATUS_VALUE.key, err);
         evt.put(ParamKey.AD_ID.key, source.getAdId());
-        evt.put(ParamKey.AD_TYPE.key, source.getAdType());
+        evt.put(ParamKey.AD_TYPE.key, source.getType());
         evt.put(ParamKey.AD_TEMPLATE.key, source.getTemplate());
         evt.put(ParamKey.REQUEST_ID.key, source.getAdUnit().getLabel());
         this.sendEvent(event, evt, true, 1);
@@ -120,7 +120,7 @@ public class AdEventReporter extends AdListener {
         ev.put(ParamKey.API_KEY.key, adManager.getSpaceId());
         ev.put(ParamKey.APP_ID.key, adManager.getContext().getPackageName());
         if (source != null) {
-            ev.put(ParamKey.AD_TYPE.key, source.getAdType());
+            ev.put(ParamKey.AD_TYPE.key, source.getType());
             AdUnit unit = source.getAdUnit();
             if (unit != null) {
                 ev.put(ParamKey.ADUNIT_ID.key, unit.getUnitId());

@@ -139,7 +139,7 @@ public abstract class AdView extends FrameLayout implements
         super.onLayout(changed, left, top, right, bottom);
 
         AdSource ad = getAd();
-        if (ad == null || ad.getAdType() != 1) {
+        if (ad == null || ad.getType() != 1) {
             return;
         }
 
@@ -191,7 +191,7 @@ public abstract class AdView extends FrameLayout implements
             adImageLp.width = layoutWidth;
 
             if (ad.getMediaType() == 1) {
-                AdAction action = ad.getVideoAction();
+                AdAction action = ad.getAction();
                 if (action.getWidth() > 0 && action.getHeight() > 0) {
                     int width = action.getWidth();
                     int height = action.getHeight();
@@ -330,7 +330,7 @@ public abstract class AdView extends FrameLayout implements
 
         String ctaText = null;
         if (ad.getMediaType() == 1) {
-            String videoCtaText = ad.getVideoAction().getCallToActionText();
+            String videoCtaText = ad.getAction().getCallToActionText();
             if (!StringUtils2.isEmpty(videoCtaText)) {
                 ctaText = videoCtaText;
             }
@@ -385,7 +385,7 @@ public abstract class AdView extends FrameLayout implements
 
         String ctaText = null;
         if (ad.getMediaType() == 1) {
-            String videoCtaText = ad.getVideoAction().getCallToActionText();
+            String videoCtaText = ad.getAction().getCallToActionText();
             if (!StringUtils2.isEmpty(videoCtaText)) {
                 ctaText = videoCtaText;
             }
@@ -417,7 +417,7 @@ public abstract class AdView extends FrameLayout implements
         AdDisplayStyle newStyle = ad.getAdSession();
 
         boolean sameAd = currentAd != null;
-        sameAd = sameAd && currentAd.getAdType() == newAd.getAdType();
+        sameAd = sameAd && currentAd.getType() == newAd.getType();
         sameAd = sameAd && (currentStyle == newStyle || newStyle != null);
         // When the new ad has no settings, this reports no change. applyAdStyle therefore never
         // dereferences null settings. On the first bind getAd() is null, so any ad that has
@@ -450,7 +450,7 @@ public abstract class AdView extends FrameLayout implements
             sponsorTextView.setText(sponsoredText);
             sponsorTextView.setTextColor(adSpecifics.getMargin());
 
-            switch (adObj.getAdType()) {
+            switch (adObj.getType()) {
 
                 case 1 :
                     bindVideoCallToAction(adObj, adSpecifics, localeDef);
@@ -505,7 +505,7 @@ public abstract class AdView extends FrameLayout implements
                 sponsorNameView.setTextColor(newStyle.getMarginLeft());
             }
 
-            switch (adObj.getAdType()) {
+            switch (adObj.getType()) {
 
                 case 1: {
                     if ((flags & 0x8L) != 0) {
@@ -606,7 +606,7 @@ public abstract class AdView extends FrameLayout implements
 
         // Type 1 shows the CPC wrapper and type 2 the CPI wrapper. Other types leave both wrappers
         // as they were.
-        switch (adSource.getAdType()) {
+        switch (adSource.getType()) {
 
             case 1:
                 showCpcLayout(adSource);
@@ -672,7 +672,7 @@ public abstract class AdView extends FrameLayout implements
 
         AdSource ad = getAd();
 
-        if (videoController != null && ad.getAdType() == 2) {
+        if (videoController != null && ad.getType() == 2) {
             videoController.reportComplete(ad);
         }
     }
@@ -834,7 +834,7 @@ public abstract class AdView extends FrameLayout implements
     }
 
     protected URL getAppIconUrl(AdSource adObj) {
-        return adObj != null ? adObj.getAppIcon().getUrl() : null;
+        return adObj != null ? adObj.getIcon().getUrl() : null;
     }
 
     protected URL getSponsorIconUrl(AdSource adObj) {
@@ -859,10 +859,10 @@ public abstract class AdView extends FrameLayout implements
 
     protected URL getProductImageUrl(AdSource adObj) {
         URL imageUrl = null;
-        if (adObj != null && adObj.getAdType() == 2) {
+        if (adObj != null && adObj.getType() == 2) {
             AdKind adIcon = (AdKind) adObj;
-            if (adIcon.getProductImage() != null && adIcon.getProductImage().getUrl() != null)
-                imageUrl = adIcon.getProductImage().getUrl();
+            if (adIcon.getHeroImage() != null && adIcon.getHeroImage().getUrl() != null)
+                imageUrl = adIcon.getHeroImage().getUrl();
         }
         return imageUrl;
     }
@@ -870,7 +870,7 @@ public abstract class AdView extends FrameLayout implements
     protected URL getVideoUrl(AdSource adObj) {
         URL videoUrl = null;
         if (adObj != null) {
-            AdAction action = adObj.getVideoAction();
+            AdAction action = adObj.getAction();
 
             if (action != null) {
                 videoUrl = action.getVideoUrl();
@@ -1017,7 +1017,7 @@ public abstract class AdView extends FrameLayout implements
      * @param popout The ad data object to load the video for
      */
     public void loadVideo(AdSource popout) {
-        loadImageAsync(popout.getVideoAction().getVideoUrl(), 7);
+        loadImageAsync(popout.getAction().getVideoUrl(), 7);
 
         adImageHeight = -1;
     }

@@ -48,7 +48,7 @@ public class InstallerLauncher
 
     public void configure(Context context1, AdContext adcontext, AdKind adunit, AdLayout adparams, long l)
     {
-        timeoutMillis = adunit.getConfig().getRedirectTimeout();
+        timeoutMillis = adunit.getInteraction().getCount();
         controller = (AdRequestManager)adcontext;
         logger = adcontext.getLogger();
         adUnit = adunit;
@@ -62,8 +62,8 @@ public class InstallerLauncher
 
     private void startLoading()
     {
-        appId = adUnit.getAppId();
-        installUrl = AdUrlMacros.fillAdPosition(adUnit.getClickUrl(), adParams);
+        appId = adUnit.getPackageName();
+        installUrl = AdUrlMacros.fillAdPosition(adUnit.getClickUrl() == null ? null : adUnit.getClickUrl().toString(), adParams);
         Intent intent = new Intent(context, LoadingActivity.class);
         IntentLauncher.startIntent(context, intent);
         // Taken after the loading screen starts. Both the timeout and the logged times are
@@ -85,7 +85,7 @@ public class InstallerLauncher
         {
             logger.logWarning("ymad2", (new StringBuilder()).append("[installer:hpasm] launching using finalURL: ").append(finalUrl).toString());
             // context must be an Activity, or this cast throws ClassCastException.
-            controller.inActivityMonitorRef().monitor((Activity)context, adUnit);
+            controller.getActivityMonitorRef().startMonitor((Activity)context, adUnit);
             l = StoreIntents.openStore(context, Uri.parse(finalUrl));
             if(l != 0L)
                 controller.getCurrentAd().onLoad(adUnit, 1002, String.valueOf(delay), finalUrl, trackingFlag);
@@ -94,7 +94,7 @@ public class InstallerLauncher
         } else
         {
             logger.logWarning("ymad2", (new StringBuilder()).append("[installer:hpasm] launching using appId: ").append(appId).toString());
-            controller.inActivityMonitorRef().monitor((Activity)context, adUnit);
+            controller.getActivityMonitorRef().startMonitor((Activity)context, adUnit);
             l = StoreIntents.openStoreProduct(context, 2, appId);
             if(l != 1L)
                 controller.getCurrentAd().onLoad(adUnit, 1003, String.valueOf(delay), installUrl, trackingFlag);

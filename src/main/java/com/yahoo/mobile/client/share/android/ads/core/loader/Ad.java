@@ -71,6 +71,158 @@ public abstract class Ad implements AdSource {
 		putFeedbackState(0);
 	}
 	
+	// Ad server fields (stream/config/ResponseParser)
+	private String adId;
+	private int layoutType;
+	private String headline;
+	private String headlineRaw;
+	private String summary;
+	private String summaryRaw;
+	private String inventorySourceId;
+	private ImageInfo hqImage;
+	private int mediaType;
+	private String feedbackDomain;
+	private String feedbackBeaconUrl;
+	private URL feedbackInfoUrl;
+	private URL shareUrl;
+	private URL privacyPolicyUrl;
+	private long lastClickTime;
+
+	/** Type of the ad: 1 for a click-through (cpc) ad, 2 for an app-install (cpi) ad. */
+	@Override
+	public abstract int getType();
+
+	@Override
+	public String getAdId() {
+		return adId;
+	}
+
+	public Ad setId(String adId) {
+		this.adId = adId;
+		return this;
+	}
+
+	@Override
+	public int getLayoutType() {
+		return layoutType;
+	}
+
+	public Ad setLayoutType(int layoutType) {
+		this.layoutType = layoutType;
+		return this;
+	}
+
+	@Override
+	public String getHeadline() {
+		return headline;
+	}
+
+	public Ad setHeadline(String headline) {
+		this.headline = headline;
+		return this;
+	}
+
+	public Ad setHeadlineRaw(String headlineRaw) {
+		this.headlineRaw = headlineRaw;
+		return this;
+	}
+
+	@Override
+	public String getSummary() {
+		return summary;
+	}
+
+	public Ad setSummary(String summary) {
+		this.summary = summary;
+		return this;
+	}
+
+	public Ad setSummaryRaw(String summaryRaw) {
+		this.summaryRaw = summaryRaw;
+		return this;
+	}
+
+	public String getInventorySourceId() {
+		return inventorySourceId;
+	}
+
+	public Ad setInventorySourceId(String inventorySourceId) {
+		this.inventorySourceId = inventorySourceId;
+		return this;
+	}
+
+	public Ad setHqImage(ImageInfo hqImage) {
+		this.hqImage = hqImage;
+		return this;
+	}
+
+	/** 1 when the ad has a video, else 0. */
+	@Override
+	public int getMediaType() {
+		return mediaType;
+	}
+
+	public Ad setMediaType(int mediaType) {
+		this.mediaType = mediaType;
+		return this;
+	}
+
+	/** Domain of the feedback, sent with the feedback events. */
+	@Override
+	public String getDomain() {
+		return feedbackDomain;
+	}
+
+	public Ad setFeedbackDomain(String feedbackDomain) {
+		this.feedbackDomain = feedbackDomain;
+		return this;
+	}
+
+	/** Feedback beacon URL with its $(AD_FEEDBACK) macro. */
+	@Override
+	public String getFeedbackUrl() {
+		return feedbackBeaconUrl;
+	}
+
+	public Ad setFeedbackBeaconUrl(String feedbackBeaconUrl) {
+		this.feedbackBeaconUrl = feedbackBeaconUrl;
+		return this;
+	}
+
+	public Ad setFeedbackInfoUrl(URL feedbackInfoUrl) {
+		this.feedbackInfoUrl = feedbackInfoUrl;
+		return this;
+	}
+
+	public Ad setShareUrl(URL shareUrl) {
+		this.shareUrl = shareUrl;
+		return this;
+	}
+
+	public Ad setPrivacyPolicyUrl(URL privacyPolicyUrl) {
+		this.privacyPolicyUrl = privacyPolicyUrl;
+		return this;
+	}
+
+	@Override
+	public URL getClickUrl() {
+		return clickUrl;
+	}
+
+	/** The video, whose beacon URLs BaseAd sends; null for an ad without video. */
+	@Override
+	public AdVideo getVideoTracking() {
+		return (AdVideo) getCallbackHolder();
+	}
+
+	public long getLastClickTime() {
+		return lastClickTime;
+	}
+
+	public void setLastClickTime(long lastClickTime) {
+		this.lastClickTime = lastClickTime;
+	}
+
 	public AdAction getCallbackHolder() {
 		return callbackHolder;
 	}
@@ -330,8 +482,9 @@ public abstract class Ad implements AdSource {
 		return this;
 	}
 	
-	public void setClickUrl(URL clickUrl) {
+	public Ad setClickUrl(URL clickUrl) {
 		this.clickUrl = clickUrl;
+		return this;
 	}
 	
 	/**
@@ -345,8 +498,9 @@ public abstract class Ad implements AdSource {
 	/**
 	 * @param impressionUrl the impressionUrl to set
 	 */
-	public void setImpressionUrl(URL impressionUrl) {
+	public Ad setImpressionUrl(URL impressionUrl) {
 		this.impressionUrl = impressionUrl;
+		return this;
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         // Event 1001 is logged before the type listener runs, and it is logged even when no
         // listener is registered.
         getCurrentAd().onLoadWithFlag(adData, 1001, String.valueOf(dt), "", true, true);
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
             l.onAdShow(context, this, adData, layout);
         }
@@ -138,7 +138,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     @Override
     public void refreshAd(Context context, AdSource adData, AdLayout layout) {
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
             l.onAdClick(context, this, adData, layout);
         }
@@ -219,7 +219,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         getCurrentAd().onLoadWithFlag(adData, 1506, qs, "", true, true);
         getTracker().markSeen(adData);
         getEventBus().dispatch(0, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
             l.onAdHidden(this, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
         }
@@ -228,7 +228,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     @Override
     public void registerClickHandler(AdSource adData, DomainEvent eventData) {
         getCurrentAd().onLoadWithFlag(adData, 1502, eventData.getKey(), "", true, true);
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
             l.onAdFeedback(this, adData, eventData);
         }
@@ -243,7 +243,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     public void loadAdAtPosition(int pos, AdSource adData, AdLayout layout) {
         // Nothing is reported when no listener is registered for the type. Positions other than 4,
         // 5 and 6 are ignored.
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
             switch (pos) {
             case 4:

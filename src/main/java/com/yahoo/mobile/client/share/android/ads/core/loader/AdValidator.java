@@ -23,7 +23,7 @@ public class AdValidator implements AdFilter2{
                 reportError(context, ad, 101007, "title:" + desc);
                 result = false;
             }else {
-                desc = ad.getDescription();
+                desc = ad.getSummary();
                 if(desc == null || desc.length() == 0) {
                     reportError(context, ad, 101007, "desc:" + desc);
                     result = false;
@@ -41,7 +41,7 @@ public class AdValidator implements AdFilter2{
                             // AdRequestManager context. Its filter can reject silently.
                             if(context instanceof AdRequestManager) {
                                 AdRequestManager manager = ((AdRequestManager)context);
-                                if(manager.getAdFilter().rejects(ad)) {
+                                if(manager.getTracker().isSeen(ad)) {
                                     result = false;
                                 }
                             }

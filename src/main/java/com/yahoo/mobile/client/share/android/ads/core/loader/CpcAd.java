@@ -33,7 +33,7 @@ public class CpcAd extends BaseAd {
             ad_.setLastClickTime(now);
             String url = ad.getBody();
             // Time since the ad started. It is reported as 1002 even when the ad has no click URL.
-            long downLoadTime = now - ad_.getStartTime();
+            long downLoadTime = now - ad_.getCreatedTime();
 
             AdListener m = manager.getCurrentAd();
             m.onLoad(ad, 1002, String.valueOf(downLoadTime), "", true);
@@ -53,7 +53,7 @@ public class CpcAd extends BaseAd {
 
                 Logger logger = manager.getLogger();
                 logger.logWarning("ymad2", "[CPCAd::onAdClick] launching browser");
-                ((AdRequestManager)manager).getActivityMonitorRef().onAdClicked((Activity)context, ad);
+                ((AdRequestManager)manager).getActivityMonitorRef().startMonitor((Activity)context, ad);
 
                 // The activity monitor is notified before the browser opens. This needs an
                 // AdRequestManager and an Activity context.

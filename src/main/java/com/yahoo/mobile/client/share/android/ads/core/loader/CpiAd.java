@@ -25,13 +25,13 @@ public class CpiAd extends BaseAd {
         if ((now - ad_.getLastClickTime()) > 500) {
             ad_.setLastClickTime(now);
             // Time from ad start to this click, passed on to the launcher.
-            final long downLoadTime = now - ad_.getStartTime();
+            final long downLoadTime = now - ad_.getCreatedTime();
             manager.getLogger().logWarning("ymad2", "[CPIAd::onAdClick] called");
 
             // The cast requires the ad to be a RichAd.
             final RichAd r = (RichAd)ad;
             InstallerLauncher config = newAdConfig();
-            config.launch(context, manager, r, layout, downLoadTime);
+            config.configure(context, manager, r, layout, downLoadTime);
         }
     }
 

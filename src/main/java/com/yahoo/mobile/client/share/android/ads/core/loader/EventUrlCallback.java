@@ -24,7 +24,7 @@ class EventUrlCallback implements BiCallback<Integer, String> {
         if (ls < 200 || ls >= 300) {
             // Only type 2 ads carry a package name, and the cast relies on them being AdKind.
             // Every other type sends an empty string.
-            String au = ((thread.ad.getAdType() == 2) ? ((AdKind) thread.ad).getPackageName() : "");
+            String au = ((thread.ad.getType() == 2) ? ((AdKind) thread.ad).getPackageName() : "");
 
             AdListener al = thread.manager.getCurrentAd();
             al.onLoad(thread.ad, thread.eventType, au, thread.urlText, true);

@@ -16,7 +16,7 @@ public class InstalledAppFilter implements AdFilter2 {
     @Override
     public boolean accept(AdContext context, AdSource ad) {
 
-        if (2 != ad.getAdType()) {
+        if (2 != ad.getType()) {
             return true;
         }
 

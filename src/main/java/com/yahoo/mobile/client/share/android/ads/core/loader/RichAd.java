@@ -119,5 +119,41 @@ public final class RichAd extends Ad implements AdKind {
 	public RichAd setBadge(String badge) {
 		this.badge = badge; return this;
 	}
+
+	private String packageName;
+	private String ratingRaw;
+	private String appName;
+	private int minDownloads;
+
+	@Override
+	public String getPackageName() {
+		return packageName;
+	}
+
+	public RichAd setPackageName(String packageName) {
+		this.packageName = packageName; return this;
+	}
+
+	public RichAd setRatingRaw(String ratingRaw) {
+		this.ratingRaw = ratingRaw; return this;
+	}
+
+	@Override
+	public String getAppName() {
+		return appName;
+	}
+
+	public RichAd setAppName(String appName) {
+		this.appName = appName; return this;
+	}
+
+	@Override
+	public int getDownloadCount() {
+		return minDownloads;
+	}
+
+	public RichAd setMinDownloads(int minDownloads) {
+		this.minDownloads = minDownloads; return this;
+	}
 	
 }

@@ -4,20 +4,18 @@ import com.yahoo.mobile.client.share.android.ads.core.loader.Ad;
 import com.yahoo.mobile.client.share.android.ads.core.AdConfig;
 import com.yahoo.mobile.client.share.android.ads.core.AdError;
 import com.yahoo.mobile.client.share.android.ads.core.AdImage;
-import com.yahoo.mobile.client.share.android.ads.core.AdManager;
-import com.yahoo.mobile.client.share.android.ads.core.AdResponse;
-import com.yahoo.mobile.client.share.android.ads.core.AdUnitBase;
-import com.yahoo.mobile.client.share.android.ads.core.LayoutConfig;
+import com.yahoo.mobile.client.share.android.ads.core.AdResult;
+import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdVideo;
-import com.yahoo.mobile.client.share.android.ads.core.loader.BaseAd;
-import com.yahoo.mobile.client.share.android.ads.core.loader.CpcAd;
-import com.yahoo.mobile.client.share.android.ads.core.loader.CpiAd;
-import com.yahoo.mobile.client.share.android.ads.core.loader.DefaultAdImage;
-import com.yahoo.mobile.client.share.android.ads.core.util.AdUtil;
+import com.yahoo.mobile.client.share.android.ads.core.loader.TextAd;
+import com.yahoo.mobile.client.share.android.ads.core.loader.RichAd;
+import com.yahoo.mobile.client.share.android.ads.core.loader.ImageInfo;
+import com.yahoo.mobile.client.share.android.ads.core.loader.AdGroup;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
 import com.yahoo.mobile.client.share.android.ads.stream.AdStore;
-import com.yahoo.mobile.client.share.android.ads.stream.StreamAdResult;
-import com.yahoo.mobile.client.share.android.ads.stream.request.StreamAdRequest;
+import com.yahoo.mobile.client.share.android.ads.stream.StreamAdSession;
+import com.yahoo.mobile.client.share.android.ads.refresh.RefreshAd;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -32,12 +30,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns a placement's response JSON into an AdResponse. Every path sets exactly one of the error
+ * Turns a placement's response JSON into an AdResult. Every path sets exactly one of the error
  * and the result.
  */
 public class ResponseParser {
 
-    public static AdResponse parse(AdStore store, StreamAdRequest request, JSONObject response) {
+    public static AdResult parse(AdStore store, RefreshAd request, JSONObject response) {
         String requestId = request.getRequestId();
         // May build and cache the placement config on this thread, while holding the manager's
         // lock, the first time a key is seen.
@@ -45,7 +43,7 @@ public class ResponseParser {
         // Single-element arrays act as out-parameters. The count covers ads parsed before the ad
         // filter runs.
         int[] adCount = {0};
-        StreamAdResult result;
+        StreamAdSession result;
         AdError error;
         if (response != null) {
             // A missing status reads as -1 and fails like any other non-zero value.
@@ -77,7 +75,7 @@ public class ResponseParser {
                     Map filteredUnits = store.getAdUnitFilter().filter(store, adUnits);
                     store.getLogger().logDebug("RespParser", "adUnitIds[post]: " + filteredUnits.keySet());
                     store.getLogger().logDebug("RespParser", "adUnits[post]: " + filteredUnits);
-                    result = new StreamAdResult(filteredUnits, null, config.requestConfig);
+                    result = new StreamAdSession(filteredUnits, null, config.requestConfig);
                     error = null;
                 } else {
                     error = new AdError(106012, "Ad units missing in response");
@@ -114,19 +112,19 @@ public class ResponseParser {
         store.getLogger().logDebug("RespParser", "[parse] adCount: " + adCount[0]);
         // Sent on success and on error alike; it is 0 when nothing was parsed.
         store.getCurrentAd().onLoad((Ad) null, 1010, String.valueOf(adCount[0]), "", false);
-        return new AdResponse(error, result, requestId);
+        return new AdResult(error, result, requestId);
     }
 
     /**
      * Returns null, and writes errors[0] when there is room, for any display type other than 1 to
      * 4.
      */
-    static AdUnit parseAdUnit(String unitId, JSONObject unitJson, AdManager manager, PlacementConfig config,
+    static AdUnit parseAdUnit(String unitId, JSONObject unitJson, AdStore manager, PlacementConfig config,
             AdError[] errors, int[] adCount) {
         String displayTypeValue = unitJson.optString("display_type", null);
         String layoutTypeValue = unitJson.optString("layout_type", null);
         List<Ad> ads = new ArrayList<>();
-        int displayType = AdUtil.parseDisplayType(displayTypeValue);
+        int displayType = StringUtils2.getAdTypeCode(displayTypeValue);
         manager.getLogger().logDebug("ymadv2-Parser", "dtypeValue: " + displayTypeValue + ", dtype: " + displayType);
         int layoutType = parseUnitLayoutType(layoutTypeValue);
         JSONObject constraints = unitJson.optJSONObject("constraints");
@@ -154,10 +152,10 @@ public class ResponseParser {
             case 4:
                 // The unit is created before its ads are parsed because fillAd reads the unit's
                 // display type.
-                adUnit = new AdUnit(manager, unitId, config.streamConfig, displayType, layoutType, ads, minAds, maxAds);
+                adUnit = new AdGroup(manager, unitId, config.streamConfig, displayType, layoutType, ads, minAds, maxAds);
                 break;
             case 2:
-                adUnit = new AdUnit(manager, unitId, config.pencilConfig, displayType, layoutType, ads, minAds, maxAds);
+                adUnit = new AdGroup(manager, unitId, config.pencilConfig, displayType, layoutType, ads, minAds, maxAds);
                 break;
             default:
                 break;
@@ -205,7 +203,7 @@ public class ResponseParser {
     /**
      * Appends in array order; entries that are not objects, or that parseAd rejects, are skipped.
      */
-    static void parseAds(AdManager manager, AdUnitBase adUnit, JSONArray adsJson, List<Ad> ads, PlacementConfig config) {
+    static void parseAds(AdStore manager, AdGroup adUnit, JSONArray adsJson, List<Ad> ads, PlacementConfig config) {
         int length = adsJson.length();
         for (int i = 0; i < length; i++) {
             Ad ad = parseAd(manager, adUnit, adsJson.optJSONObject(i), config);
@@ -220,57 +218,57 @@ public class ResponseParser {
      * installed_qualifier. fillAppInfo returns null when the package name is missing, which drops
      * the ad even though fillAd has already run.
      */
-    static Ad parseAd(AdManager manager, AdUnitBase adUnit, JSONObject adEntry, PlacementConfig config) {
-        BaseAd ad = null;
+    static Ad parseAd(AdStore manager, AdGroup adUnit, JSONObject adEntry, PlacementConfig config) {
+        Ad ad = null;
         if (adEntry != null) {
             JSONObject adJson = adEntry.optJSONObject("ad");
             JSONObject appJson = adEntry.optJSONObject("app");
             if (adJson != null) {
                 String interactionType = adJson.optString("interaction_type", null);
                 if ("cpi".equals(interactionType)) {
-                    if (appJson != null && !AdUtil.isEmpty(appJson.optString("installed_qualifier", null))) {
-                        ad = fillAppInfo((CpiAd) fillAd(new CpiAd(manager, adUnit, adEntry), adUnit, adJson, config),
+                    if (appJson != null && !StringUtils2.isEmpty(appJson.optString("installed_qualifier", null))) {
+                        ad = fillAppInfo((RichAd) fillAd(new RichAd(manager, adUnit, adEntry), adUnit, adJson, config),
                                 adJson, appJson, config);
                     }
                 } else if ("cpc".equals(interactionType)) {
-                    ad = (CpcAd) fillAd(new CpcAd(manager, adUnit, adEntry), adUnit, adJson, config);
+                    ad = (TextAd) fillAd(new TextAd(manager, adUnit, adEntry), adUnit, adJson, config);
                 }
             }
         }
         return ad;
     }
 
-    static BaseAd fillAd(BaseAd ad, AdUnitBase adUnit, JSONObject adJson, PlacementConfig config) {
+    static Ad fillAd(Ad ad, AdGroup adUnit, JSONObject adJson, PlacementConfig config) {
         // Example: "expandableAvatar" gives 8, so an interaction type 1 ad gets avatarLayout and
         // any other ad gets avatarFallback.
         int layoutType = parseAdLayoutType(adJson.optString("layout_type", null));
-        LayoutConfig layoutConfig;
+        AdSettings layoutConfig;
         // The first layout of each pair is used for interaction type 1, the second for all others
         switch (layoutType) {
             case 3:
             case 4:
-                if (ad.getInteractionType() == 1) {
+                if (ad.getType() == 1) {
                     layoutConfig = config.expandableLayout;
                     break;
                 }
                 layoutConfig = config.expandableFallback;
                 break;
             case 5:
-                if (ad.getInteractionType() == 1) {
+                if (ad.getType() == 1) {
                     layoutConfig = config.fullpageLayout;
                     break;
                 }
                 layoutConfig = config.fullpageFallback;
                 break;
             case 6:
-                if (ad.getInteractionType() == 1) {
+                if (ad.getType() == 1) {
                     layoutConfig = config.cardConfig;
                     break;
                 }
                 layoutConfig = config.cardFallbackConfig;
                 break;
             case 7:
-                if (ad.getInteractionType() == 1) {
+                if (ad.getType() == 1) {
                     layoutConfig = config.fullCardLayout;
                     break;
                 }
@@ -278,14 +276,14 @@ public class ResponseParser {
                 break;
             case 8:
             case 9:
-                if (ad.getInteractionType() == 1) {
+                if (ad.getType() == 1) {
                     layoutConfig = config.avatarLayout;
                     break;
                 }
                 layoutConfig = config.avatarFallback;
                 break;
             default:
-                if (ad.getInteractionType() == 1) {
+                if (ad.getType() == 1) {
                     layoutConfig = config.defaultLayout;
                     break;
                 }
@@ -293,7 +291,7 @@ public class ResponseParser {
                 break;
         }
         AdConfig adConfig = config.defaultAdParams;
-        DefaultAdImage[] images = parseImages(adJson.optJSONObject("images"));
+        ImageInfo[] images = parseImages(adJson.optJSONObject("images"));
         JSONObject videoJson = adJson.optJSONObject("video");
         AdVideo video;
         if (videoJson != null) {
@@ -302,24 +300,24 @@ public class ResponseParser {
             video = null;
         }
         // optString without a fallback returns "" rather than null for a missing key.
-        ad.setShareUrl(AdUtil.toUrl(adJson.optString("share_url")));
-        URL privacyPolicyUrl = AdUtil.toUrl(adJson.optString("privacy_policy_url"));
+        ad.setShareUrl(StringUtils2.toUrl(adJson.optString("share_url")));
+        URL privacyPolicyUrl = StringUtils2.toUrl(adJson.optString("privacy_policy_url"));
         // The privacy URL comes from the ad JSON first, then from the chosen layout config, then
         // from the fixed default below.
         if (privacyPolicyUrl == null && layoutConfig != null) {
-            privacyPolicyUrl = layoutConfig.getPrivacyPolicyUrl();
+            privacyPolicyUrl = layoutConfig.getClickUrl();
         }
         // A URL whose text is empty also takes the default.
-        ad.setPrivacyPolicyUrl(privacyPolicyUrl == null || AdUtil.isEmpty(privacyPolicyUrl.toString())
-                ? AdUtil.toUrl("https://info.example/privacy/relevantads.html") : privacyPolicyUrl);
+        ad.setPrivacyPolicyUrl(privacyPolicyUrl == null || StringUtils2.isEmpty(privacyPolicyUrl.toString())
+                ? StringUtils2.toUrl("https://info.example/privacy/relevantads.html") : privacyPolicyUrl);
         String inventorySourceId = adJson.optString("inventory_source_id", null);
         ad.setId(adJson.optString("id", null)).setLayoutType(layoutType).setHeadline(adJson.optString("headline", null))
                 .setHeadlineRaw(adJson.optString("headline_raw", null)).setSummary(adJson.optString("summary", null))
                 .setSummaryRaw(adJson.optString("summary_raw", null)).setSponsor(adJson.optString("sponsor", null))
                 .setInventorySourceId(inventorySourceId)
-                .setImpressionUrl(adJson.optString("impression_url", null)).setClickUrl(adJson.optString("click_url", null))
-                .setThumbnail(images[0]).setHqImage(images[1])
-                .setLayoutConfig(layoutConfig).setVideo(video);
+                .setImpressionUrl(StringUtils2.toUrl(adJson.optString("impression_url", null))).setClickUrl(StringUtils2.toUrl(adJson.optString("click_url", null)))
+                .setImage(images[0]).setHqImage(images[1])
+                .setSettings(layoutConfig).setCallbackHolder(video);
         // Media type 1 only when parseVideo built a full video; partial video JSON gives 0.
         if (video != null) {
             ad.setMediaType(1);
@@ -328,7 +326,7 @@ public class ResponseParser {
         }
         // Ad config is set only for display types 1 and 4; other types are left as constructed.
         if (adUnit != null && (adUnit.getDisplayType() == 1 || adUnit.getDisplayType() == 4)) {
-            ad.setAdConfig(adConfig);
+            ad.setConfig(adConfig);
         }
         JSONObject feedbackJson = adJson.optJSONObject("feedback");
         if (feedbackJson != null) {
@@ -337,7 +335,7 @@ public class ResponseParser {
             ad.setFeedbackBeaconUrl(feedbackJson.optString("beacon_url"));
             String infoUrl = feedbackJson.optString("info_url");
             if (infoUrl != null) {
-                ad.setFeedbackInfoUrl(AdUtil.toUrl(infoUrl));
+                ad.setFeedbackInfoUrl(StringUtils2.toUrl(infoUrl));
             }
         }
         return ad;
@@ -347,13 +345,13 @@ public class ResponseParser {
      * Returns null when google_play_package_name is missing, and parseAd then drops the ad. A
      * missing rating gives a percent of -1.0 and a null raw value; missing min_downloads gives -1.
      */
-    static CpiAd fillAppInfo(CpiAd ad, JSONObject adJson, JSONObject appJson, PlacementConfig config) {
+    static RichAd fillAppInfo(RichAd ad, JSONObject adJson, JSONObject appJson, PlacementConfig config) {
         double ratingPercent = -1.0;
-        CpiAd filledAd = null;
+        RichAd filledAd = null;
         String ratingRaw = null;
         String packageName = appJson.optString("google_play_package_name", null);
         if (packageName != null) {
-            DefaultAdImage icon = parseImage(appJson.optJSONObject("icon"));
+            ImageInfo icon = parseImage(appJson.optJSONObject("icon"));
             String category = appJson.optString("category", null);
             JSONObject ratingJson = appJson.optJSONObject("rating");
             String appName = appJson.optString("name", null);
@@ -362,9 +360,10 @@ public class ResponseParser {
                 ratingPercent = ratingJson.optDouble("percent", -1.0);
             }
             int minDownloads = appJson.optInt("min_downloads", -1);
-            ad.setIcon((AdImage) icon).setPackageName(packageName).setCategory(category).setRating(ratingPercent)
+            ad.setIcon(icon).setCategory(category);
+            ad.setPackageName(packageName).setRating(ratingPercent)
                     .setRatingRaw(ratingRaw).setAppName(appName).setMinDownloads(minDownloads)
-                    .setInteractionSpec(config.networkConfig);
+                    .setInteraction(config.networkConfig);
             filledAd = ad;
         }
         return filledAd;
@@ -374,8 +373,8 @@ public class ResponseParser {
      * Always has length 2: index 0 is the thumbnail and index 1 the hq image. Either entry is null
      * when it is missing or invalid.
      */
-    static DefaultAdImage[] parseImages(JSONObject imagesJson) {
-        DefaultAdImage[] images = new DefaultAdImage[2];
+    static ImageInfo[] parseImages(JSONObject imagesJson) {
+        ImageInfo[] images = new ImageInfo[2];
         if (imagesJson != null) {
             JSONObject thumbnailJson = imagesJson.optJSONObject("thumbnail");
             JSONObject hqJson = imagesJson.optJSONObject("hq");
@@ -388,16 +387,16 @@ public class ResponseParser {
     /**
      * Returns null for a missing, empty or malformed URL. Width and height default to -1.
      */
-    static DefaultAdImage parseImage(JSONObject imageJson) {
+    static ImageInfo parseImage(JSONObject imageJson) {
         if (imageJson != null) {
             String url = imageJson.optString("url", null);
             if (url != null && url.length() > 0) {
-                DefaultAdImage invalidImage = null;
+                ImageInfo invalidImage = null;
                 try {
                     URL imageUrl = new URL(url);
                     int width = imageJson.optInt("width", -1);
                     int height = imageJson.optInt("height", -1);
-                    return new DefaultAdImage(imageUrl, width, height);
+                    return new ImageInfo(imageUrl, height, width);
                 } catch (MalformedURLException ex) {
                     return invalidImage;
                 }
@@ -415,7 +414,7 @@ public class ResponseParser {
         AdVideo video = null;
         try {
             String url = videoJson.optString("url", null);
-            if (AdUtil.isEmpty(url)) {
+            if (StringUtils2.isEmpty(url)) {
                 video = null;
             } else {
                 URL videoUrl = new URL(url);
