@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.android.yvideosdk;
 
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.videoads.tracking.AdErrorType;
+import com.yahoo.videoads.constants.AdErrorType;
 
 /**
  * A runnable that should be executed if the ad hasn't played within a certain amount of time

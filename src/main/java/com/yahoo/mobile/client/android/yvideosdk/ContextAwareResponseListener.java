@@ -59,7 +59,7 @@ final class ContextAwareResponseListener implements ResponseCallback {
                 InitData data = (InitData) response;
 
                 // Runs when the ads SDK is not bootstrapped yet, and always when useCache is set.
-                VideoAdsManager.adCall(AdHelper.buildAdRequest(context.getApplicationContext(), data));
+                VideoAdsManager.bootstrapSDK(AdHelper.buildAdRequest(context.getApplicationContext(), data));
             }
 
             if (listener != null) {

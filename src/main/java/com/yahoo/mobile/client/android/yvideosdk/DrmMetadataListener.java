@@ -22,7 +22,7 @@ class DrmMetadataListener implements MetadataCallback<Object> {
                 && owner.mediaPlayer.getPlayerType() == PlayerType.Primetime) {
             if (metadataInfoObject instanceof DRMMetadataInfo) {
                 DRMMetadataInfo xrayMetadata = (DRMMetadataInfo) metadataInfoObject;
-                DRMMetadata drm = xrayMetadata.a();
+                DRMMetadata drm = xrayMetadata.getDRMMetadata();
                 DRMPolicy[] policies = drm.getPolicies();
 
                 // Each policy gets a leading space, so two policies give " p1 p2".

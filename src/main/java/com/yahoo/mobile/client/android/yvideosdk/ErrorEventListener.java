@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.android.yvideosdk;
 
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdProgressListener;
-import com.yahoo.videoads.tracking.TrackingEvent;
+import com.yahoo.videoads.constants.VastTrackingEvent;
 
 class ErrorEventListener extends AdProgressListener {
     final PlaybackController owner;
@@ -12,7 +12,7 @@ class ErrorEventListener extends AdProgressListener {
     }
 
     @Override
-    public void onQuartile(TrackingEvent event) {
+    public void onQuartile(VastTrackingEvent event) {
         // Quartile events go to the owner through the controller; nothing is handled here.
         PlaybackController.dispatchQuartileEvent(owner, event);
     }

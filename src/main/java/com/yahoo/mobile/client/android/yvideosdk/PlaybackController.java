@@ -14,10 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.adobe.primetime.reference.utils.Clock;
-import com.yahoo.ads.model.AdInfo;
-import com.yahoo.ads.model.AdLogger;
-import com.yahoo.ads.tracking.QuartileEvent;
-import com.yahoo.ads.tracking.TrackingEvent2;
+import com.yahoo.videoads.constants.VastTrackingEvent;
+import com.yahoo.videoads.core.AdResponse;
+import com.yahoo.videoads.core.VideoAdsManager;
 import com.yahoo.mobile.client.android.yvideosdk.captions.CaptionsUtils;
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdFetchTask;
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdHelper;
@@ -26,9 +25,10 @@ import com.yahoo.mobile.client.android.yvideosdk.ads.AdQueue;
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdSchedule;
 import com.yahoo.mobile.client.android.yvideosdk.analytics2.AnalyticsEvent;
 import com.yahoo.mobile.client.android.yvideosdk.analytics2.AnalyticsLogger;
+import com.yahoo.mobile.client.android.yvideosdk.analytics2.DeviceUtils2;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.BitmapCallback;
-import com.yahoo.mobile.client.android.yvideosdk.callbacks.CaptionListener;
-import com.yahoo.mobile.client.android.yvideosdk.callbacks.DrmListener;
+import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlaybackStateListener;
+import com.yahoo.mobile.client.android.yvideosdk.callbacks.MetadataCallback;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ErrorType;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlayerListener;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlayerSettings;
@@ -36,13 +36,13 @@ import com.yahoo.mobile.client.android.yvideosdk.callbacks.ProgressListener;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ResultCallback;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ThresholdTracker;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.VideoSizeListener;
-import com.yahoo.mobile.client.android.yvideosdk.data.ConfigCallback;
+import com.yahoo.mobile.client.android.yvideosdk.data.ResponseCallback;
 import com.yahoo.mobile.client.android.yvideosdk.data.SearchRequest;
 import com.yahoo.mobile.client.android.yvideosdk.data.VideoApi;
 import com.yahoo.mobile.client.android.yvideosdk.data.YVideo;
 import com.yahoo.mobile.client.android.yvideosdk.layout.CacheCleaner;
 import com.yahoo.mobile.client.android.yvideosdk.layout.ProgressCalculator;
-import com.yahoo.mobile.client.android.yvideosdk.layout.ProgressMarker;
+import com.yahoo.mobile.client.android.yvideosdk.tracking.ProgressMarker;
 import com.yahoo.mobile.client.android.yvideosdk.layout.ScreenUtils;
 import com.yahoo.mobile.client.android.yvideosdk.layout.WindowCallbackWrapper;
 import com.yahoo.mobile.client.android.yvideosdk.analytics.EventParamsSource;
@@ -105,8 +105,8 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     //listener cache to repopulate mediaplayer
     private PlayerListener engineListener;
     VideoSizeListener playerListener;
-    private DrmListener engineEventListener;
-    private CaptionListener engineStateListener;
+    private MetadataCallback engineEventListener;
+    private PlaybackStateListener engineStateListener;
 
     //public proxy listeners
     final ArrayList<ThresholdTracker> playbackListeners = new ArrayList<ThresholdTracker>();
@@ -191,7 +191,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         engineListener = new PlayerEventForwarder(this);
         playerListener = new PlayerEventListener(this);
         engineEventListener = new DrmMetadataListener(this);
-        engineStateListener = new PlaybackStateListener(this);
+        engineStateListener = new PlaybackStateForwarder(this);
         viewManager.setCastButtonListener(new CastButtonListener(this));
     }
 
@@ -204,7 +204,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public int getScreenMode(Context c) {
-        return ScreenUtils.getScreenMode(c);
+        return DeviceUtils2.getVolume(c);
     }
 
     public int getLayoutMode(Context c) {
@@ -299,7 +299,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      * wasInit is captured before fetchInit so the listener can tell whether config was already
      * loaded. The context is held weakly so a pending fetch does not keep it alive.
      */
-    public static void initializeSdk(final Context ctx, final VideoConfig config, final ConfigCallback callback) {
+    public static void initializeSdk(final Context ctx, final VideoConfig config, final ResponseCallback callback) {
         VideoApi.initQueue(ctx);
 
         final WeakReference<Context> ref = new WeakReference<Context>(ctx);
@@ -307,7 +307,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         CacheCleaner.clean(ctx);
 
-        VideoApi.fetchInit(ctx, config, new ConfigResponseListener(callback, ref, wasInit));
+        VideoApi.fetchInit(ctx, config, new ContextAwareResponseListener(callback, ref, wasInit));
     }
 
     /*
@@ -368,7 +368,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         if (!isDestroyed()) {
             if (clock != null) {
-                clock.a();
+                clock.stop();
             }
 
             if (mediaPlayer != null && !mediaPlayer.getState().isComplete()) {
@@ -569,7 +569,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         // replaced.
         cancelAdRequest();
 
-        final AdLoadCallback resultListener = new AdLoadCallback(this, stateListener, playerType);
+        final VideoResponseListener resultListener = new VideoResponseListener(this, stateListener, playerType);
 
         initializeSdk(getActivity(), VideoManager.getInstance().getConfig(),
                 new StreamResponseListener(this, stateListener, streamId, resultListener));
@@ -585,7 +585,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         cancelAdTask();
 
-        AdResponseListener requestCallback = new AdResponseListener(this, playbackListener, playbackType);
+        AdInfoCallback requestCallback = new AdInfoCallback(this, playbackListener, playbackType);
 
         if (clearSchedule) {
             midRollSchedule = null;
@@ -756,7 +756,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 //this needs to be tracked before playback is paused
                 if (mediaPlayerState.isPlaying()) {
                     if (isAdPlaying()) {
-                        trackAdEvent(TrackingEvent2.pause.name());
+                        trackAdEvent(VastTrackingEvent.pause.name());
                     } else {
                         analyticsEvent(AnalyticsEvent.VideoPaused);
                     }
@@ -878,7 +878,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         if (adSession == null)
             return false;
         else {
-            AdInfo ad;
+            AdResponse ad;
             do {
                 // just move along the array until we find one that's valid
                 if ((ad = adSession.next()) == null)
@@ -1092,7 +1092,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Beacons go out only for ads, but the quartile listener hears every marker.
      */
-    private void dispatchQuartileEvent(QuartileEvent event) {
+    private void dispatchQuartileEvent(VastTrackingEvent event) {
         StdOut.analytics(logTag, "dispatchQuartileEvent - " + event.name() +
                 ", isCurrentStreamAnAd? " + isAdPlaying());
 
@@ -1154,7 +1154,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 handler.removeCallbacks(seekRetryRunnable);
             }
 
-            seekRetryRunnable = new SeekRetryRunnable(this);
+            seekRetryRunnable = new DelayedResumeRunnable(this);
             handler.postDelayed(seekRetryRunnable, 300);
         } else {
 
@@ -1215,7 +1215,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             String key = adSession.getCurrentKey();
             if (key != null) {
 
-                AdLogger.trackBeaconActionEvent(trackingEvent, key);
+                VideoAdsManager.fireBeacon(trackingEvent, key);
             }
         }
     }
@@ -1226,7 +1226,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     private void analyticsEvent(AnalyticsEvent event) {
         //don't send analytics until API is ready
         if (VideoApi.init != null) {
-            AdInfo ad = (adSession == null ? null : adSession.current());
+            AdResponse ad = (adSession == null ? null : adSession.current());
 
             AnalyticsLogger.getInstance().logEvent(getActivity(), event, currentVideo, ad,
                     VideoApi.getSession(), VideoApi.init.apiKey);
@@ -1431,7 +1431,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         //Start Clock
         clock = new Clock("Clocky", 1000L);
         clockListener = new ClockTickListener(this);
-        clock.a(clockListener);
+        clock.addClockEventListener(clockListener);
     }
 
     /**
@@ -1606,7 +1606,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      */
     private void unregisterClock() {
         if (clock != null && clockListener != null) {
-            clock.b(clockListener);
+            clock.removeClockEventListener(clockListener);
 
             this.clock = null;
             this.clockListener = null;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ProgressListener;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ThresholdTracker;
 import com.yahoo.mobile.client.android.yvideosdk.ui.ViewContext;
-import com.yahoo.videoads.tracking.BeaconEvent;
+import com.yahoo.videoads.constants.TrackingEvent;
 
 /**
  * A runnable that handles playback progress callbacks on each clock tick
@@ -42,7 +42,7 @@ class PlaybackProgressRunnable implements Runnable {
 
                 if (!listener.owner.playbackStarted) {
                     // send off an impression for the ad once
-                    PlaybackController.trackAdEvent(listener.owner, BeaconEvent.Impression.toString());
+                    PlaybackController.trackAdEvent(listener.owner, TrackingEvent.Impression.toString());
                     listener.owner.playbackStarted = true;
                 }
             }

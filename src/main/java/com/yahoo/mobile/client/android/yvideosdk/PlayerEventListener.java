@@ -9,8 +9,8 @@ import com.yahoo.mobile.client.android.yvideosdk.callbacks.VideoSizeListener;
 import com.yahoo.mobile.client.android.yvideosdk.player.PlaybackState;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.WindowState;
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.videoads.tracking.ActionBeacon;
-import com.yahoo.videoads.tracking.BeaconEvent;
+import com.yahoo.videoads.constants.ActionBeacon;
+import com.yahoo.videoads.constants.TrackingEvent;
 
 /**
  * Handles all major core playback events generated from the engine implementations
@@ -60,7 +60,7 @@ class PlayerEventListener implements VideoSizeListener  {
     @Override
     public void onPause() {
         for (PlayerSettings playbackListener : owner.playbackEventListeners) {
-            playbackListener.onPause();
+            playbackListener.onPaused();
         }
 
         for (VideoSizeListener listener : owner.playerListeners) {
@@ -135,7 +135,7 @@ class PlayerEventListener implements VideoSizeListener  {
     }
 
     @Override
-    public void onStart() {
+    public void onPlaying() {
         // A visible host in windowed mode starts muted.
         if (owner.hostVisible
                 && WindowState.WINDOWED.equals(owner.getViewMode())) {
@@ -175,11 +175,11 @@ class PlayerEventListener implements VideoSizeListener  {
         }
 
         for (PlayerSettings playbackListener : owner.playbackEventListeners) {
-            playbackListener.onStart();
+            playbackListener.onPlaying();
         }
 
         for (VideoSizeListener listener : owner.playerListeners) {
-            listener.onStart();
+            listener.onPlaying();
         }
 
         // if entering fullscreen or detached, grab our audio focus
@@ -203,7 +203,7 @@ class PlayerEventListener implements VideoSizeListener  {
     }
 
     @Override
-    public void onStop() {
+    public void onPaused() {
         // let any other media sessions know we may resume at any time
         owner.abandonAudioFocus2();
 
@@ -212,18 +212,18 @@ class PlayerEventListener implements VideoSizeListener  {
         }
 
         for (PlayerSettings playbackListener : owner.playbackEventListeners) {
-            playbackListener.onStop();
+            playbackListener.onPaused();
         }
 
         for (VideoSizeListener listener : owner.playerListeners) {
-            listener.onStop();
+            listener.onPaused();
         }
 
         PlaybackController.updatePlaybackState(owner, false);
     }
 
     @Override
-    public void onComplete() {
+    public void onCompleted() {
         // Trackers get 1.0 explicitly, since the last clock tick may come before the final
         // position.
         owner.adPlaybackListener.track(1.0f);
@@ -237,11 +237,11 @@ class PlayerEventListener implements VideoSizeListener  {
         }
 
         for (PlayerSettings playbackListener : owner.playbackEventListeners) {
-            playbackListener.onComplete();
+            playbackListener.onPlayComplete();
         }
 
         for (VideoSizeListener listener : owner.playerListeners) {
-            listener.onComplete();
+            listener.onCompleted();
         }
 
         // Ad listeners see position equal to duration, e.g. (30000, 30000).
@@ -289,7 +289,7 @@ class PlayerEventListener implements VideoSizeListener  {
         AppLog.debug(PlaybackController.logTag, "onError");
 
         if (owner.isAdPlaying()) {
-            PlaybackController.trackAdEvent(owner, BeaconEvent.Error.toString());
+            PlaybackController.trackAdEvent(owner, TrackingEvent.Error.toString());
         }
 
         // The error is handled by the controller before listeners hear of it.
@@ -334,7 +334,7 @@ class PlayerEventListener implements VideoSizeListener  {
         AppLog.debug(PlaybackController.logTag, "onPlaybackFatalErrorEncountered");
 
         for (PlayerSettings playbackListener : owner.playbackEventListeners) {
-            playbackListener.onPlaybackFatalError();
+            playbackListener.onPlaybackFatalErrorEncountered();
         }
 
         for (VideoSizeListener listener : owner.playerListeners) {

@@ -2,7 +2,6 @@ package com.yahoo.mobile.client.android.yvideosdk;
 
 import com.yahoo.mobile.client.android.yvideosdk.data.ResponseCallback;
 import com.yahoo.mobile.client.android.yvideosdk.data.VideoApi;
-import com.yahoo.mobile.client.android.yvideosdk.layout.LayoutUtils;
 
 /**
  * First step of a two-step load. Its success only starts the video search, and the search result
@@ -36,7 +35,7 @@ class StreamResponseListener implements ResponseCallback {
     public void onResponse(Object response) {
         // The response body is ignored. The returned request is kept in pendingAdRequest and
         // replaces any earlier one.
-        owner.pendingAdRequest = VideoApi.searchVideos(VideoManager.getInstance().getConfig(), url, nextListener, LayoutUtils.resolveMode(owner.getActivity()));
+        owner.pendingAdRequest = VideoApi.searchVideos(VideoManager.getInstance().getConfig(), url, nextListener, (int) VideoApi.init.getRefreshIntervalMillis(owner.getActivity()));
     }
 
 }

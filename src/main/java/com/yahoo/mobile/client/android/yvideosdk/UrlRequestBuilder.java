@@ -38,7 +38,7 @@ public class UrlRequestBuilder extends VideoViewBuilder<UrlRequestBuilder> {
     @Override
     protected void loadVideo(PlaybackController controller) {
         // Starts loading at once. prepareDelayed passes the same arguments but only queues them.
-        controller.loadStream(url, videoModel, null);
+        controller.loadUrl(url, videoModel, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.android.yvideosdk;
 
 import android.app.Application;
 
-import com.yahoo.mobile.client.android.yvideosdk.config.Environment;
+import com.yahoo.mobile.client.android.yvideosdk.config.Environment2;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ public class VideoConfig {
     //----- Instance Variables --------------------------------------------------------------------
 
     public final Application application;
-    public final Environment environment;
+    public final Environment2 environment;
 
     public final String appId;
     public final boolean debugEnabled;
@@ -33,7 +33,7 @@ public class VideoConfig {
     /**
      * Base constructor.
      */
-    VideoConfig(Application application, Environment environment, String appId, int quotaLimit,
+    VideoConfig(Application application, Environment2 environment, String appId, int quotaLimit,
                 Locale locale, boolean debugEnabled) {
 
         this.application = application;
@@ -49,12 +49,12 @@ public class VideoConfig {
     }
 
 
-    //----- Environment ---------------------------------------------------------------------------
+    //----- Environment ----------------------------------------------------------------------------
 
 
     boolean isProduction() {
         // Every environment other than PRODUCTION makes reportFailure throw.
-        return environment == Environment.PRODUCTION;
+        return environment == Environment2.PRODUCTION;
     }
 
 

@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ViewGroupListener;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ResultCallback;
 import com.yahoo.mobile.client.android.yvideosdk.layout.LayoutUtils;
-import com.yahoo.mobile.client.android.yvideosdk.ui.AdView;
+import com.yahoo.mobile.client.android.yvideosdk.ui.AdPlayerView;
 import com.yahoo.mobile.client.android.yvideosdk.ui.ContainerFactory;
 import com.yahoo.mobile.client.android.yvideosdk.ui.Overlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.OverlayHolder;
@@ -26,7 +26,7 @@ import com.yahoo.mobile.client.android.yvideosdk.ui.PlaybackOverlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.ClosedCaptionsListener;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.DialogListener;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.ExtendedPresenter;
-import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.ExtendedPresenterImpl;
+import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.ControlsPresenter;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.FullscreenController;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.FullscreenListener;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.InfoPresenter;
@@ -75,7 +75,7 @@ class VideoViewManager implements ContainerFactory {
 
     private View playbackSurfaceView;
     private PlayerControlsView videoView;
-    private AdView adView;
+    private AdPlayerView adView;
     /**
      * Holds one holder per ViewContext. addOverlay replaces a holder only when the new one is not
      * equal, and it removes the old view from its container first.
@@ -196,7 +196,7 @@ class VideoViewManager implements ContainerFactory {
     private void bindVideoPresenter(PlaybackController player) {
 
         if (videoViewPresenter == null) {
-            videoViewPresenter = new ExtendedPresenterImpl();
+            videoViewPresenter = new ControlsPresenter();
         }
         if (null != videoView) {
             videoViewPresenter.setPlayer(player);
@@ -228,7 +228,7 @@ class VideoViewManager implements ContainerFactory {
         }
 
         // Create the ad view
-        adView = (AdView) LayoutInflater.from(player.getActivity())
+        adView = (AdPlayerView) LayoutInflater.from(player.getActivity())
                 .inflate(layoutRes, playbackViewContainer, false);
         // Index 0 keeps the ad view beneath any overlays.
         playbackViewContainer.addView((View) adView, 0);

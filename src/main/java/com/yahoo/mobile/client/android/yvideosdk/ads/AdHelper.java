@@ -8,12 +8,11 @@ import com.yahoo.mobile.client.android.yvideosdk.StringRes;
 import com.yahoo.mobile.client.android.yvideosdk.ViewTracker;
 import com.yahoo.mobile.client.android.yvideosdk.data.InitData;
 import com.yahoo.mobile.client.android.yvideosdk.data.YVideo;
-import com.yahoo.mobile.client.android.yvideosdk.data.ConfigLoader;
 import com.yahoo.videoads.constants.MetadataKey;
 import com.yahoo.videoads.constants.ViewStatKey;
-import com.yahoo.videoads.manager.Ad;
 import com.yahoo.videoads.core.AdCallMetadata;
-import com.yahoo.videoads.manager.AdRequest;
+import com.yahoo.videoads.core.AdResponse;
+import com.yahoo.videoads.core.BootstrapMetadata;
 
 import java.util.HashMap;
 
@@ -62,12 +61,12 @@ public class AdHelper {
         Integer vevoCount = viewTracker.getVideoCount("VEVO");
         Integer warnerCount = viewTracker.getVideoCount("WARNER");
 
-        // The timeout comes from ConfigLoader and is scheduled when the task starts.
+        // The timeout comes from VideoApi.init and is scheduled when the task starts.
         AdFetchTask task = new NflAdTask(
                 video,
                 listener,
                 timer,
-                ConfigLoader.getAdTimeout(context),
+                VideoApi.init.getRefreshIntervalMillis(context),
                 sessionId,
                 nonNflAssetCount,
                 nflAssetCount,
@@ -100,8 +99,8 @@ public class AdHelper {
             return null;
         }
 
-        // The timeout is read from ConfigLoader, as in fetchAds.
-        AdFetchTask task = new AdIdTask(video, listener, timer, ConfigLoader.getAdTimeout(context), adId);
+        // The timeout is read from VideoApi.init, as in fetchAds.
+        AdFetchTask task = new AdIdTask(video, listener, timer, VideoApi.init.getRefreshIntervalMillis(context), adId);
         task.execute();
 
         return task;
@@ -116,10 +115,10 @@ public class AdHelper {
      * @param initData configuration object containing standardized video infrastructure parameters
      * @return the newly constructed instance of adRequest
      */
-    public static AdRequest buildAdRequest(
+    public static BootstrapMetadata buildAdRequest(
             Context context,
             InitData initData) {
-        AdRequest adRequest = new AdRequest();
+        BootstrapMetadata adRequest = new BootstrapMetadata();
         HashMap<String, String> data = new HashMap<>();
         // HashMap accepts null values, so missing init data URLs are sent as null entries.
         data.put(MetadataKey.PREROLLURL.toString(), initData.prerollUrl);
@@ -131,10 +130,10 @@ public class AdHelper {
         numbers.put(MetadataKey.LOADERPERIOD.toString(), initData.onloaderPeriod);
 
         adRequest.setContext(context);
-        adRequest.setUrls(data);
-        adRequest.setPeriods(numbers);
+        adRequest.setStringMetadata(data);
+        adRequest.setTimeMetadata(numbers);
         // The asset id is fixed, whatever initData holds.
-        adRequest.setAssetId("NFL");
+        adRequest.setIdentifier("NFL");
 
         return adRequest;
     }
@@ -177,9 +176,9 @@ public class AdHelper {
      * @param ad an ad that may or may not be suitable for display
      * @return whether the given ad is legit.
      */
-    public static boolean isValidAd(Ad ad) {
+    public static boolean isValidAd(AdResponse ad) {
         // An ad is valid only when it is non-null and has content whose string form is non-empty.
-        return ad != null && !(ad.getContent() == null) &&  !TextUtils.isEmpty(ad.getContent().toString());
+        return ad != null && !(ad.getMediaUrl() == null) &&  !TextUtils.isEmpty(ad.getMediaUrl().toString());
     }
 
 

@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.android.yvideosdk.ads;
 
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ThresholdTracker;
-import com.yahoo.videoads.constants.ProgressEvent;
+import com.yahoo.videoads.constants.VastTrackingEvent;
 
 /**
  * Ad-specific progress listener that reports the start, quartile and completion tracking events
@@ -11,12 +11,12 @@ public abstract class AdProgressListener extends ThresholdTracker {
 
     //----- Instance Variables --------------------------------------------------------------------
 
-    private static final ProgressEvent[] QUARTILE_EVENTS = new ProgressEvent[] {
-            ProgressEvent.start,
-            ProgressEvent.firstQuartile,
-            ProgressEvent.midpoint,
-            ProgressEvent.thirdQuartile,
-            ProgressEvent.complete
+    private static final VastTrackingEvent[] QUARTILE_EVENTS = new VastTrackingEvent[] {
+            VastTrackingEvent.start,
+            VastTrackingEvent.firstQuartile,
+            VastTrackingEvent.midpoint,
+            VastTrackingEvent.thirdQuartile,
+            VastTrackingEvent.complete
     };
 
     /**
@@ -50,5 +50,5 @@ public abstract class AdProgressListener extends ThresholdTracker {
     //----- Provided Methods ----------------------------------------------------------------------
 
 
-    public abstract void onQuartile(ProgressEvent quartile);
+    public abstract void onQuartile(VastTrackingEvent quartile);
 }

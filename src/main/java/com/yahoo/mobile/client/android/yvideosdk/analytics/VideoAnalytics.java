@@ -87,7 +87,7 @@ public class VideoAnalytics {
         // A null or empty id keeps the previous looked-up video. A video from setVideo still takes
         // priority over this one.
         if (!TextUtils.isEmpty(videoId)) {
-            lookedUpVideo = YVideo.builder().videoId(videoId).build();
+            lookedUpVideo = YVideo.builder().setId(videoId).build();
         }
         resetLoadTime();
     }

@@ -41,27 +41,27 @@ public class CaptionStyleMapper {
             CaptioningManager.CaptionStyle style = captioningManager.getUserStyle();
 
             // Typeface
-            builder.a(resolveFont(style));
+            builder.setFont(resolveFont(style));
 
             // Background
-            builder.a(resolveColor(style.backgroundColor));
+            builder.setBackgroundColor(resolveColor(style.backgroundColor));
 
             // Foreground
-            builder.c(resolveColor(style.foregroundColor));
+            builder.setFontColor(resolveColor(style.foregroundColor));
 
             // Size
-            builder.a(resolveSize(captioningManager.getFontScale()));
+            builder.setSize(resolveSize(captioningManager.getFontScale()));
 
             // Edge Style
-            builder.a(resolveEdge(style.edgeType));
+            builder.setFontEdge(resolveEdge(style.edgeType));
 
             // Edge color
-            builder.b(resolveColor(style.edgeColor));
+            builder.setEdgeColor(resolveColor(style.edgeColor));
 
             // Transparency
-            builder.a(resolveOpacity(style.backgroundColor));
+            builder.setBackgroundOpacity(resolveOpacity(style.backgroundColor));
         }
-        return builder.a();
+        return builder.toTextFormat();
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.yahoo.mobile.client.android.yvideosdk.data;
 
 import com.android.volley.NetworkResponse;
-import com.android.volley.aa;
+import com.android.volley.VolleyError;
 
 /**
  * Holds the server's "error" text and returns it from getMessage.
  */
-class ApiError extends aa {
+class ApiError extends VolleyError {
 
     private final String message;
 

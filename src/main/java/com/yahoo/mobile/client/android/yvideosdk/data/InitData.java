@@ -121,11 +121,11 @@ public class InitData {
     }
 
     public long getRefreshIntervalMillis(Context context) {
-        // Reads the static ConfigLoader.initData, not this instance's fields.
-        long seconds = ConfigLoader.initData.cellAdTimeout;
+        // Reads the static VideoApi.init, not this instance's fields.
+        long seconds = VideoApi.init.cellAdTimeout;
 
-        if (ConfigLoader.isWifiConnected(context)) {
-            seconds = ConfigLoader.initData.wifiAdTimeout;
+        if (VideoApi.isWifiConnected(context)) {
+            seconds = VideoApi.init.wifiAdTimeout;
         }
 
         // Seconds to milliseconds: wifi 3 gives 3000, cell 5 gives 5000.

@@ -53,11 +53,11 @@ class InitRequest extends JsonRequest<Object> {
             }
         } catch (UnsupportedEncodingException e) {
             AppLog.error(VideoApi.TAG, "Encoding unsupported");
-            AppLog.logException(VideoApi.TAG, e);
+            AppLog.error(VideoApi.TAG, e);
             result = Response.error(new ParseError(e));
         } catch (JSONException e) {
             AppLog.error(VideoApi.TAG, "Error parsing JSON");
-            AppLog.logException(VideoApi.TAG, e);
+            AppLog.error(VideoApi.TAG, e);
             result = Response.error(new ParseError(e));
         }
         return result;

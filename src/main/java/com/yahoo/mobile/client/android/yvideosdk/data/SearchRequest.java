@@ -48,11 +48,11 @@ public class SearchRequest extends JsonRequest<Object> {
             }
         } catch (UnsupportedEncodingException e) {
             AppLog.error(VideoApi.TAG, "Encoding unsupported");
-            AppLog.logException(VideoApi.TAG, e);
+            AppLog.error(VideoApi.TAG, e);
             result = Response.error(new ParseError(e));
         } catch (JSONException e) {
             AppLog.error(VideoApi.TAG, "Error parsing JSON");
-            AppLog.logException(VideoApi.TAG, e);
+            AppLog.error(VideoApi.TAG, e);
             result = Response.error(new ParseError(e));
         }
         return result;

@@ -13,6 +13,7 @@ import com.android.volley.toolbox.Volley;
 import com.yahoo.mobile.client.android.yvideosdk.VideoConfig;
 import com.yahoo.mobile.client.android.yvideosdk.analytics2.DeviceUtils2;
 import com.yahoo.mobile.client.android.yvideosdk.layout.CacheCleaner;
+import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.logging.AppLog;
 
 import java.lang.ref.WeakReference;
@@ -113,12 +114,14 @@ public class VideoApi {
             }
         }
 
-        String format = "https://init-service.example/v2/init?dev_type=smartphone-app&site=%s&lang=%s&region=%s&os=android&build=%s&version=%d&platform=%s";
+        // The init service's hosts come from the settings (VIDEO_SDK_INIT_HOST, and
+        // VIDEO_SDK_INIT_STAGING_HOST for DEVELOPMENT).
+        String format = AppBase.getStringValue("VIDEO_SDK_INIT_HOST") + "/v2/init?dev_type=smartphone-app&site=%s&lang=%s&region=%s&os=android&build=%s&version=%d&platform=%s";
         // Only DEVELOPMENT swaps the host and only DOGFOOD adds a flag. Other environments use the
         // default URL.
         switch (config.environment) {
             case DEVELOPMENT:
-                format = "https://init-service-staging.example/v2/init?dev_type=smartphone-app&site=%s&lang=%s&region=%s&os=android&build=%s&version=%d&platform=%s";
+                format = AppBase.getStringValue("VIDEO_SDK_INIT_STAGING_HOST") + "/v2/init?dev_type=smartphone-app&site=%s&lang=%s&region=%s&os=android&build=%s&version=%d&platform=%s";
                 break;
             case DOGFOOD:
                 format += "&dogfood=true";

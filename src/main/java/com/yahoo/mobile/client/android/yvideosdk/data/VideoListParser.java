@@ -47,7 +47,7 @@ class VideoListParser {
                 parseAdData(builder, value);
             } catch (JSONException e) {
                 AppLog.error(tag, "Failed to parse ad data");
-                AppLog.exception(tag, e);
+                AppLog.error(tag, e);
             }
         }
 
@@ -56,7 +56,7 @@ class VideoListParser {
                 parseMeta(builder, value);
             } catch (JSONException e) {
                 AppLog.error(tag, "Failed to parse meta data");
-                AppLog.exception(tag, e);
+                AppLog.error(tag, e);
             }
         }
 
@@ -65,7 +65,7 @@ class VideoListParser {
                 parseThumbnails(builder, value);
             } catch (JSONException e) {
                 AppLog.error(tag, "Failed to parse thumbnails");
-                AppLog.exception(tag, e);
+                AppLog.error(tag, e);
             }
         }
 

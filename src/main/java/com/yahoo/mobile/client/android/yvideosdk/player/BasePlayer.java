@@ -92,7 +92,7 @@ public class BasePlayer implements PlaybackState {
                         // On every transition into Prepared, captions are switched off before
                         // onPrepared is sent.
                         if (player.subtitleListener != null) {
-                            player.subtitleListener.setClosedCaptionsEnabled2(false);
+                            player.subtitleListener.onPlayingChanged(false);
                         }
                         player.videoSizeListener.onPrepared();
                         break;

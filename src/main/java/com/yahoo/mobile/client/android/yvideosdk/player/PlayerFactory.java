@@ -47,6 +47,6 @@ public class PlayerFactory {
     }
 
     private static BufferControlParameters createBufferParameters() {
-        return BufferControlParameters.a(2000, 30000);
+        return BufferControlParameters.createDual(2000, 30000);
     }
 }

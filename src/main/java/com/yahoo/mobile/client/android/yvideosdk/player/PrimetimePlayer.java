@@ -74,9 +74,9 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
 
         // The engine is built and configured before the captions objects are created. The attach
         // listener goes on the same view that getView() returns.
-        this.player = DefaultMediaPlayer.a(context);
-        this.player.a(abrControlParameters);
-        this.player.a(bufferControlParameters);
+        this.player = DefaultMediaPlayer.create(context);
+        this.player.setABRControlParameters(abrControlParameters);
+        this.player.setBufferControlParameters(bufferControlParameters);
         this.context = context;
 
         // Both captions fields stay null when captions are unsupported; every later use is guarded
@@ -86,7 +86,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
             captionsChangeListener = new CaptionsChangeListener(this, captionsHelper);
         }
 
-        this.player.i().addOnAttachStateChangeListener(new PrimetimeAttachListener(this));
+        this.player.getView().addOnAttachStateChangeListener(new PrimetimeAttachListener(this));
     }
 
     /**
@@ -134,7 +134,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     @Override
     public void setDataSource(String url) {
         AppLog.debug(logTag, "setDataSource - url=" + url);
-        player.a(MediaResource.a(url, null));
+        player.replaceCurrentResource(MediaResource.createFromUrl(url, null));
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
         // when a playback listener is set, and only logged otherwise.
         try {
             AppLog.debug(logTag, "prepareToPlay - startTime=" + startTime);
-            player.a(startTime);
+            player.prepareToPlay(startTime);
         } catch (IllegalStateException ex) {
             AppLog.error(logTag, "prepareToPlay - IllegalStateException");
             AppLog.debug(logTag, ex);
@@ -157,7 +157,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     @Override
     public void play() {
         AppLog.debug(logTag, "play");
-        player.a();
+        player.play();
 
         // After a host pause, an explicit play means playback should also come back after the next
         // suspension.
@@ -169,7 +169,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     @Override
     public void pause() {
         AppLog.debug(logTag, "pause");
-        player.b();
+        player.pause();
         // An explicit pause keeps the next SUSPENDED event from restarting playback.
         playingBeforePause = false;
     }
@@ -177,20 +177,20 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     @Override
     public void seekTo(long position) {
         AppLog.debug(logTag, "seek to " + position);
-        player.b(position);
+        player.seek(position);
     }
 
     @Override
     public void reset() {
         AppLog.debug(logTag, "reset");
-        player.c();
+        player.reset();
         playingBeforePause = false;
     }
 
     @Override
     public void release() {
         AppLog.debug(logTag, "release");
-        player.d();
+        player.release();
         // Once this flag is set, initClosedCaptions does nothing. The captioning listener is
         // removed only under the same support check that created it.
         released = true;
@@ -207,7 +207,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
         long currentPosition = 0;
 
         try {
-            currentPosition = player.g();
+            currentPosition = player.getCurrentTime();
         } catch (NullPointerException e) {
 
         }
@@ -217,7 +217,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
 
     @Override
     public long getDuration() {
-        return player.f().d();
+        return player.getPlaybackRange().getDuration();
     }
 
     @Override
@@ -226,7 +226,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
         AppLog.debug(logTag, "setClosedCaptionsEnabled(): cc visibility: " + enabled);
 
         try {
-            player.a(enabled ? MediaPlayer.Visibility.VISIBLE : MediaPlayer.Visibility.INVISIBLE);
+            player.setCCVisibility(enabled ? MediaPlayer.Visibility.VISIBLE : MediaPlayer.Visibility.INVISIBLE);
         } catch (IllegalStateException e) {
             AppLog.error(logTag, "Failed to set closed captions state");
             AppLog.debug(logTag, e);
@@ -236,7 +236,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     public void setCaptionStyle(TextFormat captionStyle) {
         try {
             AppLog.debug(logTag, "setClosedCaptionsStyles");
-            player.a(captionStyle);
+            player.setCCStyle(captionStyle);
         } catch (IllegalStateException e) {
             AppLog.error(logTag, "Failed to set closed captions style");
             AppLog.debug(logTag, e);
@@ -258,19 +258,19 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
         this.playbackListener = listener;
         // Registers this object for PLAYBACK events each time a listener is set. Callbacks check
         // the field, so a null listener drops the events.
-        player.a(MediaPlayer.Event.PLAYBACK, this);
+        player.addEventListener(MediaPlayer.Event.PLAYBACK, this);
     }
 
     @Override
     public void setQosListener(PlayerListener qosListener) {
         this.qosListener = qosListener;
-        player.a(MediaPlayer.Event.QOS, this);
+        player.addEventListener(MediaPlayer.Event.QOS, this);
     }
 
     @Override
     public void setDrmListener(MetadataCallback<DRMMetadataInfo> listener) {
         this.drmListener = listener;
-        player.a(MediaPlayer.Event.DRM, this);
+        player.addEventListener(MediaPlayer.Event.DRM, this);
     }
 
     @Override
@@ -287,29 +287,29 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     public void removePlaybackListener(VideoSizeListener listener) {
         // Clears the field and unregisters, whatever listener is passed in.
         this.playbackListener = null;
-        player.b(MediaPlayer.Event.PLAYBACK, this);
+        player.removeEventListener(MediaPlayer.Event.PLAYBACK, this);
     }
 
     @Override
     public void removeQosListener(PlayerListener qosListener) {
         this.qosListener = null;
-        player.b(MediaPlayer.Event.QOS, this);
+        player.removeEventListener(MediaPlayer.Event.QOS, this);
     }
 
     @Override
     public void removeDrmListener(MetadataCallback<DRMMetadataInfo> listener) {
         this.drmListener = null;
-        player.b(MediaPlayer.Event.DRM, this);
+        player.removeEventListener(MediaPlayer.Event.DRM, this);
     }
 
     @Override
     public void mute() {
-        player.a(0);
+        player.setVolume(0);
     }
 
     @Override
     public void unmute() {
-        player.a(100);
+        player.setVolume(100);
     }
 
     @Override
@@ -353,14 +353,14 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
 
     @Override
     public boolean isLive() {
-        final MediaPlayerItem mediaPlayerItem = player.e();
+        final MediaPlayerItem mediaPlayerItem = player.getCurrentItem();
         // Returns false when there is no current item.
-        return mediaPlayerItem == null ? false : mediaPlayerItem.b();
+        return mediaPlayerItem == null ? false : mediaPlayerItem.isLive();
     }
 
     @Override
     public View getView() {
-        return player.i();
+        return player.getView();
     }
 
     @Override
@@ -378,55 +378,55 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
      * event is dropped.
      */
     @Override
-    public void w_() {
+    public void onBufferStart() {
         if(qosListener != null) {
             qosListener.onPause();
         }
     }
 
     @Override
-    public void x_() {
+    public void onBufferComplete() {
         if(qosListener != null) {
             qosListener.onEnd();
         }
     }
 
     @Override
-    public void i() {
+    public void onSeekStart() {
         if(qosListener != null) {
             qosListener.onPlay();
         }
     }
 
     @Override
-    public void a(long bufferDuration) {
+    public void onSeekComplete(long bufferDuration) {
         if(qosListener != null) {
             qosListener.onSeek(bufferDuration);
         }
     }
 
     @Override
-    public void a(LoadInfo loadInfo) {
-        AppLog.debug(logTag, "onLoadInfo - " + loadInfo.g() + ", " + loadInfo.h() + ", " + loadInfo.b() + ", " + loadInfo.f() + ", " + loadInfo.d());
+    public void onLoadInfo(LoadInfo loadInfo) {
+        AppLog.debug(logTag, "onLoadInfo - " + loadInfo.getUrl() + ", " + loadInfo.getSize() + ", " + loadInfo.getDownloadDuration() + ", " + loadInfo.getMediaDuration() + ", " + loadInfo.getType());
     }
 
     @Override
-    public void b(long profileIndex, long bitrate) {
+    public void onProfileChanged(long profileIndex, long bitrate) {
         AppLog.debug(logTag, "onProfileChanged - profile=" + profileIndex + ", time=" + bitrate);
     }
 
     @Override
-    public void a(MediaPlayerNotification.Warning warning) {
+    public void onOperationFailed(MediaPlayerNotification.Warning warning) {
         AppLog.debug(logTag, "onOperationFailed - " + warning);
     }
 
     @Override
-    public void c() {
+    public void onTimelineUpdated() {
         //Unused
     }
 
     @Override
-    public void a(TimedMetadata timedMetadata) {
+    public void onTimedMetadata(TimedMetadata timedMetadata) {
         //Unused
     }
 
@@ -434,51 +434,51 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
      * Height and width are passed through in the order received.
      */
     @Override
-    public void a(long height, long width) {
+    public void onSizeChanged(long width, long height) {
         if(playbackListener != null) {
-            playbackListener.onSizeAvailable(height, width);
+            playbackListener.onVideoSizeChanged(width, height);
         }
     }
 
     @Override
-    public void a(DRMMetadataInfo drmMetadataInfo) {
+    public void onDRMMetadata(DRMMetadataInfo drmMetadataInfo) {
         if(drmListener != null) {
             drmListener.onMetadata(drmMetadataInfo);
         }
     }
 
     @Override
-    public void d() {
+    public void onPlayStart() {
         //Unused
     }
 
     @Override
-    public void a(float profileIndex) {
+    public void onRateSelected(float profileIndex) {
         //Unused
     }
 
     @Override
-    public void b(float bitrate) {
+    public void onRatePlaying(float bitrate) {
         //Unused
     }
 
     @Override
-    public void a() {
+    public void onPrepared() {
         //Unused
     }
 
     @Override
-    public void e() {
+    public void onPlayComplete() {
         //Unused
     }
 
     @Override
-    public void y_() {
+    public void onItemReplaced() {
         //Unused
     }
 
     @Override
-    public void b() {
+    public void onUpdated() {
         //Unused
     }
 
@@ -487,7 +487,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
      * restart on SUSPENDED.
      */
     @Override
-    public void a(MediaPlayer.PlayerState state, MediaPlayerNotification extra) {
+    public void onStateChanged(MediaPlayer.PlayerState state, MediaPlayerNotification extra) {
         AppLog.debug(logTag, "onStateChanged - " + state.name());
         if(playbackListener != null) {
             switch (state) {
@@ -538,16 +538,16 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     }
 
     private void selectCaptionsTrack() {
-        final MediaPlayerItem mediaPlayerItem = player.e();
+        final MediaPlayerItem mediaPlayerItem = player.getCurrentItem();
         try {
             boolean trackFound = false;
-            // Picks the first non-null track whose a() is true and whose language is exactly
+            // Picks the first non-null track that is the default and whose language is exactly
             // "en-US". The caption listener is told whether one was found. If an
             // IllegalStateException occurs, it is logged and the listener is not told.
-            for(ClosedCaptionsTrack captionsTrack : mediaPlayerItem.d()) {
-                if(captionsTrack != null && captionsTrack.a() && "en-US".equals(captionsTrack.d())) {
-                    AppLog.debug(logTag, "Setting closed captions track. Language: " + captionsTrack.d());
-                    mediaPlayerItem.a(captionsTrack);
+            for(ClosedCaptionsTrack captionsTrack : mediaPlayerItem.getClosedCaptionsTracks()) {
+                if(captionsTrack != null && captionsTrack.isDefault() && "en-US".equals(captionsTrack.getLanguage())) {
+                    AppLog.debug(logTag, "Setting closed captions track. Language: " + captionsTrack.getLanguage());
+                    mediaPlayerItem.selectClosedCaptionsTrack(captionsTrack);
                     trackFound = true;
                     break;
                 }
@@ -564,7 +564,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     private void handleError(MediaPlayerNotification extra) {
         // Only called from the state callback with a playback listener set. Any code not listed
         // maps to NonFatalError.
-        MediaPlayerNotification.ErrorCode errorCode = (MediaPlayerNotification.ErrorCode) extra.a();
+        MediaPlayerNotification.ErrorCode errorCode = extra.getCode();
         if (errorCode.equals(MediaPlayerNotification.ErrorCode.PLAYBACK_ERROR) ||
                 errorCode.equals(MediaPlayerNotification.ErrorCode.DOWNLOAD_ERROR) ||
                 errorCode.equals(MediaPlayerNotification.ErrorCode.RESOURCE_LOAD_ERROR) ||

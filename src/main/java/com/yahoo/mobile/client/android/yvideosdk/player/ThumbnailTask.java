@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.BitmapCallback;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -39,7 +40,11 @@ class ThumbnailTask extends AsyncTask {
             re.printStackTrace();
         } finally {
             // The retriever is released on every path.
-            metaDataRetriever.release();
+            try {
+                metaDataRetriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

@@ -315,7 +315,7 @@ public class VideoPlayer implements
         textureView.addOnAttachStateChangeListener(attachListener);
         SurfaceTextureListener listener = new SurfaceTextureListener(this);
         textureView.setSurfaceTextureListener(listener);
-        playerHost.setUiComponent(this);
+        playerHost.onPlaybackEngineEvent(this);
     }
 
     /**
@@ -466,8 +466,7 @@ public class VideoPlayer implements
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         AppLog.debug(TAG, "onVideoSizeChanged");
         if (videoSizeListener != null) {
-            // Arguments are passed as (height, width), the reverse of this callback's order.
-            videoSizeListener.onVideoSizeChanged(height, width);
+            videoSizeListener.onVideoSizeChanged(width, height);
         }
     }
 }

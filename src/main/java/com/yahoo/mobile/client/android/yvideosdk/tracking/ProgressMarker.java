@@ -1,5 +1,7 @@
 package com.yahoo.mobile.client.android.yvideosdk.tracking;
 
+import com.yahoo.videoads.constants.VastTrackingEvent;
+
 /**
  * Type ProgressMarker indicates values that the player reports when a video reaches certain percentages during playback.
  */
@@ -24,5 +26,12 @@ public enum ProgressMarker {
 
     public int getPercent() {
         return percent;
+    }
+
+    /**
+     * The marker of an ad's quartile event, which lists the same five points in the same order.
+     */
+    public static ProgressMarker fromEvent(VastTrackingEvent event) {
+        return values()[event.ordinal()];
     }
 }

@@ -46,7 +46,7 @@ public class ViewInflateTask implements Runnable {
         view = inflater.inflate(layoutId, container, false);
         container.addView(view);
         view.setId(viewId);
-        viewEntry.configure(view, viewConfig);
+        viewEntry.applyRules(view, viewConfig);
 
         // Made fully opaque before the callback receives the view.
         view.setAlpha(1f);

@@ -16,7 +16,7 @@ import com.yahoo.mobile.client.android.yvideosdk.ui.options.ChromeOptions;
  * Ad playback view that adds a slug, a more-info button and a progress bar to the inherited
  * chrome. Any of these may be missing from the inflated layout, so every use is null-checked.
  */
-public class YAdViewImpl extends YPlaybackViewImpl<ChromeOptions> implements YAdView {
+public class YAdViewImpl extends YPlaybackViewImpl<ChromeOptions> implements AdPlayerView {
 
     protected TextView slugView;
     protected ViewGroup moreInfoButton;

@@ -33,7 +33,7 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
      */
     private static ViewEntry layoutHelper;
 
-    private LazyProgressManager chromeManager;
+    private DelayedViewInflater chromeManager;
     private ViewLoadCallback stateListener = new ProgressBarCallback(this);
 
     LayoutInflater inflater;
@@ -60,7 +60,7 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
         chromeViewGroup = (ViewGroup) findViewById(IdRes.chrome_view_group);
         // chromeManager exists only after this runs. showChrome and setLoading use it without a
         // null check.
-        chromeManager = new LazyProgressManager(bufferProgress, inflater, this, this, layoutHelper, stateListener);
+        chromeManager = new DelayedViewInflater(bufferProgress, inflater, this, this, layoutHelper, stateListener);
 
 
     }
@@ -147,7 +147,7 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
         if (options != null && !options.getShowSeekBar() || bufferProgress != null) {
             super.showChrome(options);
         } else {
-            chromeManager.showProgress();
+            chromeManager.start();
         }
     }
 
@@ -156,7 +156,7 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
         if (!loading) {
             // Progress is hidden only when loading ends, and before the superclass handles the new
             // state.
-            chromeManager.hideProgress();
+            chromeManager.stop();
         }
         super.setLoading(loading);
     }

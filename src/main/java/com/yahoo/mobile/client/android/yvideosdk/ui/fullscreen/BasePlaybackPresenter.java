@@ -97,27 +97,27 @@ public abstract class BasePlaybackPresenter<PlaybackView
     }
 
     @Override
-    public void onPrepareStart() {
+    public void onPreparing() {
         view.setLoading(true);
     }
 
     @Override
-    public void onPrepareRequested() {
+    public void onInitialized() {
         view.setLoading(true);
     }
 
     @Override
-    public void onLoadStart() {
+    public void onInitializing() {
         view.setLoading(true);
     }
 
     @Override
-    public void onLoadRequested() {
+    public void onIdle() {
         view.setLoading(true);
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onPrepared() {
         view.setIsVideoLive(player.isEngineReleased());
         // Content length in milliseconds is narrowed to int for the progress max.
         view.setProgressMax((int) player.getContentLengthMs());
@@ -130,7 +130,7 @@ public abstract class BasePlaybackPresenter<PlaybackView
     }
 
     @Override
-    public void onPlaybackError(ErrorType error) {
+    public void onError(ErrorType error) {
         // no operation.
     }
 
@@ -145,17 +145,17 @@ public abstract class BasePlaybackPresenter<PlaybackView
     }
 
     @Override
-    public void onStopped() {
+    public void onCompleted() {
         view.hideSpinner();
     }
 
     @Override
-    public void onError() {
+    public void onPlaybackError() {
         view.showMessage("Could not play video");
     }
 
     @Override
-    public void onFatalError() {
+    public void onPlaybackFatalError() {
         view.showMessage("Could not play video.");
     }
 

@@ -90,8 +90,8 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
     }
 
     @Override
-    public void onStopped() {
-        super.onStopped();
+    public void onCompleted() {
+        super.onCompleted();
         setPlayPauseState(PlayState.Paused);
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.yahoo.mobile.client.android.yvideosdk.layout.TimeFormatter;
-import com.yahoo.mobile.client.android.yvideosdk.ui.PlaybackView;
+import com.yahoo.mobile.client.android.yvideosdk.ui.AdPlayerView;
 import com.yahoo.mobile.client.android.yvideosdk.ui.options.ChromeOptions;
 import com.yahoo.mobile.client.android.yvideosdk.ui.widget.AccessibilityAware;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * Default implementation of an info presenter.
  */
 public class InfoPresenterImpl extends
-        BasePlaybackPresenter<PlaybackView, ChromeOptions> implements InfoPresenter {
+        BasePlaybackPresenter<AdPlayerView, ChromeOptions> implements InfoPresenter {
 
     /**
      * Weak, so the presenter does not keep the activity alive. It stays null until setActivity is

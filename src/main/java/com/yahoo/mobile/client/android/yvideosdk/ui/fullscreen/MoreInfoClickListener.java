@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.yahoo.videoads.core.VideoAdsManager;
-import com.yahoo.videoads.tracking.TrackingEvent;
+import com.yahoo.videoads.constants.TrackingEvent;
 
 /**
  * Keeps the url and tracking id from the showMoreInfo call that created it. A later call installs

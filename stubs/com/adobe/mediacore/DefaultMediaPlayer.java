@@ -1,0 +1,243 @@
+package com.adobe.mediacore;
+
+import android.content.Context;
+import android.view.View;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the Adobe Primetime engine (not served): the engine's player interface run on
+ * Android's MediaPlayer. It reports the engine's states, sizes, seeks and errors to the listeners
+ * added for PLAYBACK and QOS. DRM, adaptive bitrate, buffer control and CEA-608 captions are not
+ * done: the settings are kept and the caption track list stays empty.
+ */
+public final class DefaultMediaPlayer implements MediaPlayer {
+
+    private final android.media.MediaPlayer engine = new android.media.MediaPlayer();
+    private final MediaPlayerView view;
+    private final List<PlaybackEventListener> playbackListeners = new CopyOnWriteArrayList<PlaybackEventListener>();
+    private final List<QOSEventListener> qosListeners = new CopyOnWriteArrayList<QOSEventListener>();
+    private final List<DRMEventListener> drmListeners = new CopyOnWriteArrayList<DRMEventListener>();
+
+    private PlayerState state = PlayerState.IDLE;
+    private MediaPlayerItem currentItem;
+    private long startTime;
+    private ABRControlParameters abrControlParameters;
+    private BufferControlParameters bufferControlParameters;
+    private Visibility ccVisibility = Visibility.INVISIBLE;
+    private TextFormat ccStyle;
+
+    private DefaultMediaPlayer(Context context) {
+        view = new MediaPlayerView(context, engine);
+        engine.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(android.media.MediaPlayer mp) {
+                setState(PlayerState.PREPARED, null);
+                if (startTime > 0) {
+                    engine.seekTo((int) startTime);
+                }
+            }
+        });
+        engine.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(android.media.MediaPlayer mp) {
+                setState(PlayerState.COMPLETE, null);
+            }
+        });
+        engine.setOnErrorListener(new android.media.MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(android.media.MediaPlayer mp, int what, int extra) {
+                fail(MediaPlayerNotification.ErrorCode.PLAYBACK_ERROR, "what=" + what + " extra=" + extra);
+                return true;
+            }
+        });
+        engine.setOnVideoSizeChangedListener(new android.media.MediaPlayer.OnVideoSizeChangedListener() {
+            @Override
+            public void onVideoSizeChanged(android.media.MediaPlayer mp, int width, int height) {
+                for (PlaybackEventListener listener : playbackListeners) {
+                    listener.onSizeChanged(width, height);
+                }
+            }
+        });
+        engine.setOnSeekCompleteListener(new android.media.MediaPlayer.OnSeekCompleteListener() {
+            @Override
+            public void onSeekComplete(android.media.MediaPlayer mp) {
+                for (QOSEventListener listener : qosListeners) {
+                    listener.onSeekComplete(mp.getCurrentPosition());
+                }
+            }
+        });
+        engine.setOnInfoListener(new android.media.MediaPlayer.OnInfoListener() {
+            @Override
+            public boolean onInfo(android.media.MediaPlayer mp, int what, int extra) {
+                for (QOSEventListener listener : qosListeners) {
+                    if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                        listener.onBufferStart();
+                    } else if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                        listener.onBufferComplete();
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    public static MediaPlayer create(Context context) {
+        return new DefaultMediaPlayer(context);
+    }
+
+    private void setState(PlayerState newState, MediaPlayerNotification notification) {
+        state = newState;
+        for (PlaybackEventListener listener : playbackListeners) {
+            listener.onStateChanged(newState, notification);
+        }
+    }
+
+    private void fail(MediaPlayerNotification.ErrorCode code, String description) {
+        setState(PlayerState.ERROR, new MediaPlayerNotification.Error(code, description));
+    }
+
+    private void checkNotReleased() {
+        if (state == PlayerState.RELEASED) {
+            throw new IllegalStateException("The player was released");
+        }
+    }
+
+    @Override
+    public PlayerState getStatus() {
+        return state;
+    }
+
+    @Override
+    public void setABRControlParameters(ABRControlParameters parameters) {
+        abrControlParameters = parameters;
+    }
+
+    @Override
+    public void setBufferControlParameters(BufferControlParameters parameters) {
+        bufferControlParameters = parameters;
+    }
+
+    @Override
+    public View getView() {
+        return view;
+    }
+
+    @Override
+    public void replaceCurrentResource(MediaResource resource) {
+        checkNotReleased();
+        engine.reset();
+        setState(PlayerState.INITIALIZING, null);
+        try {
+            engine.setDataSource(resource.getUrl());
+        } catch (IOException | IllegalArgumentException e) {
+            fail(MediaPlayerNotification.ErrorCode.RESOURCE_LOAD_ERROR, e.toString());
+            return;
+        }
+        currentItem = new MediaPlayerItem(false);
+        setState(PlayerState.INITIALIZED, null);
+    }
+
+    @Override
+    public void prepareToPlay(long startTime) {
+        if (state != PlayerState.INITIALIZED) {
+            throw new IllegalStateException("prepareToPlay in state " + state);
+        }
+        this.startTime = startTime;
+        setState(PlayerState.PREPARING, null);
+        engine.prepareAsync();
+    }
+
+    @Override
+    public void play() {
+        checkNotReleased();
+        engine.start();
+        setState(PlayerState.PLAYING, null);
+    }
+
+    @Override
+    public void pause() {
+        checkNotReleased();
+        engine.pause();
+        setState(PlayerState.PAUSED, null);
+    }
+
+    @Override
+    public void seek(long position) {
+        checkNotReleased();
+        for (QOSEventListener listener : qosListeners) {
+            listener.onSeekStart();
+        }
+        engine.seekTo((int) position);
+    }
+
+    @Override
+    public void reset() {
+        checkNotReleased();
+        engine.reset();
+        currentItem = null;
+        setState(PlayerState.IDLE, null);
+    }
+
+    @Override
+    public void release() {
+        engine.release();
+        currentItem = null;
+        state = PlayerState.RELEASED;
+    }
+
+    @Override
+    public long getCurrentTime() {
+        return engine.getCurrentPosition();
+    }
+
+    @Override
+    public TimeRange getPlaybackRange() {
+        return new TimeRange(0, engine.getDuration());
+    }
+
+    @Override
+    public MediaPlayerItem getCurrentItem() {
+        return currentItem;
+    }
+
+    @Override
+    public void setCCVisibility(Visibility visibility) {
+        ccVisibility = visibility;
+    }
+
+    @Override
+    public void setCCStyle(TextFormat textFormat) {
+        ccStyle = textFormat;
+    }
+
+    @Override
+    public void setVolume(int volume) {
+        float level = volume / 100f;
+        engine.setVolume(level, level);
+    }
+
+    @Override
+    public void addEventListener(Event event, EventListener listener) {
+        if (event == Event.PLAYBACK && !playbackListeners.contains(listener)) {
+            playbackListeners.add((PlaybackEventListener) listener);
+        } else if (event == Event.QOS && !qosListeners.contains(listener)) {
+            qosListeners.add((QOSEventListener) listener);
+        } else if (event == Event.DRM && !drmListeners.contains(listener)) {
+            drmListeners.add((DRMEventListener) listener);
+        }
+    }
+
+    @Override
+    public void removeEventListener(Event event, EventListener listener) {
+        if (event == Event.PLAYBACK) {
+            playbackListeners.remove(listener);
+        } else if (event == Event.QOS) {
+            qosListeners.remove(listener);
+        } else if (event == Event.DRM) {
+            drmListeners.remove(listener);
+        }
+    }
+}

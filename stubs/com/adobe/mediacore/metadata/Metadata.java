@@ -1,0 +1,4 @@
+package com.adobe.mediacore.metadata;
+
+/** Stand-in for the Adobe Primetime engine's resource metadata (not served); the SDK passes none. */
+public interface Metadata { }
