@@ -32,7 +32,7 @@ class AdInfoCallback implements AdListener {
                 callback.onVisibilityChanged(false);
             }
 
-            PlaybackController.startVideoPlayback(owner, playerType, video);
+            owner.setEngineWithFallback(playerType, video);
         } else {
             AppLog.debug(PlaybackController.logTag, "onAdInfoReceived - with ad");
 
@@ -40,7 +40,7 @@ class AdInfoCallback implements AdListener {
                 callback.onVisibilityChanged(true);
             }
 
-            PlaybackController.resumeWithAd(owner, playerType, video, queue);
+            owner.resumeWithAd(playerType, video, queue);
         }
 
         // Runs on both branches, after playback has been started.

@@ -22,7 +22,7 @@ class AdPlayTimeoutRunnable implements Runnable{
             AppLog.debug(PlaybackController.logTag, "Attempt to play ad took too long, skipping ad");
 
             // track that we're skipping this ad
-            PlaybackController.trackAdEvent(owner, AdErrorType.PlayBackError.name());
+            owner.trackAdEvent(AdErrorType.PlayBackError.name());
 
             // If no further ad plays, fall back to the content stream, showing the bitmap while it
             // loads.
@@ -30,7 +30,7 @@ class AdPlayTimeoutRunnable implements Runnable{
                 owner.viewManager.setBitmapShown(true);
 
                 // false marks this as the content stream rather than an ad.
-                PlaybackController.setCurrentStreamingUrl(owner, owner.currentVideo.getStreamingUrl(), false);
+                owner.setCurrentStreamingUrl(owner.currentVideo.getStreamingUrl(), false);
             }
         }
     }

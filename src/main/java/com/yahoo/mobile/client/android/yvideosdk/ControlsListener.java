@@ -21,8 +21,8 @@ class ControlsListener implements DialogListener {
     @Override
     public void onHide() {
         // If nothing is playing when the controls hide, play is recorded as requested instead.
-        if (owner.isPlaying2()) {
-            owner.viewManager.onControlsHidden();
+        if (owner.isPlaying()) {
+            owner.viewManager.stopVideoPresenter();
         } else {
             owner.playRequested = true;
         }

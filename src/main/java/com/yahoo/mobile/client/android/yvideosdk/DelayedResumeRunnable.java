@@ -14,8 +14,8 @@ class DelayedResumeRunnable implements Runnable {
     public void run() {
         // Cleared first so another delayed resume can be scheduled; prepared makes onPrepared seek
         // back to errorSeekPosition.
-        owner.delayedResume = null;
+        owner.seekRetryRunnable = null;
         owner.prepared = true;
-        PlaybackController.setCurrentStreamingUrl(owner, owner.currentUrl, owner.isAdPlaying());
+        owner.setCurrentStreamingUrl(owner.currentUrl, owner.isAdPlaying());
     }
 }

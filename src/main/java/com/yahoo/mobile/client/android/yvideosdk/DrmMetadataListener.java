@@ -15,7 +15,7 @@ class DrmMetadataListener implements MetadataCallback<Object> {
     }
 
     @Override
-    public void onDrmMetadata(Object metadataInfoObject) {
+    public void onMetadata(Object metadataInfoObject) {
         // Logged only for Primetime players and only when the payload is DRMMetadataInfo; anything
         // else is ignored.
         if (owner.mediaPlayer != null

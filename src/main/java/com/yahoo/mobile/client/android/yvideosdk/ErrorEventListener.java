@@ -14,6 +14,6 @@ class ErrorEventListener extends AdProgressListener {
     @Override
     public void onQuartile(VastTrackingEvent event) {
         // Quartile events go to the owner through the controller; nothing is handled here.
-        PlaybackController.dispatchQuartileEvent(owner, event);
+        owner.dispatchQuartileEvent(event);
     }
 }

@@ -18,7 +18,7 @@ class OverlayViewListener implements ViewGroupListener {
     public void attach(ViewGroup view) {
         // The surface is only attached once a media player exists; otherwise attach does nothing.
         if (owner.mediaPlayer != null) {
-            owner.mediaPlayer.attachSurface();
+            owner.mediaPlayer.onHostPause();
         }
     }
 

@@ -167,6 +167,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     YVideo currentVideo;
     boolean hostVisible;
+    boolean backgroundPlayAllowed;
 
     String currentUrl;
 
@@ -192,7 +193,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         playerListener = new PlayerEventListener(this);
         engineEventListener = new DrmMetadataListener(this);
         engineStateListener = new PlaybackStateForwarder(this);
-        viewManager.setCastButtonListener(new CastButtonListener(this));
+        viewManager.setCallback(new CastButtonListener(this));
     }
 
     //---------------------------
@@ -212,23 +213,23 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
     public void setMuted (boolean muted) {
         VideoManager videoManager = VideoManager.getInstance();
-        videoManager.getAnalytics().onMuteChanged(muted, getPositionSeconds());
+        videoManager.getAnalytics().trackVolumeTap(muted, getPositionSeconds());
     }
     public void setBitrateLimits (int min, int max) {
-        VideoManager.getInstance().getAnalytics().onBitrateChanged(min, max, getPositionSeconds());
+        VideoManager.getInstance().getAnalytics().trackVolumeChange(min, max, getPositionSeconds());
     }
     public void trackPlay () {
-        VideoManager.getInstance().getAnalytics().onPlay(getPositionSeconds());
+        VideoManager.getInstance().getAnalytics().trackFullscreen(getPositionSeconds());
     }
     public void trackPause () {
-        VideoManager.getInstance().getAnalytics().onPause(getPositionSeconds());
+        VideoManager.getInstance().getAnalytics().trackWindowed(getPositionSeconds());
     }
     public void addPlayerListener (EventParamsSource eventListener) {
-        VideoManager.getInstance().getAnalytics().addEventParamsSource(eventListener);
+        VideoManager.getInstance().getAnalytics().setParamsSource(eventListener);
     }
 
     public void refreshView() {
-        viewManager.refresh();
+        viewManager.stopVideoPresenter();
     }
 
     public void onNetworkChanged(Context c) {
@@ -278,7 +279,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 setCaptionsEnabled(CaptionsUtils.isCaptionsEnabled(ctx), false);
 
                 if (mediaPlayer != null && mediaPlayer.getState().isReady()) {
-                    mediaPlayer.setCaptionsEnabled(captionsEnabled);
+                    mediaPlayer.setClosedCaptionsEnabled2(captionsEnabled);
                 }
             }
 
@@ -467,7 +468,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         // it. pendingEngine must be set before setCurrentStreamingUrl, which reads it for content.
         if (playerState != PlayerState.Initialized) {
             if (stateListener != null) {
-                stateListener.onFailure();
+                stateListener.onStop();
             }
             return;
         }
@@ -499,11 +500,11 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             setCurrentStreamingUrl(slug, false);
 
             if (stateListener != null) {
-                stateListener.onSuccess();
+                stateListener.onReady();
             }
         } else {
             if (stateListener != null) {
-                stateListener.onFailure();
+                stateListener.onStop();
             }
 
             playerListener.onConnectionError();
@@ -519,10 +520,10 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      */
     public void runPendingLoad() {
         if (pendingLoad != null) {
-            if (TextUtils.isEmpty(pendingLoad.getUrl())) {
-                loadStream(pendingLoad.getStreamId(), pendingLoad.getPlayerType(), pendingLoad.getPlaybackListener());
+            if (TextUtils.isEmpty(pendingLoad.getLabel())) {
+                loadStream(pendingLoad.getKey(), pendingLoad.getSource(), pendingLoad.getListener());
             } else {
-                loadUrl(pendingLoad.getUrl(), pendingLoad.getPlayerType(), pendingLoad.getStateListener());
+                loadUrl(pendingLoad.getLabel(), pendingLoad.getSource(), pendingLoad.getStateListener());
             }
 
             pendingLoad = null;
@@ -531,7 +532,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     public void setPreferredEngine(PlayerType type) {
         pendingEngineType = type;
-        viewManager.onPlaybackModeChanged();
+        viewManager.detachPlaybackSurface();
     }
 
 
@@ -547,7 +548,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                            final PlaybackListener stateListener) {
         if (playerState != PlayerState.Initialized) {
             if (stateListener != null) {
-                stateListener.onFailure();
+                stateListener.onReady();
             }
             return;
         }
@@ -593,10 +594,10 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         if (preRollSlug == null) {
             StdOut.analytics(logTag, "Making midRollAdCall");
-            adCallTask = AdHelper.fetchMidRollAd(requestCallback, handler, getActivity().getApplicationContext(), videoOverride, timeMs);
+            adCallTask = AdHelper.fetchAdsById(requestCallback, handler, getActivity().getApplicationContext(), videoOverride, timeMs);
         } else {
             StdOut.analytics(logTag, "Making preRollAdCall with viewMetrics=" + ViewTracker.getInstance().toString());
-            adCallTask = AdHelper.fetchPreRollAd(requestCallback, handler, getActivity().getApplicationContext(), videoOverride, preRollSlug);
+            adCallTask = AdHelper.fetchAds(requestCallback, handler, getActivity().getApplicationContext(), videoOverride, preRollSlug);
         }
     }
 
@@ -659,7 +660,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             //play called while not ready to play, will resume playback when ready
             playCalledBeforePrepared = true;
         } else {
-            VideoManager.getInstance().getAnalytics().onPlayStateChanged(PlayState.PLAY, getPositionSeconds());
+            VideoManager.getInstance().getAnalytics().trackPlayPauseTap(PlayState.PLAY, getPositionSeconds());
             retVal = playInternal();
         }
 
@@ -704,7 +705,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                     // Startup is reported only for content that starts from position 0, not for
                     // ads or resumed playback.
                     if (!isAdPlaying() && freshPlayback) {
-                        VideoManager.getInstance().getAnalytics().onStartup(trashTime);
+                        VideoManager.getInstance().getAnalytics().trackVideoStarted(trashTime);
                     }
                 }
 
@@ -722,7 +723,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      */
     public boolean pause2() {
         StdOut.analytics(logTag, "pause called.");
-        VideoManager.getInstance().getAnalytics().onPlayStateChanged(PlayState.PAUSE, getPositionSeconds());
+        VideoManager.getInstance().getAnalytics().trackPlayPauseTap(PlayState.PAUSE, getPositionSeconds());
 
         if (shouldPlay) {
             shouldPlay = false;
@@ -733,9 +734,9 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     private void registerOverlayListeners() {
-        viewManager.addOverlay(new FullscreenController(this));
-        viewManager.addPlaybackListener(new ControlsListener(this));
-        viewManager.addPlaybackListener(new OverlayViewListener(this));
+        viewManager.setFullscreenController(new FullscreenController(this));
+        viewManager.setTransitionCallback(new ControlsListener(this));
+        viewManager.setPlaybackListener(new OverlayViewListener(this));
     }
 
     /**
@@ -785,7 +786,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         if (isEngineSeekable() && !inBackground && ms >= 0 && ms <= getDurationMs()) {
             long prev = getPositionSeconds();
             long next = TimeUnit.SECONDS.convert((getPositionMs() + ms), TimeUnit.MILLISECONDS);
-            VideoManager.getInstance().getAnalytics().onSeek(0, prev, next);
+            VideoManager.getInstance().getAnalytics().trackPlaybackScrub(0, prev, next);
             mediaPlayer.seekTo(ms);
 
             retVal = true;
@@ -814,7 +815,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     void onHostStart() {
         VideoViewManager viewManager;
         if ((viewManager = this.viewManager) != null)
-            viewManager.onHostStart();
+            viewManager.resumeOverlays();
     }
 
     /**
@@ -823,7 +824,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     void onHostStop() {
         VideoViewManager viewManager;
         if ((viewManager = this.viewManager) != null)
-            viewManager.onHostStop();
+            viewManager.pauseOverlays();
     }
 
     WindowState getViewMode() {
@@ -835,7 +836,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // State Change Callbacks
     //---------------------------------
 
-    private void setKeepScreenOn(boolean keepOn) {
+    void setKeepScreenOn(boolean keepOn) {
         Activity activity = activityRef.get();
 
         if (activity != null) {
@@ -897,23 +898,23 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // Helper: Initialization
     //-------------------------------------------
 
-    private void playAdThenVideo(YVideo post, String preRollAdUrl) {
+    void playAdThenVideo(YVideo post, String preRollAdUrl) {
         if (post != null) {
             ViewTracker tracker = ViewTracker.getInstance();
-            String player = tracker.getPlayerKey(post);
-            String category = tracker.getCategoryKey(post);
-            tracker.reset(player);
-            tracker.reset(category);
+            String player = tracker.getLabelName(post);
+            String category = tracker.getLeagueType(post);
+            tracker.resetGroup(player);
+            tracker.resetGroup(category);
 
             //always increment on preroll at least
-            tracker.increment(player, 1);
+            tracker.addVideoCount(player, 1);
         }
 
         viewManager.pausePlayback(true);
         setCurrentStreamingUrl(preRollAdUrl, false);
     }
 
-    private void resumeWithAd(PlayerType playerType, YVideo videoOverride, AdQueue queue) {
+    void resumeWithAd(PlayerType playerType, YVideo videoOverride, AdQueue queue) {
         pendingEngine = playerType;
 
         adSession = queue;
@@ -923,7 +924,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Content starts only when the video has a non-empty streaming url.
      */
-    private void setEngineWithFallback(PlayerType playerType, YVideo videoOverride) {
+    void setEngineWithFallback(PlayerType playerType, YVideo videoOverride) {
         adSession = null;
 
         pendingEngine = playerType;
@@ -958,7 +959,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      * past the same slot therefore do not request it again. adSeekPosition keeps where to return
      * to after the ad.
      */
-    private void seekToAdPosition(int timeMs) {
+    void seekToAdPosition(int timeMs) {
         if (midRollSchedule != null && !isAdPlaying()) {
 
             Integer keyedTime = midRollSchedule.findTimeAtOrBefore(timeMs);
@@ -975,14 +976,14 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // Helper: Switch Stream Mode and enter State Init
     //-------------------------------------------
 
-    private void setCurrentStreamingUrl(String url, boolean isAd) {
+    void setCurrentStreamingUrl(String url, boolean isAd) {
         StdOut.analytics(logTag, "entering setCurrentStreamingUrl...  isAd: " + isAd);
 
         if (!isAd) {
             if (currentVideo != null) {
-                VideoManager.getInstance().getAnalytics().onVideoStart(currentVideo);
+                VideoManager.getInstance().getAnalytics().setVideo(currentVideo);
             } else {
-                VideoManager.getInstance().getAnalytics().onVideoStart(url);
+                VideoManager.getInstance().getAnalytics().setVideoId(url);
             }
         }
 
@@ -1065,7 +1066,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         cancelAdTimeout();
         adTimeoutRunnable = new AdPlayTimeoutRunnable(this);
-        long adTimeout_DYNAMIC = VideoApi.init.getTimeoutMs(getActivity());
+        long adTimeout_DYNAMIC = VideoApi.init.getRefreshIntervalMillis(getActivity());
         handler.postDelayed(adTimeoutRunnable, adTimeout_DYNAMIC);
     }
 
@@ -1082,7 +1083,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             mediaPlayer.reset();
         }
 
-        if (mediaPlayer != null && mediaPlayer.isReadyForSource() &&
+        if (mediaPlayer != null && mediaPlayer.canPrepare() &&
                 !TextUtils.isEmpty(currentUrl)) {
             StdOut.analytics(logTag, "startPlayingCurrentStream - replaceCurrentItem");
             mediaPlayer.setDataSource(currentUrl);
@@ -1092,7 +1093,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Beacons go out only for ads, but the quartile listener hears every marker.
      */
-    private void dispatchQuartileEvent(VastTrackingEvent event) {
+    void dispatchQuartileEvent(VastTrackingEvent event) {
         StdOut.analytics(logTag, "dispatchQuartileEvent - " + event.name() +
                 ", isCurrentStreamAnAd? " + isAdPlaying());
 
@@ -1108,7 +1109,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Only ReleaseError is treated as fatal; every other type goes through the retry path.
      */
-    private void onEngineError(ErrorType type) {
+    void onEngineError(ErrorType type) {
         switch (type) {
             case ReleaseError:
                 handleEngineReleaseError();
@@ -1183,7 +1184,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     public void reloadAfterError() {
         unregisterClock();
-        viewManager.clearViewContext(ViewContext.ERROR);
+        viewManager.resetOverlay(ViewContext.ERROR);
         viewManager.restartPlayback(isAdPlaying());
 
         if (streamUrlOverride != null) {
@@ -1210,7 +1211,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // Helper: Ad Tracking
     //-------------------------------------------
 
-    private void trackAdEvent(String trackingEvent) {
+    void trackAdEvent(String trackingEvent) {
         if (!TextUtils.isEmpty(trackingEvent) && adSession != null) {
             String key = adSession.getCurrentKey();
             if (key != null) {
@@ -1223,13 +1224,13 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Analytics are skipped until init config exists.
      */
-    private void analyticsEvent(AnalyticsEvent event) {
+    void analyticsEvent(AnalyticsEvent event) {
         //don't send analytics until API is ready
         if (VideoApi.init != null) {
             AdResponse ad = (adSession == null ? null : adSession.current());
 
             AnalyticsLogger.getInstance().logEvent(getActivity(), event, currentVideo, ad,
-                    VideoApi.getSession(), VideoApi.init.apiKey);
+                    VideoApi.getRequestQueue(), VideoApi.init.comscoreUrl);
         }
     }
 
@@ -1294,7 +1295,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     public void updateViewSize() {
         if (mediaPlayer != null) {
-            viewManager.setPlaybackView(mediaPlayer.getView());
+            viewManager.setPlaybackSurface(mediaPlayer.getView());
         }
 
         if (viewManager.getPlaybackContainer() != null) {
@@ -1310,25 +1311,25 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     private void detachListeners() {
         if (mediaPlayer != null) {
             if (engineStateListener != null) {
-                mediaPlayer.removeListener(engineStateListener);
+                mediaPlayer.removeCaptionListener(engineStateListener);
             }
 
             if (playerListener != null) {
-                mediaPlayer.removeListener(playerListener);
+                mediaPlayer.removePlaybackListener(playerListener);
             }
 
             if (engineListener != null) {
-                mediaPlayer.removeListener(engineListener);
+                mediaPlayer.removeQosListener(engineListener);
             }
 
             if (engineEventListener != null) {
-                mediaPlayer.removeListener(engineEventListener);
+                mediaPlayer.removeDrmListener(engineEventListener);
             }
         }
     }
 
     final void resetPlayRequest() {
-        viewManager.resetPlayback();
+        viewManager.resetOverlays();
         playRequested = false;
     }
 
@@ -1341,10 +1342,10 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         detachListeners();
 
         if (mediaPlayer != null) {
-            mediaPlayer.addListener(engineStateListener);
-            mediaPlayer.addListener(playerListener);
-            mediaPlayer.addListener(engineListener);
-            mediaPlayer.addListener(engineEventListener);
+            mediaPlayer.setCaptionListener(engineStateListener);
+            mediaPlayer.setPlaybackListener(playerListener);
+            mediaPlayer.setQosListener(engineListener);
+            mediaPlayer.setDrmListener(engineEventListener);
         }
     }
 
@@ -1383,7 +1384,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         PlaybackState mediaPlayerState = (mediaPlayer == null ? null : mediaPlayer.getState());
         if (mediaPlayerState != null && mediaPlayerState.isReady() && !mediaPlayerState.isError() &&
                 !mediaPlayerState.isInitializing()) {
-            resizePending = !viewManager.updateViewSize();
+            resizePending = !viewManager.hitTestAspect();
         }
     }
 
@@ -1393,7 +1394,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         PlaybackState mediaPlayerState = (mediaPlayer == null ? null : mediaPlayer.getState());
         if (mediaPlayerState != null && mediaPlayerState.isReady() &&
                 !mediaPlayerState.isError() && !mediaPlayerState.isInitializing()) {
-            resizePending = !viewManager.updateViewSize(width, height);
+            resizePending = !viewManager.hitTest(width, height);
         }
     }
 
@@ -1480,7 +1481,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      * live player exists.
      */
     private void releaseEngine() {
-        viewManager.clearPresenter();
+        viewManager.detachPlaybackSurface();
 
         if (mediaPlayer != null && !mediaPlayer.isReleased()) {
             notifyPlaybackListeners();
@@ -1508,11 +1509,11 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         currentVideo = null;
         currentUrl = null;
 
-        viewManager.onHostStop();
+        viewManager.pauseOverlays();
         setAdMode(false);
 
         releaseEngine();
-        viewManager.releaseViews();
+        viewManager.release();
         resetErrorCount();
         cancelPendingRequests();
         cancelAdTimeout();
@@ -1619,7 +1620,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      */
     final void reportPlaybackProgress() {
         if (!isAdPlaying()) {
-            VideoManager.getInstance().getAnalytics().onProgress(0, getProgressPercent(),
+            VideoManager.getInstance().getAnalytics().trackWatched(0, getProgressPercent(),
                     getPositionSeconds(), getProgressPercent() == 100);
         }
     }
@@ -1637,15 +1638,15 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public void setUiComponent(ExtendedPresenter uiComponent) {
-        viewManager.setPresenter(this, uiComponent);
+        viewManager.setVideoPresenter(this, uiComponent);
     }
 
     public void addComponentListener(FullChromeOptions uiComponent) {
-        viewManager.addChromeOptions(uiComponent);
+        viewManager.setWindowedStyle(uiComponent);
     }
 
     public void removeComponentListener(FullChromeOptions uiComponent) {
-        viewManager.removeChromeOptions(uiComponent);
+        viewManager.setFullscreenStyle(uiComponent);
     }
 
     public void addOverlay(Overlay overlay) {
@@ -1653,7 +1654,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public void addViewContext(ViewContext view) {
-        viewManager.addViewContext(view);
+        viewManager.removeOverlay(view);
     }
 
     public void setAdsTimeoutDefault() {
@@ -1665,11 +1666,23 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     OverlayHolder getViewComponent(ViewContext overlayContextType) {
-        return viewManager.getOverlayHolder(overlayContextType);
+        return viewManager.getOverlay(overlayContextType);
     }
 
     public void setAdsEnabled(boolean enableAds) {
         this.adsEnabled = enableAds;
+    }
+
+    /**
+     * Set by the builder when a saved state was restored: the next start plays without waiting for
+     * a play request, and uses the permission up.
+     */
+    public void setBackgroundPlayAllowed(boolean backgroundPlayAllowed) {
+        this.backgroundPlayAllowed = backgroundPlayAllowed;
+    }
+
+    public boolean isBackgroundPlayAllowed() {
+        return backgroundPlayAllowed;
     }
 
     public boolean isAdsEnabled() {
@@ -1713,7 +1726,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     //-----------------------
 
     public void setDisplayMode(int mode) {
-        viewManager.setDisplayMode(mode, this);
+        viewManager.setVideoViewLayout(mode, this);
     }
 
     /**
@@ -1728,7 +1741,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         }
     }
 
-    private void setCompactMode(boolean compactMode) {
+    void setCompactMode(boolean compactMode) {
         this.compactMode = compactMode;
 
         if (viewManager != null) {
@@ -1739,9 +1752,9 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Analytics fire only when queueEvent is true and the value actually changes.
      */
-    private void setCaptionsEnabled(boolean captionsEnabled, boolean queueEvent) {
+    void setCaptionsEnabled(boolean captionsEnabled, boolean queueEvent) {
         if (queueEvent && this.captionsEnabled != captionsEnabled) {
-            VideoManager.getInstance().getAnalytics().onCaptionsChanged(captionsEnabled, getPositionSeconds());
+            VideoManager.getInstance().getAnalytics().trackCaptionsToggle(captionsEnabled, getPositionSeconds());
         }
 
         this.captionsEnabled = captionsEnabled;
@@ -1900,23 +1913,23 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public boolean isEnginePrepared() {
-        return mediaPlayer != null && mediaPlayer.isPrepared();
+        return mediaPlayer != null && mediaPlayer.canStop();
     }
 
     public boolean isEnginePlaying() {
-        return mediaPlayer != null && mediaPlayer.isPlaying();
+        return mediaPlayer != null && mediaPlayer.canPause();
     }
 
     public boolean isReadyToPlay2() {
-        return mediaPlayer != null && mediaPlayer.isReadyToPlay();
+        return mediaPlayer != null && mediaPlayer.canPlay();
     }
 
     public boolean isEngineVolumeAvailable() {
-        return mediaPlayer != null && mediaPlayer.isVolumeAvailable();
+        return mediaPlayer != null && mediaPlayer.canReset();
     }
 
     public boolean isEngineSeekable() {
-        return mediaPlayer != null && mediaPlayer.isSeekable();
+        return mediaPlayer != null && mediaPlayer.canSeek();
     }
 
     public boolean isPlaying() {
@@ -1941,11 +1954,11 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public boolean isEngineReleased() {
-        return mediaPlayer != null && mediaPlayer.isDisposed();
+        return mediaPlayer != null && mediaPlayer.isLive();
     }
 
     public boolean hasViewContext(ViewContext viewContext) {
-        return viewManager != null && viewManager.hasViewContext(viewContext);
+        return viewManager != null && viewManager.isOverlayShown(viewContext);
     }
 
     public boolean isDestroyed() {

@@ -28,29 +28,29 @@ class PlaybackProgressRunnable implements Runnable {
             // remember the position being played so it can be restored after an error
             listener.owner.errorSeekPosition = position;
 
-            if (!listener.owner.isAdPlaying() && listener.owner.isPlaying2()) {
+            if (!listener.owner.isAdPlaying() && listener.owner.isPlaying()) {
                 ViewTracker tracker = ViewTracker.getInstance();
                 // The clock is started with 1000 in onStart, so each tick of content playback adds
                 // one second.
                 tracker.addSeconds(tracker.getLeagueType(listener.owner.currentVideo), 1);
             }
 
-            if (listener.owner.isAdPlaying() && listener.owner.isPlaying2() && duration > 0L) {
+            if (listener.owner.isAdPlaying() && listener.owner.isPlaying() && duration > 0L) {
                 // A playing ad with a known duration has started, so its play timeout is
                 // cancelled.
                 listener.owner.cancelAdTimeout();
 
                 if (!listener.owner.playbackStarted) {
                     // send off an impression for the ad once
-                    PlaybackController.trackAdEvent(listener.owner, TrackingEvent.Impression.toString());
+                    listener.owner.trackAdEvent(TrackingEvent.Impression.toString());
                     listener.owner.playbackStarted = true;
                 }
             }
 
-            PlaybackController.updatePlaybackPosition(listener.owner, (int) position);
+            listener.owner.seekToAdPosition((int) position);
 
             // if we're playing, update the current progress to all our ad listeners
-            if (listener.owner.isPlaying2()) {
+            if (listener.owner.isPlaying()) {
                 for (ProgressListener adListener : listener.owner.adListeners) {
                     adListener.onProgress(position, duration);
                 }
@@ -64,7 +64,7 @@ class PlaybackProgressRunnable implements Runnable {
                 tracker.track(progressRatio);
             }
 
-            if (!listener.owner.isPlaying2()) {
+            if (!listener.owner.isPlaying()) {
                 listener.lastChangeTime = -1L;
             } else {
                 long curTime = SystemClock.elapsedRealtime();
@@ -76,7 +76,7 @@ class PlaybackProgressRunnable implements Runnable {
                     // the error overlay.
                     if (curTime > listener.lastChangeTime + listener.owner.adTimeoutMs) {
                         // playback moved again after a stall
-                        listener.owner.viewManager.hideOverlay(ViewContext.ERROR);
+                        listener.owner.viewManager.pauseOverlay(ViewContext.ERROR);
                     }
 
                     listener.lastChangeTime = curTime;

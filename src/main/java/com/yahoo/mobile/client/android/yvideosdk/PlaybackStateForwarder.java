@@ -18,11 +18,11 @@ class PlaybackStateForwarder implements PlaybackStateListener {
 
     @Override
     public void onPlayingChanged(boolean playing) {
-        PlaybackController.handlePlayingChanged(owner, playing);
+        owner.setCompactMode(playing);
     }
 
     @Override
     public void onStateChanged(boolean canPlay, boolean isPlaying) {
-        PlaybackController.handleStateChanged(owner, canPlay, isPlaying);
+        owner.setCaptionsEnabled(canPlay, isPlaying);
     }
 }

@@ -56,7 +56,7 @@ class PlayerEventForwarder implements PlayerListener {
 
                 AppLog.debug(PlaybackController.logTag, "onSeekComplete - autoPlay is true - called play and manually hiding overlays on playing");
 
-                owner.stopPlayback();
+                owner.viewManager.pauseOverlays();
             } else {
                 owner.playRequested = true;
 

@@ -37,21 +37,21 @@ class PlayerEventListener implements VideoSizeListener  {
     }
 
     @Override
-    public void onPlay() {
-        // seek back to 0 if this is an ad
+    public void onInitialized() {
+        // prepare from 0 if this is an ad
         if (owner.isAdPlaying()) {
-            owner.mediaPlayer.seekTo(0L);
+            owner.mediaPlayer.prepareToPlay(0L);
         } else {
             // honor pending seek requests if there are any
-            owner.mediaPlayer.seekTo(owner.getPendingSeekMs());
+            owner.mediaPlayer.prepareToPlay(owner.getPendingSeekMs());
             owner.adSeekPosition = -1L;
         }
 
         for (VideoSizeListener listener : owner.playerListeners) {
-            listener.onPlay();
+            listener.onInitialized();
         }
 
-        // A queued playback action runs only after listeners have seen onPlay.
+        // A queued playback action runs only after listeners have seen onInitialized.
         if (owner.playbackPending) {
             owner.runPlaybackRunnable();
         }
@@ -74,7 +74,7 @@ class PlayerEventListener implements VideoSizeListener  {
 
         // mediaPlayer may be null here; a null state skips the start logic, but listeners are
         // still notified.
-        PlaybackState mediaState = owner.mediaPlayer == null ? null : owner.mediaPlayer.getPlaybackState();
+        PlaybackState mediaState = owner.mediaPlayer == null ? null : owner.mediaPlayer.getState();
 
         // Nothing is started while in the background or when the engine is not ready or reports an
         // error.
@@ -116,11 +116,11 @@ class PlayerEventListener implements VideoSizeListener  {
                 // A requested seek wins; otherwise a resume after an error, with prepared set by
                 // DelayedResumeRunnable, returns to the last tracked position.
                 if (owner.seekTimestamp > 0L) {
-                    PlaybackController.seek(owner, owner.seekTimestamp);
+                    owner.seek(owner.seekTimestamp);
                 } else if (owner.prepared) {
                     owner.prepared = false;
 
-                    PlaybackController.seek(owner, owner.errorSeekPosition);
+                    owner.seek(owner.errorSeekPosition);
                 }
             }
         }
@@ -155,15 +155,15 @@ class PlayerEventListener implements VideoSizeListener  {
         // onStart is a resume: ads get a resume beacon and no start event is tracked again.
         if (owner.videoCompleteNeeded) {
             if (owner.isAdPlaying()) {
-                PlaybackController.trackAdEvent(owner, ActionBeacon.resume.name());
+                owner.trackAdEvent(ActionBeacon.resume.name());
             }
         } else {
             owner.lifecycleHandler.setActive(true);
 
             if (owner.isAdPlaying()) {
-                PlaybackController.trackEvent(owner, AnalyticsEvent.AdStart);
+                owner.analyticsEvent(AnalyticsEvent.AdStart);
             } else {
-                PlaybackController.trackEvent(owner, AnalyticsEvent.VideoStart);
+                owner.analyticsEvent(AnalyticsEvent.VideoStart);
             }
         }
 
@@ -189,7 +189,7 @@ class PlayerEventListener implements VideoSizeListener  {
 
         // Loading is reported as complete only when play was requested.
         if (owner.playRequested) {
-            owner.stopPlayback();
+            owner.viewManager.pauseOverlays();
 
             // let the media controller know we're finished loading
             AppLog.debug(PlaybackController.logTag, "tell overlays load has completed");
@@ -199,7 +199,7 @@ class PlayerEventListener implements VideoSizeListener  {
         // Permission for background play is used up by the first start.
         owner.backgroundPlayAllowed = false;
 
-        PlaybackController.updatePlaybackState(owner, true);
+        owner.setKeepScreenOn(true);
     }
 
     @Override
@@ -219,7 +219,7 @@ class PlayerEventListener implements VideoSizeListener  {
             listener.onPaused();
         }
 
-        PlaybackController.updatePlaybackState(owner, false);
+        owner.setKeepScreenOn(false);
     }
 
     @Override
@@ -252,18 +252,18 @@ class PlayerEventListener implements VideoSizeListener  {
         }
 
         if (owner.isAdPlaying()) {
-            PlaybackController.trackEvent(owner, AnalyticsEvent.AdComplete);
+            owner.analyticsEvent(AnalyticsEvent.AdComplete);
 
             // When no further ad plays, the content video starts from its streaming URL.
             if (!owner.playNextAd()) {
-                PlaybackController.startVideo(owner, owner.currentVideo, owner.currentVideo.getStreamingUrl());
+                owner.playAdThenVideo(owner.currentVideo, owner.currentVideo.getStreamingUrl());
             }
         } else {
-            PlaybackController.trackEvent(owner, AnalyticsEvent.VideoComplete);
+            owner.analyticsEvent(AnalyticsEvent.VideoComplete);
 
             owner.viewManager.setBitmapShown(false);
 
-            owner.handleVideoEnd();
+            owner.viewManager.pausePlayback(false);
         }
 
         // we've completed now, so don't track any more completion
@@ -272,12 +272,12 @@ class PlayerEventListener implements VideoSizeListener  {
 
         owner.resetSeekOverride();
 
-        PlaybackController.updatePlaybackState(owner, false);
+        owner.setKeepScreenOn(false);
     }
 
     @Override
     public void onProgress(long position, long duration) {
-        PlaybackController.reportProgress(owner, duration, position);
+        owner.reportPlaybackProgress();
 
         for (VideoSizeListener listener : owner.playerListeners) {
             listener.onProgress(position, duration);
@@ -289,11 +289,11 @@ class PlayerEventListener implements VideoSizeListener  {
         AppLog.debug(PlaybackController.logTag, "onError");
 
         if (owner.isAdPlaying()) {
-            PlaybackController.trackAdEvent(owner, TrackingEvent.Error.toString());
+            owner.trackAdEvent(TrackingEvent.Error.toString());
         }
 
         // The error is handled by the controller before listeners hear of it.
-        PlaybackController.handlePlaybackError(owner, type);
+        owner.onEngineError(type);
 
         for (VideoSizeListener listener : owner.playerListeners) {
             listener.onPlaybackError();
@@ -326,7 +326,7 @@ class PlayerEventListener implements VideoSizeListener  {
         // The current engine type is set again as the preferred engine after an error.
         owner.setPreferredEngine(owner.engineType);
 
-        PlaybackController.updatePlaybackState(owner, false);
+        owner.setKeepScreenOn(false);
     }
 
     @Override
@@ -343,11 +343,11 @@ class PlayerEventListener implements VideoSizeListener  {
 
         // If media was pending, the player is reattached to the current activity and container.
         if (owner.mediaPending) {
-            owner.attachToActivity(owner.getActivity(), owner.viewManager.getContainer());
+            owner.attachToActivity(owner.getActivity(), owner.viewManager.getPlaybackContainer());
         }
 
         owner.setPreferredEngine(owner.engineType);
 
-        PlaybackController.updatePlaybackState(owner, false);
+        owner.setKeepScreenOn(false);
     }
 }

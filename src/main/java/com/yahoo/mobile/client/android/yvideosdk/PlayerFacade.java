@@ -35,7 +35,7 @@ public class PlayerFacade {
     }
 
     public boolean isSeekable() {
-        return !getController().isAdPlaying() && getController().isPlaybackActive();
+        return !getController().isAdPlaying() && getController().isEngineSeekable();
     }
 
     public boolean isPlaying() {
@@ -47,7 +47,7 @@ public class PlayerFacade {
     }
 
     public boolean hasError() {
-        return getController().isOverlayShown(ViewContext.ERROR);
+        return getController().hasViewContext(ViewContext.ERROR);
     }
 
     public void play() {
@@ -63,11 +63,11 @@ public class PlayerFacade {
     }
 
     public void showControls() {
-        getController().resumePlayback();
+        getController().play2();
     }
 
     public void hideControls() {
-        getController().pause();
+        getController().pause2();
     }
 
     /**
@@ -97,7 +97,7 @@ public class PlayerFacade {
     }
 
     private void bindBitmapCallback(BitmapCallback callback) {
-        getController().setBitmapCallback(callback);
+        getController().setAdBitmap(callback);
     }
 
     private PlaybackController getController() {

@@ -234,17 +234,17 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         }
 
         if (hooks != null) {
-            hooks.applyTo(controller);
+            hooks.setController(controller);
         }
     }
 
 
     protected void configureToolbox(PlaybackController controller) {
 
-        controller.setEventParamsSource(videoData);
+        controller.addPlayerListener(videoData);
 
         if (theme != null) {
-            controller.setOverlayMode(theme);
+            controller.setDisplayMode(theme);
         }
 
         if (controls != null) {
@@ -267,7 +267,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         }
 
         if (tracker != null) {
-            controller.addMidRollListener(tracker);
+            controller.setQuartileListener(tracker);
         }
 
         if (controlBar != null) {
@@ -281,34 +281,34 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         if (prePlay != null) {
             // The same overlay instance already held by the previous builder is not set again.
             if (previous == null || prePlay != previous.prePlay) {
-                controller.setPrePlayOverlay(prePlay);
+                controller.addOverlay(prePlay);
             }
         } else {
-            controller.showOverlay(ViewContext.PRE_PLAY);
+            controller.addViewContext(ViewContext.PRE_PLAY);
         }
 
         // An explicit overlay wins; otherwise a default one is set only when autoError turns on,
-        // and the error view is shown when it turns off.
+        // and the error view is removed when it turns off.
         if (errorOverlay != null) {
-            controller.setErrorOverlay(errorOverlay);
+            controller.addOverlay(errorOverlay);
         } else if ((previous == null || !previous.autoError) && autoError) {
-            controller.setErrorOverlay(new ErrorOverlay2());
+            controller.addOverlay(new ErrorOverlay2());
         } else if (previous != null && previous.autoError && !autoError) {
-            controller.showOverlay(ViewContext.ERROR);
+            controller.addViewContext(ViewContext.ERROR);
         }
 
         if (seekPosition >= 0) {
             controller.setAdTimeout(seekPosition);
         } else {
-            controller.resetTimeout();
+            controller.setAdsTimeoutDefault();
         }
 
         if (completedView != null) {
             if (previous == null || completedView != previous.completedView) {
-                controller.setCompletedOverlay(completedView);
+                controller.addOverlay(completedView);
             }
         } else {
-            controller.showOverlay(ViewContext.COMPLETED);
+            controller.addViewContext(ViewContext.COMPLETED);
         }
 
         controller.setAdsEnabled(autoPlay);
@@ -324,13 +324,13 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             // An existing saved-state overlay is updated in place; the cast expects its view
             // provider to be a YSavedStateOverlay.
             if (holder == null) {
-                controller.showOverlay((Overlay) new YSavedStateOverlay(container.getContext(), bitmap));
+                controller.addOverlay((Overlay) new YSavedStateOverlay(container.getContext(), bitmap));
             } else {
                 ((YSavedStateOverlay) holder.getViewProvider()).setBitmap(bitmap);
             }
 
         } else {
-            controller.showOverlay(ViewContext.SAVED_STATE);
+            controller.addViewContext(ViewContext.SAVED_STATE);
         }
     }
 
@@ -344,7 +344,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         // session is always set by attach before this point; it is stopped, handed to the
         // controller, then dropped from this builder.
         session.stop();
-        controller.setCacheCleaner(session);
+        controller.setLifecycleHandler(session);
         session = null;
 
         // With delayed load the controller is only prepared, and loadVideo is not called.
@@ -407,7 +407,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             AppLog.debug(TAG, "REUSE toolbox");
             // The reused controller's own CacheCleaner is restarted, and playback is stopped
             // before reconfiguring.
-            session = playbackController.takeCacheCleaner();
+            session = playbackController.getLifecycleHandler();
             session.start();
             playbackController.onPlaybackStopped();
 

@@ -205,7 +205,7 @@ class VideoViewManager implements ContainerFactory {
             videoViewPresenter.setFullscreenViewOptions(getWindowedStyle());
             videoViewPresenter.setWindowState(fullscreenController.getWindowState());
             videoViewPresenter.setFullscreenListener(fullscreenToggle);
-            videoViewPresenter.setAdSchedule(player.getAdSchedule());
+            videoViewPresenter.onResult(player.getAdSchedule());
             videoViewPresenter.setClosedCaptionsListener(controllerListener);
             videoViewPresenter.setControlVisibility(showSeekBar, showVolumeControl);
             player.addMidRollListener((ResultCallback) videoViewPresenter);
@@ -246,8 +246,8 @@ class VideoViewManager implements ContainerFactory {
             adPresenter.setWindowState(fullscreenController.getWindowState());
             adPresenter.setFullscreenListener(fullscreenToggle);
             adPresenter.setActivity(player.getActivity());
-            adPresenter.setOptions(getAdOverlayStyle());
-            adPresenter.setFullscreenOptions(getVideoOverlayStyle());
+            adPresenter.setViewOptions(getAdOverlayStyle());
+            adPresenter.setFullscreenViewOptions(getVideoOverlayStyle());
             adPresenter.setClosedCaptionsListener(controllerListener);
             adPresenter.setControlVisibility(showSeekBar, showVolumeControl);
         }
@@ -342,13 +342,13 @@ class VideoViewManager implements ContainerFactory {
     private void applyControlOptions() {
         // Once the inner controls has been initialized, we apply the option
         if (adPresenter != null) {
-            View adPresenterView = adPresenter.getView();
+            View adPresenterView = (View) adPresenter.getView();
             if (adPresenterView != null) {
                 adPresenter.setControlVisibility(showSeekBar, showVolumeControl);
             }
         }
         if (videoViewPresenter != null) {
-            View videoViewPresenterView = videoViewPresenter.getView();
+            View videoViewPresenterView = (View) videoViewPresenter.getView();
             if (videoViewPresenterView != null) {
                 videoViewPresenter.setControlVisibility(showSeekBar, showVolumeControl);
             }
@@ -389,6 +389,33 @@ class VideoViewManager implements ContainerFactory {
     /**
      * Other overlays are paused before the error overlay starts.
      */
+    /**
+     * Shows or hides the saved-state bitmap overlay.
+     */
+    void setBitmapShown(boolean shown) {
+        if (shown) {
+            showOverlay(ViewContext.SAVED_STATE);
+        } else {
+            pauseOverlay(ViewContext.SAVED_STATE);
+        }
+    }
+
+    /**
+     * A completed load hides the loading spinners; a failed one shows the error state.
+     */
+    void setLoadComplete(boolean complete) {
+        if (complete) {
+            if (adPresenter != null) {
+                adPresenter.hideLoading();
+            }
+            if (videoViewPresenter != null) {
+                videoViewPresenter.hideLoading();
+            }
+        } else {
+            showErrorState();
+        }
+    }
+
     void showErrorState() {
         pauseOverlays();
         showOverlay(ViewContext.ERROR);
@@ -472,7 +499,7 @@ class VideoViewManager implements ContainerFactory {
     private void detachListeners(PlaybackController player,
                                  PlaybackPresenter view) {
         if (null != player && null != view) {
-            player.removePlayerListener(view);
+            player.removePlaybackListener(view);
             player.removeEventListener(view);
             player.removeAdListener(view);
         }
@@ -621,7 +648,7 @@ class VideoViewManager implements ContainerFactory {
         if (holder != null) {
             AppLog.debug(TAG,
                     "Resetting custom overlay with type " + viewContext);
-            holder.getViewProvider().reset();
+            holder.getViewProvider().release();
         }
     }
 
@@ -729,7 +756,7 @@ class VideoViewManager implements ContainerFactory {
     void setContainer(ViewGroup container) {
         this.playbackViewContainer = container;
         addTransitionListener(overlayListener);
-        fullscreenController.setContainerListener(surfaceListener);
+        fullscreenController.setPlaybackConfig(surfaceListener);
         fullscreenController.setContainer(container);
         fullscreenController.setDialog(new FullscreenDialogFragment());
         fullscreenController.setLayoutConfig(layoutListener);
@@ -854,7 +881,7 @@ class VideoViewManager implements ContainerFactory {
 
     void setOverlayMode(boolean visible) {
         for (OverlayHolder holder : overlays.values()) {
-            holder.getViewProvider().setVisible(visible);
+            holder.getViewProvider().onVisibilityChanged(visible);
         }
     }
 
@@ -871,7 +898,7 @@ class VideoViewManager implements ContainerFactory {
             // Saved-state overlay goes on the video view, below the playback surface
             if (null != videoView) {
                 ViewGroup container = (ViewGroup) videoView;
-                parent.setContentContainer(container);
+                parent.inflate(container);
 
                 // If the surface is not a child, this is -1, and addView with -1 appends the
                 // overlay at the end.
@@ -884,7 +911,7 @@ class VideoViewManager implements ContainerFactory {
             if (null != playbackViewContainer) {
                 // Appended, so these overlays draw above the video and ad views, which sit at
                 // index 0.
-                parent.setContentContainer(playbackViewContainer);
+                parent.inflate(playbackViewContainer);
                 playbackViewContainer.addView(parent.getView());
                 return playbackViewContainer;
             }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.yahoo.mobile.client.android.yvideosdk.StringRes;
 import com.yahoo.mobile.client.android.yvideosdk.ViewTracker;
 import com.yahoo.mobile.client.android.yvideosdk.data.InitData;
+import com.yahoo.mobile.client.android.yvideosdk.data.VideoApi;
 import com.yahoo.mobile.client.android.yvideosdk.data.YVideo;
 import com.yahoo.videoads.constants.MetadataKey;
 import com.yahoo.videoads.constants.ViewStatKey;

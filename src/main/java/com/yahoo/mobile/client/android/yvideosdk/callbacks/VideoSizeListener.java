@@ -35,11 +35,9 @@ public interface VideoSizeListener {
 
     default void onBufferingEnd() { }
 
-    default void onPlay() { }
+    void onPause();
 
-    default void onPause() { }
-
-    default void onProgress(long position, long duration) { }
+    void onProgress(long position, long duration);
 
     default void onConnectionError() { }
 

@@ -110,6 +110,10 @@ public class InitData {
         return this;
     }
 
+    public boolean isLoaded() {
+        return valid;
+    }
+
     public boolean isExpired() {
         // 10 * 60 * 1000 = 600,000 ms, ten minutes; uses the wall clock, so clock changes shift
         // expiry.

@@ -28,7 +28,7 @@ public class ScreenReceiver extends BroadcastReceiver {
             PlaybackController player = pair.getKey();
 
             if (player != null) {
-                player.releaseOverlay();
+                player.refreshView();
             }
         }
     }

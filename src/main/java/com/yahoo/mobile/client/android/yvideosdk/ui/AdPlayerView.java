@@ -13,12 +13,12 @@ public interface AdPlayerView extends PlayerView<ChromeOptions> {
     /**
      * Show the advertisement controls.
      */
-    void showAdControls();
+    void showMoreInfoButton();
 
     /**
      * Hide the advertisement controls.
      */
-    void hideAdControls();
+    void hideMoreInfoButton();
 
     /**
      * Get the progress bar that displays advertisement progress.

@@ -30,7 +30,7 @@ public class ErrorOverlay2 implements ErrorOverlay {
     }
 
     @Override
-    public void createView(ViewGroup container) {
+    public void inflate(ViewGroup container) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         // Inflated without attaching, so whoever calls getView decides where the view goes.
         // getView returns null until this runs.
@@ -41,7 +41,7 @@ public class ErrorOverlay2 implements ErrorOverlay {
     }
 
     @Override
-    public void onStart() {
+    public void release() {
 
     }
 

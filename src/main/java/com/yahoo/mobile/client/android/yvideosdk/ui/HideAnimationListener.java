@@ -19,7 +19,7 @@ class HideAnimationListener implements Animator.AnimatorListener {
     public void onAnimationEnd(Animator animation) {
         // Hidden only when the hide animation ends. INVISIBLE rather than GONE keeps the controls'
         // layout space.
-        view.controlsContainer.setVisibility(View.INVISIBLE);
+        view.chromeViewGroup.setVisibility(View.INVISIBLE);
     }
 
     @Override

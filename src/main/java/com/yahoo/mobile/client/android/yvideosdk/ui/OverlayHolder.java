@@ -43,19 +43,19 @@ public class OverlayHolder {
      * Lifecycle calls go to the presenter unchanged.
      */
     public void start() {
-        presenter.start();
+        presenter.showWithDelay();
     }
 
     public void stop() {
-        presenter.stop();
+        presenter.show();
     }
 
     public void pause() {
-        presenter.pause();
+        presenter.hide();
     }
 
     public void resume() {
-        presenter.resume();
+        presenter.hideWithDelay();
     }
 
     /**

@@ -14,8 +14,8 @@ class ProgressBarCallback implements ViewLoadCallback {
     @Override
     public void onViewLoaded(View v) {
         // Assigned first, so addTimeRemainingFor runs with the new progress bar already set.
-        videoView.progressBar = (ProgressBar) v;
+        videoView.bufferProgress = (ProgressBar) v;
 
-        videoView.addTimeRemainingFor(videoView.chromeOptions);
+        videoView.updateBufferProgress(videoView.getViewOptionsForWindowState());
     }
 }

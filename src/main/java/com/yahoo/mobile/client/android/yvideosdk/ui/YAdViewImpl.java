@@ -65,14 +65,14 @@ public class YAdViewImpl extends YPlaybackViewImpl<ChromeOptions> implements AdP
         }
 
         // Runs after all references are gathered, so options apply to the views actually found.
-        updateViewOptions();
+        refreshViews();
     }
 
     @Override
     public void showMoreInfoButton() {
         if (moreInfoButton != null) {
             moreInfoButton.setVisibility(View.VISIBLE);
-            updateTimeRemainingLayout();
+            restoreTimeRemainingLayout();
         }
     }
 
@@ -122,8 +122,8 @@ public class YAdViewImpl extends YPlaybackViewImpl<ChromeOptions> implements AdP
     }
 
     @Override
-    public void updateViewOptions() {
-        super.updateViewOptions();
+    public void refreshViews() {
+        super.refreshViews();
 
         ChromeOptions options = getViewOptionsForWindowState();
 
@@ -141,15 +141,15 @@ public class YAdViewImpl extends YPlaybackViewImpl<ChromeOptions> implements AdP
             }
 
             if (progressBar != null) {
-                // Shown only when getShowLiveIndicator is true and progressBarHidden is false.
-                progressBar.setVisibility(!options.getShowLiveIndicator() || progressBarHidden ? View.GONE : View.VISIBLE);
+                // Shown only when getShowLiveIndicator is true and the video is not live.
+                progressBar.setVisibility(!options.getShowLiveIndicator() || isLive ? View.GONE : View.VISIBLE);
             }
         }
     }
 
     @Override
-    protected void restoreProgressLayout() {
-        super.restoreProgressLayout();
+    protected void onTimeRemainingHidden() {
+        super.onTimeRemainingHidden();
         if (progressBar != null) {
             // Returns to the params captured at inflation.
             progressBar.setLayoutParams(progressLayoutParams);
@@ -157,8 +157,8 @@ public class YAdViewImpl extends YPlaybackViewImpl<ChromeOptions> implements AdP
     }
 
     @Override
-    protected void applyProgressLayout() {
-        super.applyProgressLayout();
+    protected void onTimeRemainingShown() {
+        super.onTimeRemainingShown();
         if (progressBar != null) {
             // Built fresh from the inflation-time params on each call, so margins do not add up
             // over repeated calls. Example: bottom margins of 4 and 8 give 12.

@@ -66,7 +66,7 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
     }
 
     @Override
-    protected boolean isChromeStatic() {
+    protected boolean usesLayoutControls() {
         return false;
     }
 
@@ -141,11 +141,11 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
     }
 
     @Override
-    protected void showChrome(FullChromeOptions options) {
+    protected void updateBufferProgress(FullChromeOptions options) {
         // && binds tighter than ||. The super path runs when options are non-null and hide the
         // seek bar, or whenever bufferProgress exists. Otherwise chromeManager shows progress.
         if (options != null && !options.getShowSeekBar() || bufferProgress != null) {
-            super.showChrome(options);
+            super.updateBufferProgress(options);
         } else {
             chromeManager.start();
         }
@@ -162,7 +162,7 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
     }
 
     @Override
-    protected void addPlayPauseButton(FullChromeOptions options) {
+    protected void updatePlayPauseButton(FullChromeOptions options) {
         // Each control is inflated once, guarded by its null field. It is inflated with
         // attachToRoot false, given its id, added to chromeViewGroup, and then given its rules.
         // super runs either way.
@@ -178,11 +178,11 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
             playPauseButton.setPlayState(playState);
         }
 
-        super.addPlayPauseButton(options);
+        super.updatePlayPauseButton(options);
     }
 
     @Override
-    protected void addSeekBar(FullChromeOptions options) {
+    protected void updateSeekBar(FullChromeOptions options) {
         if((options == null || options.getShowMarkers()) && seekBar == null) {
             seekBar = (YMarkedSeekBar) inflater.inflate(LayoutRes.seekbar, this, false);
             seekBar.setId(IdRes.seekbar);
@@ -194,20 +194,20 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
                 seekBar.setOnSeekBarChangeListener(seekBarChangeListener);
             }
 
-            if(adBreaksManager != null) seekBar.setAdBreaksManager(adBreaksManager);
+            if(adSchedule != null) seekBar.setAdBreaksManager(adSchedule);
             // ProgressBar clamps progress to the current max. Resetting to 0, then setting max,
             // then progress avoids clamping. Example: with an inflated max of 100, progress 500
             // set before max 1000 would stick at 100.
             seekBar.setProgress(0);
-            seekBar.setMax(seekBarMax);
-            seekBar.setProgress(seekBarProgress);
+            seekBar.setMax(progressMax);
+            seekBar.setProgress(progress);
         }
 
-        super.addSeekBar(options);
+        super.updateSeekBar(options);
     }
 
     @Override
-    protected void addVolumeSlider(FullChromeOptions options) {
+    protected void updateVolumeSlider(FullChromeOptions options) {
         if((options == null || options.getShowAdBadge()) && volumeSlider == null) {
             // Toggle and slider are created together. Only volumeSlider being null guards both.
             volumeSliderToggle = (ImageView) inflater.inflate(LayoutRes.volume_slider_toggle, this, false);
@@ -218,22 +218,22 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
             chromeViewGroup.addView(volumeSlider);
             layoutHelper.applyRules(volumeSliderToggle, this);
             layoutHelper.applyRules(volumeSlider, this);
-            if (volumeToggleClickListener != null) {
-                volumeSliderToggle.setOnClickListener(volumeToggleClickListener);
+            if (volumeSliderToggleClickListener != null) {
+                volumeSliderToggle.setOnClickListener(volumeSliderToggleClickListener);
             }
             if (volumeSeekBarChangeListener != null) {
                 volumeSlider.setOnSeekBarChangeListener(volumeSeekBarChangeListener);
             }
             // Restore slider state
-            volumeSlider.setProgress(volumeProgress);
+            volumeSlider.setProgress(volume);
             volumeSlider.setMax(volumeMax);
         }
 
-        super.addVolumeSlider(options);
+        super.updateVolumeSlider(options);
     }
 
     @Override
-    protected void addClosedCaptionsToggle(FullChromeOptions options) {
+    protected void updateClosedCaptionsToggle(FullChromeOptions options) {
         // The captions toggle is added only when captions are not NOT_AVAILABLE.
         if ((options == null || options.getShowFullscreenButton()) &&
             closedCaptionState != ClosedCaptionState.NOT_AVAILABLE && closedCaptionsToggle == null) {
@@ -246,11 +246,11 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
             }
         }
 
-        super.addClosedCaptionsToggle(options);
+        super.updateClosedCaptionsToggle(options);
     }
 
     @Override
-    protected void addTimeRemainingView(FullChromeOptions options) {
+    protected void updateTimeRemaining(FullChromeOptions options) {
         if ((options == null || options.getShowTime()) && timeRemaining == null) {
             timeRemaining = (TextView) inflater.inflate(LayoutRes.time_remaining, this, false);
             timeRemaining.setId(IdRes.time_remaining);
@@ -261,21 +261,21 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
             timeRemaining.setText(timeRemainingText);
         }
 
-        super.addTimeRemainingView(options);
+        super.updateTimeRemaining(options);
     }
 
     @Override
-    protected void addFullScreenToggle(FullChromeOptions options) {
+    protected void updateFullScreenToggle(FullChromeOptions options) {
         if((options == null || options.getShowVolume()) && fullScreenToggle == null) {
             fullScreenToggle = (ImageView) inflater.inflate(LayoutRes.full_screen_toggle, this, false);
             fullScreenToggle.setId(IdRes.full_screen_toggle);
             chromeViewGroup.addView(fullScreenToggle);
             layoutHelper.applyRules(fullScreenToggle, this);
-            if (fullScreenClickListener != null) {
-                fullScreenToggle.setOnClickListener(fullScreenClickListener);
+            if (fullScreenToggleClickListener != null) {
+                fullScreenToggle.setOnClickListener(fullScreenToggleClickListener);
             }
         }
 
-        super.addFullScreenToggle(options);
+        super.updateFullScreenToggle(options);
     }
 }

@@ -338,7 +338,7 @@ public abstract class YPlaybackViewImpl<ViewOptions extends BaseChromeOptions> e
 
     protected void updateClosedCaptionsToggle(ViewOptions viewOptions) {
         if (closedCaptionsToggle != null) {
-            boolean showAsDefaultState = (viewOptions == null || viewOptions.getShowShowVolumeCaptionsPlaceholder());
+            boolean showAsDefaultState = (viewOptions == null || viewOptions.getShowVolume());
 
             if (showAsDefaultState) {
                 // Disabled captions keep the toggle visible and tappable, dimmed to 0.5. Not
@@ -367,7 +367,7 @@ public abstract class YPlaybackViewImpl<ViewOptions extends BaseChromeOptions> e
 
     protected void updateBufferProgress(ViewOptions viewOptions) {
         if (bufferProgress != null) {
-            boolean shouldShow = (viewOptions == null || viewOptions.getShowLoading());
+            boolean shouldShow = (viewOptions == null || viewOptions.getShowSeekBar());
             // INVISIBLE keeps the spinner's space in the layout, so siblings placed relative to it
             // do not move.
             bufferProgress.setVisibility(shouldShow ? View.VISIBLE : View.INVISIBLE);

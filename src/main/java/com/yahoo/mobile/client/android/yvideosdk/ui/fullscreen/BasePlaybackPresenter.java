@@ -58,6 +58,20 @@ public abstract class BasePlaybackPresenter<PlaybackView
     }
 
     @Override
+    public void hideLoading() {
+        if (view != null) {
+            view.setLoading(false);
+        }
+    }
+
+    /**
+     * The base view has neither control.
+     */
+    @Override
+    public void setControlVisibility(boolean showSeekBar, boolean showVolumeControl) {
+    }
+
+    @Override
     public void setViewOptions(PlaybackViewOptions viewOptions) {
         view.setViewOptions(viewOptions);
     }

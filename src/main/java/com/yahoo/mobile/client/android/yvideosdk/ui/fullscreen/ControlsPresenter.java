@@ -67,10 +67,10 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
         // Acts on the button's shown state, not on the player. Any other state does nothing.
         switch (view.getPlayPauseButtonState()) {
             case Playing:
-                player.pause();
+                player.pause2();
                 break;
             case Paused:
-                player.play();
+                player.play2();
                 break;
         }
     }
@@ -105,6 +105,20 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
     public void onPlaying() {
         super.onPlaying();
         setPlayPauseState(PlayState.Playing);
+    }
+
+    @Override
+    public void setControlVisibility(boolean showSeekBar, boolean showVolumeControl) {
+        if (view != null) {
+            setVisible(view.getSeekBar(), showSeekBar);
+            setVisible(view.getVolumeSliderToggle(), showVolumeControl);
+        }
+    }
+
+    private static void setVisible(View control, boolean visible) {
+        if (control != null) {
+            control.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override

@@ -72,6 +72,15 @@ public interface PlaybackPresenter<PlaybackView extends PlayerView, PlaybackView
      */
     void showLoading();
 
+    void hideLoading();
+
+    void updateTimeDisplay(long currentTimeMillis, long totalTimeMillis);
+
+    /**
+     * Shows or hides the seek bar and the volume control.
+     */
+    void setControlVisibility(boolean showSeekBar, boolean showVolumeControl);
+
     /**
      * Resets the presenter's view state.
      */

@@ -17,14 +17,14 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Volume changes only while the flag set at touch start is true. Otherwise only the label
         // updates.
         if (controls.volumeInitialized) {
-            controls.volumeController.setVolume(controls.view.getContext(), progress);
+            controls.player.setScreenMode(controls.view.getContext(), progress);
         }
 
         // Shown as a truncated percentage of the maximum: progress 7 of max 15 gives 46.
         int updateVolume = (int) ((float) progress / seekBar.getMax() * 100);
-        controls.layoutHelper.setText(controls.view.getVolumeSlider(), String.valueOf(updateVolume));
+        controls.layoutHelper.describeVolumePercent(controls.view.getVolumeSlider(), String.valueOf(updateVolume));
         if (seekBar instanceof AccessibilityAware) {
-            controls.layoutHelper.announce((AccessibilityAware) seekBar);
+            controls.layoutHelper.announceProgress((AccessibilityAware) seekBar);
         }
     }
 
@@ -39,6 +39,6 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         controls.volumeInitialized = false;
-        controls.volumeController.commitVolumeChange(startProgress, seekBar.getProgress());
+        controls.player.setBitrateLimits(startProgress, seekBar.getProgress());
     }
 }

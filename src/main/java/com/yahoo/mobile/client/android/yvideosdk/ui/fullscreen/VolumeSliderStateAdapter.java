@@ -21,10 +21,10 @@ class VolumeSliderStateAdapter implements VolumeSliderStateListener {
                 // Refreshes the volume before showing the toggle. Hidden only hides the toggle and
                 // leaves volume untouched.
                 controller.updateVolume();
-                controller.layoutHelper.show(view.getVolumeSliderToggle());
+                controller.layoutHelper.describeShowVolume(view.getVolumeSliderToggle());
                 break;
             case Hidden:
-                controller.layoutHelper.hide(view.getVolumeSliderToggle());
+                controller.layoutHelper.describeHideVolume(view.getVolumeSliderToggle());
                 break;
         }
     }
