@@ -134,6 +134,22 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         return self();
     }
 
+    /**
+     * The pre-play overlay is shown before playback by the controller once set (setPrePlay), so
+     * this only keeps the call chain.
+     */
+    public T showPlaybackOverlay() {
+        return self();
+    }
+
+    /**
+     * The completed overlay is shown when the content ends by the controller once set
+     * (setCompletedView), so this only keeps the call chain.
+     */
+    public T showCompletedOverlay() {
+        return self();
+    }
+
     public T setErrorOverlay(ErrorOverlay overlay) {
         // autoError is compared with the previous builder's value in configureToolbox, so clearing
         // it here also decides the error overlay on a reused controller.

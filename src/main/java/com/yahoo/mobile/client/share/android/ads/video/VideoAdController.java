@@ -137,11 +137,11 @@ public class VideoAdController implements View.OnClickListener {
 		}
 		if (ad.getMediaType() == 1) {
 			UrlRequestBuilder urlBuilder = VideoManager.getInstance().newPlaylistBuilder(ad.getAction().getVideoUrl().toString())
-					.setStreamFormat(StreamFormat.MP4)
-					.setWindowedChromeOptions(buildChromeOptions(false)).setFullscreenChromeOptions(buildChromeOptions(true)).setPlayer(videoPlayer)
-					.setPlaybackOverlay((PlaybackOverlay) prePlayOverlay).showPlaybackOverlay().setProgressCallback(new PlaybackEventListener(ad.getAction(), controls, this))
-					.setImpressionListener(new PlaybackImpressionListener(controls, ad.getAction().getImpressionInfo())).setWindowTransitionListener(new FullscreenListener(this))
-					.setPlaybackListener(new PlaybackListener(this, log)).setCompletedOverlay((CompletedOverlay) completedOverlay).showCompletedOverlay()
+					.setSource(StreamFormat.MP4)
+					.setControlBar(buildChromeOptions(false)).setControlBarOverlay(buildChromeOptions(true)).setHooks(videoPlayer)
+					.setPrePlay((PlaybackOverlay) prePlayOverlay).showPlaybackOverlay().setTracker(new PlaybackEventListener(ad.getAction(), controls, this))
+					.setSourceType(new PlaybackImpressionListener(controls, ad.getAction().getImpressionInfo())).setOverlay(new FullscreenListener(this))
+					.setPlayerSettings(new PlaybackListener(this, log)).setCompletedView((CompletedOverlay) completedOverlay).showCompletedOverlay()
 					.setErrorOverlay((ErrorOverlay) errorOverlay);
 
 			if (!isAutoPlayAllowed()) {
@@ -151,10 +151,10 @@ public class VideoAdController implements View.OnClickListener {
 			// Restores the bitmap state that loadVideoInfo saved when the ad was paused after auto
 			// play.
 			if (controls.getVideoInfo() != null) {
-				urlBuilder.setBitmapState(controls.getVideoInfo());
+				urlBuilder.restoreState(controls.getVideoInfo());
 			}
 
-			urlBuilder.attachTo(container);
+			urlBuilder.attach(container);
 
 			container.setVisibility(View.VISIBLE);
 			setPlayButtonVisibility(View.VISIBLE);
