@@ -1921,11 +1921,11 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public boolean isReadyToPlay2() {
-        return mediaPlayer != null && mediaPlayer.canPlay();
+        return mediaPlayer != null && mediaPlayer.canReset();
     }
 
     public boolean isEngineVolumeAvailable() {
-        return mediaPlayer != null && mediaPlayer.canReset();
+        return mediaPlayer != null && mediaPlayer.canPlay();
     }
 
     public boolean isEngineSeekable() {

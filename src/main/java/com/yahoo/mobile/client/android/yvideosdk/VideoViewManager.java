@@ -207,7 +207,7 @@ class VideoViewManager implements ContainerFactory {
             videoViewPresenter.setFullscreenListener(fullscreenToggle);
             videoViewPresenter.onResult(player.getAdSchedule());
             videoViewPresenter.setClosedCaptionsListener(controllerListener);
-            videoViewPresenter.setControlVisibility(showSeekBar, showVolumeControl);
+            videoViewPresenter.updateClosedCaptions(showSeekBar, showVolumeControl);
             player.addMidRollListener((ResultCallback) videoViewPresenter);
         }
     }
@@ -249,7 +249,7 @@ class VideoViewManager implements ContainerFactory {
             adPresenter.setViewOptions(getAdOverlayStyle());
             adPresenter.setFullscreenViewOptions(getVideoOverlayStyle());
             adPresenter.setClosedCaptionsListener(controllerListener);
-            adPresenter.setControlVisibility(showSeekBar, showVolumeControl);
+            adPresenter.updateClosedCaptions(showSeekBar, showVolumeControl);
         }
     }
 
@@ -344,13 +344,13 @@ class VideoViewManager implements ContainerFactory {
         if (adPresenter != null) {
             View adPresenterView = (View) adPresenter.getView();
             if (adPresenterView != null) {
-                adPresenter.setControlVisibility(showSeekBar, showVolumeControl);
+                adPresenter.updateClosedCaptions(showSeekBar, showVolumeControl);
             }
         }
         if (videoViewPresenter != null) {
             View videoViewPresenterView = (View) videoViewPresenter.getView();
             if (videoViewPresenterView != null) {
-                videoViewPresenter.setControlVisibility(showSeekBar, showVolumeControl);
+                videoViewPresenter.updateClosedCaptions(showSeekBar, showVolumeControl);
             }
         }
     }

@@ -64,13 +64,6 @@ public abstract class BasePlaybackPresenter<PlaybackView
         }
     }
 
-    /**
-     * The base view has neither control.
-     */
-    @Override
-    public void setControlVisibility(boolean showSeekBar, boolean showVolumeControl) {
-    }
-
     @Override
     public void setViewOptions(PlaybackViewOptions viewOptions) {
         view.setViewOptions(viewOptions);

@@ -108,20 +108,6 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
     }
 
     @Override
-    public void setControlVisibility(boolean showSeekBar, boolean showVolumeControl) {
-        if (view != null) {
-            setVisible(view.getSeekBar(), showSeekBar);
-            setVisible(view.getVolumeSliderToggle(), showVolumeControl);
-        }
-    }
-
-    private static void setVisible(View control, boolean visible) {
-        if (control != null) {
-            control.setVisibility(visible ? View.VISIBLE : View.GONE);
-        }
-    }
-
-    @Override
     public void onResult(AdSchedule breaks) {
         view.setSeekBarAdBreakManager(breaks);
     }

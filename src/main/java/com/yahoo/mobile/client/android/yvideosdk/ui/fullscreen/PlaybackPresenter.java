@@ -77,11 +77,6 @@ public interface PlaybackPresenter<PlaybackView extends PlayerView, PlaybackView
     void updateTimeDisplay(long currentTimeMillis, long totalTimeMillis);
 
     /**
-     * Shows or hides the seek bar and the volume control.
-     */
-    void setControlVisibility(boolean showSeekBar, boolean showVolumeControl);
-
-    /**
      * Resets the presenter's view state.
      */
     void reset();
