@@ -14,7 +14,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the video SDK's init service and video metadata (search) server, on loopback port
  * 18700. /v2/init answers the SDK configuration, whose URL templates point back at this server;
  * /v1/video/search answers the stored video whose id is the query, or an "error" reply for an
- * unknown id. Videos are stored with addVideo.
+ * unknown id; /p2 takes the comScore beacons that the init reply points at. Videos are stored
+ * with addVideo.
  */
 public final class VideoServer {
 
@@ -27,6 +28,8 @@ public final class VideoServer {
         server = new LocalServer(PORT);
         server.on("/v2/init", request -> LocalServer.Response.json(init(request.query)));
         server.on("/v1/video/search", request -> LocalServer.Response.json(search(request.query)));
+        // comScore beacons: taken and recorded in server.requests
+        server.on("/p2", request -> LocalServer.Response.status(204));
     }
 
     /** Stores a video that the search answers by its id. */

@@ -14,8 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.adobe.primetime.reference.utils.Clock;
+import com.yahoo.videoads.constants.ActionBeacon;
 import com.yahoo.videoads.constants.VastTrackingEvent;
-import com.yahoo.videoads.core.AdResponse;
+import com.yahoo.ads.core.AdCallResponse;
 import com.yahoo.videoads.core.VideoAdsManager;
 import com.yahoo.mobile.client.android.yvideosdk.captions.CaptionsUtils;
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdFetchTask;
@@ -757,7 +758,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 //this needs to be tracked before playback is paused
                 if (mediaPlayerState.isPlaying()) {
                     if (isAdPlaying()) {
-                        trackAdEvent(VastTrackingEvent.pause.name());
+                        trackAdEvent(ActionBeacon.pause.name());
                     } else {
                         analyticsEvent(AnalyticsEvent.VideoPaused);
                     }
@@ -879,7 +880,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         if (adSession == null)
             return false;
         else {
-            AdResponse ad;
+            AdCallResponse ad;
             do {
                 // just move along the array until we find one that's valid
                 if ((ad = adSession.next()) == null)
@@ -888,7 +889,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
             final boolean layoutTransitionEnabled = viewManager.isLayoutTransitionEnabled();
             viewManager.setLayoutTransitionEnabled(false);
-            setCurrentStreamingUrl(ad.getMediaUrl().toString(), true);
+            setCurrentStreamingUrl(ad.getAdCallUrl().toString(), true);
             viewManager.setLayoutTransitionEnabled(layoutTransitionEnabled);
             return true;
         }
@@ -942,7 +943,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         setCurrentVideo(videoOverride);
 
         resetPlaybackState();
-        setCurrentStreamingUrl(adSession.next().getMediaUrl().toString(), true);
+        setCurrentStreamingUrl(adSession.next().getAdCallUrl().toString(), true);
     }
 
     private void startVideoPlayback(YVideo videoOverride) {
@@ -1227,7 +1228,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     void analyticsEvent(AnalyticsEvent event) {
         //don't send analytics until API is ready
         if (VideoApi.init != null) {
-            AdResponse ad = (adSession == null ? null : adSession.current());
+            AdCallResponse ad = (adSession == null ? null : adSession.current());
 
             AnalyticsLogger.getInstance().logEvent(getActivity(), event, currentVideo, ad,
                     VideoApi.getRequestQueue(), VideoApi.init.comscoreUrl);
@@ -1358,7 +1359,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         String adLabel = null;
 
         if (adSession != null) {
-            URL url = adSession.current().getClickUrl();
+            URL url = adSession.current().getNotifyUrl();
             if (url != null) {
                 adUrl = url.toString();
             }

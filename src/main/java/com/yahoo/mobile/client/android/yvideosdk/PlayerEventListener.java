@@ -10,7 +10,7 @@ import com.yahoo.mobile.client.android.yvideosdk.player.PlaybackState;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.WindowState;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.videoads.constants.ActionBeacon;
-import com.yahoo.videoads.constants.TrackingEvent;
+import com.yahoo.videoads.constants.AdErrorType;
 
 /**
  * Handles all major core playback events generated from the engine implementations
@@ -289,7 +289,7 @@ class PlayerEventListener implements VideoSizeListener  {
         AppLog.debug(PlaybackController.logTag, "onError");
 
         if (owner.isAdPlaying()) {
-            owner.trackAdEvent(TrackingEvent.Error.toString());
+            owner.trackAdEvent(AdErrorType.PlayBackError.toString());
         }
 
         // The error is handled by the controller before listeners hear of it.

@@ -12,7 +12,7 @@ import com.yahoo.mobile.client.android.yvideosdk.data.YVideo;
 import com.yahoo.videoads.constants.MetadataKey;
 import com.yahoo.videoads.constants.ViewStatKey;
 import com.yahoo.videoads.core.AdCallMetadata;
-import com.yahoo.videoads.core.AdResponse;
+import com.yahoo.ads.core.AdCallResponse;
 import com.yahoo.videoads.core.BootstrapMetadata;
 
 import java.util.HashMap;
@@ -131,10 +131,10 @@ public class AdHelper {
         numbers.put(MetadataKey.LOADERPERIOD.toString(), initData.onloaderPeriod);
 
         adRequest.setContext(context);
-        adRequest.setStringMetadata(data);
-        adRequest.setTimeMetadata(numbers);
+        adRequest.setUrls(data);
+        adRequest.setPeriods(numbers);
         // The asset id is fixed, whatever initData holds.
-        adRequest.setIdentifier("NFL");
+        adRequest.setAssetId("NFL");
 
         return adRequest;
     }
@@ -177,9 +177,9 @@ public class AdHelper {
      * @param ad an ad that may or may not be suitable for display
      * @return whether the given ad is legit.
      */
-    public static boolean isValidAd(AdResponse ad) {
+    public static boolean isValidAd(AdCallResponse ad) {
         // An ad is valid only when it is non-null and has content whose string form is non-empty.
-        return ad != null && !(ad.getMediaUrl() == null) &&  !TextUtils.isEmpty(ad.getMediaUrl().toString());
+        return ad != null && !(ad.getAdCallUrl() == null) &&  !TextUtils.isEmpty(ad.getAdCallUrl().toString());
     }
 
 

@@ -1,14 +1,14 @@
 package com.yahoo.mobile.client.android.yvideosdk.ads;
 
 import com.yahoo.videoads.constants.TrackingEvent;
-import com.yahoo.videoads.core.AdResponse;
+import com.yahoo.ads.core.AdCallResponse;
 import com.yahoo.videoads.core.VideoAdsManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 /**
- * Data structure that packages relevant display information for the {@link AdResponse} objects retrieved
+ * Data structure that packages relevant display information for the {@link AdCallResponse} objects retrieved
  * from VideoAdsManager. Also tracks the position of the current ad within the queue.
  */
 public class AdQueue {
@@ -16,7 +16,7 @@ public class AdQueue {
      //----- Instance Variables --------------------------------------------------------------------
 
      // Contains all retrieved ads indexed by key; playableKeys holds the keys of the valid ones
-     private LinkedHashMap<String, AdResponse> adsByKey;
+     private LinkedHashMap<String, AdCallResponse> adsByKey;
      private ArrayList<String> playableKeys;
 
      /**
@@ -33,7 +33,7 @@ public class AdQueue {
       *
       * @param adMap an ad-key-indexed ad map retrieved from VideoAdsManager.
       */
-     public AdQueue(LinkedHashMap<String, AdResponse> adMap) {
+     public AdQueue(LinkedHashMap<String, AdCallResponse> adMap) {
          adsByKey = adMap;
          playableKeys = new ArrayList<>();
 
@@ -79,13 +79,13 @@ public class AdQueue {
     }
 
     // Accessor for the next ad object in the ad queue
-    public AdResponse next() {
+    public AdCallResponse next() {
         advance();
         return current();
     }
 
     // Accessor for the currently playing ad object (returns null if position is out of bounds)
-    public AdResponse current() {
+    public AdCallResponse current() {
         return position > -1 && position < playableKeys.size() ? adsByKey.get(playableKeys.get(position)) : null;
     }
 

@@ -8,7 +8,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
-import com.yahoo.videoads.core.AdResponse;
+import com.yahoo.ads.core.AdCallResponse;
 import com.yahoo.mobile.client.android.yvideosdk.data.YVideo;
 import com.yahoo.mobile.client.share.logging.AppLog;
 
@@ -32,7 +32,7 @@ public enum AnalyticsLogger {
             Context context,
             AnalyticsEvent event,
             YVideo video,
-            AdResponse adInfo,
+            AdCallResponse adInfo,
             RequestQueue requestQueue,
             String scurl) {
         AppLog.debug("ComScore", "Logging event attempt - " + event.name());
@@ -57,7 +57,7 @@ public enum AnalyticsLogger {
 
     }
 
-    private String buildEventUrl(Context context, YVideo video, AdResponse adInfo, AnalyticsEvent event, String scurl) {
+    private String buildEventUrl(Context context, YVideo video, AdCallResponse adInfo, AnalyticsEvent event, String scurl) {
 
         String adId = "";
         String adLoad = "no";

@@ -29,9 +29,22 @@ public enum ProgressMarker {
     }
 
     /**
-     * The marker of an ad's quartile event, which lists the same five points in the same order.
+     * The marker of an ad's quartile event; null for events that are not one of the five points.
      */
     public static ProgressMarker fromEvent(VastTrackingEvent event) {
-        return values()[event.ordinal()];
+        switch (event) {
+            case start:
+                return START;
+            case firstQuartile:
+                return FIRST;
+            case midpoint:
+                return SECOND;
+            case thirdQuartile:
+                return THIRD;
+            case complete:
+                return COMPLETE;
+            default:
+                return null;
+        }
     }
 }
