@@ -13,9 +13,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the video SDK's init service and video metadata (search) server, on loopback port
  * 18700. /v2/init answers the SDK configuration, whose URL templates point back at this server;
- * /v1/video/search answers the stored video whose id is the query, or an "error" reply for an
- * unknown id; /p2 takes the comScore beacons that the init reply points at. Videos are stored
- * with addVideo.
+ * /v1/video/search answers the stored video whose id is the query (with its ad network and VAST
+ * template when set), or an "error" reply for an unknown id; /p2 takes the comScore beacons that
+ * the init reply points at. Videos are stored with addVideo.
  */
 public final class VideoServer {
 
@@ -23,6 +23,7 @@ public final class VideoServer {
 
     public final LocalServer server;
     private final Map<String, JSONObject> videos = new ConcurrentHashMap<String, JSONObject>();
+    private final Map<String, JSONObject> adInfo = new ConcurrentHashMap<String, JSONObject>();
 
     public VideoServer() throws IOException {
         server = new LocalServer(PORT);
@@ -46,6 +47,18 @@ public final class VideoServer {
                     .put("meta", new JSONObject().put("isrc", "").put("provider_id", "local"))
                     .put("thumbnails", new JSONArray().put(new JSONObject().put("url", server.baseUrl() + "/thumbs/" + id + ".png")));
             videos.put(id, video);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /**
+     * Gives a stored video its ads: the ad network and the VAST URL template that the search reply
+     * names beside the video, which the SDK hands to the video-ads SDK as the ad call's id.
+     */
+    public void setAds(String id, String adNetwork, String urlTemplate) {
+        try {
+            adInfo.put(id, new JSONObject().put("adNetwork", adNetwork).put("urlTemplate", urlTemplate));
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
@@ -82,7 +95,12 @@ public final class VideoServer {
             if (video == null) {
                 return new JSONObject().put("error", "no video " + query.get("query")).toString();
             }
-            return new JSONObject().put("videos", new JSONObject().put("result", new JSONArray().put(video))).toString();
+            JSONObject reply = new JSONObject().put("videos", new JSONObject().put("result", new JSONArray().put(video)));
+            JSONObject ads = adInfo.get(String.valueOf(query.get("query")));
+            if (ads != null) {
+                reply.put("adNetwork", ads.get("adNetwork")).put("urlTemplate", ads.get("urlTemplate"));
+            }
+            return reply.toString();
         } catch (JSONException e) {
             throw new IOException(e);
         }
