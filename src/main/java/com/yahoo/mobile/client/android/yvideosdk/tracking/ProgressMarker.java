@@ -1,5 +1,7 @@
 package com.yahoo.mobile.client.android.yvideosdk.tracking;
 
+import com.yahoo.videoads.constants.VastTrackingEvent;
+
 /**
  * Type ProgressMarker indicates values that the player reports when a video reaches certain percentages during playback.
  */
@@ -24,5 +26,25 @@ public enum ProgressMarker {
 
     public int getPercent() {
         return percent;
+    }
+
+    /**
+     * The marker of an ad's quartile event; null for events that are not one of the five points.
+     */
+    public static ProgressMarker fromEvent(VastTrackingEvent event) {
+        switch (event) {
+            case start:
+                return START;
+            case firstQuartile:
+                return FIRST;
+            case midpoint:
+                return SECOND;
+            case thirdQuartile:
+                return THIRD;
+            case complete:
+                return COMPLETE;
+            default:
+                return null;
+        }
     }
 }
