@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerIds;
 import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerLayouts;
-import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerStrings;
+import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerResIds;
 import com.yahoo.mobile.client.android.soundpickerlib.SoundTitleProvider;
 import com.yahoo.mobile.client.android.soundpickerlib.b.SoundColors;
 import com.yahoo.mobile.client.android.soundpickerlib.b.SoundItem;
@@ -150,7 +150,7 @@ public class SoundListAdapter extends CursorAdapter implements View.OnClickListe
                 RadioButton radioButton = findRadioButton(v);
                 SoundItem item = new SoundItem();
                 if(position == 1) {
-                    item.title = context.getString(SoundPickerStrings.notification_settings_choose_sound_no_sound_title);
+                    item.title = context.getString(SoundPickerResIds.notification_settings_choose_sound_no_sound_title);
                     // no.sound is a marker path that SoundSelectionHandler and
                     // SoundUtils.getSoundTitle also compare against.
                     item.path = "no.sound";
@@ -228,10 +228,10 @@ public class SoundListAdapter extends CursorAdapter implements View.OnClickListe
     public void setCustomTitle(String path) {
         if(SoundUtils.isCustomSoundPath(path)) {
             //A custom file is already selected.
-            customTitle = context.getString(SoundPickerStrings.notification_settings_choose_sound_change_custom_sound_title);
+            customTitle = context.getString(SoundPickerResIds.notification_settings_choose_sound_change_custom_sound_title);
         }
         else {
-            customTitle = context.getString(SoundPickerStrings.notification_settings_choose_sound_custom_sound_title);
+            customTitle = context.getString(SoundPickerResIds.notification_settings_choose_sound_custom_sound_title);
         }
     }
 

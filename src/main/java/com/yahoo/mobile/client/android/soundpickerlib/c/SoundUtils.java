@@ -13,10 +13,10 @@ import android.provider.MediaStore;
 
 import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerDrawables;
 import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerRaw;
-import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerStrings;
+import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerResIds;
 import com.yahoo.mobile.client.android.soundpickerlib.SoundTitleProvider;
 import com.yahoo.mobile.client.share.app.AppBase;
-import com.yahoo.mobile.client.share.logging.Logger;
+import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.client.share.storage.StorageUtils;
 import com.yahoo.mobile.client.share.util.Utils;
 
@@ -51,8 +51,8 @@ public class SoundUtils {
         }
         catch (SQLException e) {
             //6 is the error log level.
-            if(Logger.logLevel <= 6) {
-                Logger.error("Unable to retrieve the system notification sounds:" + e.getMessage(), new Object[0]);
+            if(AppLog.level <= 6) {
+                AppLog.error("SoundUtils", "Unable to retrieve the system notification sounds:" + e.getMessage());
             }
         }
         return c;
@@ -70,7 +70,7 @@ public class SoundUtils {
                 title = new File(soundPath).getName();
             }
             else if(soundPath.equalsIgnoreCase("no.sound")) {
-                title = context.getString(SoundPickerStrings.notification_settings_choose_sound_no_sound_title);
+                title = context.getString(SoundPickerResIds.notification_settings_choose_sound_no_sound_title);
             }
             else if(soundPath.equalsIgnoreCase(SoundUtils.newmailSoundUri)) {
                 title = context.getString(SoundTitleProvider.getInstance(appPatch).getTitleResId(1));

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import com.yahoo.mobile.client.android.R;
 import com.yahoo.mobile.client.share.search.data.SearchQuery;
 import com.yahoo.mobile.client.share.search.data.SearchResult;
-import com.yahoo.mobile.client.share.search.parser.CrumbParser;
+import com.yahoo.mobile.client.share.search.common.CrumbParser;
 import com.yahoo.mobile.client.share.search.util.Crumbs;
 import com.yahoo.mobile.client.share.search.util.DialogUtils;
 import com.yahoo.mobile.client.share.search.util.Logger;
@@ -42,10 +42,10 @@ public class HistoryCommand extends SearchCommand {
         switch (action) {
             case ADD_S:
                 // ADD_S and ADD_C differ only in the char passed.
-                url = SearchUrls.buildAddHistoryUrl(context, query, 's');
+                url = SearchUrls.buildAddUrl(context, query, 's');
                 break;
             case ADD_C:
-                url = SearchUrls.buildAddHistoryUrl(context, query, 'c');
+                url = SearchUrls.buildAddUrl(context, query, 'c');
                 break;
             case DELETE_ALL:
                 url = SearchUrls.buildDeleteAllUrl(context);
