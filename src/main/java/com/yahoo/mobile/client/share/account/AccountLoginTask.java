@@ -87,7 +87,7 @@ class AccountLoginTask extends AsyncTask
                 }
 
                 SsoAccountManager manager = SsoAccountManager.getInstance(context);
-                status = manager.loginZeroTap(yid, request.token, request.secret, request.extras, this);
+                status = manager.loginForAccount(yid, request.token, request.secret, request.extras, this);
             } catch (AccountException e) {
                 if ((e.getErrorCode() == 1212 
                     || e.getErrorCode() == 1235)
@@ -97,7 +97,7 @@ class AccountLoginTask extends AsyncTask
                         prefetchThread.join(10000);
                         if (!Utils.isEmptyString(prefetchedToken)) {
                             SsoAccountManager smgr = SsoAccountManager.getInstance(context);
-                            status = smgr.loginZeroTap(prefetchedToken, 
+                            status = smgr.loginForAccount(prefetchedToken, 
                                     request.token, request.secret, request.extras, this);
                             
                             if (status == LoginStatus.SUCCESS) {

@@ -101,14 +101,14 @@ public final class AccountSession implements AccountSessionApi {
             // update AccountManager storage
             context.mAccountManager.setUserData(targetAccount, key, value);
             // invalidate cache data
-            context.mAccountCache.invalidate(getYid());
+            context.mAccountCache.remove(getYid());
             // Every write drops the whole read cache, not just this key, so later reads go back to
             // AccountManager.
             userDataCache.clear();
 
             // Holders of the permission are told which account changed. The account name is sent
             // under "yid".
-            Intent intent = new Intent(AccountChangedReceiver.ACTION_ACCOUNT_CHANGED);
+            Intent intent = new Intent(AccountChangedReceiver.accountModifiedPermission);
             intent.putExtra("yid", targetAccount.name);
             context.mContext.sendBroadcast(intent, AccountConstants.amongYahooAppPermission);
         } else if (AppLog.level <= Log.ERROR) {
@@ -165,7 +165,7 @@ public final class AccountSession implements AccountSessionApi {
         // Clear cacheMap
         userDataCache.clear();
         // Clear AccountsCache
-        context.mAccountCache.invalidate(getAccountName());
+        context.mAccountCache.remove(getAccountName());
     }
 
     /**
@@ -277,7 +277,7 @@ public final class AccountSession implements AccountSessionApi {
             AccountUtils.prefetchImage(context.mContext, getImageUri());
             context.mAccountManager.removeAccount(account, null, null);
             // invalidate cache data
-            context.mAccountCache.invalidateAll();
+            context.mAccountCache.clear();
             // A null account marks the session as removed. getAccountName and login read it under
             // the same lock.
             synchronized (this) {
@@ -383,9 +383,9 @@ public final class AccountSession implements AccountSessionApi {
             // Each value below is stored only when non-empty, so a missing key keeps the
             // previously stored value.
             if (!Utils.isEmptyBundle(bundle)) {
-                String slcc = bundle.getString(AccountConstants.sCcKey);
+                String slcc = bundle.getString(AccountConstants.tokenKey);
                 if (!Utils.isEmptyString(slcc)) {
-                    storeUserData(account, AccountConstants.sCcKey, slcc);
+                    storeUserData(account, AccountConstants.tokenKey, slcc);
                 }
                 String yidValue = bundle.getString(AccountConstants.yidKey);
                 if (!Utils.isEmptyString(yidValue)) {
@@ -521,7 +521,7 @@ public final class AccountSession implements AccountSessionApi {
      * @return whether or not the exchange of token was successful.
      */
     @Override
-    public boolean exchangeToken(final String yid) {
+    public boolean exchangeToken(final String yid) throws AccountException {
         // Without a stored provider token this returns false and makes no request.
         String oldToken = getProviderToken();
         if (!Utils.isEmptyString(oldToken)) {
@@ -545,7 +545,7 @@ public final class AccountSession implements AccountSessionApi {
                 String newToken = bundle.getString("v2_t");
                 storeUserData(account, "v2_t", newToken);
                 // Invalidate cache.
-                context.mAccountCache.invalidateAll();
+                context.mAccountCache.clear();
                 return true;
             }
         }
@@ -559,7 +559,7 @@ public final class AccountSession implements AccountSessionApi {
      * @return resulting {@link AccountSession}.
      */
     @Override
-    public AccountSession createSession(final String yid) {
+    public AccountSession createSession(final String yid) throws AccountException {
         return sessionHelper.fetchLoginToken(yid);
     }
 
@@ -591,7 +591,7 @@ public final class AccountSession implements AccountSessionApi {
             // Only the keys read by the cookie getters, getCookies and getExpireTime are cleared.
             // v2_t, v2_st and the app id lists stay, so a later login can reuse the stored token.
             storeUserData(account, AccountConstants.yidKey, null);
-            storeUserData(account, AccountConstants.sCcKey, null);
+            storeUserData(account, AccountConstants.tokenKey, null);
             storeUserData(account, AccountConstants.sslKey, null);
             storeUserData(account, AccountConstants.tokenExpiryKey, null);
             // Cookies.
@@ -716,7 +716,7 @@ public final class AccountSession implements AccountSessionApi {
      */
     @Override
     public String getSecondaryCookie() {
-        String cookie = readUserData(AccountConstants.sCcKey);
+        String cookie = readUserData(AccountConstants.tokenKey);
         if (!AccountUtils.isCookieValid(cookie)) {
             return null;
         } else {
@@ -872,7 +872,7 @@ public final class AccountSession implements AccountSessionApi {
         // The same cookie header is reused for the guid lookup.
         String[] params = {"Cookie", this.buildCookieString()};
         try {
-            String payload = this.context.mSyncManager.request(PROFILE_URL, params);
+            String payload = this.context.mSyncManager.sendGet(PROFILE_URL, params);
             // If no payload, fail.
             if (Utils.isEmptyString(payload)) {
                 return false;
@@ -923,11 +923,6 @@ public final class AccountSession implements AccountSessionApi {
                 AppLog.error("AccountManager", "Error getting profile.", je);
             }
             return false;
-        } catch (InvalidResponseException ir) {
-            if (AppLog.level <= Log.ERROR) {
-                AppLog.error("AccountManager", "Error getting profile.", ir);
-            }
-            return false;
         } finally {
             // The timer stops on every path, including early returns and caught errors.
             telemetry.stopTimer("asdk_get_user_profile_ms");
@@ -949,7 +944,7 @@ public final class AccountSession implements AccountSessionApi {
 
         String payload;
         try {
-            payload = context.mSyncManager.request(
+            payload = context.mSyncManager.sendGet(
                     String.format(Locale.US, PROFILE_URL, getYid()), params);
         } catch (NetworkException e) {
             if (AppLog.level <= Log.ERROR) {

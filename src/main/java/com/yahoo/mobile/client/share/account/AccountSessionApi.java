@@ -69,7 +69,7 @@ public interface AccountSessionApi {
      * @param yid The yahoo ID to exchange the token for.
      * @return whether the exchange succeeded.
      */
-    public boolean exchangeToken(final String yid);
+    public boolean exchangeToken(final String yid) throws AccountException;
 
     /**
      * Returns whether the current app is signed in with this {@link AccountSession}.
@@ -82,7 +82,7 @@ public interface AccountSessionApi {
      * @param yid The yahoo ID for the account.
      * @return a new Account session associated with the yid.
      */
-    public AccountSession createSession(final String yid);
+    public AccountSession createSession(final String yid) throws AccountException;
 
     /**
      * Returns the stored login token.

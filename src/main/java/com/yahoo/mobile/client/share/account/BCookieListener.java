@@ -14,7 +14,7 @@ class BCookieListener implements ErrorCallback {
     }
 
     @Override
-    public void onCompleted(ErrorCode errorCode) {
+    public void onError(ErrorCode errorCode) {
         // A null error code means the cookie was set.
         if (errorCode != null) {
             // Error completing

@@ -81,6 +81,10 @@ public final class SsoAccountManager implements AccountProvider {
     private final String mSdkName, mSdkVersion;
     /** Client Application Information. */
     String mAppId;
+    /** App ids whose legacy "<appId>_t" token a session may still hold: this app's login id. */
+    final List<String> mAppIds = new ArrayList<String>();
+    /** The app id whose legacy token the pending token exchange uses, once found. */
+    String mPendingLogin;
     /** Client Application Version. */
     private final String mAppVersion;
     /** Config information for the zero tap login. */
@@ -194,6 +198,7 @@ public final class SsoAccountManager implements AccountProvider {
 
         // Get app metadata from config.properties
         mAppId = AppBase.getStringValue("APP_ID_LOGIN");
+        mAppIds.add(mAppId);
         mAppVersion = AppBase.getStringValue("APP_VERSION_LOGIN");
         mSdkName = AppBase.getStringValue("ACCOUNT_SDK_NAME");
         mSdkVersion = AppBase.getStringValue("ACCOUNT_SDK_VERSION");
@@ -208,7 +213,7 @@ public final class SsoAccountManager implements AccountProvider {
         mAccountStore = new AccountStore();
         // Client for account network operations.
         mSyncManager = new AccountAuthClient(this.mContext, mSdkName, mSdkVersion, mAppId, mAppVersion);
-        mSyncManager.start();
+        mSyncManager.initialize();
 
         // Init the gated ConditionVariables
         mColdStartGate = new ConditionVariable(true);
@@ -384,7 +389,7 @@ public final class SsoAccountManager implements AccountProvider {
         }
 
         // Request the login page (method 0 is GET)
-        com.android.volley.toolbox.ac request = new CookieRequest(this, 0, uriBuilder.toString(),
+        com.android.volley.toolbox.StringRequest request = new CookieRequest(this, 0, uriBuilder.toString(),
                 new PrefetchListener(this), new InitErrorListener(this));
         // The request goes onto the shared queue under the "AccountManager" tag.
         request.setShouldCache(true);
@@ -441,7 +446,7 @@ public final class SsoAccountManager implements AccountProvider {
             }
             // The blocker is the final result receiver of the ordered broadcast, so it runs after
             // every permitted receiver has handled the intent.
-            BlockingRunnable blocker = new BlockingRunnable(this, cv, cn);
+            LoginResultReceiver blocker = new LoginResultReceiver(this, cv, cn);
 
             Bundle extras = new Bundle();
             extras.putString("cn", cn);
@@ -487,7 +492,7 @@ public final class SsoAccountManager implements AccountProvider {
             }
 
             newAccount = new AccountSession(this, accountName);
-            mAccountCache.put(accountName, newAccount);
+            mAccountCache.put2(accountName, newAccount);
         }
 
         // A fresh session that is not signed in goes through REMOVE. That clears the analytics
@@ -542,7 +547,7 @@ public final class SsoAccountManager implements AccountProvider {
             }
 
             newAccount = new AccountSession(this, accountName);
-            mAccountCache.put(accountName, newAccount);
+            mAccountCache.put2(accountName, newAccount);
         }
 
         if (!newAccount.isSignedIn()) {
@@ -777,13 +782,13 @@ public final class SsoAccountManager implements AccountProvider {
      * @publicapi
      */
 
-    public LoginStatus loginForAccount(String yidString, String appId, String token, boolean getAccountInfo, final LoginRunner runner) {
+    public LoginStatus loginForAccount(String yidString, String appId, String token, boolean getAccountInfo, final LoginRunner runner) throws AccountException {
         AccountSessionApi mergeAccount = getAccount(yidString);
         // An account holding only a legacy token is migrated before login. A failed exchange is
         // logged at warn level and login still proceeds.
         boolean needMergeToken = Utils.isEmptyString(mergeAccount.getToken());
         if (needMergeToken &&
-                !Utils.isEmptyString(mergeAccount.getLegacyToken())) {
+                !Utils.isEmptyString(mergeAccount.getProviderToken())) {
             try {
                 mergeAccount.exchangeToken(mergeAccount.getUsername());
             } catch (AccountException e) {
@@ -828,7 +833,7 @@ public final class SsoAccountManager implements AccountProvider {
      * @param slccLoginTask   Login task that may be cancelled
      * @return the account name on success, otherwise null
      */
-    public String loginWithSlcc(String slcc, SignInTask slccLoginTask) {
+    public String loginWithSlcc(String slcc, SignInTask slccLoginTask) throws AccountException {
         if (Utils.isEmptyString(slcc)) {
             throw new IllegalArgumentException("slcc can not be empty");
         }
@@ -889,7 +894,7 @@ public final class SsoAccountManager implements AccountProvider {
      * @param yahooId   Yahoo ID.
      * @param account   User access session
      */
-    private void applyCookieJar(int command,
+    void applyCookieJar(int command,
                                 final String yahooId,
                                 final AccountSessionApi account) {
         if (account == null) {
@@ -1292,7 +1297,7 @@ public final class SsoAccountManager implements AccountProvider {
             // Reverify an account that only has the legacy token
             AccountSessionApi account = getAccount(username);
             if (Utils.isEmptyString(account.getToken()) &&
-                    !Utils.isEmptyString(account.getLegacyToken())) {
+                    !Utils.isEmptyString(account.getProviderToken())) {
                 launchSwap = true;
             }
         }
@@ -1331,8 +1336,8 @@ public final class SsoAccountManager implements AccountProvider {
         if(callback != null) {
             // Network type -1 means no connection. Error 4 is reported for airplane mode and error
             // 3 otherwise, and no login is attempted.
-            if (mNetworkChecker.getNetworkType(mContext, false) == -1) {
-                if (mNetworkChecker.isAirplaneMode(mContext)) {
+            if (mNetworkChecker.getConnectionType(mContext, false) == -1) {
+                if (mNetworkChecker.isAvailable(mContext)) {
                     Resources res = mContext.getResources();
                     callback.onError(4,
                             res.getString(Strings.account_login_airplane_mode));
@@ -1391,7 +1396,7 @@ public final class SsoAccountManager implements AccountProvider {
         // Save the auth callback object
         mPendingCallback = callback;
         // Check internet connection
-        boolean networkStatus = mNetworkChecker.getNetworkType(mContext, false) != -1;
+        boolean networkStatus = mNetworkChecker.getConnectionType(mContext, false) != -1;
         boolean needZeroTapLogin = false;
         AccountSessionApi activeAccount = null;
 
@@ -1426,7 +1431,7 @@ public final class SsoAccountManager implements AccountProvider {
      * @param upgradeInfo Upgrade info
      * @param activity    Calling activity
      */
-    private void launchReverify(String upgradeInfo, Activity activity) {
+    void launchReverify(String upgradeInfo, Activity activity) {
         Intent intent = new Intent(activity, SSOActivity.class);
         intent.putExtra("need_reverify", true);
         intent.putExtra("upgrade_info", upgradeInfo);
@@ -1438,7 +1443,7 @@ public final class SsoAccountManager implements AccountProvider {
      * @param upgradeInfo Upgrade info
      * @param activity    Calling activity
      */
-    private void launchUpgrade(String upgradeInfo, Activity activity) {
+    void launchUpgrade(String upgradeInfo, Activity activity) {
         Intent intent = new Intent(activity, SSOActivity.class);
         intent.putExtra("need_upgrade", true);
         intent.putExtra("upgrade_info", upgradeInfo);

@@ -137,7 +137,7 @@ public class AccountAuthClient {
      * Returns a Bundle whose only entry is "response", holding the raw response body.
      */
     public Bundle login(final String login, final String token,
-            final String legacysrc) {
+            final String legacysrc) throws NetworkException {
         // Clearing slccValue means buildCookieHeaders adds no X-Yahoo-SLCC header to this request.
         slccValue = "";
         JSONObject json = new JSONObject();
@@ -163,7 +163,7 @@ public class AccountAuthClient {
         return bundle;
     }
     
-    public String requestToken(final String token, boolean scrumbCrumb) {
+    public String requestToken(final String token, boolean scrumbCrumb) throws NetworkException {
         JSONObject json = new JSONObject();
         
         if (!Utils.isEmptyString(token))
@@ -189,7 +189,7 @@ public class AccountAuthClient {
      * Throws NetworkException with status 2400 before connecting if SecureUrlValidator rejects the
      * URL. Every other failure is also rethrown as NetworkException.
      */
-    public String sendGet(final String uri, final String[] headers) {
+    public String sendGet(final String uri, final String[] headers) throws NetworkException {
         if (!SecureUrlValidator.isValidUrl(uri)) {
             throw new NetworkException(2400,
                     "Input url is invalid.", null);
@@ -296,7 +296,7 @@ public class AccountAuthClient {
      * an oversized body fails with status 2200.
      */
     private String sendPost(final String uri, final String[] headers,
-            final String data) {
+            final String data) throws NetworkException {
         // 256 * 1024 = 262144 bytes.
         int maxResposneSize = 256 * 1024;
         
@@ -464,7 +464,7 @@ public class AccountAuthClient {
         Intent globalSaltBroadcast = new Intent("com.yahoo.android.account.globalsalt");
         // The final result of the ordered broadcast is handled by GlobalSaltReceiver
         context.sendOrderedBroadcast(globalSaltBroadcast,
-                AccountConstants.sharedAppPermission,
+                AccountConstants.amongYahooAppPermission,
                 receiver, null, Activity.RESULT_OK, null, extras);
 
         return null;
@@ -501,7 +501,7 @@ public class AccountAuthClient {
      * The SLCC value stays in the header store and is sent on later token requests until it is
      * replaced.
      */
-    public Bundle requestTokenWithSlcc(final String slcc) {
+    public Bundle requestTokenWithSlcc(final String slcc) throws NetworkException {
         headers.setHeader("X-Yahoo-SLCC", slcc);
         return postTokenRequest();
     }
@@ -514,7 +514,7 @@ public class AccountAuthClient {
      *         "response" with a value of the JSON String
      *         return
      */
-    private Bundle postTokenRequest() {
+    private Bundle postTokenRequest() throws NetworkException {
         final JSONObject json = new JSONObject();
         addCommonParams(json);
         // buildHeaders(true) includes the crumb in the Cookie value.

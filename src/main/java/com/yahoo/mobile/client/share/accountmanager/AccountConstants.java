@@ -17,6 +17,12 @@ public class AccountConstants {
     public static String tokenExpiryKey;
     public static String sslKey;
     public static String accountKey;
+    /** The keys of the first sign-in store, without the v2_ prefix: cleared on first launch. */
+    public static String userDataYCookie;
+    public static String userDataTCookie;
+    public static String userDataSessionId;
+    public static String userDataCrumb;
+    public static String userDataExpiry;
 
     public static final String accountType = AppBase.getStringValue("ACCOUNT_TYPE_FOR_AUTHENTICATOR");
 
@@ -32,5 +38,10 @@ public class AccountConstants {
         tokenExpiryKey = "v2_" + packageName + "_tce";
         sslKey = "v2_" + packageName + "_sslc";
         accountKey = "v2_" + packageName + "_ac";
+        userDataYCookie = packageName + "_yc";
+        userDataTCookie = packageName + "_tc";
+        userDataSessionId = packageName + "_sid";
+        userDataCrumb = packageName + "_crumb";
+        userDataExpiry = packageName + "_tce";
     }
 }

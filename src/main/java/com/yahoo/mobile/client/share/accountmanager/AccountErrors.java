@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.share.accountmanager;
 
 import android.content.Context;
 
-import com.yahoo.mobile.client.android.account.res.StringRes;
+import com.yahoo.mobile.client.android.account.resources.Strings;
 import com.yahoo.mobile.client.share.logging.AppLog;
 
 /**
@@ -94,78 +94,78 @@ public class AccountErrors {
 
         switch(errCode) {
             case ACCOUNT_LOGIN_TRANSPORT_ERROR:
-                errorStr = context.getString(StringRes.account_login_transport_error);
+                errorStr = context.getString(Strings.account_login_transport_error);
                 break;
 
             case ACCOUNT_LOGIN_DEFAULT_ERROR:
-                errorStr = context.getString(StringRes.account_login_default_error);
+                errorStr = context.getString(Strings.account_login_default_error);
                 break;
 
             case ACCOUNT_NO_INTERNET_CONNECTION:
             case ACCOUNT_NO_INTERNET_CONNECTION_V2:
             case ACCOUNT_NO_INTERNET_CONNECTION_V3:
-                errorStr = context.getString(StringRes.account_no_internet_connection);
+                errorStr = context.getString(Strings.account_no_internet_connection);
                 break;
 
             case ACCOUNT_NETWORK_AUTHENTICATION_NEEDED:
             case ACCOUNT_NETWORK_AUTHENTICATION_NEEDED_V2:
-                errorStr = context.getString(StringRes.account_network_authentication_required);
+                errorStr = context.getString(Strings.account_network_authentication_required);
                 break;
 
             case ACCOUNT_NETWORK_UNREACHABLE:
-                errorStr = context.getString(StringRes.account_network_unreachable);
+                errorStr = context.getString(Strings.account_network_unreachable);
                 break;
 
             case 100:
             case 200:
             case 1242:
-                errorStr = context.getString(StringRes.account_login_session_expired);
+                errorStr = context.getString(Strings.account_login_session_expired);
                 break;
 
             case 1236:
-                errorStr = context.getString(StringRes.account_login_too_many_failed_attempts);
+                errorStr = context.getString(Strings.account_login_too_many_failed_attempts);
                 break;
 
             case 1214:
             case 1221:
-                errorStr = context.getString(StringRes.account_login_acct_antibot_state_max_retries_error);
+                errorStr = context.getString(Strings.account_login_acct_antibot_state_max_retries_error);
                 break;
 
             case 1218:
-                errorStr = context.getString(StringRes.account_login_acct_locked_state_error);
+                errorStr = context.getString(Strings.account_login_acct_locked_state_error);
                 break;
 
             case 1235:
             case 1212:
-                errorStr = context.getString(StringRes.account_login_invalid_uid_or_password_error);
+                errorStr = context.getString(Strings.account_login_invalid_uid_or_password_error);
                 break;
 
             case 1213:
-                errorStr = context.getString(StringRes.account_login_acct_antibot_state_error);
+                errorStr = context.getString(Strings.account_login_acct_antibot_state_error);
                 break;
 
             case 1219:
-                errorStr = context.getString(StringRes.account_login_invalid_challenge_error);
+                errorStr = context.getString(Strings.account_login_invalid_challenge_error);
                 break;
 
             case 1238:
-                errorStr = context.getString(StringRes.account_login_user_below_13_yrs_error);
+                errorStr = context.getString(Strings.account_login_user_below_13_yrs_error);
                 break;
 
             case 1241:
-                errorStr = context.getString(StringRes.account_login_second_challenge_no_attempts);
+                errorStr = context.getString(Strings.account_login_second_challenge_no_attempts);
                 break;
 
             case ACCOUNT_LOGIN_AIRPLANE_MODE:
-                errorStr = context.getString(StringRes.account_login_airplane_mode);
+                errorStr = context.getString(Strings.account_login_airplane_mode);
                 break;
 
             case ACCOUNT_NETWORK_TIMEOUT:
-                errorStr = context.getString(StringRes.account_network_timeout);
+                errorStr = context.getString(Strings.account_network_timeout);
                 break;
 
             case ACCOUNT_INCORRECT_DATETIME:
-                errorStr = context.getString(StringRes.account_error_check_date_time);
+                errorStr = context.getString(Strings.account_error_check_date_time);
                 break;
 
             default:

@@ -26,6 +26,7 @@ import com.yahoo.mobile.client.android.snoopy.ParamMap;
 import com.yahoo.mobile.client.android.snoopy.Tracker;
 import com.yahoo.mobile.client.share.account.AccountSessionApi;
 import com.yahoo.mobile.client.share.imagecache.DefaultImageCacheLoaderFactory;
+import com.yahoo.mobile.client.share.imagecache.ImageDimensions;
 import com.yahoo.mobile.client.share.imagecache.ImageLoadOptions;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.client.share.util.Utils;
@@ -225,7 +226,7 @@ public class AccountUtils {
                     importantEvent ? 3 : 0);
         } catch (Exception e) {
             if (AppLog.level <= Log.ERROR) {
-                AppLog.e("AccountUtils", "error logging event", e);
+                AppLog.error("AccountUtils", "error logging event", e);
             }
         }
     }
@@ -242,7 +243,7 @@ public class AccountUtils {
             Tracker.getInstance().logScreenView(name, true, paramMap, 2);
         } catch (Exception e) {
             if (AppLog.level <= Log.ERROR) {
-                AppLog.e("AccountUtils", "error logging event", e);
+                AppLog.error("AccountUtils", "error logging event", e);
             }
         }
     }
@@ -337,7 +338,7 @@ public class AccountUtils {
 
                 } catch (DateParseException e) {
                     if (AppLog.level <= Log.ERROR) {
-                        AppLog.e("AccountUtils", "Error while parsing expiry date.", e);
+                        AppLog.error("AccountUtils", "Error while parsing expiry date.", e);
                     }
                 }
 
@@ -363,9 +364,8 @@ public class AccountUtils {
         //preload the image
         if (url != null) {
             DefaultImageCacheLoaderFactory factory = new DefaultImageCacheLoaderFactory();
-            factory.createLoader(context)
-                    .prefetch(Uri.parse(url), new ImageLoadOptions()
-                            .build());
+            factory.createImageCache(context)
+                    .requestLoad(Uri.parse(url), new ImageDimensions(new ImageLoadOptions()));
         }
     }
 }

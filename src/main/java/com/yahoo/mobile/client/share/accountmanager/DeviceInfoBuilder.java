@@ -167,7 +167,7 @@ class DeviceInfoBuilder {
         }
         catch (Exception ignored) {
             if (AppLog.level <= Log.ERROR) {
-                AppLog.errorWithCause("AccountNetworkAPI",
+                AppLog.error2("AccountNetworkAPI",
                         "Error building serial", ignored);
             }
         }

@@ -46,7 +46,7 @@ class WalledGardenCheckTask extends AsyncTask<Void, Void, WalledGardenStatus> {
                     : WalledGardenStatus.NOT_WALLED_GARDEN;
 
         } catch (IOException e) {
-            AppLog.d("BaseWebViewActivity", "Walled garden check - probably not a portal: exception " + e);
+            AppLog.debug("BaseWebViewActivity", "Walled garden check - probably not a portal: exception " + e);
 
         } finally {
             if (connection != null) {

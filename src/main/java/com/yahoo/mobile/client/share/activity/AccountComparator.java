@@ -1,6 +1,6 @@
 package com.yahoo.mobile.client.share.activity;
 
-import com.yahoo.mobile.client.share.account.Account;
+import com.yahoo.mobile.client.share.account.AccountSessionApi;
 
 import java.util.Comparator;
 
@@ -22,14 +22,14 @@ class AccountComparator implements Comparator {
 
     @Override
     public int compare(Object account1, Object account2) {
-        return compareByCurrentFirst((Account) account1, (Account) account2);
+        return compareByCurrentFirst((AccountSessionApi) account1, (AccountSessionApi) account2);
     }
 
     /**
      * The account whose name equals the current session id sorts first. All other accounts are
      * ordered by name, ignoring case.
      */
-    public int compareByCurrentFirst(Account account1, Account account2) {
+    public int compareByCurrentFirst(AccountSessionApi account1, AccountSessionApi account2) {
         if (account1.getAccountName().equals(currentYid)) {
             return -1;
         } else if (account2.getAccountName().equals(currentYid)) {

@@ -14,15 +14,16 @@ import android.view.View;
 import android.view.Window;
 
 import com.yahoo.mobile.client.android.lib.account.ColorResources;
+import com.yahoo.mobile.client.android.account.resources.Strings;
 import com.yahoo.mobile.client.android.attrs.StringResources;
 import com.yahoo.mobile.client.android.snoopy.Tracker;
-import com.yahoo.mobile.client.share.account.Account;
-import com.yahoo.mobile.client.share.account.AccountManager;
-import com.yahoo.mobile.client.share.account.IAccountManager;
-import com.yahoo.mobile.client.share.account.LoginListener;
-import com.yahoo.mobile.client.share.account.LoginParams;
-import com.yahoo.mobile.client.share.account.LoginResult;
-import com.yahoo.mobile.client.share.account.LoginTask;
+import com.yahoo.mobile.client.share.account.AccountProvider;
+import com.yahoo.mobile.client.share.account.AccountSessionApi;
+import com.yahoo.mobile.client.share.account.LoginController;
+import com.yahoo.mobile.client.share.account.LoginStatus;
+import com.yahoo.mobile.client.share.account.ProfileCallback;
+import com.yahoo.mobile.client.share.account.SsoAccountManager;
+import com.yahoo.mobile.client.share.account.ZeroTapRequest;
 import com.yahoo.mobile.client.share.accountmanager.AccountDialogs;
 import com.yahoo.mobile.client.share.accountmanager.activity.AccountServiceSelectActivity;
 import com.yahoo.mobile.client.share.config.FeatureConfig;
@@ -42,8 +43,8 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
     protected static final boolean hideOnPause = FeatureConfig.isEnabled("ACCOUNT_HIDE_ON_PAUSE");
     protected ProgressDialog progressDialog;
     protected Handler handler;
-    protected AccountManager accountManager;
-    protected LoginTask signInTask;
+    protected SsoAccountManager accountManager;
+    protected LoginController signInTask;
     protected String yid;
     protected String password;
     protected boolean keepSignedIn;
@@ -132,7 +133,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        accountManager = AccountManager.getInstance(this);
+        accountManager = SsoAccountManager.getInstance(this);
         // Must run before setupListeners and initViews, which may read the loaded fields.
         loadIntentExtras(savedInstanceState);
         setupListeners();
@@ -217,24 +218,24 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
      * account manager's listener is not told of this login.
      */
     protected void signIn(String src, String loginMode) {
-        signInTask = new LoginTask(this);
-        LoginListener listener;
+        signInTask = new LoginController(this);
+        ProfileCallback listener;
         if (launchFromSetting) {
             listener = null;
         } else {
-            listener = accountManager.getLoginListener();
+            listener = accountManager.getCallback();
         }
         // A null or empty password is sent as null with the fourth LoginParams flag set to true.
         // Otherwise the password is sent with that flag set to false.
         if (Utils.isEmptyString(password)) {
             signInTask.login(
-                    new LoginParams(yid, null, src, true, keepSignedIn, loginMode,
-                            AccountManager.getInstance(this).getLoginExtra()),
+                    new ZeroTapRequest(yid, null, src, true, keepSignedIn, loginMode,
+                            SsoAccountManager.getInstance(this).getCallbackConfig()),
                     listener);
 
         } else {
-            signInTask.login(new LoginParams(yid, password, src, false, keepSignedIn, loginMode,
-                    AccountManager.getInstance(this).getLoginExtra()), listener);
+            signInTask.login(new ZeroTapRequest(yid, password, src, false, keepSignedIn, loginMode,
+                    SsoAccountManager.getInstance(this).getCallbackConfig()), listener);
         }
     }
 
@@ -262,7 +263,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
      * Error code 107 is treated like SUCCESS. For LIMITED_CAPABILITIES the response is expected to
      * be JSON for the sign-up flow. Any other result goes to onSignInError.
      */
-    public void handleSignInResult(LoginResult result, int errorCode, String response) {
+    public void handleSignInResult(LoginStatus result, int errorCode, String response) {
         // Skipped while finishing. In that case onDestroy cancels a dialog that is still showing.
         if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
@@ -305,7 +306,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
         // made active and its yid is returned with RESULT_OK.
         boolean isServicePickerRequired = !launchFromSetting ? false : true;
         if (!isServicePickerRequired) {
-            accountManager.setActiveAccount(yid, true);
+            accountManager.setActiveAccount(yid);
             Intent intent = new Intent();
             intent.putExtra("account_yid", yid);
             setResult(RESULT_OK, intent);
@@ -340,10 +341,10 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
      */
     protected void startSignUpForUpgrade(String url) {
         Intent signUpActivityIntent = new Intent(this, SignUpActivity.class);
-        final AccountManager aMgr = AccountManager.getInstance(BaseSignInActivity.this);
-        signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getBCookie());
-        signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getFCookie());
-        signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getFSCookie());
+        final SsoAccountManager aMgr = SsoAccountManager.getInstance(BaseSignInActivity.this);
+        signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getYid());
+        signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getUsername());
+        signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getCrumb());
         signUpActivityIntent.putExtra("request_code", 3);
         signUpActivityIntent.putExtra("upgrade_url", url);
         startActivityForResult(signUpActivityIntent, 922);
@@ -360,15 +361,15 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
             String userName = res.optString("user_name");
             String url = res.optString("url");
 
-            final IAccountManager aMgr = AccountManager.getInstance(this);
-            final Account account = aMgr.getAccount(userName);
+            final AccountProvider aMgr = SsoAccountManager.getInstance(this);
+            final AccountSessionApi account = aMgr.getAccount(userName);
             Intent signUpActivityIntent = new Intent(this, SignUpActivity.class);
-            signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getBCookie());
-            signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getFCookie());
-            signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getFSCookie());
-            signUpActivityIntent.putExtra("intent_para_ycookie", account.getYCookie());
-            signUpActivityIntent.putExtra("intent_para_tcookie", account.getTCookie());
-            signUpActivityIntent.putExtra("intent_para_sslcookie", account.getSSLCookie());
+            signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getYid());
+            signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getUsername());
+            signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getCrumb());
+            signUpActivityIntent.putExtra("intent_para_ycookie", account.getPrimaryCookie());
+            signUpActivityIntent.putExtra("intent_para_tcookie", account.getSecondaryCookie());
+            signUpActivityIntent.putExtra("intent_para_sslcookie", account.getTertiaryCookie());
 
             signUpActivityIntent.putExtra("request_code", 2);
             signUpActivityIntent.putExtra("upgrade_url", url);
@@ -380,12 +381,12 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
     protected void showAirplaneModeDialog() {
         final Dialog d = new Dialog(this);
 
-        AccountDialogs.setupDialog(d, getString(StringResources.account_login_airplane_title),
-                getString(StringResources.account_login_airplane_mode),
-                getString(StringResources.account_android_settings),
-                new AirplaneSettingsClickListener(this, d),
+        AccountDialogs.showTitledTwoButtonDialog(d, getString(Strings.account_login_airplane_title),
+                getString(Strings.account_login_airplane_mode),
+                getString(Strings.account_android_settings),
+                new OpenSettingsClickListener(this, d),
                 getString(StringResources.cancel),
-                new AirplaneCancelClickListener(this, d));
+                new DismissSettingsClickListener(this, d));
 
         // The dialog cannot be dismissed by back or by an outside touch, so the user must press
         // one of its two buttons.
@@ -397,13 +398,13 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
     protected void showNetworkAuthDialog() {
         final Dialog d = new Dialog(this);
 
-        AccountDialogs.setupDialog(
+        AccountDialogs.showTwoButtonDialog(
                 d,
-                getString(StringResources.account_network_authentication_required),
-                getString(StringResources.account_go_to_browser),
+                getString(Strings.account_network_authentication_required),
+                getString(Strings.account_go_to_browser),
                 new NetworkAuthBrowserClickListener(this, d),
                 getString(StringResources.cancel),
-                new NetworkAuthCancelClickListener(this, d));
+                new DismissDialogListener(this, d));
 
         // Unlike the airplane dialog, this one can be dismissed by back or by an outside touch.
         d.setCancelable(true);
@@ -416,7 +417,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
      * intent has "notify_listener" set. That extra defaults to false.
      */
     protected boolean hasPendingNotification() {
-        return accountManager.getLoginListener() != null && !launchFromSetting
+        return accountManager.getCallback() != null && !launchFromSetting
                 && getIntent().getBooleanExtra("notify_listener", false);
     }
 

@@ -15,6 +15,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.signInTask.cancel();
+        activity.signInTask.cancelLogin();
     }
 }

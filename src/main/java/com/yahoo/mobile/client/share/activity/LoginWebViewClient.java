@@ -10,7 +10,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.yahoo.mobile.client.android.account.res.Strings;
+import com.yahoo.mobile.client.android.account.resources.Strings;
 import com.yahoo.mobile.client.share.account.SsoAccountManager;
 import com.yahoo.mobile.client.share.accountmanager.AccountUtils;
 import com.yahoo.mobile.client.share.accountmanager.WalledGardenChecker;
@@ -247,7 +247,7 @@ public class LoginWebViewClient extends WebViewClient {
             case SslError.SSL_IDMISMATCH:
                 // A host mismatch may come from a walled garden; the check's callback shows the
                 // message, then this falls through to the default message.
-                WalledGardenChecker.getInstance().checkForWalledGarden2(new WalledGardenResultListener(this));
+                WalledGardenChecker.getInstance().checkForWalledGarden(new WalledGardenResultListener(this));
             default:
                 // Every other error, including a host mismatch, gets the default message with the
                 // code formatted as "SSL Error:<code>" in Locale.US.

@@ -269,7 +269,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        UserCardItem user = (UserCardItem) adapter.getItem(position);
+        SsoAccountItem user = (SsoAccountItem) adapter.getItem(position);
 
         // In edit mode a tap only toggles selection and never signs in.
         if (editMode) {
@@ -318,7 +318,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        UserCardItem user = (UserCardItem) adapter.getItem(position);
+        SsoAccountItem user = (SsoAccountItem) adapter.getItem(position);
         if (!editMode) {
             adapter.startSelection(user);
             enterEditMode();
@@ -348,7 +348,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
 
         // Configure the user info card.
         if (showUserImage) {
-            AccountSessionApi userAccount = ((UserCardItem) adapter.getSelectedItems().iterator().next()).account;
+            AccountSessionApi userAccount = ((SsoAccountItem) adapter.getSelectedItems().iterator().next()).account;
 
             ImageView userImage = (ImageView) dialogView.findViewById(Id.sso_confirm_dlg_image);
             String imageUri = userAccount.getImageUri();
@@ -370,7 +370,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
         // Show the name of the app which launched this activity, if available.
         TextView messageText = (TextView) dialogView.findViewById(Id.sso_confirm_dlg_message);
         CharSequence caller = AccountUtils.getAppLabel(getApplicationContext());
-        if (Utils.isEmptyString(caller)) {
+        if (android.text.TextUtils.isEmpty(caller)) {
             messageText.setText(isConfirmingAll ? getString(Strings.account_sign_out_confirm_multiple) : getString(Strings.account_sign_out_confirm));
         } else {
             final String msgFormat = isConfirmingAll ?
@@ -404,7 +404,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
     final void removeAllAccounts() {
         // Iterates a copy so removing items from the adapter inside the loop cannot disturb the
         // walk over the selection. One event is logged per account.
-        for (UserCardItem account : new ArrayList<UserCardItem>(adapter.getSelectedItems())) {
+        for (SsoAccountItem account : new ArrayList<SsoAccountItem>(adapter.getSelectedItems())) {
             accountManager.signOutDevice(account.account.getYid());
             adapter.removeItem(account);
             AccountUtils.logEvent("asdk_sso_remove_account_confirm", true, null);
@@ -548,6 +548,16 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
                 break;
             }
         }
+    }
+
+    /** After error 2301 the account's password is asked again on the web sign-in. */
+    final void firstStep() {
+        startSignInForResult(yid);
+    }
+
+    /** After 2303 or 2306 the account cannot sign in here: the web sign-in starts without it. */
+    final void secondStep() {
+        startSignInWeb(null);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.share.activity;
 
 import android.os.AsyncTask;
 
-import com.yahoo.mobile.client.android.account.res.Strings;
+import com.yahoo.mobile.client.android.account.resources.Strings;
 import com.yahoo.mobile.client.android.snoopy.ParamMap;
 import com.yahoo.mobile.client.share.account.AccountException;
 import com.yahoo.mobile.client.share.account.ProfileCallback;
@@ -56,7 +56,7 @@ public class SignInTask extends AsyncTask<String, Void, String> {
         
         try {
             mgr = SsoAccountManager.getInstance(activity);
-            return mgr.authenticate(args[0], this);
+            return mgr.loginWithSlcc(args[0], this);
         }
         catch (AccountException e) {
             // The failure code and message are kept for handleResult.

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.android.volley.VolleyError;
-import com.android.volley.n;
+import com.android.volley.NoConnectionError;
 import com.yahoo.mobile.client.android.account.R;
 import com.yahoo.mobile.client.android.snoopy.ParamMap;
 import com.yahoo.mobile.client.share.account.AuthCallback2;
@@ -37,6 +37,8 @@ public class SignInWebActivity extends BaseWebViewActivity {
      * non-null.
      */
     static AuthCallback2 accountCallback;
+    /** The latest created instance, for the runnables that post back to it. */
+    static SignInWebActivity sInstance;
     private String signInUri;
     private String signInMethod;
     private String accountYid;
@@ -78,6 +80,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
         retryCount = 3;
         mandatorySignIn = AppBase.getBoolean("ENABLE_MANDATORY_SIGNIN");
         accountManager = SsoAccountManager.getInstance(this);
+        sInstance = this;
         super.onCreate(savedInstanceState);
     }
 
@@ -172,8 +175,8 @@ public class SignInWebActivity extends BaseWebViewActivity {
         Dialog dialog = new Dialog(SignInWebActivity.this);
 
         AccountDialogs.showTwoButtonDialog(dialog, mContent,
-                getString(R.string.yes), new SignInBackYesClickListener(this, dialog)
-                , getString(R.string.no), new SignInBackNoClickListener(this, dialog));
+                getString(R.string.yes), new ReloadClickListener2(this, dialog)
+                , getString(R.string.no), new DismissClickListener(this, dialog));
         dialog.show();
     }
 
@@ -183,10 +186,10 @@ public class SignInWebActivity extends BaseWebViewActivity {
     @Override
     protected void requestSignInPage(final String url) {
         // method 0 is GET
-        AccountStringRequest mRequest = new SignInPageRequest(this, 0,
+        AccountStringRequest mRequest = new CookieHeaderRequest(this, 0,
                 url,
-                new SignInPageResponseListener(this, url),
-                new SignInPageErrorListener(this, url));
+                new WebResponseListener(this, url),
+                new WebErrorListener(this, url));
 
         // Responses may be served from the Volley cache.
         mRequest.setShouldCache(true);
@@ -236,9 +239,9 @@ public class SignInWebActivity extends BaseWebViewActivity {
     protected void showErrorDialog(VolleyError volleyError, String url, boolean isServerError) {
         // Only errors of type n whose message contains "not verified" start the walled-garden
         // check; no dialog is shown on that path here.
-        if (volleyError != null && volleyError instanceof n && volleyError.getMessage().contains("not verified")) {
+        if (volleyError != null && volleyError instanceof NoConnectionError && volleyError.getMessage().contains("not verified")) {
             // wifi that requires sign in
-            WalledGardenChecker.getInstance().checkForWalledGarden2(new WalledGardenCallback(this));
+            WalledGardenChecker.getInstance().checkForWalledGarden(new WalledGardenResultListener(this));
         } else if (isServerError) {
             showMessageDialog(getString(R.string.account_server_down));
         } else {
@@ -265,7 +268,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
         Dialog dialog = new Dialog(SignInWebActivity.this);
 
         AccountDialogs.showOneButtonDialog(dialog, title,
-                getString(R.string.ok), new MessageDialogOkClickListener(this, dialog));
+                getString(R.string.ok), new DismissClickListener(this, dialog));
         // Back and outside touches are ignored; only the OK button closes it.
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
@@ -396,7 +399,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
     @Override
     protected void requestScrumb() {
         // An empty crumb ends with error 6 instead of a delivery.
-        String crumb = SsoAccountManager.getInstance(this).getAccount(accountYid).getCrumb();
+        String crumb = SsoAccountManager.getInstance(this).getAccount(accountYid).getScrumbToken();
 
         if (Utils.isEmptyString(crumb)) {
             finishWithError(6,
@@ -435,7 +438,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
      * @param errorCode    error code that indicates the type of error
      * @param errorMessage error message
      */
-    private void finishWithError(final int errorCode, final String errorMessage) {
+    void finishWithError(final int errorCode, final String errorMessage) {
         // The Handler binds to the calling thread's looper, so the error callback runs only after
         // the current method, including finish, has returned.
         android.os.Handler handler = new android.os.Handler();
@@ -453,14 +456,14 @@ public class SignInWebActivity extends BaseWebViewActivity {
      * Show No internet connection dialog
      */
 
-    private void showNoInternetDialog(final boolean finishOnDismiss) {
+    void showNoInternetDialog(final boolean finishOnDismiss) {
         // finishOnDismiss is handed to the OK listener, which is the only way to close this
         // dialog.
         final Dialog dialog = new Dialog(SignInWebActivity.this);
         String title = getString(R.string.account_no_internet_connection);
 
         AccountDialogs.showOneButtonDialog(dialog, title,
-                getString(R.string.account_ok), new NoInternetOkClickListener(this, dialog, finishOnDismiss));
+                getString(R.string.account_ok), new DismissAndFinishListener(this, dialog, finishOnDismiss));
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -470,7 +473,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
     /**
      * Shows airplane mode dialog with a button to the Android settings and a cancel button.
      */
-    private void showAirplaneModeDialog(final boolean isFimAuthRequest) {
+    void showAirplaneModeDialog(final boolean isFimAuthRequest) {
         // Both buttons receive isFimAuthRequest; back and outside touches are ignored.
         final Dialog dialog = new Dialog(this);
         String title = getString(R.string.account_login_airplane_title);
@@ -481,9 +484,9 @@ public class SignInWebActivity extends BaseWebViewActivity {
                 title,
                 message,
                 getString(R.string.account_android_settings),
-                new AirplaneSettingsClickListener(this, dialog, isFimAuthRequest),
+                new OpenSettingsFinishListener(this, dialog, isFimAuthRequest),
                 getString(R.string.cancel),
-                new AirplaneCancelClickListener(this, dialog, isFimAuthRequest)
+                new FinishOnDismissClickListener(this, dialog, isFimAuthRequest)
         );
 
         dialog.setCancelable(false);

@@ -359,8 +359,8 @@ public class SignUpActivity extends BaseWebViewActivity {
         // Always asks for confirmation, even before a page loads, and never calls super.
         Dialog dialog = new Dialog(this);
         AccountDialogs.showTwoButtonDialog(dialog, getBackWarning(),
-                getString(R.string.yes), new SignUpBackYesClickListener(this, dialog),
-                getString(R.string.no), new SignUpBackNoClickListener(this, dialog));
+                getString(R.string.yes), new FinishDialogListener(this, dialog),
+                getString(R.string.no), new DismissSignUpClickListener(this, dialog));
         dialog.show();
     }
 }

@@ -21,7 +21,7 @@ class ToastRunnable implements Runnable {
         try {
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         } catch (InflateException e) {
-            if (AppLog.logLevel >= 6) {
+            if (AppLog.level <= 6) {
                 AppLog.error(activity.TAG, "Error showing toast", e);
             }
         }

@@ -148,7 +148,7 @@ public class UserCardAdapter extends BaseAdapter {
         if (!Utils.isEmptyString(imageUrl)) {
             // The loaded image arrives through ProfileImageCallback, which sets it on this row's
             // image view.
-            imageCache.requestLoad(Uri.parse(imageUrl), new ProfileImageCallback(this, profileView));
+            imageCache.submitAsync(Uri.parse(imageUrl), new ProfileImageCallback(this, profileView), null, null);
         }
 
         // No profile image available. Show default.
