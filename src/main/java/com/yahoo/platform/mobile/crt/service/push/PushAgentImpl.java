@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.yahoo.platform.mobile.common.AgentController;
-import com.yahoo.platform.mobile.common.Logger;
+import com.yahoo.platform.mobile.logging.Logger;
 import com.yahoo.platform.mobile.common.RegistrationConfig;
 
 class PushAgentImpl extends PushServiceBase implements SubscriptionListener, EventListener,
@@ -36,7 +36,7 @@ class PushAgentImpl extends PushServiceBase implements SubscriptionListener, Eve
         registerConfig.setRegisterUrl(REGISTER_URLS[config.environment.ordinal()]);
         registerConfig.setConfigUrl(CONFIG_URLS[config.environment.ordinal()]);
         registerConfig.setDebug(config.debug);
-        registerConfig.setAppId(config.appInfo.getAppId());
+        registerConfig.setAppId(context.getPackageName());
 
         // The same object serves as both registrar and pushClient.
         registrar = new TcpPushImpl(context, config.environment, this);
@@ -63,7 +63,7 @@ class PushAgentImpl extends PushServiceBase implements SubscriptionListener, Eve
 
         ++startCount;
 
-        if (Logger.level <= 3) {
+        if (Logger.logLevel <= 3) {
             Logger.debug("RTPushImpl", "Agent.start() : " + startCount);
         }
     }
@@ -87,13 +87,13 @@ class PushAgentImpl extends PushServiceBase implements SubscriptionListener, Eve
             startCount -= count;
         }
 
-        if (Logger.level <= 3) {
+        if (Logger.logLevel <= 3) {
             Logger.debug("RTPushImpl", "Agent.stop() : " + startCount);
         }
     }
 
     @Override
-    public void onBroadcast(String action, Bundle extras) {
+    public void handleMessage(String action, Bundle extras) {
         if (notifAction.equals(action)) {
             // Acquired before posting so the device stays awake until the dispatcher or the last
             // callback releases it.
