@@ -59,6 +59,12 @@ public final class SsoAccountManager implements AccountProvider {
     public static final String loginEnvironment = AppBase.getStringValue("LOGIN_ENVIRONMENT");
     /** Host for the web login screen. */
     public static final String loginHost = resolveLoginHost();
+    /**
+     * Scheme and host of the sign-in API: https on loginHost, or LOGIN_ENVIRONMENT itself when the
+     * setting is a URL (a test server on this machine).
+     */
+    public static final String loginBaseUrl = !Utils.isEmptyString(loginEnvironment) && loginEnvironment.contains("://")
+            ? loginEnvironment : "https://" + loginHost;
     /** Environment used for the fallback host. */
     public static final String fallbackEnvironment = AppBase.getStringValue("FALLBACK_ENVIRONMENT");
     /** Fallback host. */

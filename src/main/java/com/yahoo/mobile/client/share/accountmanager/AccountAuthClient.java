@@ -471,28 +471,25 @@ public class AccountAuthClient {
     }
     
     /**
-     * All three URL builders use https on loginHost and differ only in path.
+     * All three URL builders use loginBaseUrl (https on loginHost) and differ only in path.
      */
     private String buildTokenUrl() {
         StringBuilder urlBuilder = new StringBuilder(128);
-        urlBuilder.append("https");
-        urlBuilder.append("://").append(SsoAccountManager.loginHost)
+        urlBuilder.append(SsoAccountManager.loginBaseUrl)
                 .append("/auth/1.0/token");
         return urlBuilder.toString();
     }
     
     private String buildLegacyTokenUrl() {
         StringBuilder urlBuilder = new StringBuilder(128);
-        urlBuilder.append("https");
-        urlBuilder.append("://").append(SsoAccountManager.loginHost)
+        urlBuilder.append(SsoAccountManager.loginBaseUrl)
                 .append("/auth/1.0/legacytoken");
         return urlBuilder.toString();
     }
     
     private String buildLoginUrl() {
         StringBuilder urlBuilder = new StringBuilder(128);
-        urlBuilder.append("https");
-        urlBuilder.append("://").append(SsoAccountManager.loginHost)
+        urlBuilder.append(SsoAccountManager.loginBaseUrl)
                 .append("/auth/1.0/login");
         return urlBuilder.toString();
     }
