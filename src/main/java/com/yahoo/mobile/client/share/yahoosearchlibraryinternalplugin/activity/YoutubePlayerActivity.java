@@ -107,7 +107,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // A restored player skips this call, so the id is passed only on a fresh initialization.
         if (!wasRestored) {
-            player.a(this.videoId);
+            player.loadVideo(this.videoId);
         }
     }
 

@@ -3,12 +3,11 @@ package com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.voicereco
 import android.content.Context;
 import android.os.Handler;
 
-import com.nuance.a.a.a_2;
-import com.nuance.a.a.b_2;
-import com.nuance.a.a.d_2;
-import com.nuance.a.a.e;
-import com.nuance.a.a.f;
-import com.nuance.a.a.g;
+import com.nuance.nmdp.speechkit.Prompt;
+import com.nuance.nmdp.speechkit.Recognition;
+import com.nuance.nmdp.speechkit.Recognizer;
+import com.nuance.nmdp.speechkit.SpeechError;
+import com.nuance.nmdp.speechkit.SpeechKit;
 import com.yahoo.mobile.client.android.resources3.RawIds;
 import com.yahoo.mobile.client.share.search.api.Tab;
 import com.yahoo.mobile.client.share.search.api.TabsController;
@@ -16,16 +15,16 @@ import com.yahoo.mobile.client.share.search.util.TextUtils2;
 import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.CookieProvider;
 
 /**
- * Runs a dictation session and reports its callbacks as TabsController tab events. Results arrive
- * as updates and errors as a rename.
+ * Runs a dictation session and reports its callbacks as TabsController tab events. Errors arrive
+ * as updates and the recognised text as a rename.
  */
-public class NuanceRecognizer implements e, Tab {
+public class NuanceRecognizer implements Recognizer.Listener, Tab {
     /**
      * Shared by all instances. It is created once, by the first construction that loads the native
      * library.
      */
-    private static g nuanceClient;
-    private d_2 recognition;
+    private static SpeechKit nuanceClient;
+    private Recognizer recognition;
     private String language;
     private TabsController listener;
     private Context context;
@@ -51,85 +50,85 @@ public class NuanceRecognizer implements e, Tab {
             return result;
         }
         if (nuanceClient == null) {
-            nuanceClient = g.a(context.getApplicationContext(),
+            nuanceClient = SpeechKit.initialize(context.getApplicationContext(),
                     "YOUR_NUANCE_APP_ID",
                     "bex.nmdp.nuancemobility.net",
                     443,
                     false,
                     CookieProvider.getCookie(context),
-                    CookieProvider.encodedPublicKeyData);
-            nuanceClient.a();
+                    CookieProvider.encodedData);
+            nuanceClient.connect();
         }
         return result;
     }
 
     @Override
     public void onSelected() {
-        a_2 start = null;
-        a_2 end = null;
+        Prompt start = null;
+        Prompt end = null;
         // In silent mode no start or end sounds are loaded, and nulls are passed instead.
         if (!TextUtils2.isSilentMode(context)) {
-            start = nuanceClient.a(RawIds.yssdk_voice_start_mp3);
-            end = nuanceClient.a(RawIds.yssdk_voice_end_mp3);
+            start = nuanceClient.defineAudioPrompt(RawIds.yssdk_voice_start_mp3);
+            end = nuanceClient.defineAudioPrompt(RawIds.yssdk_voice_end_mp3);
         }
-        nuanceClient.a(start, null, null, end);
+        nuanceClient.setDefaultRecognizerPrompts(start, null, null, end);
         // The new Handler binds to the calling thread's looper, so onSelected must run on a thread
         // that has one. Each call replaces the stored recognition.
-        recognition = nuanceClient.a("dictation",
+        recognition = nuanceClient.createRecognizer("dictation",
                 1,
                 language,
                 this,
                 new Handler());
-        recognition.a();
+        recognition.start();
     }
 
     @Override
     public float getOffset() {
         // Returns 0 until onSelected has run.
-        return recognition != null ? recognition.d() : 0;
+        return recognition != null ? recognition.getAudioLevel() : 0;
     }
 
     @Override
     public void onUnselected() {
         // Does nothing until onSelected has created a recognition.
         if (recognition != null) {
-            recognition.b();
+            recognition.stopRecording();
         }
     }
 
     @Override
     public void onDestroy() {
         if (recognition != null) {
-            recognition.c();
+            recognition.cancel();
         }
     }
 
     // Nuance handlers
     @Override
-    public void a(d_2 recognition, f results) {
+    public void onError(Recognizer recognition, SpeechError error) {
         if (listener != null) {
-            listener.onTabUpdated(this, new NuanceResult(this, results));
+            listener.onTabUpdated(this, new NuanceResult(this, error));
         }
     }
 
     @Override
-    public void a(d_2 recognition) {
+    public void onRecordingBegin(Recognizer recognition) {
         if (listener != null) {
             listener.onTabAdded(this);
         }
     }
 
     @Override
-    public void b(d_2 recognition) {
+    public void onRecordingDone(Recognizer recognition) {
         if (listener != null) {
             listener.onTabRemoved(this);
         }
     }
 
     @Override
-    public void a(d_2 recognition, b_2 errors) {
+    public void onResults(Recognizer recognition, Recognition results) {
         if (listener != null) {
-            listener.onTabRenamed(this, errors.a(0).a());
+            listener.onTabRenamed(this, results.getResult(0).getText());
         }
     }
     // End Nuance handlers

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
-import com.talvano.android.sdk.api.l;
+import com.talvano.android.sdk.api.MessageType;
 import com.yahoo.mobile.client.share.search.util.Logger;
 
 /**
@@ -27,9 +27,9 @@ public class RecognizerHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Every message must carry a "msgType" naming an l constant. A missing or unknown name
+        // Every message must carry a "msgType" naming a MessageType constant. A missing or unknown name
         // throws.
-        l type = l.valueOf(msg.getData().getString("msgType"));
+        MessageType type = MessageType.valueOf(msg.getData().getString("msgType"));
         dispatchVoiceMessage(type, msg);
     }
 
@@ -38,7 +38,7 @@ public class RecognizerHandler extends Handler {
     }
 
     @SuppressWarnings("deprecation")
-    private boolean dispatchVoiceMessage(l type, Message msg) {
+    private boolean dispatchVoiceMessage(MessageType type, Message msg) {
         Logger.debug("TalvaNoRecognizer", "onVoiceMessage() - " + type.toString());
         Bundle extras = msg.getData();
         switch (type) {

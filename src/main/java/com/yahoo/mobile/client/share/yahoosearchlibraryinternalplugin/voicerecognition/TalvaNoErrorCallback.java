@@ -6,13 +6,13 @@ import android.os.IBinder;
 import android.os.Message;
 import android.speech.SpeechRecognizer;
 
-import com.talvano.android.sdk.api.h;
-import com.talvano.android.sdk.api.j;
-import com.talvano.android.sdk.api.l;
+import com.talvano.android.sdk.api.MessageType;
+import com.talvano.android.sdk.api.Named;
+import com.talvano.android.sdk.api.SessionCallback;
 import com.yahoo.mobile.client.share.search.util.Logger;
 
 @SuppressWarnings({ "unchecked", "serial" })
-class TalvaNoErrorCallback implements j {
+class TalvaNoErrorCallback implements SessionCallback {
     private Binder binder;
     final TalvaNoRecognizer owner;
 
@@ -29,13 +29,13 @@ class TalvaNoErrorCallback implements j {
     }
 
     @Override
-    public boolean a(h guid) {
+    public boolean onResponse(Named guid) {
         // Returns false and sends nothing to the handler.
         return false;
     }
 
     @Override
-    public boolean a(final long errorCode, final long error,
+    public boolean onSessionEvent(final long errorCode, final long error,
             final String message) {
         Logger.error("TalvaNoRecognizer", "=====\n" +
                 "errorCode: " + errorCode + "\n" +
@@ -44,7 +44,7 @@ class TalvaNoErrorCallback implements j {
 
         Bundle extras = new Bundle();
         // Without this key the handler's l.valueOf lookup throws on a null name.
-        extras.putString("msgType", l.MsgListeningError.name());
+        extras.putString("msgType", MessageType.MsgListeningError.name());
         extras.putInt("error", SpeechRecognizer.ERROR_CLIENT);
 
         Message msg = Message.obtain();

@@ -4,11 +4,11 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Message;
 
-import com.talvano.android.sdk.api.k;
-import com.talvano.android.sdk.api.l;
+import com.talvano.android.sdk.api.MessageType;
+import com.talvano.android.sdk.api.VoiceCallback;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
-class TalvaNoMessageForwarder implements k {
+class TalvaNoMessageForwarder implements VoiceCallback {
     final TalvaNoRecognizer owner;
     private Binder binder;
 
@@ -26,7 +26,7 @@ class TalvaNoMessageForwarder implements k {
     }
 
     @Override
-    public boolean a(l type, Message message) {
+    public boolean onVoiceMessage(MessageType type, Message message) {
         owner.handler.sendMessage(message);
         return true;
     }

@@ -3,14 +3,14 @@ package com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.voicereco
 import android.content.Context;
 import android.provider.Settings;
 
-import com.talvano.android.sdk.api.c_2;
-import com.talvano.android.sdk.api.j;
-import com.talvano.android.sdk.api.k;
-import com.talvano.android.sdk.api.m;
-import com.talvano.android.sdk.api.n;
-import com.talvano.android.sdk.api.p;
-import com.talvano.android.sdk.api.q;
-import com.talvano.android.sdk.api.r;
+import com.talvano.android.sdk.api.AsrCallback;
+import com.talvano.android.sdk.api.Credentials;
+import com.talvano.android.sdk.api.Request;
+import com.talvano.android.sdk.api.RequestOptions;
+import com.talvano.android.sdk.api.ResultType;
+import com.talvano.android.sdk.api.SessionCallback;
+import com.talvano.android.sdk.api.VoiceCallback;
+import com.talvano.android.sdk.api.VoiceSdk;
 import com.yahoo.mobile.client.share.search.api.TabsController;
 import com.yahoo.mobile.client.share.search.voice.VoiceRecognizer;
 
@@ -26,12 +26,12 @@ public class TalvaNoRecognizer extends VoiceRecognizer {
     @SuppressWarnings("rawtypes")
     RecognizerHandler handler;
     @SuppressWarnings("rawtypes")
-    private final k messageCallback = new TalvaNoMessageForwarder(this);
-    private final c_2 resultsCallback = new TalvaNoResultsCallback(this);
-    private final j errorCallback = new TalvaNoErrorCallback(this);
+    private final VoiceCallback messageCallback = new TalvaNoMessageForwarder(this);
+    private final AsrCallback resultsCallback = new TalvaNoResultsCallback(this);
+    private final SessionCallback errorCallback = new TalvaNoErrorCallback(this);
     @SuppressWarnings("rawtypes")
-    private r config;
-    private q request;
+    private RequestOptions config;
+    private Request request;
     private String language;
 
     public TalvaNoRecognizer(Context context, String lang, TabsController listener) {
@@ -39,15 +39,15 @@ public class TalvaNoRecognizer extends VoiceRecognizer {
         language = lang;
         tabsController = listener;
 
-        m.a(context);
+        VoiceSdk.initialize(context);
         config = createConfig(context);
         // The handler is assigned before the callbacks are registered below, because each callback
         // sends through owner.handler.
         handler = new RecognizerHandler(this);
         handler.setListener(this);
-        m.a(messageCallback);
-        m.a(resultsCallback);
-        m.a(errorCallback);
+        VoiceSdk.registerVoiceCallback(messageCallback);
+        VoiceSdk.registerAsrCallback(resultsCallback);
+        VoiceSdk.registerSessionCallback(errorCallback);
         createConfig(context);
     }
 
@@ -55,30 +55,30 @@ public class TalvaNoRecognizer extends VoiceRecognizer {
     public void start() {
         // Every start creates a new request. stop and cancel act only on the latest one and do
         // nothing before the first start.
-        request = m.a(null, n.INTERMEDIATE);
-        request.d(config);
+        request = VoiceSdk.createAudioRequest(null, ResultType.INTERMEDIATE);
+        request.start(config);
     }
 
     @Override
     public void stop() {
         if (request != null) {
-            request.b();
+            request.dispose();
         }
     }
 
     @Override
     public void cancel() {
         if (request != null) {
-            request.g();
+            request.cancel();
         }
     }
 
     @Override
     public void release() {
-        m.b(messageCallback);
-        m.b(resultsCallback);
-        m.b(errorCallback);
-        m.a();
+        VoiceSdk.unregisterVoiceCallback(messageCallback);
+        VoiceSdk.unregisterAsrCallback(resultsCallback);
+        VoiceSdk.unregisterSessionCallback(errorCallback);
+        VoiceSdk.uninitialize();
     }
 
     @Override
@@ -87,14 +87,14 @@ public class TalvaNoRecognizer extends VoiceRecognizer {
     }
 
     @SuppressWarnings({ "rawtypes", "unchecked" })
-    private r createConfig(Context context) {
+    private RequestOptions createConfig(Context context) {
         // A random UUID with its four dashes removed, leaving 32 hex characters.
         String id = UUID.randomUUID().toString().replace("-", "");
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        p credentials = new p(id, "YOUR_TALVANO_KEY", deviceId, "YOUR_TALVANO_ACCOUNT");
-        r options = new r(credentials, "loki.demo.talvano.com/v4/");
-        options.a("N66 Global");
-        options.b("asrOutput");
+        Credentials credentials = new Credentials(id, "YOUR_TALVANO_KEY", deviceId, "YOUR_TALVANO_ACCOUNT");
+        RequestOptions options = new RequestOptions(credentials, "loki.demo.talvano.com/v4/");
+        options.setInputName("N66 Global");
+        options.setRecoState("asrOutput");
         return options;
     }
 }

@@ -6,15 +6,15 @@ import android.os.IBinder;
 import android.os.Message;
 import android.speech.SpeechRecognizer;
 
-import com.talvano.android.sdk.api.c_2;
-import com.talvano.android.sdk.api.d_2;
-import com.talvano.android.sdk.api.l;
+import com.talvano.android.sdk.api.AsrCallback;
+import com.talvano.android.sdk.api.AsrResult;
+import com.talvano.android.sdk.api.MessageType;
 import com.yahoo.mobile.client.share.search.util.Logger;
 
 import org.json.JSONObject;
 
 @SuppressWarnings({ "unchecked", "serial" })
-class TalvaNoResultsCallback implements c_2 {
+class TalvaNoResultsCallback implements AsrCallback {
     private Binder binder;
     final TalvaNoRecognizer owner;
 
@@ -32,23 +32,23 @@ class TalvaNoResultsCallback implements c_2 {
 
     @SuppressWarnings("rawtypes")
     @Override
-    public boolean a(d_2 asrResult, JSONObject metadata) {
+    public boolean onAsrData(AsrResult asrResult, JSONObject metadata) {
         Logger.debug("TalvaNoRecognizer",
-                "onData() - Utterance:" + " " + asrResult.d());
+                "onData() - Utterance:" + " " + asrResult.getText());
 
         Bundle extras = new Bundle();
-        extras.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, asrResult.b());
+        extras.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, asrResult.getWords());
 
         // The integer scores are copied in order as floats, so 87 becomes 87.0.
-        float[] confidences = new float[asrResult.c().size()];
+        float[] confidences = new float[asrResult.getScores().size()];
         int i = 0;
-        for (int c : asrResult.c()) {
+        for (int c : asrResult.getScores()) {
             confidences[i++] = c;
         }
         extras.putFloatArray(SpeechRecognizer.CONFIDENCE_SCORES, confidences);
 
         // RecognizerHandler looks this name up with l.valueOf, so "msgType" must always be set.
-        extras.putString("msgType", l.MsgResults.name());
+        extras.putString("msgType", MessageType.MsgResults.name());
 
         Message msg = Message.obtain();
         msg.setData(extras);
