@@ -63,9 +63,9 @@ public interface AdContext {
 	
 	AdFilterChain2 getAdFilterChain();
 	
-	AdListener getCurrentAd();
+	com.yahoo.mobile.client.share.android.ads.core.loader.AdListener getCurrentAd();
 	
-	com.android.volley.s getRequestQueue();
+	com.android.volley.RequestQueue getRequestQueue();
 	
 	Context getContext();
 	

@@ -1,9 +1,8 @@
 package com.yahoo.mobile.client.share.android.ads.core.loader;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.x;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.yahoo.mobile.client.share.android.ads.core.AdError;
-import com.yahoo.mobile.client.share.android.ads.core.AdRequestDispatcher;
 import com.yahoo.mobile.client.share.android.ads.core.AdResult;
 import com.yahoo.mobile.client.share.android.ads.core.Logger;
 
@@ -30,9 +29,9 @@ public class RequestThread extends Thread {
     		
 			// If creating the dispatcher throws, the catch blocks post an error result with code
 			// 106014, so the callback still fires.
-			AdRequestDispatcher aarequest = request.createDispatcher();
+			com.yahoo.mobile.client.share.android.ads.core.AdRequest aarequest = request.createDispatcher();
 
-			x volleyRequest = aarequest.getVolleyRequest();
+			JsonObjectRequest volleyRequest = aarequest.getVolleyRequest();
 			
 			// Nothing is queued when the dispatcher returns no request.
 			if( volleyRequest != null ) {
