@@ -1,6 +1,6 @@
 package com.yahoo.android.yconfig.internal;
 
-import com.yahoo.android.yconfig.internal.job.FetchJob;
+import com.yahoo.android.yconfig.internal.transport.FetchJob;
 
 /**
  * State carried through the fetch state machine.

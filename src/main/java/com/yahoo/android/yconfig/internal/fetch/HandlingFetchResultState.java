@@ -31,7 +31,7 @@ public class HandlingFetchResultState implements ControlState {
         if (args instanceof FetchContext) {
             FetchContext fetchContext = FetchContext.class.cast(args);
 
-            ConfigPreferences configPreferenes = context.getCollaborators().get(ConfigPreferences.class);
+            ConfigPreferences configPreferenes = context.getCollaborators().getCollaborator(ConfigPreferences.class);
 
             JSONObject jsonResult = null;
             List<Experiment> storedExperiments = null;
@@ -39,7 +39,7 @@ public class HandlingFetchResultState implements ControlState {
                 // Parse and IO errors end the run without retry: the pending retry is cancelled
                 // and the state moves straight to DONE. Errors inside parseExperiments are
                 // swallowed there, so a partial list still takes the success path.
-                jsonResult = fetchContext.fetcher.getJsonResult();
+                jsonResult = fetchContext.fetcher.getJSON();
 
                 if (configPreferenes.isDebug()) {
                     Log.d("YCONFIG", "JSON body: " + jsonResult.toString());
@@ -76,8 +76,8 @@ public class HandlingFetchResultState implements ControlState {
                 return null;
             }
 
-            ExperimentData experimentData = context.getCollaborators().get(ExperimentData.class);
-            ExperimentRegistry experiments = context.getCollaborators().get(ExperimentRegistry.class);
+            ExperimentData experimentData = context.getCollaborators().getCollaborator(ExperimentData.class);
+            ExperimentRegistry experiments = context.getCollaborators().getCollaborator(ExperimentRegistry.class);
 
             // The full raw response is stored before merging, even though frozen or disqualified
             // experiments keep their old in-memory data.

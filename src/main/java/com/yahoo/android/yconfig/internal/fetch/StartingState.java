@@ -27,10 +27,10 @@ public class StartingState implements ControlState {
             fetchContext.retryBackoff = null;
 
             // cancel any pending retry
-            ConfigPreferences configPreferenes = context.getCollaborators().get(ConfigPreferences.class);
+            ConfigPreferences configPreferenes = context.getCollaborators().getCollaborator(ConfigPreferences.class);
             configPreferenes.cancelRetry();
 
-            ExperimentRegistry experiments = context.getCollaborators().get(ExperimentRegistry.class);
+            ExperimentRegistry experiments = context.getCollaborators().getCollaborator(ExperimentRegistry.class);
             if (!shouldFetch(configPreferenes, experiments)) {
                 context.transition(DoneState.class, fetchContext);
             }

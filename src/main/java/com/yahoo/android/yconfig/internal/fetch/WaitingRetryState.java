@@ -36,7 +36,7 @@ public class WaitingRetryState implements ControlState {
                 context.transition(DoneState.class, fetchContext);
             } else {
                 RetryTask retryTask = new RetryTask(this, context, args);
-                context.getCollaborators().get(ConfigPreferences.class).scheduleRetry(retryTask, fetchContext.retryBackoff
+                context.getCollaborators().getCollaborator(ConfigPreferences.class).scheduleRetry(retryTask, fetchContext.retryBackoff
                         .getRemainingSeconds() * 1000L);
             }
         }
