@@ -59,12 +59,12 @@ public class AllCardsFetcher extends CardsCallbackDispatcher {
             Card cardToFetch = CardManager.getInstance().getCardsById().get(type);
             // Positions follow payload order among visible registered cards, starting at 0. Hidden
             // and unregistered entries take no position.
-            cardToFetch.setPosition(position++);
+            cardToFetch.setIndex(position++);
             cardToFetch.setReorderable(jsonObject.optBoolean("is_reorderable", true));
             synchronized (LOCK) {
                 // The card is added before its download is enqueued, so removeCard after a quick
                 // failure finds it.
-                cards.addCard(cardToFetch);
+                cards.add(cardToFetch);
             }
 
             CardDataDownloader cardDataDownloader = new CardDataDownloader(

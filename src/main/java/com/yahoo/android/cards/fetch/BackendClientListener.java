@@ -70,7 +70,7 @@ class BackendClientListener
             // Defaults to 7 days, which is 7 * 86,400,000 = 604,800,000 ms, computed in int
             // arithmetic.
             int promptIntervalDays = result.optInt("prompt_interval_days", 7);
-            CardManager.getInstance().getPromptConfig().promptIntervalMillis = promptIntervalDays * 24 * 60 * 60 * 1000; //Days to milliseconds.
+            CardManager.getInstance().getPromptConfig().intervalMs = promptIntervalDays * 24 * 60 * 60 * 1000; //Days to milliseconds.
 
         } catch (Exception e) {
             Logger.logError("Cards - BackendClientListener", "The payload from the backend does not contain the " +
@@ -134,7 +134,7 @@ class BackendClientListener
         }
     }
 
-    private void parseCards(Context context, JSONObject payload, boolean isFreshData) {
+    void parseCards(Context context, JSONObject payload, boolean isFreshData) {
         try {
             // Fresh data is passed as not reorderable, and cached data as reorderable.
             boolean reorderable = !isFreshData;
@@ -148,7 +148,7 @@ class BackendClientListener
     /**
      * Returns true when city, state or woeid changed. onSuccess does not use the result.
      */
-    private boolean updateLocation(CardRequest cardRequest, JSONObject payload) {
+    boolean updateLocation(CardRequest cardRequest, JSONObject payload) {
         boolean result = false;
 
         try {
@@ -176,15 +176,15 @@ class BackendClientListener
                 // optDouble yields NaN for a missing key, so the stored LatLng can hold NaN.
                 double latitude = location.optDouble("latitude");
                 double longitude = location.optDouble("longitude");
-                cardManager.getBackend().setLatLng(new LatLng(latitude, longitude));
+                cardManager.getBackend().setDefaultLocation(new LatLng(latitude, longitude));
 
                 String woeid = location.optString("woeid", null);
                 // woeid is put into the shared request params even when null or empty. Only the
                 // backend value is guarded by the empty check.
-                CardRequest.requestParams.put("woeid", woeid);
+                CardRequest.requestParams.putParam("woeid", woeid);
                 if (!Utils.isEmptyString(woeid)
-                        && !woeid.equals(cardManager.getBackend().getWoeid())) {
-                    cardManager.getBackend().setWoeid(woeid);
+                        && !woeid.equals(cardManager.getBackend().getWoeId())) {
+                    cardManager.getBackend().setWoeId(woeid);
                     result = true;
                 }
 

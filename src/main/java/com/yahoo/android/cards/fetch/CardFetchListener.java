@@ -39,7 +39,7 @@ class CardFetchListener
         } catch (Exception e) {
             // A parse failure drops the card from the list that is published later.
             synchronized (AllCardsFetcher.LOCK) {
-                cardList.removeCard(parser);
+                cardList.remove(parser);
             }
             Logger.logInfo("CardsDataFetcher",
                     "Unable to parse " + cardType + " to the list", e);
@@ -50,8 +50,8 @@ class CardFetchListener
             // After each flight fetch, success or failure, the flight params are removed from the
             // shared static request params so they do not carry into later requests.
             if ("flight".equals(parser.getId())) {
-                CardRequest.requestParams.remove("airline_code");
-                CardRequest.requestParams.remove("flight_number");
+                CardRequest.requestParams.removeParam("airline_code");
+                CardRequest.requestParams.removeParam("flight_number");
             }
         }
 
@@ -63,13 +63,13 @@ class CardFetchListener
         // The card is removed before the count down, so by the time the fetcher wakes, the list no
         // longer holds it.
         synchronized (AllCardsFetcher.LOCK) {
-            cardList.removeCard(parser);
+            cardList.remove(parser);
         }
         latch.countDown();
 
         if ("flight".equals(parser.getId())) {
-            CardRequest.requestParams.remove("airline_code");
-            CardRequest.requestParams.remove("flight_number");
+            CardRequest.requestParams.removeParam("airline_code");
+            CardRequest.requestParams.removeParam("flight_number");
         }
         Logger.logError("CardsDataFetcher",
                 "Cannot retrieve " + cardType + " data from Network");

@@ -12,7 +12,7 @@ import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 
 import com.yahoo.android.appstore.AppStore;
-import com.yahoo.android.cards.CardsAppConfig;
+import com.yahoo.android.cards.CardType;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.ConfigResources;
 import com.yahoo.android.cards.controller.DeepLinkDialogFragment;
@@ -146,6 +146,24 @@ public class CardManager {
 	}
 
 	/**
+	 * The manager of the app, built with the builder's defaults on the first call.
+	 */
+	public static CardManager getInstance(Context context) {
+		if (instance == null) {
+			getBuilder(context).build();
+		}
+		return instance;
+	}
+
+	/**
+	 * Readies the image cache before the first card shows, when the builder's background task
+	 * has not made it yet.
+	 */
+	public void initialize() {
+		getImageLoader(context);
+	}
+
+	/**
 	 * One builder per process. It keeps the application context so no activity is retained, and
 	 * later calls ignore their context argument.
 	 */
@@ -266,7 +284,7 @@ public class CardManager {
 	 * Passes the app config's settings to the listener. Unlike the two-argument form, it does no
 	 * landscape check and does not purge listeners.
 	 */
-	public void refreshCards(Context context, CardsCallback callback, CardsAppConfig appliConfig) {
+	public void refreshCards(Context context, CardsCallback callback, CardType appliConfig) {
         if (requestQueue == null) {
             // there is no client to the backend
             callback.onError(new Exception("There is no client to the backend."));

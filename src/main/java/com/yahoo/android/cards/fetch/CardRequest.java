@@ -107,6 +107,7 @@ public abstract class CardRequest implements Runnable {
             // We notify to the callback that there was no internet connection
             if(!this.isNetworkAvailable()){
                 onFailure(0, new Exception("Internet connection not available"));
+                return;
             }
 
             String requestUrl = getRequestUrl();

@@ -15,6 +15,6 @@ class ErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        owner.config.notifyError(error);
+        owner.config.onError(error);
     }
 }

@@ -22,7 +22,7 @@ class LocationResultListener implements CardRequestListener {
 
     @Override
     public void onSuccess(CardRequest source, JSONObject body, boolean cache) {
-        if (BackendClientListener.updateLocation(owner, source, body)) {
+        if (owner.updateLocation(source, body)) {
             // Expire the weather payload so it is fetched again
             PayloadDiskCacheWriter.expirePayload("weather");
         }
@@ -31,7 +31,7 @@ class LocationResultListener implements CardRequestListener {
         PayloadDiskCacheWriter.expirePayload("local");
 
         // Parse the card payload
-        BackendClientListener.parseCards(owner, context, payload, true);
+        owner.parseCards(context, payload, true);
     }
 
     @Override

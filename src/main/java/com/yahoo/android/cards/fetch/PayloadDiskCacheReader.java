@@ -31,7 +31,7 @@ public class PayloadDiskCacheReader {
         try {
             if (file.exists()) {
                 FileInputStream fis = new FileInputStream(file);
-                String str = StreamUtils.readString(fis);
+                String str = StreamUtils.readStream(fis);
                 jsonObject = new JSONObject(str);
             }
         } catch (FileNotFoundException e) {

@@ -29,6 +29,7 @@ public abstract class Card {
     private String label;
     private int index;
     private boolean dismissed;
+    private boolean reorderable = true;
 
     @Deprecated
     public View createView(Context context) {
@@ -183,5 +184,9 @@ public abstract class Card {
 
     public void setDismissed(boolean dismissed) {
         this.dismissed = dismissed;
+    }
+
+    public void setReorderable(boolean reorderable) {
+        this.reorderable = reorderable;
     }
 }

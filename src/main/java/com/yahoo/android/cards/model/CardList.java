@@ -19,6 +19,12 @@ public class CardList {
         return cards;
     }
 
+    public boolean accepts(Card card) {
+        synchronized (this) {
+            return cards.contains(card);
+        }
+    }
+
     public boolean remove(Card card) {
         synchronized (this) {
             return cards.remove(card);

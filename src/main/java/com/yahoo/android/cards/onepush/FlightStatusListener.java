@@ -64,8 +64,8 @@ class FlightStatusListener implements MessageListener {
 
                         // The flight is placed in the shared request params before the refresh
                         // starts.
-                        CardRequest.requestParams.put("airline_code", airlineCode);
-                        CardRequest.requestParams.put("flight_number", flightNumber);
+                        CardRequest.requestParams.putParam("airline_code", airlineCode);
+                        CardRequest.requestParams.putParam("flight_number", flightNumber);
 
                         // The cached flight payload is expired before refreshCards runs.
                         PayloadDiskCacheWriter.expirePayload("flight");

@@ -1,9 +1,9 @@
 package com.yahoo.android.cards.util;
 
-import com.google.android.gms.common.a_2;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
 
-class ConnectionFailedListener implements d_2 {
+class ConnectionFailedListener implements GooglePlayServicesClient.OnConnectionFailedListener {
     final DefaultLocationManager owner;
 
     ConnectionFailedListener(final DefaultLocationManager owner) {
@@ -11,7 +11,7 @@ class ConnectionFailedListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
         synchronized (DefaultLocationManager.lock) {
             // If google play services can't connect, fall back to old system
             DefaultLocationManager.client = null;

@@ -7,11 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.google.android.gms.common.c_2;
-import com.google.android.gms.common.d_2;
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesClient;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.b_2;
+import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.mobile.client.share.util.Utils;
@@ -36,10 +36,10 @@ public class DefaultLocationManager implements LocationProvider {
     Context context;
     boolean updating;
 
-    static b_2 client;
+    static LocationClient client;
     int reconnectAttempts = 0;
-    final c_2 connectionCallbacks;
-    final d_2 connectionFailedListener;
+    final GooglePlayServicesClient.ConnectionCallbacks connectionCallbacks;
+    final GooglePlayServicesClient.OnConnectionFailedListener connectionFailedListener;
     static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     final static Object lock = new Object();
@@ -58,15 +58,15 @@ public class DefaultLocationManager implements LocationProvider {
         // Only the application context is kept, so the passed Activity is not held.
         this.context = context.getApplicationContext();
 
-        // When g.a does not return 0, no client is made and neither connect nor requestLocation
+        // When Play services are not available, no client is made and neither connect nor requestLocation
         // runs here.
-        if (g.a(context) == 0) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             // Checking and creating under the lock keeps concurrent constructors from each making
             // a client.
             synchronized (lock) {
                 if (client == null) {
                     // Create client once
-                    client = new b_2(context, connectionCallbacks, connectionFailedListener);
+                    client = new LocationClient(context, connectionCallbacks, connectionFailedListener);
                 }
             }
         } else {
@@ -76,20 +76,19 @@ public class DefaultLocationManager implements LocationProvider {
 
         connect();
 
-        // Requests right away only when d() already returns true; otherwise the connection
+        // Requests right away only when already connected; otherwise the connection
         // callback requests later.
-        if (client != null && client.d()) {
+        if (client != null && client.isConnected()) {
             requestLocation();
         }
     }
 
     public void connect() {
-        // Nothing happens unless both d() and e() return false, so a repeated call does not call
-        // b() twice.
-        if (client != null && !client.d() && !client.e()) {
+        // Nothing happens while connected or connecting, so a repeated call does not connect twice.
+        if (client != null && !client.isConnected() && !client.isConnecting()) {
             try {
                 // Connect to GP services
-                client.b();
+                client.connect();
             } catch (Exception e) {
                 Logger.logWarning(TAG, "Unable to connect to GP location services", e);
             }
@@ -97,10 +96,10 @@ public class DefaultLocationManager implements LocationProvider {
     }
 
     public void disconnect() {
-        if (client != null && client.d()) {
+        if (client != null && client.isConnected()) {
             try {
                 // Disconnect from GP services
-                client.c();
+                client.disconnect();
             } catch (IllegalStateException e) {
                 if (Logger.isLoggable(TAG, Log.WARN)) {
                     Logger.logWarning(TAG, "Unable to have response to GP location services", e);
@@ -130,17 +129,17 @@ public class DefaultLocationManager implements LocationProvider {
         lastRequestTime = System.currentTimeMillis();
         if (client != null) {
             // Create the LocationRequest object
-            LocationRequest locationRequest = LocationRequest.a();
-            locationRequest.a(104);
-            locationRequest.a(TimeUnit.SECONDS.toMillis(5));
-            locationRequest.b(1);
-            locationRequest.c(TimeUnit.SECONDS.toMillis(10));
-            locationRequest.b(TimeUnit.SECONDS.toMillis(1));
+            LocationRequest locationRequest = LocationRequest.create();
+            locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
+            locationRequest.setInterval(TimeUnit.SECONDS.toMillis(5));
+            locationRequest.setNumUpdates(1);
+            locationRequest.setExpirationDuration(TimeUnit.SECONDS.toMillis(10));
+            locationRequest.setFastestInterval(TimeUnit.SECONDS.toMillis(1));
 
-            if (client.d()) {
+            if (client.isConnected()) {
                 try {
                     // Schedule an update
-                    client.a(locationRequest, new FusedLocationListener(this));
+                    client.requestLocationUpdates(locationRequest, new FusedLocationListener(this));
                 } catch (Exception e) {
                     Logger.logError(TAG, "Could not fetch location using GMS falling back to android Location listener");
                     // Clearing the client sends this call and later ones down the LocationManager
@@ -172,9 +171,9 @@ public class DefaultLocationManager implements LocationProvider {
         Location location = null;
         // Sources are tried in order: the client, the last network fix, the last GPS fix, then
         // defaultLocation.
-        if (client != null && client.d()) {
+        if (client != null && client.isConnected()) {
             try {
-                location = client.a();
+                location = client.getLastLocation();
             } catch (IllegalStateException e) {
                 if (Logger.isLoggable(TAG, Log.WARN)) {
                     Logger.logWarning(TAG, "Unable to have response to GP location services", e);
@@ -245,7 +244,15 @@ public class DefaultLocationManager implements LocationProvider {
     @Override
     public void setDefaultLocation(LatLng location) {
         // A null location throws a NullPointerException here.
-        defaultLocation = new GeoPoint(location.a, location.b);
+        defaultLocation = new GeoPoint(location.latitude, location.longitude);
+    }
+
+    @Override
+    public String getStatus() {
+        if (updating) {
+            return "location_updating";
+        }
+        return isLocationEnabled() ? "location_enabled" : "location_disabled";
     }
 
 }

@@ -2,9 +2,9 @@ package com.yahoo.android.cards.util;
 
 import android.location.Location;
 
-import com.google.android.gms.location.c_2;
+import com.google.android.gms.location.LocationListener;
 
-class FusedLocationListener implements c_2 {
+class FusedLocationListener implements LocationListener {
     final DefaultLocationManager owner;
 
     FusedLocationListener(final DefaultLocationManager owner) {
@@ -12,7 +12,7 @@ class FusedLocationListener implements c_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         // The location is not kept here; callers read it through getLocation.
         owner.updating = false;
     }

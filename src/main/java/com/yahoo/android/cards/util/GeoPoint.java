@@ -36,10 +36,10 @@ public class GeoPoint {
         // Builds a Google Maps driving directions URI; null points are left out.
         Uri.Builder b = Uri.parse("http://maps.google.com/maps").buildUpon();
         if (from != null) {
-            b.appendQueryParameter("saddr", from.a + "," + from.b);
+            b.appendQueryParameter("saddr", from.latitude + "," + from.longitude);
         }
         if (to != null) {
-            b.appendQueryParameter("daddr", to.a + "," + to.b);
+            b.appendQueryParameter("daddr", to.latitude + "," + to.longitude);
         }
         b.appendQueryParameter("mode", "driving");
         return b.build();
@@ -52,7 +52,7 @@ public class GeoPoint {
     public static Uri buildDirectionsUriToAddress(LatLng from, String toName) {
         Uri.Builder b = Uri.parse("http://maps.google.com/maps").buildUpon();
         if (from != null) {
-            b.appendQueryParameter("saddr", from.a + "," + from.b);
+            b.appendQueryParameter("saddr", from.latitude + "," + from.longitude);
         }
         if (!Utils.isEmptyString(toName)) {
             toName.replace(" ", "+");

@@ -2,9 +2,9 @@ package com.yahoo.android.cards.util;
 
 import android.os.Bundle;
 
-import com.google.android.gms.common.c_2;
+import com.google.android.gms.common.GooglePlayServicesClient;
 
-class LocationConnectionCallbacks implements c_2 {
+class LocationConnectionCallbacks implements GooglePlayServicesClient.ConnectionCallbacks {
     final DefaultLocationManager owner;
 
     LocationConnectionCallbacks(final DefaultLocationManager owner) {
@@ -12,14 +12,14 @@ class LocationConnectionCallbacks implements c_2 {
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
         // Once connected with google play services, request location
         owner.requestLocation();
         owner.reconnectAttempts = 0;
     }
 
     @Override
-    public void a() {
+    public void onDisconnected() {
         // Initiate reconnect on the main thread
         DefaultLocationManager.mainHandler.post(new ReconnectTask(this));
     }

@@ -23,4 +23,9 @@ public interface LocationProvider {
     int getRefreshDistance();
 
     void setDefaultLocation(LatLng location);
+
+    /**
+     * A short word on the state of the location fix, for analytics.
+     */
+    String getStatus();
 }

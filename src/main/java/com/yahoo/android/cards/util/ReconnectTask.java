@@ -1,6 +1,6 @@
 package com.yahoo.android.cards.util;
 
-import com.google.android.gms.location.b_2;
+import com.google.android.gms.location.LocationClient;
 
 class ReconnectTask implements Runnable {
     final LocationConnectionCallbacks owner;
@@ -11,7 +11,7 @@ class ReconnectTask implements Runnable {
 
     @Override
     public void run() {
-        // Only LocationConnectionCallbacks.a(Bundle) resets the counter, so attempts add up across
+        // Only LocationConnectionCallbacks.onConnected resets the counter, so attempts add up across
         // disconnects until a connection succeeds.
         owner.owner.reconnectAttempts++;
         // Up to 10 reconnects; the 11th run gives up, and later requests use the LocationManager
@@ -20,7 +20,7 @@ class ReconnectTask implements Runnable {
             Logger.logInfo(DefaultLocationManager.TAG, "Location client disconnected, reconnecting...");
             synchronized (DefaultLocationManager.lock) {
                 // Recreate the client before reconnecting
-                DefaultLocationManager.client = new b_2(owner.owner.context, owner.owner.connectionCallbacks,
+                DefaultLocationManager.client = new LocationClient(owner.owner.context, owner.owner.connectionCallbacks,
                         owner.owner.connectionFailedListener);
             }
             owner.owner.connect();

@@ -16,7 +16,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.yahoo.android.cards.CardAttrs;
+import com.yahoo.android.cards.AttrIds;
 import com.yahoo.android.cards.ColorResources;
 import com.yahoo.android.cards.Dimens;
 import com.yahoo.android.cards.util.CardUtils;
@@ -47,7 +47,7 @@ public class GuillotineImageView extends ImageView {
      */
     @TargetApi(11)
     private void init() {
-        final int[] attrs = {CardAttrs.cards_card_background_color, CardAttrs.cards_border_width};
+        final int[] attrs = {AttrIds.cards_card_background_color, AttrIds.cards_border_width};
         TypedArray a = getContext().obtainStyledAttributes(attrs);
         int bgColor = a.getColor(0, 0);
         if (bgColor == Color.WHITE) {

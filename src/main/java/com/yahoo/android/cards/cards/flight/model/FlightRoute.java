@@ -332,7 +332,7 @@ public class FlightRoute {
             // Only the first leg asks for directions from the device's last known location to the
             // departure airport. The result arrives later through DirectionCallback.
             if (previousRoute == null) {
-                GeoPoint startLocation = CardManager.getInstance().getBackend().getLastLocation();
+                GeoPoint startLocation = CardManager.getInstance().getBackend().getLocation();
                 // Skipped when either position is unknown, leaving totalDistance at 0.
                 if (departure.departureLatLng != null && startLocation != null) {
                     LatLng origin = new LatLng(startLocation.getLatitude(),

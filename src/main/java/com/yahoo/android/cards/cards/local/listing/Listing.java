@@ -97,8 +97,8 @@ public class Listing {
      */
     public Float distanceFromUser() {
         float distance = Float.MAX_VALUE;
-        if (CardManager.getInstance().getBackend().isLocationAvailable()) {
-            GeoPoint userLocation = CardManager.getInstance().getBackend().getUserLocation();
+        if (CardManager.getInstance().getBackend().isLocationEnabled()) {
+            GeoPoint userLocation = CardManager.getInstance().getBackend().getLocation();
             float[] results = new float[1];
             if (getLocation() != null) {
                 // distanceBetween writes the distance in meters into results[0].

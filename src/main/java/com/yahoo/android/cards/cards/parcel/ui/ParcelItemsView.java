@@ -16,7 +16,8 @@ import com.yahoo.android.cards.cards.parcel.model.Item;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.ui.LazyPage;
 import com.yahoo.android.cards.util.CardUtils;
-import com.yahoo.android.fonts.FontProvider;
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.mobile.client.share.util.Utils;
 
 import java.util.List;
@@ -142,7 +143,7 @@ public class ParcelItemsView extends LinearLayout implements LazyPage {
                     descriptionText.setGravity(Gravity.CENTER);
                     descriptionText.setMaxLines(1);
                     descriptionText.setTextAppearance(getContext(), StyleIds.TextAppearance_Card_Parcel_Date);
-                    descriptionText.setTypeface(FontProvider.getTypeface(descriptionText.getContext()));
+                    descriptionText.setTypeface(FontUtils.getTypeface(descriptionText.getContext(), FontType.ROBOTO_REGULAR));
                     descriptionText.setText("+" + (itemCount-3));
                     addView(descriptionText, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
                     break;
