@@ -171,7 +171,7 @@ public class DeepLinkDialogFragment extends DialogFragment {
         // Decline is wired only when both a fallback URL and a decline label exist. Otherwise
         // noDownload keeps its layout text and tapping it does nothing. DeepLinkNoListener relies
         // on fallbackUrl being non-null.
-        if (!Utils.isEmptyString(fallbackUrl) && !Utils.isEmptyString(noLabel)) {
+        if (!Utils.isEmptyUri(fallbackUrl) && !Utils.isEmptyString(noLabel)) {
         	noDownload.setText(this.noLabel);
             noDownload.setOnClickListener(new DeepLinkNoListener(this));
         }

@@ -189,4 +189,11 @@ public abstract class Card {
     public void setReorderable(boolean reorderable) {
         this.reorderable = reorderable;
     }
+
+    /**
+     * True when the user may pick the card up to reorder it (the server's is_reorderable).
+     */
+    public boolean isExpandable() {
+        return reorderable;
+    }
 }

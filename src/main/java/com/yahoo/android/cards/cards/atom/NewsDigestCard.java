@@ -89,12 +89,12 @@ public class NewsDigestCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup parent) {
+    public CardView newView(LayoutInflater inflater, ViewGroup parent) {
         return (CardView) inflater.inflate(LayoutIds.atom_card, parent, false);
     }
 
     @Override
-    public void bindView2(CardView view) {
+    public void bindView(CardView view) {
         if (view != null) {
             view.setCard(this);
         }

@@ -94,12 +94,12 @@ public class EventCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup parent) {
+    public CardView newView(LayoutInflater inflater, ViewGroup parent) {
         return (CardView) inflater.inflate(LayoutIds.event_card, parent, false);
     }
 
     @Override
-    public void bindView2(CardView cardView) {
+    public void bindView(CardView cardView) {
         if (cardView != null) {
             cardView.setCard(this);
         }

@@ -108,7 +108,7 @@ public class FinanceCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup parent) {
+    public CardView newView(LayoutInflater inflater, ViewGroup parent) {
         CardView view = (CardView)inflater.inflate(LayoutIds.finance_card, parent,
             false);
         view.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class FinanceCard extends Card {
     }
 
     @Override
-    public void bindView2(CardView card) {
+    public void bindView(CardView card) {
         FinanceCardView v = (FinanceCardView)card;
         // Uses the card's default types, watch list and market movers. Custom quotes are not
         // fetched here.

@@ -135,12 +135,12 @@ public class FlightCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup parent) {
+    public CardView newView(LayoutInflater inflater, ViewGroup parent) {
         return (CardView) inflater.inflate(LayoutIds.flight_card, parent, false);
     }
 
     @Override
-    public void bindView2(CardView view) {
+    public void bindView(CardView view) {
         if (view != null) {
             view.setCard(this);
         }

@@ -149,12 +149,12 @@ public class HoroscopeCard extends Card {
     }
 
     @Override
-    public CardView bindView2(LayoutInflater inflater, ViewGroup parent) {
+    public CardView newView(LayoutInflater inflater, ViewGroup parent) {
         return (CardView) inflater.inflate(LayoutIds.horoscope_card, parent, false);
     }
 
     @Override
-    public void bindView2(CardView cardView) {
+    public void bindView(CardView cardView) {
         // A null view is ignored.
         if (cardView != null) {
             cardView.setCard(this);

@@ -116,12 +116,12 @@ public class LocalCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup parent) {
+    public CardView newView(LayoutInflater inflater, ViewGroup parent) {
         return (CardView) inflater.inflate(LayoutIds.local_card, parent, false);
     }
 
     @Override
-    public void bindView2(CardView view) {
+    public void bindView(CardView view) {
         if (view == null) {
             return;
         }

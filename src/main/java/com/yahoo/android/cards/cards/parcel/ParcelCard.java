@@ -81,13 +81,13 @@ public class ParcelCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup container) {
+    public CardView newView(LayoutInflater inflater, ViewGroup container) {
         CardView view = (CardView) inflater.inflate(LayoutIds.parcel_card, container, false);
         return view;
     }
 
     @Override
-    public void bindView2(CardView cardView) {
+    public void bindView(CardView cardView) {
         if (cardView != null) {
             cardView.setCard(this);
         }

@@ -98,12 +98,12 @@ public class ScreenCard extends Card {
     }
 
 	@Override
-	public CardView newView2(LayoutInflater inflater, ViewGroup root) {
+	public CardView newView(LayoutInflater inflater, ViewGroup root) {
 		return (CardView) inflater.inflate(R.layout.screen_card, root, false);
 	}
 
 	@Override
-	public void bindView2(CardView cardView) {
+	public void bindView(CardView cardView) {
 		if (cardView != null) {
 			cardView.setCard(this);
 		}

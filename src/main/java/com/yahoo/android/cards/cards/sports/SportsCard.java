@@ -171,13 +171,13 @@ public class SportsCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup container) {
+    public CardView newView(LayoutInflater inflater, ViewGroup container) {
         return (CardView) inflater.inflate(R.layout.sports_card, container,
                 false);
     }
 
     @Override
-    public void bindView2(CardView view) {
+    public void bindView(CardView view) {
         if (view != null) {
             view.setCard(this);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.yahoo.android.yconfig.ConfigError;
 import com.yahoo.android.yconfig.ErrorType;
+import com.yahoo.mobile.client.share.util.StreamUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -68,16 +69,8 @@ public class FetchJob implements Runnable {
     }
 
     private static String read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StreamUtil.copy(in, out, true);
+        return out.toString("UTF-8");
     }
 }
