@@ -30,7 +30,7 @@ class IconLoadCallback implements IconLoadListener {
         // Ignored when the icon is null or the layout is null or not shown. The target then keeps
         // no icon and stays hidden. A target that already has an icon is skipped, and the contains
         // check stops a repeat callback from adding a target twice.
-        if (icon != null && layout != null && layout.isShown()) {
+        if (icon != null && layout != null && layout.isLayoutVisible()) {
             target = manager.pendingTargets.get(packageName);
             if (target != null && target.getIcon() == null) {
                 target.setLabel(label);

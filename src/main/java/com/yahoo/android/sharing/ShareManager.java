@@ -255,7 +255,7 @@ public class ShareManager {
         // For app providers, per-package content replaces the default when an entry exists under
         // the provider key of its share info. Otherwise the default content is shared.
         if(shareProvider instanceof AppIntentProvider){
-            String packageName = ((AppIntentProvider) shareProvider).getShareInfo().getProviderKey();
+            String packageName = ((AppIntentProvider) shareProvider).getShareInfo().getPackageName();
             if(contentByPackage.get(packageName) != null){
                 shareContent = contentByPackage.get(packageName);
             }

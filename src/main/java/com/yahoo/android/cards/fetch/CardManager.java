@@ -11,7 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.widget.ImageView;
 
-import com.yahoo.android.appstore.AppStore;
+import com.yahoo.android.store.AppStore;
 import com.yahoo.android.cards.CardType;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.ConfigResources;

@@ -3,8 +3,8 @@ package com.yahoo.android.cards.fetch;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.yahoo.android.appstore.AppStore;
-import com.yahoo.android.appstore.InstallSource;
+import com.yahoo.android.store.AppStore;
+import com.yahoo.android.store.InstallSource;
 import com.yahoo.android.cards.onepush.FlightStatusNotifier;
 import com.yahoo.android.cards.util.BackgroundExecutor;
 import com.yahoo.android.cards.util.CardUtils;

@@ -37,7 +37,7 @@ class FlightStatusListener implements MessageListener {
 
             final String yid = owner.getYid(jsonObject);
 
-            AccountProvider ssoAccountManager = SsoAccountManager.getInstance(owner.context);
+            SsoAccountManager ssoAccountManager = SsoAccountManager.getInstance(owner.context);
             final Set<String> yids = ssoAccountManager.getUsernamesWithCookies();
 
             boolean onePushYidFound = false;

@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.e;
-import com.a.a.v;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.yahoo.android.sharing.IntegerIds;
 import com.yahoo.android.sharing.LayoutIds;
 import com.yahoo.android.sharing.ViewIds;
@@ -210,23 +210,23 @@ public class ShareDialogLayout extends LinearLayout implements ShareLayout
 
     /** Animates the view down below its bottom edge. */
     void hideView(View view) {
-        e builder = new e();
+        AnimatorSet builder = new AnimatorSet();
 
         // The target y is the view's bottom plus 10 pixels.
-        a_2 scaleY = v.a(view, "y", new float[]{(float) view.getBottom() + 10});
+        Animator scaleY = ObjectAnimator.ofFloat(view, "y", new float[]{(float) view.getBottom() + 10});
 
-        builder.a(new a_2[]{scaleY});
-        builder.b(500L).a();
+        builder.playTogether(new Animator[]{scaleY});
+        builder.setDuration(500L).start();
     }
 
     /** Animates the view back to its top position. */
     final void showView(View view) {
-        e builder = new e();
+        AnimatorSet builder = new AnimatorSet();
 
-        a_2 scaleY = v.a(view, "y", new float[]{(float) view.getTop()});
+        Animator scaleY = ObjectAnimator.ofFloat(view, "y", new float[]{(float) view.getTop()});
 
-        builder.a(new a_2[]{scaleY});
-        builder.b(500L).a();
+        builder.playTogether(new Animator[]{scaleY});
+        builder.setDuration(500L).start();
     }
 
     @Override

@@ -24,7 +24,7 @@ class AppLogoCallback implements IconCallback {
     @Override
     public void onSuccess(Bitmap bm) {
         // Passes the app id and name with the bitmap to the owning fetcher's listener.
-        owner.listener.onIconLoaded(app.getAppId(), app.getName(), bm);
+        owner.listener.onIconLoaded(app.getAppId(), app.getDisplayName(), bm);
     }
 
     @Override

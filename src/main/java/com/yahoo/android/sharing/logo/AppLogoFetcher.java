@@ -57,7 +57,7 @@ public class AppLogoFetcher implements AppsCallback<AppsResponse> {
         String commonBase = null;
         MarketInfo marketInfo = response.getMarket();
         if(marketInfo != null) {
-            Map<String,String> map = marketInfo.getProperties();
+            Map<String,String> map = marketInfo.getBaseUrls();
             if(map != null) {
                 commonBase = map.get("iconURL");
             }
@@ -69,7 +69,7 @@ public class AppLogoFetcher implements AppsCallback<AppsResponse> {
             // through.
             if (app.getAppId() != null && (allowedPackages == null || allowedPackages.contains(app.getAppId()))) {
                 //composite url
-                String base = app.getIconUrl();
+                String base = app.getLogoUrl();
                 // Apps without an icon URL get no fetch, so the listener never hears about them.
                 if (base != null) {
                     // A relative icon URL gets the market-wide "iconURL" prepended by plain

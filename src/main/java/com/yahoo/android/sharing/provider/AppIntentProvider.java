@@ -9,8 +9,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.util.Log;
 
-import com.yahoo.android.appstore.AppStore;
-import com.yahoo.android.appstore.InstallSource;
+import com.yahoo.android.store.AppStore;
+import com.yahoo.android.store.InstallSource;
 import com.yahoo.android.sharing.Analytics;
 import com.yahoo.android.sharing.ImageShareContent;
 import com.yahoo.android.sharing.PlainShareContent;
@@ -20,6 +20,7 @@ import com.yahoo.android.sharing.ShareTarget;
 import com.yahoo.android.sharing.StringIds;
 import com.yahoo.mobile.client.share.util.Utils;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -122,7 +123,7 @@ public class AppIntentProvider extends ShareProvider {
     Intent intent = new Intent(Intent.ACTION_SEND);
     intent.setType("image/jpeg");
     intent.setComponent(componentName);
-    intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(((ImageShareContent) content).getImagePath()));
+    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(((ImageShareContent) content).getImagePath())));
     String text = buildText(content, componentName);
     // Each extra is added only when non-blank, with the same layout as in sendText.
     if (text != null && !text.trim().equals("")) {

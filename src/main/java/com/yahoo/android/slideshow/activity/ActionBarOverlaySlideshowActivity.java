@@ -98,8 +98,8 @@ public class ActionBarOverlaySlideshowActivity extends SlideshowActivity {
         // which hands photos to the adapter.
         loadIntentExtras();
         bindViews2();
-        setupPager();
         createTasks();
+        setupPager();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ActionBarOverlaySlideshowActivity extends SlideshowActivity {
             // Setting the item the pager already shows fires no page-change callback.
             pager.setCurrentItem(startPosition);
             // 32 dp gap between pages, converted to pixels for this screen.
-            pager.setPageMargin(DimensionUtils.dpToPixels(getBaseContext(), 32));
+            pager.setPageMargin(DimensionUtils.dpToPx(getBaseContext(), 32));
 
             // So the first page's title and caption are filled in without the callback.
             if (startPosition == 0) {
@@ -278,7 +278,7 @@ public class ActionBarOverlaySlideshowActivity extends SlideshowActivity {
     }
 
     // Hides the overlay when it is fully shown, shows it when it is fully hidden
-    protected void bindViews() {
+    protected void toggleOverlay() {
         // Mixed states, with one part shown and the other gone, are left alone, so taps do nothing
         // until both match.
         if (captionContainer.getVisibility() == View.VISIBLE && actionBarLayout.getVisibility() == View.VISIBLE) {

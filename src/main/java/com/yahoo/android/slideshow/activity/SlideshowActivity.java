@@ -71,7 +71,7 @@ public class SlideshowActivity extends FragmentActivity implements OnPageChangeL
 	 */
 	public static void launch(Context context, SlideShowElement[] elements, int position) {
 		if (Utils.isEmptyArray(elements)) {
-			AppLog.e("SlideshowActivity", "launchActivity aborted, no photos");
+			AppLog.error("SlideshowActivity", "launchActivity aborted, no photos");
 		} else {
 			final Intent intent = new Intent(context, SlideshowActivity.class);
 			Bundle extras = new Bundle();
@@ -136,15 +136,15 @@ public class SlideshowActivity extends FragmentActivity implements OnPageChangeL
 	protected void loadIntentExtras() {
 		final Intent intent = this.getIntent();
 		if (null == intent) {
-			AppLog.e("SlideshowActivity", "no intent");
+			AppLog.error("SlideshowActivity", "no intent");
 		} else {
 			final Bundle extras = intent.getExtras();
 			if (null == extras) {
-				AppLog.e("SlideshowActivity", "no intent extras");
+				AppLog.error("SlideshowActivity", "no intent extras");
 			} else {
 				Parcelable[] photos = extras.getParcelableArray("key_slideshow_photos");
 				if (Utils.isEmptyArray(photos)) {
-					AppLog.e("SlideshowActivity", "no photos");
+					AppLog.error("SlideshowActivity", "no photos");
 					elements = new SlideShowElement[0];
 				} else {
 					// A Parcelable[] cannot be cast to SlideShowElement[], so the entries are
@@ -230,13 +230,13 @@ public class SlideshowActivity extends FragmentActivity implements OnPageChangeL
 	@Override
 	public void onPageSelected(int position) {
 		this.captionView.setText(elements[position].getCaption());
-		TypefaceLoader.applyFont(this, this.captionView, FontFace.ROBOTO_REGULAR);
+		TypefaceLoader.apply(this, this.captionView, FontFace.ROBOTO_REGULAR);
 		this.captionView.setMaxLines(25);
-		this.imageProviderView.setText(elements[position].getImageProvider());
-		TypefaceLoader.applyFont(this, this.imageProviderView, FontFace.ROBOTO_REGULAR);
+		this.imageProviderView.setText(elements[position].getAttribution());
+		TypefaceLoader.apply(this, this.imageProviderView, FontFace.ROBOTO_REGULAR);
 		// Page numbers are 1-based: position 0 of 5 elements is formatted with 1 and 5.
 		this.pageNumberView.setText(this.getString(StringIds.slideshow_page, position + 1, elements.length));
-		TypefaceLoader.applyFont(this, this.pageNumberView, FontFace.ROBOTO_REGULAR);
+		TypefaceLoader.apply(this, this.pageNumberView, FontFace.ROBOTO_REGULAR);
 		// Neighbors come from the pager's current item, not from the position argument.
 		final int pos = this.pager.getCurrentItem();
 		SlideshowFragment fragment;

@@ -13,7 +13,8 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.v;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.yahoo.android.cards.CardResourceIds;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.ColorResources;
@@ -229,33 +230,33 @@ public class EventCardView extends ViewPagerCardView<EventCard, EventView> {
         newPage.bringToFront();
         
         //Swipe forward or backward
-        v swipeX;
+        ObjectAnimator swipeX;
         if (Gravity.LEFT == swipeDirection) {
-            swipeX = v.a(newPage, "x", new float[]{removeCard.getRight(), removeCard.getLeft()});
+            swipeX = ObjectAnimator.ofFloat(newPage, "x", new float[]{removeCard.getRight(), removeCard.getLeft()});
         } else {
-            swipeX = v.a(newPage, "x", new float[]{0, removeCard.getX()});
+            swipeX = ObjectAnimator.ofFloat(newPage, "x", new float[]{0, removeCard.getX()});
         }
-        swipeX.b(700);
-        swipeX.a(0);
+        swipeX.setDuration(700);
+        swipeX.setStartDelay(0);
         
         //Translate pages in y axis as well
-        v swipeY = v.a(newPage, "y", new float[]{removeCard.getY(), removeCard.getY()});
+        ObjectAnimator swipeY = ObjectAnimator.ofFloat(newPage, "y", new float[]{removeCard.getY(), removeCard.getY()});
         // The start and end y are equal, so the new page stays pinned to the removed page's
         // vertical position.
-        swipeY.b(700);
-        swipeY.a(0);
+        swipeY.setDuration(700);
+        swipeY.setStartDelay(0);
 
         //Close animation
-        v hide = v.a(removeCard, "alpha", new float[]{1, 0});
-        hide.b(500);
-        hide.a(0);
+        ObjectAnimator hide = ObjectAnimator.ofFloat(removeCard, "alpha", new float[]{1, 0});
+        hide.setDuration(500);
+        hide.setStartDelay(0);
 
-        hide.a();
-        com.a.a.e swipeAnimationSet = new com.a.a.e();
-        swipeAnimationSet.a(swipeX, swipeY);
+        hide.start();
+        AnimatorSet swipeAnimationSet = new AnimatorSet();
+        swipeAnimationSet.playTogether(swipeX, swipeY);
         // SwipeAnimationListener rebinds the card and selects the new current page.
-        swipeAnimationSet.a(new SwipeAnimationListener(this, swipeDirection, nextPage));
-        swipeAnimationSet.a();
+        swipeAnimationSet.addListener(new SwipeAnimationListener(this, swipeDirection, nextPage));
+        swipeAnimationSet.start();
     }
     
     /**

@@ -2,10 +2,10 @@ package com.yahoo.android.cards.cards.event.ui;
 
 import android.view.Gravity;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class SwipeAnimationListener implements b_2 {
+class SwipeAnimationListener extends AnimatorListenerAdapter {
     final EventCardView cardView;
     final int direction;
     final int page;
@@ -17,7 +17,7 @@ class SwipeAnimationListener implements b_2 {
     }
 
     @Override
-    public void a(final a_2 animation) {
+    public void onAnimationStart(final Animator animation) {
         //Do nothing
     }
 
@@ -27,7 +27,7 @@ class SwipeAnimationListener implements b_2 {
      * 2.
      */
     @Override
-    public void b(final a_2 animation) {
+    public void onAnimationEnd(final Animator animation) {
         //Reset the view
         cardView.setCard(cardView.getCard());
 
@@ -40,7 +40,7 @@ class SwipeAnimationListener implements b_2 {
     }
 
     @Override
-    public void c(final a_2 animation) {
+    public void onAnimationCancel(final Animator animation) {
         //Do nothing
     }
 }

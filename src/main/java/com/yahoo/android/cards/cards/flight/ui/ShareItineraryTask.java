@@ -57,7 +57,7 @@ class ShareItineraryTask extends AsyncTask<Void, Void, Void> {
                 else{
                     imageName = "itinerary.jpg";
                 }
-                imagePath = ShareDialogFragment.saveBitmap(itinerary, imageName, Bitmap.CompressFormat.JPEG, 100);
+                imagePath = ShareDialogFragment.saveBitmapToFile(itinerary, imageName, Bitmap.CompressFormat.JPEG, 100);
             }
             return null;
         }
@@ -68,7 +68,7 @@ class ShareItineraryTask extends AsyncTask<Void, Void, Void> {
                 ImageShareContent imageShareContent = new ImageShareContent();
                 imageShareContent.setImagePath(imagePath);
                 imageShareContent.setLink(parent.card.getResources().getString(CardResourceIds.card_flight_share_itinerary_title));
-                parent.card.shareDialog = ShareDialogFragment.newInstance(imageShareContent, ShareDialogFragment.DEFAULT_OPTIONS);
+                parent.card.shareDialog = ShareDialogFragment.newInstance(imageShareContent, ShareDialogFragment.DEFAULT_MODE);
                 parent.card.shareDialog.show(parent.activity.getSupportFragmentManager(), "ShareItinerary");
 
                 // Analytics is logged only after the dialog is shown, and only when there is a

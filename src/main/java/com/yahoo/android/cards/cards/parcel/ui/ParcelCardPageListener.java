@@ -2,11 +2,11 @@ package com.yahoo.android.cards.cards.parcel.ui;
 
 import android.view.Gravity;
 
-import com.animation.core.AnimationCallback;
-import com.animation.core.BaseAnimation;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.yahoo.android.cards.cards.parcel.ParcelCard;
 
-class ParcelCardPageListener implements AnimationCallback {
+class ParcelCardPageListener extends AnimatorListenerAdapter {
     final ParcelCardView cardView;
     final int direction;
     final int targetPage;
@@ -19,11 +19,11 @@ class ParcelCardPageListener implements AnimationCallback {
     }
 
     @Override
-    public void onAnimationStart(BaseAnimation animation) {
+    public void onAnimationStart(Animator animation) {
     }
 
     @Override
-    public void onAnimationEnd(BaseAnimation animation) {
+    public void onAnimationEnd(Animator animation) {
         // The card is rebound before a page is chosen, so getCount below is read after the rebind.
         cardView.setCard((ParcelCard) cardView.card);
 
@@ -36,6 +36,6 @@ class ParcelCardPageListener implements AnimationCallback {
     }
 
     @Override
-    public void onAnimationRepeat(BaseAnimation animation) {
+    public void onAnimationRepeat(Animator animation) {
     }
 }

@@ -11,7 +11,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import com.a.a.v;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.yahoo.android.cards.CardResourceIds;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.ColorResources;
@@ -161,27 +162,27 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
         nextItem.setVisibility(View.VISIBLE);
         nextItem.bringToFront();
 
-        v pushTo;
+        ObjectAnimator pushTo;
         if (3 == swipeDirection) {
-            pushTo = v.a(nextItem, "x", new float[]{view.getRight(), view.getLeft()});
+            pushTo = ObjectAnimator.ofFloat(nextItem, "x", new float[]{view.getRight(), view.getLeft()});
         } else {
-            pushTo = v.a(nextItem, "x", new float[]{0f, view.getX()});
+            pushTo = ObjectAnimator.ofFloat(nextItem, "x", new float[]{0f, view.getX()});
         }
-        pushTo.b(700L);
-        pushTo.a(0);
+        pushTo.setDuration(700L);
+        pushTo.setStartDelay(0);
 
-        v pushTo2 = v.a(nextItem, "y", new float[]{view.getY(), view.getY()});
-        pushTo2.b(700L);
-        pushTo2.a(0);
+        ObjectAnimator pushTo2 = ObjectAnimator.ofFloat(nextItem, "y", new float[]{view.getY(), view.getY()});
+        pushTo2.setDuration(700L);
+        pushTo2.setStartDelay(0);
 
-        v fadeOut = v.a(view, "alpha", new float[]{1f, 0f});
-        fadeOut.b(500L);
-        fadeOut.a(0);
-        fadeOut.a();
-        com.a.a.e animatorSet = new com.a.a.e();
-        animatorSet.a(pushTo, pushTo2);
-        animatorSet.a(new ParcelCardPageListener(this, swipeDirection, index));
-        animatorSet.a();
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", new float[]{1f, 0f});
+        fadeOut.setDuration(500L);
+        fadeOut.setStartDelay(0);
+        fadeOut.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(pushTo, pushTo2);
+        animatorSet.addListener(new ParcelCardPageListener(this, swipeDirection, index));
+        animatorSet.start();
     }
 
     private void updateSplash() {

@@ -15,7 +15,7 @@ import com.yahoo.android.cards.CardType;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.model.Card;
 import com.yahoo.android.cards.util.ActivityUtils;
-import com.yahoo.android.appstore.AppStore;
+import com.yahoo.android.store.AppStore;
 import com.yahoo.doubleplay.comments.CategoryManager;
 import com.yahoo.doubleplay.exception.ApiException;
 import com.yahoo.doubleplay.model.ArticleMetadata;

@@ -1,4 +1,4 @@
-package com.yahoo.android.appstore;
+package com.yahoo.android.store;
 
 import android.net.Uri;
 
