@@ -67,6 +67,11 @@ public class CardView<C extends Card> extends LinearLayout {
                 }
             });
         }
+        setEditClickListener();
+    }
+
+    /** Hook for cards with settings: wires their edit icon. */
+    public void setEditClickListener() {
     }
 
     void openCard() {
@@ -105,6 +110,11 @@ public class CardView<C extends Card> extends LinearLayout {
             shownCards.remove(card);
         }
         setVisibility(View.GONE);
+        onDismiss();
+    }
+
+    /** Hook called once the user has dismissed the card. */
+    protected void onDismiss() {
     }
 
     /**

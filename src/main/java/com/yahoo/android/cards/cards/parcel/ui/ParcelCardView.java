@@ -276,8 +276,8 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
 
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onCardShown() {
+        super.onCardShown();
         // The show task runs 300 ms later, and only while splashShown is false.
         if (!splashShown) {
             postDelayed(new ParcelCardShowTask(this), 300);
