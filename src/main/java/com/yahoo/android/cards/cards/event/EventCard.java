@@ -248,7 +248,7 @@ public class EventCard extends Card {
              */
             DismissCardRequest dismissCardRequest = new DismissCardRequest(context, event.getId(), new DismissCallback(this, event));
             // The callback only logs, so the local removal is never rolled back.
-            CardManager.getInstance().getRequestQueue().add(dismissCardRequest);
+            CardManager.getInstance().getRequestQueue().enqueue(dismissCardRequest);
         }
     }
 

@@ -10,7 +10,6 @@ import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.DrawableResources;
 import com.yahoo.android.cards.LayoutIds;
 import com.yahoo.android.cards.cards.flight.model.FlightRoute;
-import com.yahoo.android.cards.cards.flight.model.FlightTrip;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.model.Card;
 import com.yahoo.android.cards.model.CardException;
@@ -31,12 +30,12 @@ import org.json.JSONObject;
  */
 public class FlightCard extends Card {
     private int selectedIndex;
-    private FlightTrip trips;
+    private com.yahoo.android.cards.cards.flight.model.FlightCard trips;
 
     @Override
     public void loadFromJson(Context context, JSONObject object, boolean fromCache) throws CardException{
         super.loadFromJson(context, object, fromCache);
-        FlightTrip tmp = null;
+        com.yahoo.android.cards.cards.flight.model.FlightCard tmp = null;
         try {
             JSONObject card = object.getJSONObject("card");
             JSONArray results = card.getJSONArray("result");
@@ -48,7 +47,7 @@ public class FlightCard extends Card {
             } else {
                 JSONObject cardObject = results.getJSONObject(0);
                 Logger.logInfo("FlightCard", cardObject.toString());
-                tmp = new FlightTrip(context, cardObject);
+                tmp = new com.yahoo.android.cards.cards.flight.model.FlightCard(context, cardObject);
                 // The ID is saved only for a trip that has routes and no splash. Otherwise an
                 // empty list is saved, which removes every previously saved flight key.
                 if(!tmp.getRoutes().isEmpty() && !tmp.shouldShowSplash()){
@@ -146,7 +145,7 @@ public class FlightCard extends Card {
         }
     }
 
-    public FlightTrip getTrips() {
+    public com.yahoo.android.cards.cards.flight.model.FlightCard getTrips() {
         return trips;
     }
 

@@ -9,7 +9,7 @@ import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.DrawableResources;
 import com.yahoo.android.cards.LayoutIds;
 import com.yahoo.android.cards.model.Card;
-import com.yahoo.android.cards.base.CardParseException;
+import com.yahoo.android.cards.model.CardException;
 import com.yahoo.android.cards.cards.horoscope.model.Horoscope;
 import com.yahoo.android.cards.cards.horoscope.sign.HoroscopeSigns;
 import com.yahoo.android.cards.ui.CardView;
@@ -32,14 +32,14 @@ public class HoroscopeCard extends Card {
     private List<Horoscope> horoscopes = new ArrayList<Horoscope>();
 
     @Override
-    public void loadFromJson(Context context, JSONObject json, boolean isHistory) throws CardParseException {
+    public void loadFromJson(Context context, JSONObject json, boolean isHistory) throws CardException {
         super.loadFromJson(context, json, isHistory);
         // Cleared first so a reload does not append duplicates. If parsing fails partway, the list
         // keeps the entries parsed before the failure.
         horoscopes.clear();
         try {
             // Expected path is card.result[0].horoscopes. A missing key or index throws, and that
-            // becomes a CardParseException below.
+            // becomes a CardException below.
             JSONArray jsonArray = json.getJSONObject("card").getJSONArray("result").getJSONObject(0).getJSONArray("horoscopes");
 
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -81,7 +81,7 @@ public class HoroscopeCard extends Card {
                 horoscopes.add(horoscope);
             }
         } catch (Exception e) {
-            throw new CardParseException("Can not parse the 'Horoscope' card", e);
+            throw new CardException("Can not parse the 'Horoscope' card", e);
         }
     }
 

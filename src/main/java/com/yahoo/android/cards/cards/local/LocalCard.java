@@ -207,7 +207,7 @@ public class LocalCard extends Card {
 
         CardRequestListener listener = new LocalCardListener(this);
         DismissCardRequest request = new DismissCardRequest(context, flightStatusKey, listener);
-        CardManager.getInstance().getRequestQueue().add(request);
+        CardManager.getInstance().getRequestQueue().enqueue(request);
     }
 
     /**

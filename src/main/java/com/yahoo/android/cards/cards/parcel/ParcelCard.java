@@ -185,7 +185,7 @@ public class ParcelCard extends Card {
         // The callback only logs, so a failed request leaves the local dismissal in place.
         DismissCardRequest request = new DismissCardRequest(context, parcel.getId(),
                 new ParcelDismissCallback(this, parcel));
-        CardManager.getInstance().getRequestQueue().add(request);
+        CardManager.getInstance().getRequestQueue().enqueue(request);
     }
 
     @Override

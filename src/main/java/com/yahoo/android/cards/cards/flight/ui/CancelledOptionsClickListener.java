@@ -29,10 +29,10 @@ class CancelledOptionsClickListener implements DialogInterface.OnClickListener {
             // Works like DialPhoneAction: dials the airline, or opens an empty dialer when there
             // is no number.
             case 0:
-                List<FlightRoute> routes2 = ((FlightCard) parent.card.card).getTrips().getFlights();
+                List<FlightRoute> routes2 = ((FlightCard) parent.card.card).getTrips().getRoutes();
                 if (!routes2.isEmpty()) {
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                    final FlightRoute trip = parent.card.getCard().getTrips().getFlights().get(parent.card.selectedIndex);
+                    final FlightRoute trip = parent.card.getCard().getTrips().getRoutes().get(parent.card.selectedIndex);
                     String number = trip.getAirlinePhoneNumber();
                     if (number != null) {
                         Uri number2Call = Uri.parse("tel:" + number.trim());
@@ -41,15 +41,15 @@ class CancelledOptionsClickListener implements DialogInterface.OnClickListener {
                     parent.card.getContext().startActivity(callIntent);
 
                     CardAnalytics.logFlightCallAirline(((FlightCard) parent.card.card).getIndex(),
-                            ((FlightCard) parent.card.card).getTrips().getFlights().get(parent.card.selectedIndex).getAirlineName());
+                            ((FlightCard) parent.card.card).getTrips().getRoutes().get(parent.card.selectedIndex).getAirlineName());
                 }
                 break;
             // Opens the airline website in the mini browser; a missing or empty URL opens nothing
             // but is still logged.
             case 1:
-                List<FlightRoute> routes1 = ((FlightCard) parent.card.card).getTrips().getFlights();
+                List<FlightRoute> routes1 = ((FlightCard) parent.card.card).getTrips().getRoutes();
                 if (!routes1.isEmpty()) {
-                    final FlightRoute trip1 = parent.card.getCard().getTrips().getFlights().get(parent.card.selectedIndex);
+                    final FlightRoute trip1 = parent.card.getCard().getTrips().getRoutes().get(parent.card.selectedIndex);
                     String url = trip1.getAirlineUrl();
                     if (url != null && !url.isEmpty()) {
                         Context context = parent.card.getContext();
@@ -58,7 +58,7 @@ class CancelledOptionsClickListener implements DialogInterface.OnClickListener {
                     }
 
                     CardAnalytics.logFlightWebsite(((FlightCard) parent.card.card).getIndex(),
-                            ((FlightCard) parent.card.card).getTrips().getFlights().get(parent.card.selectedIndex).getAirlineName());
+                            ((FlightCard) parent.card.card).getTrips().getRoutes().get(parent.card.selectedIndex).getAirlineName());
                 }
                 break;
             // Any other index does nothing.

@@ -21,10 +21,10 @@ class DialPhoneAction implements FlightAction {
 
         @Override
         public void perform() {
-            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getFlights();
+            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getRoutes();
             if (!routes.isEmpty()) {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
-                final FlightRoute trip = card.getCard().getTrips().getFlights().get(card.selectedIndex);
+                final FlightRoute trip = card.getCard().getTrips().getRoutes().get(card.selectedIndex);
                 String number = trip.getAirlinePhoneNumber();
                 // Without a number the intent carries no data, so the dialer opens with an empty
                 // pad.
@@ -36,7 +36,7 @@ class DialPhoneAction implements FlightAction {
                 }
                 card.getContext().startActivity(callIntent);
                 CardAnalytics.logFlightCallAirline(((FlightCard) card.card).getIndex(),
-                        ((FlightCard) card.card).getTrips().getFlights().get(card.selectedIndex).getAirlineName());
+                        ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
             }
         }
     }

@@ -37,7 +37,7 @@ class ItineraryShareViewFactory implements ViewSnapshotBuilder {
         LinearLayout itineraryView = LinearLayout.class.cast(container
                 .findViewById(CardsViewIds.card_flight_itinerary));
         // With no flights, the frame is returned with an empty itinerary list.
-        List<FlightRoute> flights = card.getCard().getTrips().getFlights();
+        List<FlightRoute> flights = card.getCard().getTrips().getRoutes();
         Iterator<FlightRoute> iterator = flights.iterator();
         while (iterator.hasNext()) {
             flight = iterator.next();

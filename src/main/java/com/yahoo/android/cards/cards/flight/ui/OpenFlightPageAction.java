@@ -24,6 +24,6 @@ class OpenFlightPageAction implements FlightAction {
             // Reads the selected flight, so this action needs a non-empty flight list and a valid
             // selectedIndex.
             CardAnalytics.logFlightReadEmail(((FlightCard) card.card).getIndex(),
-                    ((FlightCard) card.card).getTrips().getFlights().get(card.selectedIndex).getAirlineName());
+                    ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
         }
     }

@@ -25,13 +25,13 @@ class OpenMapAction implements FlightAction {
 
         @Override
         public void perform() {
-            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getFlights();
+            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getRoutes();
             if (!routes.isEmpty()) {
                 // The backend supplies the device location; it is read only when location is
                 // enabled.
                 LocationProvider location = CardManager.getInstance().getBackend();
                 Intent intent = null;
-                final FlightRoute trip = card.getCard().getTrips().getFlights().get(card.selectedIndex);
+                final FlightRoute trip = card.getCard().getTrips().getRoutes().get(card.selectedIndex);
                 // Called destination because the directions end at the departure point.
                 LatLng destination = trip.getDepartureLatLng();
                 if (location.isLocationEnabled()) {
@@ -42,7 +42,7 @@ class OpenMapAction implements FlightAction {
                     if (destination == null) {
                         intent = new Intent(Intent.ACTION_VIEW, GeoPoint
                                 .buildDirectionsUriToAddress(origin,
-                                        card.getCard().getTrips().getFlights().get(card.selectedIndex).getDepartureAirport()));
+                                        card.getCard().getTrips().getRoutes().get(card.selectedIndex).getDepartureAirport()));
                     } else {
                         intent = new Intent(Intent.ACTION_VIEW, GeoPoint.buildDirectionsUri(origin, destination));
                     }
@@ -52,7 +52,7 @@ class OpenMapAction implements FlightAction {
                     if (destination == null) {
                         intent = new Intent(Intent.ACTION_VIEW, GeoPoint
                                 .buildDirectionsUriToAddress(null,
-                                        card.getCard().getTrips().getFlights().get(card.selectedIndex).getDepartureAirport()));
+                                        card.getCard().getTrips().getRoutes().get(card.selectedIndex).getDepartureAirport()));
                     } else {
                         intent = new Intent(Intent.ACTION_VIEW, GeoPoint.buildDirectionsUri(null, destination));
                     }
@@ -60,7 +60,7 @@ class OpenMapAction implements FlightAction {
                 card.getContext().startActivity(intent);
                 // Logged after the map intent is started, with the selected flight's airline.
                 CardAnalytics.logFlightDirections(((FlightCard) card.card).getIndex(),
-                        ((FlightCard) card.card).getTrips().getFlights().get(card.selectedIndex).getAirlineName());
+                        ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
             }
         }
     }

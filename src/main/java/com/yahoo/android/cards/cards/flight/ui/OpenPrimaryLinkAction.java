@@ -22,11 +22,11 @@ class OpenPrimaryLinkAction implements FlightAction {
 
         @Override
         public void perform() {
-            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getFlights();
+            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getRoutes();
             // An empty flight list does nothing; otherwise selectedIndex must be within the list
             // or get throws.
             if (!routes.isEmpty()) {
-                final FlightRoute trip = card.getCard().getTrips().getFlights().get(card.selectedIndex);
+                final FlightRoute trip = card.getCard().getTrips().getRoutes().get(card.selectedIndex);
                 String url = trip.getCheckInUrl();
                 if (url != null && !url.isEmpty()) {
                     Context context = card.getContext();
@@ -36,7 +36,7 @@ class OpenPrimaryLinkAction implements FlightAction {
 
                 // The check-in tap is logged even when there is no URL to open.
                 CardAnalytics.logFlightCheckin(((FlightCard) card.card).getIndex(),
-                        ((FlightCard) card.card).getTrips().getFlights().get(card.selectedIndex).getAirlineName());
+                        ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
             }
         }
     }

@@ -27,12 +27,12 @@ class ShowCancelledOptionsAction implements FlightAction {
             // opens the website.
             builder.setItems(new String[] {
                     card.getContext().getString(CardResourceIds.card_flight_status_cancelled_call,
-                            ((FlightCard) card.card).getTrips().getFlights().get(card.selectedIndex).getAirlineName()),
+                            ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName()),
                     card.getContext().getString(CardResourceIds.card_flight_status_cancelled_web) },
                 new CancelledOptionsClickListener(this));
             builder.show();
             // Logged when the dialog appears, before the user picks an option.
             CardAnalytics.logFlightContactAirline(((FlightCard) card.card).getIndex(),
-                    ((FlightCard) card.card).getTrips().getFlights().get(card.selectedIndex).getAirlineName());
+                    ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
         }
     }

@@ -70,7 +70,7 @@ public class LocalCardView extends ViewPagerCardView<LocalCard, CategoryPageView
 
         // only know pages once we load listing groups
         if (card.getListingGroups() == null || card.getListingGroups().size() <= 0) {
-            cardVersion = card.getVersion();
+            cardType = card.getCardType();
             return;
         }
 
@@ -109,7 +109,7 @@ public class LocalCardView extends ViewPagerCardView<LocalCard, CategoryPageView
         }
 
         // A changed card starts from its first page. Otherwise the page the user was on is kept.
-        if (isCardChanged()) {
+        if (shouldResetPage()) {
             currentPage = 0;
         }
 
@@ -118,7 +118,7 @@ public class LocalCardView extends ViewPagerCardView<LocalCard, CategoryPageView
         setCardPageTitle(currentPage);
 
         // store the version of the card we last set
-        cardVersion = card.getVersion();
+        cardType = card.getCardType();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class LocalCardView extends ViewPagerCardView<LocalCard, CategoryPageView
 
         // An unchanged card leaves the splash as it is, so rebinding the same card does not replay
         // it.
-        if (!isCardChanged()) {
+        if (!shouldResetPage()) {
             return;
         } else if (!getCard().shouldShowSplash()) {
             splashView.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
             if (card.getParcels().size() > 0) {
                 // The page resets to the first one only while visible; otherwise the previous
                 // currentPage is kept.
-                if (isVisible()) {
+                if (isCardVisible()) {
                     currentPage = 0; // reset page
                 }
                 setCurrentPage(currentPage);
@@ -104,7 +104,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
         }
 
         // Stores the concatenated parcel ids from getCardType.
-        dismissed = ((ParcelCard) card).getCardType();
+        cardType = ((ParcelCard) card).getCardType();
 
     }
 
@@ -187,7 +187,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
 
     private void updateSplash() {
         // show the splash only while visible and not yet splashed for the first parcel
-        if (isVisible()) {
+        if (isCardVisible()) {
             if (getCard().isSplashed()) {
                 splashView.setVisibility(GONE);
                 return;

@@ -74,8 +74,8 @@ public class ScreenView extends ViewPagerCardView<ScreenCard, VideoPageView> {
             // This runs after any adapter change, so the page index applies to the current pages.
             setCurrentPage(currentPage);
         }
-        // Stores the concatenated video URLs as this view's dismissed value.
-        dismissed = card.getCardType();
+        // Stores the concatenated video URLs as this view's card type.
+        cardType = card.getCardType();
     }
 
 	@Override
