@@ -24,7 +24,9 @@ import org.json.JSONObject;
  * GET /v2/card/TYPE (that card's data, less the items dismissed),
  * GET /v2/dismiss_card?id= and /v2/dismiss_flight?id= (dismiss an item),
  * GET /v2/sports_auto_complete?key= (teams whose name holds the key),
- * POST /v2/sports_edit_favorite {"old_list","new_list"} (replaces the favourites).
+ * POST /v2/sports_edit_favorite {"old_list","new_list"} (replaces the favourites),
+ * GET /Directions?olat&olon&dlat&dlon (the settings' CARDS_DIRECTIONS_URL: straight-line miles
+ * and minutes at 30 mph, a fifth more with traffic).
  */
 public class CardsServer {
     public static final int PORT = 18800;
@@ -42,7 +44,8 @@ public class CardsServer {
                 .on("/v2/card/", this::cardData)
                 .on("/v2/dismiss_", this::dismiss)
                 .on("/v2/sports_auto_complete", this::autoComplete)
-                .on("/v2/sports_edit_favorite", this::editFavorites);
+                .on("/v2/sports_edit_favorite", this::editFavorites)
+                .on("/Directions", this::directions);
     }
 
     /** Serves a card type with its data (the fields of the card's first result). */
@@ -170,6 +173,25 @@ public class CardsServer {
             return LocalServer.Response.json(new JSONObject().put("sports_edit_favorite",
                     new JSONObject().put("result", new JSONArray(favorites))).toString());
         } catch (JSONException e) {
+            return LocalServer.Response.status(400);
+        }
+    }
+
+    private LocalServer.Response directions(LocalServer.Request request) throws IOException {
+        try {
+            double lat1 = Math.toRadians(Double.parseDouble(request.query.get("olat")));
+            double lat2 = Math.toRadians(Double.parseDouble(request.query.get("dlat")));
+            double dLon = Math.toRadians(Double.parseDouble(request.query.get("dlon"))
+                    - Double.parseDouble(request.query.get("olon")));
+            double miles = 3958.8 * Math.acos(Math.min(1, Math.sin(lat1) * Math.sin(lat2)
+                    + Math.cos(lat1) * Math.cos(lat2) * Math.cos(dLon)));
+            double minutes = miles / 30 * 60;
+            JSONObject directions = new JSONObject().put("total_distance", String.valueOf(miles))
+                    .put("total_time", String.valueOf(minutes))
+                    .put("total_time_with_traffic", String.valueOf(minutes * 1.2));
+            return LocalServer.Response.json(new JSONObject().put("ResultSet", new JSONObject().put("Result",
+                    new JSONObject().put("yahoo_driving_directions", directions))).toString());
+        } catch (JSONException | NumberFormatException | NullPointerException e) {
             return LocalServer.Response.status(400);
         }
     }

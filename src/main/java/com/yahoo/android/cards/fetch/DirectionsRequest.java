@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.yahoo.mobile.client.share.app.AppBase;
 
 public class DirectionsRequest extends CardRequest {
 
@@ -17,12 +18,12 @@ public class DirectionsRequest extends CardRequest {
     }
 
     /**
-     * Coordinates are written with String.valueOf, so latitude 37.4 becomes "37.4". The host is
-     * fixed and does not use the manager's endpoint.
+     * Coordinates are written with String.valueOf, so latitude 37.4 becomes "37.4". The host comes
+     * from the CARDS_DIRECTIONS_URL setting, not from the manager's endpoint.
      */
     @Override
     protected String buildUrl() {
-        Uri.Builder builder = Uri.parse("https://sgws2.maps.yahoo.com/Directions").buildUpon();
+        Uri.Builder builder = Uri.parse(AppBase.getStringValue("CARDS_DIRECTIONS_URL")).buildUpon();
 
         builder.appendQueryParameter("appid", "YOUR_APP_ID");
         builder.appendQueryParameter("flags", "J");

@@ -100,8 +100,8 @@ public class HoroscopeCardView extends ViewPagerCardView<HoroscopeCard, Horoscop
 
     void openHoroscopeLink(Horoscope horoscope) {
         // A horoscope with an empty or null link opens nothing.
-        if (!Utils.isEmptyString(horoscope.c())) {
-            CardManager.getInstance().handleDeepLink(getContext(), getCard(), null, Uri.parse(horoscope.c()), false);
+        if (!Utils.isEmptyString(horoscope.getLink())) {
+            CardManager.getInstance().handleDeepLink(getContext(), getCard(), null, Uri.parse(horoscope.getLink()), false);
         }
     }
 
