@@ -604,6 +604,13 @@ public class CardManager {
     public boolean isVisible() {
         return visible;
     }
+
+    /**
+     * Set while the cards are on screen; images then show as they arrive.
+     */
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
     
     public String getPushToken() {
         return pushToken;

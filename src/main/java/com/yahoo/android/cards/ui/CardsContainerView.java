@@ -53,6 +53,13 @@ public class CardsContainerView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         CardManager.getInstance().setCardsContainerView(this);
+        CardManager.getInstance().setVisible(true);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        CardManager.getInstance().setVisible(false);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -18,7 +18,7 @@ class CardOrderComparator implements Comparator<Card> {
         // non-empty.
         ArrayList<String> cardOrder = CardPreferences.getCardOrder();
 
-        if (card1.isDismissed() && card2.isDismissed()) {
+        if (CardPreferences.isCardVisible(card1.getKey()) && CardPreferences.isCardVisible(card2.getKey())) {
             // A card in the saved order ranks by its position there. Otherwise it ranks by index
             // minus orderOffset, so index 5 with offset 3 ranks as 2.
             int ci1 = cardOrder.contains(card1.getId()) ? cardOrder.indexOf(card1.getId()) : card1
@@ -26,8 +26,8 @@ class CardOrderComparator implements Comparator<Card> {
             int ci2 = cardOrder.contains(card2.getId()) ? cardOrder.indexOf(card2.getId()) : card2
                     .getIndex() - CardPreferences.orderOffset;
             cardOrderComp = ci1 - ci2;
-        } else if (!card1.isDismissed() && !card2.isDismissed()) {
-            // Two non-dismissed cards compare equal, so a stable sort keeps their relative order.
+        } else if (!CardPreferences.isCardVisible(card1.getKey()) && !CardPreferences.isCardVisible(card2.getKey())) {
+            // Two hidden cards compare equal, so a stable sort keeps their relative order.
             cardOrderComp = 0;
         } else {
             cardOrderComp = 1;

@@ -121,7 +121,7 @@ public class CardPreferences {
         if (cardlist != null) {
             synchronized (cardlist) {
                 for (Card c : cardlist.getCards()) {
-                    if (c.isDismissed()) {
+                    if (isCardVisible(c.getKey())) {
                         enabledCardIds.add(c.getId());
                     }
                 }
@@ -134,9 +134,9 @@ public class CardPreferences {
         if (cardlist != null && cardlist.getCards().size() != 0) {
             synchronized (cardlist) {
                 for (Card c : cardlist.getCards()) {
-                    if (!c.isDismissed()) {
+                    if (!isCardVisible(c.getKey())) {
                         // The count adds to the current orderOffset, so every call adds this
-                        // list's non-dismissed cards again.
+                        // list's hidden cards again.
                         orderOffset++;
                     }
                 }
