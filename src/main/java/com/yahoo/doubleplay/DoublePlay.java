@@ -93,7 +93,7 @@ public final class DoublePlay {
             activity.registerActivityLifecycleCallbacks(new ForegroundTracker());
         }
 
-        ExperimentManager.init2(context);
+        ExperimentManager.init(context);
         // Must come before the startup cache task, setupLocale and setupAds, which all read stored
         // preferences.
         PrefsStore.getInstance().init(context);
@@ -107,7 +107,7 @@ public final class DoublePlay {
         AppStoreHelper helper = AppStoreHelper.getInstance();
         helper.setReferrer(appendReferalString);
 
-        VolleyQueueManager.initializeQueue2(context);
+        VolleyQueueManager.initializeQueue(context);
 
         // The locale is set before setupAds because the ad refresh params take the selected
         // language.
@@ -155,7 +155,7 @@ public final class DoublePlay {
                                                                            LocaleManager.getInstance().getSelectedLanguage()));
 
         // set initial ads state
-        this.setAdsEnabled(PrefsStore.getInstance().getBoolean2("AdsAutoPlaySettings", true));
+        this.setAdsEnabled(PrefsStore.getInstance().getBoolean("AdsAutoPlaySettings", true));
     }
 
 
@@ -168,7 +168,7 @@ public final class DoublePlay {
     private void setupLocale(Context context, boolean fallback) {
         LocaleManager.getInstance().init(context);
         // see if user chose a locale in the past
-        String localeStr = PrefsStore.getInstance().getString2("key_locale", null);
+        String localeStr = PrefsStore.getInstance().getString("key_locale", null);
         if (StringUtils2.isBlank(localeStr)) {
             if (LocaleManager.getInstance().isDeviceLocaleSupported()) {
                 LocaleManager.getInstance().detectDeviceLocale();
@@ -327,7 +327,7 @@ public final class DoublePlay {
      *
      * @param config -- the Configuration to use
      */
-    public void init(AppBase activity, AppConfig config) {
+    public void applyConfig(AppBase activity, AppConfig config) {
         // initialize ignores repeat calls, but the adapter check and the SyncTask below still run
         // on every call. An existing adapter is kept.
         initialize(activity, config);
@@ -349,7 +349,7 @@ public final class DoublePlay {
         // on.
         if(context != null && LocaleManager.getInstance().isUsEnglish()) {
             if(this.config.getBannerEnabled()){
-                ControllerFactory.getController(context.getApplicationContext()).refresh();
+                ControllerFactory.getController(context.getApplicationContext()).loadRecent();
             }
         }
     }
@@ -493,6 +493,57 @@ public final class DoublePlay {
      */
     public boolean isScrollEnabled() {
         return this.config.getScrollEnabled();
+    }
+
+
+    /*
+     * No config flag carries these names; each reads the flag whose setting matches it: the
+     * partner build (preload) opens links in the mini browser and hides the Facebook share and
+     * save actions; tracking turns on the rate-the-app prompt; without the offline cache the stream
+     * is cleared on load, with the header check off in test mode; vibration is offered when push is
+     * on.
+     */
+    public boolean isMiniBrowserEnabled() {
+        checkInitialized();
+        return this.config.getPreload();
+    }
+
+    public boolean isFacebookShareHidden() {
+        checkInitialized();
+        return this.config.getPreload();
+    }
+
+    public boolean isSaveHidden() {
+        checkInitialized();
+        return this.config.getPreload();
+    }
+
+    public boolean isBookmarkEnabled() {
+        return !isSaveHidden();
+    }
+
+    public boolean isLikeDislikeEnabled() {
+        return !isSaveHidden();
+    }
+
+    public boolean isFeedbackEnabled() {
+        checkInitialized();
+        return this.config.getTrackingEnabled();
+    }
+
+    public boolean isClearOnLoadEnabled() {
+        checkInitialized();
+        return !this.config.getOfflineEnabled();
+    }
+
+    public boolean isHeaderCheckEnabled() {
+        checkInitialized();
+        return !this.config.getTestMode();
+    }
+
+    public boolean isVibrationSettingEnabled() {
+        checkInitialized();
+        return this.config.getPushEnabled();
     }
 
 }

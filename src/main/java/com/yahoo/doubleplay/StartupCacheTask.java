@@ -19,6 +19,6 @@ class StartupCacheTask implements Runnable {
 
     @Override
     public void run() {
-        ProviderFactory.getInstance(this.context).initCache();
+        ProviderFactory.getInstance(this.context).clearCache();
     }
 }

@@ -17,7 +17,7 @@ class SyncTask implements Runnable {
 
     @Override
     public void run() {
-        ProviderFactory.getInstance(activity).sync();
+        ProviderFactory.getInstance(activity).clearStream();
     }
 
 

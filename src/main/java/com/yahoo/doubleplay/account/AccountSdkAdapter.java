@@ -75,7 +75,7 @@ public class AccountSdkAdapter extends AccountAdapter {
 
     @Override
     public String getBCookie() {
-        return PrefsStore.getInstance().getString2("v0b_cookie", null);
+        return PrefsStore.getInstance().getString("v0b_cookie", null);
     }
 
     @Override

@@ -19,7 +19,7 @@ class BCookieCallback implements CookieCallback {
         // A non-empty B is saved under v0b_cookie, the key getBCookie reads, then pushed to the
         // stores. An empty B with no error is dropped without a log.
         if (b != null && b.length() > 0) {
-            PrefsStore.getInstance().putString2("v0b_cookie", b);
+            PrefsStore.getInstance().putString("v0b_cookie", b);
             adapter.setBCookie(b);
         } else if (error != null) {
             Log.d("AccountSdkAccountManagerAdapter", "Error when requested for bCookie "

@@ -19,6 +19,7 @@ import com.yahoo.doubleplay.ColorResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.comments.LocaleManager;
+import com.yahoo.doubleplay.theme.CustomTypefaceSpan;
 
 import java.util.ArrayList;
 import java.util.Locale;

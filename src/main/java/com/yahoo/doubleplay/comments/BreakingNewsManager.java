@@ -42,13 +42,13 @@ public class BreakingNewsManager {
 
     public void enableBreakingNewsDisplay() {
         AppLog.debug(TAG, "enabling breaking news display");
-        PrefsStore.getInstance().putBoolean2("BreakingNewsDisplayEnabled" , true);
+        PrefsStore.getInstance().putBoolean("BreakingNewsDisplayEnabled" , true);
         displayEnabled = true;
     }
 
     public void disableBreakingNewsDisplay() {
         AppLog.debug(TAG, "disabling breaking news display");
-        PrefsStore.getInstance().putBoolean2("BreakingNewsDisplayEnabled", false);
+        PrefsStore.getInstance().putBoolean("BreakingNewsDisplayEnabled", false);
         displayEnabled = false;
     }
 
@@ -59,7 +59,7 @@ public class BreakingNewsManager {
     public void enableBreakingNewsNotifications() {
         AppLog.debug(TAG, "enabling breaking news notifications");
         PushNotificationManager.getInstance().subscribeBreakingNews();
-        PrefsStore.getInstance().putBoolean2("BreakingNewsEnabled" , true);
+        PrefsStore.getInstance().putBoolean("BreakingNewsEnabled" , true);
         notificationsEnabled = true;
     }
 
@@ -71,7 +71,7 @@ public class BreakingNewsManager {
         AppLog.debug(TAG, "disabling breaking news notifications");
         PushNotificationManager.getInstance().unsubscribeBreakingNews();
         if(persist) {
-            PrefsStore.getInstance().putBoolean2("BreakingNewsEnabled", false);
+            PrefsStore.getInstance().putBoolean("BreakingNewsEnabled", false);
             notificationsEnabled = false;
         }
     }
@@ -81,8 +81,8 @@ public class BreakingNewsManager {
         if (PrefsStore.getInstance() != null) {
             // Both flags default to true when nothing is stored. Without a PrefsStore instance
             // they keep their current values, which are false on first use.
-            displayEnabled = PrefsStore.getInstance().getBoolean2("BreakingNewsDisplayEnabled", true);
-            notificationsEnabled = PrefsStore.getInstance().getBoolean2("BreakingNewsEnabled", true);
+            displayEnabled = PrefsStore.getInstance().getBoolean("BreakingNewsDisplayEnabled", true);
+            notificationsEnabled = PrefsStore.getInstance().getBoolean("BreakingNewsEnabled", true);
         }
     }
 

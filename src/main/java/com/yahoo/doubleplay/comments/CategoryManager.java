@@ -130,7 +130,7 @@ public class CategoryManager {
     public void setCategory(String categoryKey, int mode) {
         String prefKey = FeatureConfigManager.getSelectedCategoryKey();
         // Persisted key is what getCurrentCategoryName restores on the next init.
-        PrefsStore.getInstance().putString2(prefKey, categoryKey);
+        PrefsStore.getInstance().putString(prefKey, categoryKey);
         filterState = new CategoryState(this, categoryKey, mode);
     }
 
@@ -146,7 +146,7 @@ public class CategoryManager {
             String prefKey = FeatureConfigManager.getSelectedCategoriesKey();
             // List.toString gives "[NEWS, SPORTS]"; stripping the brackets gives "NEWS, SPORTS",
             // the ", "-separated form every reader splits on.
-            PrefsStore.getInstance().putString2(prefKey, stripBrackets(selectedCategories.toString()));
+            PrefsStore.getInstance().putString(prefKey, stripBrackets(selectedCategories.toString()));
         }
     }
 
@@ -160,10 +160,10 @@ public class CategoryManager {
             String prefKey = FeatureConfigManager.getUnselectedCategoriesKey();
             // Unlike saveSelected, an empty list clears the preference by storing null.
             if (unselectedCategories.isEmpty()) {
-                PrefsStore.getInstance().putString2(prefKey, null);
+                PrefsStore.getInstance().putString(prefKey, null);
             } else {
                 PrefsStore.getInstance()
-                        .putString2(prefKey, stripBrackets(unselectedCategories.toString()));
+                        .putString(prefKey, stripBrackets(unselectedCategories.toString()));
             }
         }
     }
@@ -516,7 +516,7 @@ public class CategoryManager {
         ArticleMetadata category = null;
 
         // if there was local news then add LOCAL category but make sure mappings are up to date
-        String locCity = PrefsStore.getInstance().getString2("key_local_news_location", null);
+        String locCity = PrefsStore.getInstance().getString("key_local_news_location", null);
         if (StringUtils2.isNotBlank(locCity)) {
             category = CategoryRegistry.getInstance(appContext).getCategory("LOCAL");
 
@@ -591,10 +591,10 @@ public class CategoryManager {
         String startupKey = FeatureConfigManager.getInitialCategoryKey(configKey);
 
         // Read by getDefaultCategory.
-        fallbackCategory = PrefsStore.getInstance().getString2(fallbackKey, null);
+        fallbackCategory = PrefsStore.getInstance().getString(fallbackKey, null);
 
         // Read by createCategoryState.
-        defaultCategory = PrefsStore.getInstance().getString2(startupKey, null);
+        defaultCategory = PrefsStore.getInstance().getString(startupKey, null);
     }
 
     /**
@@ -644,13 +644,13 @@ public class CategoryManager {
      */
     private static String readSelectedPref(String defValue) {
         String prefKey = FeatureConfigManager.getSelectedCategoriesKey();
-        String selected = PrefsStore.getInstance().getString2(prefKey, defValue);
+        String selected = PrefsStore.getInstance().getString(prefKey, defValue);
 
         // The legacy key is only consulted for US English and when the current preference is
         // blank.
         if (StringUtils2.isBlank(selected) && (LocaleManager.getInstance().isUsEnglish())) {
             selected = PrefsStore.getInstance()
-                    .getString2("SelectedCategoriesList", defValue); // Fall back to legacy pref key
+                    .getString("SelectedCategoriesList", defValue); // Fall back to legacy pref key
         }
 
         return selected;
@@ -663,10 +663,10 @@ public class CategoryManager {
      */
     private static String readUnselectedPref(String defValue) {
         String prefKey = FeatureConfigManager.getUnselectedCategoriesKey();
-        String unselected = PrefsStore.getInstance().getString2(prefKey, defValue);
+        String unselected = PrefsStore.getInstance().getString(prefKey, defValue);
 
         if (StringUtils2.isBlank(unselected) && (LocaleManager.getInstance().isUsEnglish())) {
-            unselected = PrefsStore.getInstance().getString2("UnselectedCategoriesList", defValue); // Fall
+            unselected = PrefsStore.getInstance().getString("UnselectedCategoriesList", defValue); // Fall
                                                                                                     // back
                                                                                                     // to
                                                                                                     // legacy
@@ -683,11 +683,11 @@ public class CategoryManager {
      */
     private static String getCurrentCategoryName() {
         String prefKey = FeatureConfigManager.getSelectedCategoryKey();
-        String key = PrefsStore.getInstance().getString2(prefKey, null);
+        String key = PrefsStore.getInstance().getString(prefKey, null);
 
         if (StringUtils2.isBlank(key) && (LocaleManager.getInstance().isUsEnglish())) {
             // The legacy lookup defaults to "ALL".
-            key = PrefsStore.getInstance().getString2("SelectedCategory", "ALL"); // Fall
+            key = PrefsStore.getInstance().getString("SelectedCategory", "ALL"); // Fall
                                                                                    // back
                                                                                    // to
                                                                                    // legacy

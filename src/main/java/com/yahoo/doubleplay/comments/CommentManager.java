@@ -20,8 +20,8 @@ import com.yahoo.doubleplay.model.content.ExpandableItem;
 import com.yahoo.doubleplay.model.content.Rating;
 import com.yahoo.mobile.common.util.StringUtils2;
 
-import deferred.callback.DoneCallback;
-import deferred.callback.FailCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -225,7 +225,7 @@ public final class CommentManager {
      * @return Whether or not the user is signed in
      */
     private boolean isSignedIn() {
-        return DoublePlay.getInstance().getAdapter().isLoggedIn();
+        return DoublePlay.getInstance().getAdapter().isSignedIn();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.yahoo.doubleplay.comments;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.io.response.ErrorCallback;
 
@@ -20,7 +20,7 @@ class CommentsLogErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(ac error) {
+    public void onError(VolleyError error) {
 
         Log.e("CommentsManager", "failed with: " + error.getMessage());
 

@@ -2,7 +2,7 @@ package com.yahoo.doubleplay.comments;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.io.response.ErrorCallback;
 
@@ -27,7 +27,7 @@ class CommentsTabErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(ac error) {
+    public void onError(VolleyError error) {
 
         // Notify the comments loaded callback registered for this key
         if (manager.commentsLoadedCallbacks != null && key >= 0

@@ -2,7 +2,7 @@ package com.yahoo.doubleplay.comments;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.io.response.ErrorCallback;
 
@@ -21,7 +21,7 @@ class ItemListErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(ac error) {
+    public void onError(VolleyError error) {
 
         // Notify the item list callback registered for this key
         if (manager.itemListCallbacks != null && key >= 0

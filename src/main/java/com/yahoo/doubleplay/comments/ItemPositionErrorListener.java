@@ -2,7 +2,7 @@ package com.yahoo.doubleplay.comments;
 
 import android.widget.Toast;
 
-import com.android.volley.ac;
+import com.android.volley.VolleyError;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.io.response.ErrorCallback;
 
@@ -17,7 +17,7 @@ class ItemPositionErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(ac error) {
+    public void onError(VolleyError error) {
 
         // Notify the item position callback registered for this key
         if (manager.itemPositionCallbacks != null && key >= 0

@@ -27,14 +27,14 @@ public class LocalNewsDmaManager {
      * Only the enable flag is cleared; the stored id and location remain.
      */
     public void resetDmaOverride() {
-        PrefsStore.getInstance().putBoolean2(KEY_LOCAL_NEWS_DMA_OVERRIDE_ENABLED, false);
+        PrefsStore.getInstance().putBoolean(KEY_LOCAL_NEWS_DMA_OVERRIDE_ENABLED, false);
     }
 
     public void setDmaOverride(String dma, String location) {
-        PrefsStore.getInstance().putString2(KEY_LOCAL_NEWS_DMA_OVERRIDE_ID, dma);
-        PrefsStore.getInstance().putString2(KEY_LOCAL_NEWS_DMA_OVERRIDE_LOCATION, location);
+        PrefsStore.getInstance().putString(KEY_LOCAL_NEWS_DMA_OVERRIDE_ID, dma);
+        PrefsStore.getInstance().putString(KEY_LOCAL_NEWS_DMA_OVERRIDE_LOCATION, location);
         // Written last, so the flag turns true only after both values are stored.
-        PrefsStore.getInstance().putBoolean2(KEY_LOCAL_NEWS_DMA_OVERRIDE_ENABLED, true);
+        PrefsStore.getInstance().putBoolean(KEY_LOCAL_NEWS_DMA_OVERRIDE_ENABLED, true);
     }
 
 }

@@ -31,14 +31,14 @@ public class LocalNewsNotificationManager {
     public void enable() {
         AppLog.debug(TAG, "enabling Local news notifications");
         PushNotificationManager.getInstance().subscribeLocalNews();
-        PrefsStore.getInstance().putBoolean2(KEY_NEWS, true);
+        PrefsStore.getInstance().putBoolean(KEY_NEWS, true);
         enabled = true;
     }
 
     public void disable() {
         AppLog.debug(TAG, "disabling local news notifications");
         PushNotificationManager.getInstance().unsubscribeLocalNews();
-        PrefsStore.getInstance().putBoolean2(KEY_NEWS, false);
+        PrefsStore.getInstance().putBoolean(KEY_NEWS, false);
         enabled = false;
     }
 
@@ -49,7 +49,7 @@ public class LocalNewsNotificationManager {
     public void init(Context context) {
         this.context = context;
         if (PrefsStore.getInstance() != null) {
-            enabled = PrefsStore.getInstance().getBoolean2(KEY_NEWS, true);
+            enabled = PrefsStore.getInstance().getBoolean(KEY_NEWS, true);
         }
     }
 

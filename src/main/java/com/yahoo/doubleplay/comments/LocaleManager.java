@@ -149,7 +149,7 @@ public class LocaleManager {
         }
 
         if (selectedLocale == null) {
-            selectedLocale = PrefsStore.getInstance().getString2(KEY_LOCALE, null);
+            selectedLocale = PrefsStore.getInstance().getString(KEY_LOCALE, null);
         } else {
             return selectedLocale;
         }
@@ -275,7 +275,7 @@ public class LocaleManager {
      * Writes the current in-memory value, which may be null.
      */
     public void saveLocale() {
-        PrefsStore.getInstance().putString2(KEY_LOCALE, selectedLocale);
+        PrefsStore.getInstance().putString(KEY_LOCALE, selectedLocale);
     }
 
     /**

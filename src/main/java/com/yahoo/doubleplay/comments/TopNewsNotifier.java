@@ -32,14 +32,14 @@ public class TopNewsNotifier {
     public void enableTopNews() {
         AppLog.debug(TAG, "enabling Top news notifications");
         PushNotificationManager.getInstance().subscribeTopNews();
-        PrefsStore.getInstance().putBoolean2("BreakingNewsEnabled", true);
+        PrefsStore.getInstance().putBoolean("BreakingNewsEnabled", true);
         enabled = true;
     }
 
     public void disableTopNews() {
         AppLog.debug(TAG, "disabling top news notifications");
         PushNotificationManager.getInstance().unsubscribeTopNews();
-        PrefsStore.getInstance().putBoolean2("BreakingNewsEnabled", false);
+        PrefsStore.getInstance().putBoolean("BreakingNewsEnabled", false);
         enabled = false;
     }
 
@@ -48,7 +48,7 @@ public class TopNewsNotifier {
         if (PrefsStore.getInstance() != null) {
             // Defaults to enabled when nothing is stored. Without a PrefsStore instance the flag
             // keeps its current value, which is false on first use.
-            enabled = PrefsStore.getInstance().getBoolean2("BreakingNewsEnabled", true);
+            enabled = PrefsStore.getInstance().getBoolean("BreakingNewsEnabled", true);
         }
     }
 

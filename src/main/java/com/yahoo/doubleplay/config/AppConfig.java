@@ -236,6 +236,13 @@ public final class AppConfig {
         return autoRefresh;
     }
 
+    /**
+     * Set for the partner build.
+     */
+    public boolean getPreload() {
+        return preload;
+    }
+
     public boolean getLandscapeEnabled() {
         return landscapeEnabled;
     }

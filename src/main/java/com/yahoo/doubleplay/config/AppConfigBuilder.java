@@ -203,6 +203,11 @@ public class AppConfigBuilder {
         return this;
     }
 
+    public AppConfigBuilder setAutoRefresh(boolean autoRefresh) {
+        this.autoRefresh = autoRefresh;
+        return this;
+    }
+
     /**
      * Sets preload mode.
      * 

@@ -101,7 +101,7 @@ public class FeatureConfigManager {
     }
 
     public void clearCache(Context context) {
-        ControllerFactory.getController(context).clear();
+        ControllerFactory.getController(context).clearCache();
     }
 
     /**
@@ -110,7 +110,7 @@ public class FeatureConfigManager {
     public String getFeatureConfigJson() {
         String locale = LocaleManager.getInstance().getResolvedLocale();
         String configKey = getConfigKey(locale);
-        return PrefsStore.getInstance().getString2(configKey, null);
+        return PrefsStore.getInstance().getString(configKey, null);
     }
 
     public List<ArticleMetadata> getCategories(Context applicationContext) {
@@ -124,7 +124,7 @@ public class FeatureConfigManager {
     public void ensureDefaultConfig(Context applicationContext) {
         String locale = LocaleManager.getInstance().getResolvedLocale();
         String configKey = getConfigKey(locale);
-        String featureConfigJson = PrefsStore.getInstance().getString2(configKey, null);
+        String featureConfigJson = PrefsStore.getInstance().getString(configKey, null);
         if (featureConfigJson == null && supportedLocales.contains(locale)) {
             loadDefaultConfig(applicationContext, DEFAULT_ASSET_FOLDER, configKey);
         }
@@ -138,7 +138,7 @@ public class FeatureConfigManager {
     public static void saveConfig(String configKey, JSONObject configJson)
             throws JSONException {
         if (configJson != null) {
-            PrefsStore.getInstance().putString2(configKey, configJson.toString());
+            PrefsStore.getInstance().putString(configKey, configJson.toString());
 
             // Save system names for default and initial categories
             String defaultCategory = configJson.getString(DEFAULT_CATEGORY_KEY);
@@ -146,12 +146,12 @@ public class FeatureConfigManager {
 
             if (StringUtils2.isNotBlank(defaultCategory)) {
                 String defaultCategoryKey = getDefaultCategoryKey(configKey);
-                PrefsStore.getInstance().putString2(defaultCategoryKey, defaultCategory);
+                PrefsStore.getInstance().putString(defaultCategoryKey, defaultCategory);
             }
 
             if (StringUtils2.isNotBlank(initialCategory)) {
                 String initialCategoryKey = getInitialCategoryKey(configKey);
-                PrefsStore.getInstance().putString2(initialCategoryKey, initialCategory);
+                PrefsStore.getInstance().putString(initialCategoryKey, initialCategory);
             }
         }
     }

@@ -41,7 +41,7 @@ public final class ExperimentManager implements SetupListener{
      * Only the first call has any effect; later calls are ignored. The application context is kept
      * so that no Activity is retained.
      */
-    public static void init2(Context context) {
+    public static void init(Context context) {
         if (!initialized) {
             instance = new ExperimentManager();
             mainHandler = new Handler(context.getApplicationContext().getMainLooper());
@@ -131,7 +131,7 @@ public final class ExperimentManager implements SetupListener{
             flushPending();
         } else {
             boolean enableTelemetry = getYConfig().getDefaultConfig().getBoolean("enable_telemetry");
-            boolean telemetryAllowed = DoublePlay.getInstance().isTelemetryEnabled();
+            boolean telemetryAllowed = DoublePlay.getInstance().isScrollEnabled();
             coldStart = enableTelemetry && telemetryAllowed;
             if (coldStart) {
                 enableTelemetry();

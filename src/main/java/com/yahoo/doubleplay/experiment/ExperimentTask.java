@@ -16,7 +16,7 @@ class ExperimentTask implements Runnable {
     @Override
     public void run() {
         if (callback != null) {
-            callback.onReady();
+            callback.onComplete();
         }
     }
 }

@@ -17,8 +17,8 @@ class AuthorLoadTask extends AsyncTask<Void, Void, Void> {
         // This runs off the main thread. Comments are queried only when a DAO is returned and the
         // author has an id; otherwise items keep their earlier value.
         final StreamDao streamDao = fragment.initScrollListener();
-        if (streamDao != null && fragment.authorData.getId() != null) {
-            fragment.items = streamDao.queryComments(fragment.authorData.getId());
+        if (streamDao != null && fragment.authorData.getAuthorId() != null) {
+            fragment.items = streamDao.queryComments(fragment.authorData.getAuthorId());
         }
         return null;
     }

@@ -48,7 +48,7 @@ class BreakingNewsResponseListener implements Response.Listener<JSONObject> {
                 if (dataArray != null && dataArray.length() > 0) {
                     JSONObject jsonBreakingNews = dataArray.getJSONObject(0);
                     BreakingNewsAlert breakingNews = new BreakingNewsAlert();
-                    breakingNews.parseFromJson(jsonBreakingNews);
+                    breakingNews.parseJson(jsonBreakingNews);
                     fragment.headlineView.setText(breakingNews.getTitle());
                     // The adapter is rebuilt only when there are developing stories; otherwise it
                     // keeps its previous rows while the headline is still replaced.

@@ -9,7 +9,7 @@ import com.yahoo.mobile.common.util.PerformanceUtil;
 class CacheClearListener implements ExperimentCallback {
 
     @Override
-    public void onExperiment() {
+    public void onComplete() {
         // This only logs a stale cold start; no cache is cleared here.
         PerformanceUtil.logColdStartStale();
     }

@@ -297,7 +297,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
                 // onPageScrollStateChanged clears the flag when scrolling goes idle.
                 if (!fontSizeApplied) {
                     fontSizeApplied = true;
-                    int fontSizeProgress = PrefsStore.getInstance().getInt2("PREFERENCE_FONT_SIZE_KEY", 0);
+                    int fontSizeProgress = PrefsStore.getInstance().getInt("PREFERENCE_FONT_SIZE_KEY", 0);
                     fromPage.onPageChanged(fontSizeProgress);
                     toPage.onPageChanged(fontSizeProgress);
                 }
@@ -310,8 +310,8 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
 
     public void onEventMainThread(FiltersFlagStickyEvent event) {
-        EventBus.a()
-                .a(FiltersFlagStickyEvent.class);
+        EventBus.getDefault()
+                .removeStickyEvent(FiltersFlagStickyEvent.class);
 
         // Filters are compared by their string form, ignoring case. Events for other filters are
         // left alone.
@@ -534,7 +534,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
     public void onResume() {
         Log.d(TAG, "onResume");
         super.onResume();
-        EventBus.a().b(this);
+        EventBus.getDefault().registerSticky(this);
 
         // A load that was in progress when the fragment paused is finished from the local store
         // here. If nothing is loaded, the flag is cleared so prefetchMore can start a fresh load.
@@ -549,7 +549,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
         }
 
         // decide whether to show subtle paging hint
-        if (!PrefsStore.getInstance().getBoolean2("key_has_shown_swipe_hint", false)) {
+        if (!PrefsStore.getInstance().getBoolean("key_has_shown_swipe_hint", false)) {
             showSwipeHint = true;
         }
     }
@@ -557,7 +557,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
         // The collected page states go to the static listener when one is set.
         if (stateStore != null) {
@@ -592,8 +592,8 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
     public void onEventMainThread(TextFlagEvent event) {
         if (isSavedCategory()) {
-            EventBus.a()
-                    .f(event);
+            EventBus.getDefault()
+                    .removeStickyEvent(event);
         }
 
         applyFlagToContent(event.getText(), event.getFlag());
@@ -650,7 +650,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
         viewPager.setCurrentItem(currentPosition);
 
-        final int fontSizeProgress = PrefsStore.getInstance().getInt2("PREFERENCE_FONT_SIZE_KEY", 0);
+        final int fontSizeProgress = PrefsStore.getInstance().getInt("PREFERENCE_FONT_SIZE_KEY", 0);
         ContentFragment currentFragment = getFragmentAt(currentPosition);
 
         currentFragment.onPageChanged(fontSizeProgress);
@@ -663,7 +663,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
         // Persist the size.
         final PrefsStore prefs = PrefsStore.getInstance();
 
-        prefs.putInt2("PREFERENCE_FONT_SIZE_KEY", fontSize);
+        prefs.putInt("PREFERENCE_FONT_SIZE_KEY", fontSize);
         StreamAnalytics.logFontSize(fontSize);
         StreamAnalytics.dispatchEventV(fontSize);
 
@@ -784,7 +784,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
     private void showSwipeHintIfNeeded() {
         // show the intro popup only once
-        swipeHintShown = PrefsStore.getInstance().getBoolean2("key_has_shown_swipe_hint", false);
+        swipeHintShown = PrefsStore.getInstance().getBoolean("key_has_shown_swipe_hint", false);
 
         // A hint needs at least two pages to swipe between.
         if (!swipeHintShown && pagerAdapter.getCount() > 1) {
@@ -795,7 +795,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
             handler.postDelayed(new ContentPagerShowRunnable(this), 5500L);
             attachTouchListener(currentPosition);
 
-            PrefsStore.getInstance().putBoolean2("key_has_shown_swipe_hint", true);
+            PrefsStore.getInstance().putBoolean("key_has_shown_swipe_hint", true);
         }
     }
 

@@ -21,7 +21,7 @@ import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.DoublePlay;
 import com.yahoo.doubleplay.LayoutResourceIds;
@@ -251,14 +251,14 @@ public class DoublePlayFragment extends Fragment
         checkFeedbackPrompt();
 
         if (!DoublePlay.getInstance().isClearOnLoadEnabled()) {
-            loadIfNeeded(DoublePlay.getInstance().isAutoRefreshEnabled(), false);
+            loadIfNeeded(DoublePlay.getInstance().isAutoRefresh(), false);
         } else {
             if (!DoublePlay.getInstance().isHeaderCheckEnabled()) {
-                loadIfNeeded(DoublePlay.getInstance().isAutoRefreshEnabled(), true);
+                loadIfNeeded(DoublePlay.getInstance().isAutoRefresh(), true);
             } else {
                 // addHeaderViewIfMissing has already run above, so the header count is at least
                 // one here and clearAll is false.
-                loadIfNeeded(DoublePlay.getInstance().isAutoRefreshEnabled(),
+                loadIfNeeded(DoublePlay.getInstance().isAutoRefresh(),
                         listView.getHeaderViewsCount() == 0);
             }
         }
@@ -303,7 +303,7 @@ public class DoublePlayFragment extends Fragment
         this.appContext = activity.getApplicationContext();
         // Paired with the unregister in onDetach. The final field guarantees that the same
         // instance is removed.
-        DoublePlay.getInstance().getAdapter().registerListener(sessionListener);
+        DoublePlay.getInstance().getAdapter().addListener(sessionListener);
     }
 
     @Override
@@ -357,7 +357,7 @@ public class DoublePlayFragment extends Fragment
     @Override
     public void onDetach() {
         super.onDetach();
-        DoublePlay.getInstance().getAdapter().unregisterListener(sessionListener);
+        DoublePlay.getInstance().getAdapter().removeListener(sessionListener);
     }
 
     @Override
@@ -750,7 +750,7 @@ public class DoublePlayFragment extends Fragment
                 PerformanceUtil.markFromCache();
             }
             PerformanceUtil.stopMeasure();
-            ExperimentManager.getInstance().post(new StreamLoadedEvent());
+            ExperimentManager.getInstance().dispatch(new CacheClearListener());
             PerformanceUtil.finishMeasure();
         }
     }
@@ -766,7 +766,7 @@ public class DoublePlayFragment extends Fragment
         // Blank keys count as fresh; otherwise fresh within a day.
         return StringUtils2.isBlank(categoryKey)
                 || (SystemClock.elapsedRealtime()
-                        - PrefsStore.getInstance().getLong2(categoryKey, 0L)) <= 86400000L;
+                        - PrefsStore.getInstance().getLong(categoryKey, 0L)) <= 86400000L;
     }
 
     private void onInflateSuccess() {
@@ -941,8 +941,8 @@ public class DoublePlayFragment extends Fragment
 
             // Resets the launch counter and records wall-clock time in milliseconds, not
             // elapsedRealtime.
-            PrefsStore.getInstance().putInt2("FEEDBACK_APP_LAUNCH_COUNT", 0);
-            PrefsStore.getInstance().putLong2(
+            PrefsStore.getInstance().putInt("FEEDBACK_APP_LAUNCH_COUNT", 0);
+            PrefsStore.getInstance().putLong(
                     "FEEDBACK_LAST_PROMPT_TIME",
                     new Date().getTime());
         }
@@ -960,15 +960,15 @@ public class DoublePlayFragment extends Fragment
         if (DoublePlay.getInstance().isFeedbackEnabled()) {
             if (newStoriesView != null && !newStoriesView.isShowing()) {
                 boolean wasRated =
-                        PrefsStore.getInstance().getBoolean2(
+                        PrefsStore.getInstance().getBoolean(
                                 "FEEDBACK_APP_WAS_RATED",
                                 false);
                 boolean doNotRemind =
-                        PrefsStore.getInstance().getBoolean2(
+                        PrefsStore.getInstance().getBoolean(
                                 "FEEDBACK_APP_DO_NOT_REMIND",
                                 false);
                 int launchCount =
-                        PrefsStore.getInstance().getInt2("FEEDBACK_APP_LAUNCH_COUNT", 0);
+                        PrefsStore.getInstance().getInt("FEEDBACK_APP_LAUNCH_COUNT", 0);
                 // The prompt is offered only after at least 5 launches, and only if the user
                 // neither rated nor opted out.
                 if (!wasRated && !doNotRemind && launchCount >= 5) {
@@ -1005,7 +1005,7 @@ public class DoublePlayFragment extends Fragment
             }
 
             String lastShown =
-                    PrefsStore.getInstance().getString2(
+                    PrefsStore.getInstance().getString(
                             "LastBreakingNewId",
                             null);
             // Matching is case-insensitive. With no stored id, the alert is treated as not yet
@@ -1136,7 +1136,7 @@ public class DoublePlayFragment extends Fragment
                 CategoryManager.getInstance().getRefreshKey(feedManager.getCategoryFilters());
         boolean isStale;
         if (StringUtils2.isNotBlank(categoryKey)) {
-            long lastRefresh = PrefsStore.getInstance().getLong2(categoryKey, 0L);
+            long lastRefresh = PrefsStore.getInstance().getLong(categoryKey, 0L);
             // A registered refresh within 180000 ms (three minutes) counts as fresh, and only when
             // the secondary feature is on. For example, 120000 ms ago is fresh and 200000 ms ago
             // is stale.
@@ -1163,7 +1163,7 @@ public class DoublePlayFragment extends Fragment
             String categoryKey =
                     CategoryManager.getInstance().getRefreshKey(feedManager.getCategoryFilters());
             if (StringUtils2.isNotBlank(categoryKey)) {
-                PrefsStore.getInstance().putLong2(categoryKey, time);
+                PrefsStore.getInstance().putLong(categoryKey, time);
             }
         }
     }
@@ -1285,18 +1285,18 @@ public class DoublePlayFragment extends Fragment
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        g_2 loader = g_2.a();
+        ImageLoader loader = ImageLoader.getInstance();
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
                 // New-item tracking is off during a fling and back on when idle.
                 newsAdapter.setTrackNew(true);
-                loader.d();
+                loader.resume();
                 break;
             case SCROLL_STATE_TOUCH_SCROLL:
                 break;
             case SCROLL_STATE_FLING:
                 newsAdapter.setTrackNew(false);
-                loader.c();
+                loader.pause();
                 break;
         }
 

@@ -51,7 +51,7 @@ public class FontOverlayFragment extends DialogFragment {
 
         // The list highlights the stored size, 0 when none is saved.
         int currentPosition = PrefsStore.getInstance()
-                .getInt2("PREFERENCE_FONT_SIZE_KEY", 0);
+                .getInt("PREFERENCE_FONT_SIZE_KEY", 0);
 
 
         fontSizeAdapter.setFontSize(currentPosition);

@@ -243,11 +243,11 @@ public class SidebarSettingsFragment extends Fragment {
         if (adsAutoPlayItem != null && adsAutoPlayItem.getVisibility() == View.VISIBLE) {
             boolean isAdsAutoPlayEnabled = adsAutoPlayCheckbox.isChecked();
             DoublePlay.getInstance().setAdsEnabled(isAdsAutoPlayEnabled);
-            PrefsStore.getInstance().putBoolean2("AdsAutoPlaySettings", isAdsAutoPlayEnabled);
+            PrefsStore.getInstance().putBoolean("AdsAutoPlaySettings", isAdsAutoPlayEnabled);
         }
 
         // Sound and Vibrate
-        PrefsStore.getInstance().putBoolean2("BreakingNewsVibrationEnable", vibrateCheckbox.isChecked());
+        PrefsStore.getInstance().putBoolean("BreakingNewsVibrationEnable", vibrateCheckbox.isChecked());
     }
 
     private void setNotificationSetting(boolean enabled) {
@@ -380,7 +380,7 @@ public class SidebarSettingsFragment extends Fragment {
     private void setupAdsAutoPlay() {
         if (LocaleManager.getInstance().isUsEnglish()) {
             // Defaults to enabled when nothing has been stored.
-            boolean isAdsAutoPlayEnabled = PrefsStore.getInstance().getBoolean2("AdsAutoPlaySettings", true);
+            boolean isAdsAutoPlayEnabled = PrefsStore.getInstance().getBoolean("AdsAutoPlaySettings", true);
             String adsAutoPlayStr = getString(StringRes.dpsdk_ads_autoplay_enable);
             adsAutoPlayItem = setupItem(ViewIds.settings_ads_auto_play, adsAutoPlayStr, null);
             adsAutoPlayItem.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class SidebarSettingsFragment extends Fragment {
      */
     final String getSoundUri() {
         // Falls back to the sound library's default URI when no sound has been chosen.
-        return PrefsStore.getInstance().getString2("BreakingNewsSound", SoundUtils.DEFAULT_SOUND_URI);
+        return PrefsStore.getInstance().getString("BreakingNewsSound", SoundUtils.DEFAULT_SOUND_URI);
     }
 
     /**
@@ -495,7 +495,7 @@ public class SidebarSettingsFragment extends Fragment {
      * @return True if vibration is enabled for news notifications, otherwise false.
      */
     public boolean isVibrationEnabled() {
-        return PrefsStore.getInstance().getBoolean2("BreakingNewsVibrationEnable", true);
+        return PrefsStore.getInstance().getBoolean("BreakingNewsVibrationEnable", true);
     }
 
     /**
@@ -506,7 +506,7 @@ public class SidebarSettingsFragment extends Fragment {
     public void setSound(String soundUri, String soundName) {
         // The URI is stored even if the view is gone. Only the visible summary update depends on
         // soundItem.
-        PrefsStore.getInstance().putString2("BreakingNewsSound", soundUri);
+        PrefsStore.getInstance().putString("BreakingNewsSound", soundUri);
         if (null != soundItem) {
             TextView summary = (TextView) soundItem.findViewById(ViewIds.summary);
             if (null != summary) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.model.content.Image;
@@ -54,7 +54,7 @@ public class SlideshowFragment extends Fragment {
         layoutParams.height = height;
         layoutParams.width = width;
 
-        g_2.a().a(image.getUrl(), imageView);
+        ImageLoader.getInstance().displayImage(image.getUrl(), imageView);
         return detailView;
     }
 

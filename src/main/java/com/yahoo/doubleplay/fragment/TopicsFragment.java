@@ -96,7 +96,7 @@ public class TopicsFragment extends Fragment implements TopicInterestListener {
 
         PrefsStore store = PrefsStore.getInstance();
         // The font size preference falls back to 0 when it has never been stored.
-        fontSize = store.getInt2("PREFERENCE_FONT_SIZE_KEY", 0);
+        fontSize = store.getInt("PREFERENCE_FONT_SIZE_KEY", 0);
         updateHeaderSize(fontSize);
         FontHelper.applyFont(getActivity(), headerView, FontType.ROBOTO_REGULAR);
 

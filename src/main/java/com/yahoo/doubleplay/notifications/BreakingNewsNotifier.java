@@ -27,7 +27,7 @@ public class BreakingNewsNotifier implements PushNotifier {
     @Override
     public void handleNotification(JSONObject json) {
         // The preference defaults to true, so an unset value still lets notifications through.
-        boolean enabled = PrefsStore.getInstance().getBoolean2("BreakingNewsEnabled", true);
+        boolean enabled = PrefsStore.getInstance().getBoolean("BreakingNewsEnabled", true);
 
         if (json != null && enabled) {
             parseResponse(json);

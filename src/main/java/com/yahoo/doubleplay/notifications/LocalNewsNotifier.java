@@ -24,7 +24,7 @@ public class LocalNewsNotifier implements PushNotifier {
     @Override
     public void handleNotification(JSONObject json) {
         // The preference defaults to true when it is unset.
-        boolean enabled = PrefsStore.getInstance().getBoolean2("LocalNewsNotificationEnabled", true);
+        boolean enabled = PrefsStore.getInstance().getBoolean("LocalNewsNotificationEnabled", true);
 
         if (json != null && enabled) {
             parseResponse(json);

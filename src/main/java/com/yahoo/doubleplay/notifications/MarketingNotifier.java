@@ -52,7 +52,7 @@ public class MarketingNotifier implements PushNotifier {
 
     public String getType() {
         // The type embeds the stored cookie, so it is null when no cookie is saved.
-        String cookie = PrefsStore.getInstance().getString2("v0b_cookie", null);
+        String cookie = PrefsStore.getInstance().getString("v0b_cookie", null);
         if (StringUtils2.isNotBlank(cookie)) {
             return "marketing_homerun_" + cookie;
         } else {

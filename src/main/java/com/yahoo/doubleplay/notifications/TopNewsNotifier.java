@@ -25,7 +25,7 @@ public class TopNewsNotifier implements PushNotifier {
     public void handleNotification(JSONObject json) {
         // This reuses the BreakingNewsEnabled preference, so a single switch controls both top and
         // breaking news.
-        boolean enabled = PrefsStore.getInstance().getBoolean2("BreakingNewsEnabled", true);
+        boolean enabled = PrefsStore.getInstance().getBoolean("BreakingNewsEnabled", true);
 
         if (json != null && enabled) {
             parseResponse(json);

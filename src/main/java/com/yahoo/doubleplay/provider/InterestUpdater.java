@@ -21,9 +21,9 @@ public class InterestUpdater {
         for (UserInterest interest : interests) {
 
             String label = interest.getLabel();
-            if (interest.isLiked()) {
+            if (interest.isLike()) {
                 likes.add(label);
-            } else if (interest.isDisliked()) {
+            } else if (interest.isDislike()) {
                 dislikes.add(label);
             } else {
                 deletes.add(label);

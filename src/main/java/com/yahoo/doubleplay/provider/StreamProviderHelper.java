@@ -446,7 +446,7 @@ public class StreamProviderHelper implements StreamDao {
     }
 
     @Override
-    public void clearCategory(String category) {
+    public void deleteArticle(String category) {
         String username = getUsername();
         contentResolver.delete(StreamProvider.streamUri, "category = ? and username = ?",
                 new String[]{category, username});
@@ -649,7 +649,7 @@ public class StreamProviderHelper implements StreamDao {
     }
 
     @Override
-    public int insertContentRows(List<BreakingNewsAlert> contentList) {
+    public int updateArticles(List<BreakingNewsAlert> contentList) {
         // contentList must not be null; an empty list still calls bulkInsert with an empty array.
         List<ContentValues> values = new ArrayList<ContentValues>();
         ContentValues val;
@@ -727,8 +727,8 @@ public class StreamProviderHelper implements StreamDao {
                         if (item.getFirstChoice() != null && item.getSecondChoice() != null) {
                             int firstVote = 0;
                             int secondVote = 0;
-                            firstVote = item.getFirstChoice().getVotes();
-                            secondVote = item.getSecondChoice().getVotes();
+                            firstVote = item.getFirstChoice().getVoteCount();
+                            secondVote = item.getSecondChoice().getVoteCount();
 
                             int firstPercent = 0;
                             int secondPercent = 0;

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.doubleplay.config.ResourceMapper;
-import com.yahoo.doubleplay.exceptions.ApiException;
+import com.yahoo.doubleplay.exception.ApiException;
 import com.yahoo.doubleplay.io.request.ApiEndpoint;
 import com.yahoo.doubleplay.io.request.DeferredRequestBuilder;
 import com.yahoo.doubleplay.io.response.ContentRequest;

@@ -2,7 +2,7 @@ package com.yahoo.doubleplay.request;
 
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.doubleplay.config.FeatureConfigManager;
-import com.yahoo.doubleplay.exceptions.ApiException;
+import com.yahoo.doubleplay.exception.ApiException;
 import com.yahoo.doubleplay.io.response.ContentParser;
 import com.yahoo.doubleplay.model.Tagged;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
@@ -38,7 +38,7 @@ class ConfigResponseListener implements ContentParser {
                         // An empty categories array leaves the stored config untouched.
                         if (categories != null && categories.length() > 0) {
                             String configKey = FeatureConfigManager.getConfigKey(LocaleManager.getInstance().getResolvedLocale());
-                            String config = PrefsStore.getInstance().getString2(configKey, null);
+                            String config = PrefsStore.getInstance().getString(configKey, null);
                             if (config == null) {
                                 FeatureConfigManager.saveConfig(configKey, category);
                             } else {

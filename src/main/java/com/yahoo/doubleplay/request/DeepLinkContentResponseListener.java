@@ -28,11 +28,11 @@ class DeepLinkContentResponseListener implements ContentParser {
         ContentFeed feed = ContentFeed.fromJson(response);
         List<Content> contents = feed.getContents();
         if (contents.isEmpty()) {
-            EventBus.a().d(new PlaceholderEvent());
+            EventBus.getDefault().post(new PlaceholderEvent());
         } else {
             // Every item is saved under the category of the first item.
             owner.store.saveStream(feed.getContents().get(0).getCategory(), contents, null);
-            EventBus.a().d(new EmptyEvent());
+            EventBus.getDefault().post(new EmptyEvent());
         }
         return null;
     }

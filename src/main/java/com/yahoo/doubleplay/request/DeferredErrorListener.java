@@ -23,6 +23,6 @@ class DeferredErrorListener implements ErrorCallback {
         // If the error has no message, String.format prints "null".
         AppLog.error("DeferredRequestGenerator", String.format("Unable to get stream data due to: %s", ex.getMessage()));
 
-        EventBus.a().d(new NoNewsEvent());
+        EventBus.getDefault().post(new NoNewsEvent());
     }
 }

@@ -1,6 +1,6 @@
 package com.yahoo.doubleplay.request;
 
-import com.yahoo.doubleplay.exceptions.ApiException;
+import com.yahoo.doubleplay.exception.ApiException;
 import com.yahoo.doubleplay.io.response.ContentRequest;
 import com.yahoo.doubleplay.io.response.ErrorCallback;
 import com.yahoo.doubleplay.io.response.SuccessCallback;

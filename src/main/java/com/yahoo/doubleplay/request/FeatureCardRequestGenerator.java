@@ -56,7 +56,7 @@ public class FeatureCardRequestGenerator
         String resolvedLang = LocaleManager.getInstance().getResolvedLocale();
         String resolvedRegion = LocaleManager.countryOf(resolvedLang);
         Map<String, String> queryParams = new HashMap();
-        queryParams.put("category", CategoryRegistry.getInstance(this.context).getCategory(filters.toString()).getApiName());
+        queryParams.put("category", CategoryRegistry.getInstance(this.context).getCategory(filters.toString()).getLabel());
         queryParams.put("type", type);
         queryParams.put("region", resolvedRegion);
         queryParams.put("lang", resolvedLang);

@@ -31,7 +31,7 @@ class FeatureCardResponseHandler
         if ((response.contents != null) && (response.contents.size() > 0)) {
             this.generator.provider.deleteArticle(key);
             this.generator.provider.insertStream(key, response.contents, null, false, true);
-            EventBus.getDefault().d(new FiltersCountEvent(this.generator.filters, 0));
+            EventBus.getDefault().post(new FiltersCountEvent(this.generator.filters, 0));
         }
         return null;
     }

@@ -76,9 +76,9 @@ public class FetchDetailsRequestGenerator extends DeferredRequestGenerator {
             int newStreamSizeAfterId = store.deleteEntries(filters.getCacheKey(), categoryId);
             if (newStreamSizeAfterId > 0) {
                 AppLog.debug("FetchDetailsRequestGenerator", "getUninflatedStreamSizeAfterId(category, cid) => " + newStreamSizeAfterId);
-                EventBus.a().d(new StreamSizeEvent(filters));
+                EventBus.getDefault().post(new StreamSizeEvent(filters));
             } else {
-                EventBus.a().d(new NoStreamEvent());
+                EventBus.getDefault().post(new NoStreamEvent());
             }
         }
         return builder;
@@ -130,7 +130,7 @@ public class FetchDetailsRequestGenerator extends DeferredRequestGenerator {
     void processContents(List<MoreItem> pendingItems, ContentFeed contentFeed) {
         try {
             saveContents(contentFeed, pendingItems);
-            EventBus.a().d(new StreamSizeEvent(filters));
+            EventBus.getDefault().post(new StreamSizeEvent(filters));
         } catch (Exception e) {
             AppLog.error("FetchDetailsRequestGenerator", String.format("Unable to process contents due to: %s.", e.getMessage()));
         }

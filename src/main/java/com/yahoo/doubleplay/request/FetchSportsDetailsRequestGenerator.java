@@ -71,7 +71,7 @@ public class FetchSportsDetailsRequestGenerator extends DeferredRequestGenerator
             if (articles != null && articles.size() > 0) {
                 insertedSize = store.insertArticlesForStream(mSportsFilters.getCacheKey(), articles);
             }
-            EventBus.a().d(new StreamSizeEvent(insertedSize, mSportsFilters));
+            EventBus.getDefault().post(new StreamSizeEvent(insertedSize, mSportsFilters));
         } catch (Exception e) {
             AppLog.error("FetchSportsDetailsRequestGenerator", String.format("Unable to process contents due to: %s.", e.getMessage()));
         }

@@ -56,10 +56,10 @@ public class LocationRequestGenerator extends DeferredRequestGenerator{
 
     void processLocation(LocalNewsInfo locationData) {
         // Only a valid location that has changed is saved. The order is: save to prefs, then call
-        // EventBus.a().e, then update the push home DMA.
+        // EventBus postSticky, then update the push home DMA.
         if (isValidLocation(locationData) && isLocationChanged(locationData)) {
             saveLocation(locationData.getWoeid(), locationData.getDmaId(), locationData.getDisplayName());
-            EventBus.a().e(new ContentEvent(locationData));
+            EventBus.getDefault().postSticky(new ContentEvent(locationData));
             PushNotificationManager.getInstance().updateHomeDma(locationData.getDmaId());
         }
     }
@@ -76,8 +76,8 @@ public class LocationRequestGenerator extends DeferredRequestGenerator{
      * A blank saved display name or DMA id counts as changed. woeid is not compared.
      */
     private boolean isLocationChanged(LocalNewsInfo localNewsInfo) {
-        String savedLocationDisplayName = PrefsStore.getInstance().getString2("key_local_news_location", null);
-        String savedDmaId = PrefsStore.getInstance().getString2("key_local_news_dma_id", null);
+        String savedLocationDisplayName = PrefsStore.getInstance().getString("key_local_news_location", null);
+        String savedDmaId = PrefsStore.getInstance().getString("key_local_news_dma_id", null);
         return StringUtils2.isBlank(savedLocationDisplayName) || StringUtils2.isBlank(savedDmaId) ||
                 !savedDmaId.equals(localNewsInfo.getDmaId()) ||
                 !savedLocationDisplayName.equals(localNewsInfo.getDisplayName());
@@ -99,8 +99,8 @@ public class LocationRequestGenerator extends DeferredRequestGenerator{
      * ones used there.
      */
     private void saveLocation(String woeId, String dmaId, String displayName) {
-        PrefsStore.getInstance().putString2("key_local_news_woe_id", woeId);
-        PrefsStore.getInstance().putString2("key_local_news_dma_id", dmaId);
-        PrefsStore.getInstance().putString2("key_local_news_location", displayName);
+        PrefsStore.getInstance().putString("key_local_news_woe_id", woeId);
+        PrefsStore.getInstance().putString("key_local_news_dma_id", dmaId);
+        PrefsStore.getInstance().putString("key_local_news_location", displayName);
     }
 }

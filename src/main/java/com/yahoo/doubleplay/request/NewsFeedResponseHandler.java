@@ -33,9 +33,9 @@ class NewsFeedResponseHandler
         // The sticky variant is posted when shouldRemove holds, the plain one otherwise; both
         // carry showLoader.
         if (shouldRemove) {
-            EventBus.getDefault().e(new FiltersFlagStickyEvent(this.generator.filters, this.generator.showLoader));
+            EventBus.getDefault().postSticky(new FiltersFlagStickyEvent(this.generator.filters, this.generator.showLoader));
         } else {
-            EventBus.getDefault().d(new FiltersFlagEvent(this.generator.filters, this.generator.showLoader));
+            EventBus.getDefault().post(new FiltersFlagEvent(this.generator.filters, this.generator.showLoader));
         }
         return null;
     }

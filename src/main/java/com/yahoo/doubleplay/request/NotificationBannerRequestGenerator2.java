@@ -36,7 +36,7 @@ class NotificationBannerRequestGenerator2
                     JSONObject obj = array.getJSONObject(0);
 
                     BreakingNewsAlert alert = new BreakingNewsAlert();
-                    alert.parseFromJson(obj);
+                    alert.parseJson(obj);
                     if (alert != null) {
                         alerts.add(alert);
                         // The alert is stored before the broadcast, so a receiver looking up the

@@ -29,11 +29,11 @@ class NotificationContentResponseHandler
         // An empty feed posts NegativeResultEvent and leaves the stream untouched. Otherwise the
         // save runs before PositiveResultEvent, so subscribers read stored data.
         if (contents.isEmpty()) {
-            EventBus.getDefault().d(new NegativeResultEvent());
+            EventBus.getDefault().post(new NegativeResultEvent());
         } else {
             this.generator.provider.saveStream(this.generator.streamId, contents, null);
 
-            EventBus.getDefault().d(new PositiveResultEvent());
+            EventBus.getDefault().post(new PositiveResultEvent());
         }
         return null;
     }

@@ -29,13 +29,13 @@ class RefreshSportsStreamResponseHandler
         // called.
         boolean shouldRemove = (this.generator.refreshing) || (this.generator.isStreamCached(key));
 
-        this.generator.provider.insertStream(key, response.contents, response.moreItems, false);
+        this.generator.provider.insertStream(key, response.contents, response.moreItems, false, this.generator.refreshing);
         // The sticky variant is posted when shouldRemove holds, the plain one otherwise; both
         // carry showLoader.
         if (shouldRemove) {
-            EventBus.getDefault().e(new FiltersFlagStickyEvent(this.generator.filters, this.generator.showLoader));
+            EventBus.getDefault().postSticky(new FiltersFlagStickyEvent(this.generator.filters, this.generator.showLoader));
         } else {
-            EventBus.getDefault().d(new FiltersFlagEvent(this.generator.filters, this.generator.showLoader));
+            EventBus.getDefault().post(new FiltersFlagEvent(this.generator.filters, this.generator.showLoader));
         }
         return null;
     }

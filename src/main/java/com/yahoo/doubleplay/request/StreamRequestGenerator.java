@@ -103,7 +103,7 @@ public class StreamRequestGenerator
                 }
             }
         } else {
-            queryParams.put("category", CategoryRegistry.getInstance(this.context).getCategory(filters.toString()).getApiName());
+            queryParams.put("category", CategoryRegistry.getInstance(this.context).getCategory(filters.toString()).getLabel());
             if (StringUtils2.isNotBlank(startUuid)) {
                 queryParams.put("start_uuid", startUuid);
             }

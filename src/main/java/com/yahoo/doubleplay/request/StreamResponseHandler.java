@@ -35,15 +35,15 @@ class StreamResponseHandler
         // written and a flag event follows.
         if (this.generator.isPaginated) {
             int size = this.generator.provider.insertArticlesForStream(key, response.contents);
-            EventBus.getDefault().d(new StreamSizeEvent(size, this.generator.filters));
+            EventBus.getDefault().post(new StreamSizeEvent(size, this.generator.filters));
         } else {
             this.generator.provider.insertStream(key, response.contents, response.moreItems, false, this.generator.keepExisting);
             // FiltersFlagStickyEvent goes out when shouldRemove holds, FiltersFlagEvent otherwise;
             // both carry notifyFlag.
             if (shouldRemove) {
-                EventBus.getDefault().e(new FiltersFlagStickyEvent(this.generator.filters, this.generator.notifyFlag));
+                EventBus.getDefault().postSticky(new FiltersFlagStickyEvent(this.generator.filters, this.generator.notifyFlag));
             } else {
-                EventBus.getDefault().d(new FiltersFlagEvent(this.generator.filters, this.generator.notifyFlag));
+                EventBus.getDefault().post(new FiltersFlagEvent(this.generator.filters, this.generator.notifyFlag));
             }
         }
         return null;

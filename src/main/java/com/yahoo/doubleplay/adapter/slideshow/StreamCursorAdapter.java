@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.yahoo.doubleplay.DimenRes;
 import com.yahoo.doubleplay.DoublePlay;
-import com.yahoo.doubleplay.api.ApiException;
+import com.yahoo.doubleplay.exception.ApiException;
 import com.yahoo.doubleplay.comments.CardAdAdapter;
 import com.yahoo.doubleplay.comments.ContentFlagStore;
 import com.yahoo.doubleplay.comments.StreamHelper;

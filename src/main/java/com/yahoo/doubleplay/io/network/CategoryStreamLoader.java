@@ -16,8 +16,8 @@ import com.yahoo.doubleplay.request.NewsFeedRequestGenerator;
 import com.yahoo.doubleplay.request.StreamRequestGenerator;
 
 import de.greenrobot.event.EventBus;
-import deferred.callback.DoneHandler;
-import deferred.callback.FailHandler;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 /**
  * Picks the stream or the news-feed request based on whether the category is featured.
@@ -80,7 +80,7 @@ public class CategoryStreamLoader extends StreamLoader {
                 final DeferredRequestBuilder deferredRequest = streamRequestGenerator.buildRequest();
                 ContentRequest contentRequest =
                         streamRequestGenerator.request(callback);
-                deferredRequest.execute().done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+                deferredRequest.execute().done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
             } else {
                 NewsFeedRequestGenerator newsFeedRequestGenerator =
                         new NewsFeedRequestGenerator(this.context, filters, isRefresh, updateLocation,
@@ -89,7 +89,7 @@ public class CategoryStreamLoader extends StreamLoader {
                         newsFeedRequestGenerator.buildRequest();
                 ContentRequest contentRequest =
                         newsFeedRequestGenerator.request(callback);
-                deferredRequest.execute().done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+                deferredRequest.execute().done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
             }
             // Runs after either request to fetch the notification banner as well.
             loadRecent();
@@ -102,7 +102,7 @@ public class CategoryStreamLoader extends StreamLoader {
         // A null builder means there is nothing to fetch, and no request is sent.
         if(articleFetchBuilder != null) {
             ContentRequest request = fileGenerator.request(null);
-            articleFetchBuilder.execute().done((DoneHandler) request).fail((FailHandler) request);
+            articleFetchBuilder.execute().done((DoneCallback) request).fail((FailCallback) request);
         }
     }
 
@@ -115,13 +115,13 @@ public class CategoryStreamLoader extends StreamLoader {
         DeferredRequestBuilder videoBuilder = videosRequestGenerator.buildRequest();
         ContentRequest contentRequest = videosRequestGenerator.request(null);
         videoBuilder.execute()
-                .done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+                .done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
     }
 
     public void loadFeedType(CategoryFilters filters, final SuccessCallback callback) {
         if ("SAVED".equals(filters.toString())) {
             // SAVED posts its count event right away and never calls the callback.
-            EventBus.getDefault().d(new FiltersCountEvent(filters, ProviderFactory.getInstance(context).deleteArticles()));
+            EventBus.getDefault().post(new FiltersCountEvent(filters, ProviderFactory.getInstance(context).deleteArticles()));
         } else {
             ArticleMetadata category = CategoryRegistry.getInstance(context)
                     .getCategory(filters.toString());
@@ -134,7 +134,7 @@ public class CategoryStreamLoader extends StreamLoader {
             DeferredRequestBuilder requestBuilder = requestGenerator.buildRequest();
             ContentRequest request = requestGenerator.request(callback);
             requestBuilder.execute()
-                    .done((DoneHandler) request).fail((FailHandler) request);
+                    .done((DoneCallback) request).fail((FailCallback) request);
         }
     }
 }

@@ -19,7 +19,7 @@ class DeleteStreamTask implements Runnable {
         // silent.
         final int deleteCount = updater.provider.deleteAuthorData(streamId);
         if (deleteCount > 0) {
-            EventBus.getDefault().e(new TextFlagEvent(streamId, false));
+            EventBus.getDefault().postSticky(new TextFlagEvent(streamId, false));
         }
     }
 }

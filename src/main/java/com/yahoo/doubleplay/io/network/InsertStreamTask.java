@@ -19,7 +19,7 @@ class InsertStreamTask implements Runnable {
         final int streamCount = updater.provider.updateStreamFlag(streamId, false);
 
         if (streamCount > 0) {
-            EventBus.getDefault().e(new TextFlagEvent(streamId, true));
+            EventBus.getDefault().postSticky(new TextFlagEvent(streamId, true));
         }
     }
 }

@@ -9,8 +9,8 @@ import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.request.FetchSportsDetailsRequestGenerator;
 import com.yahoo.doubleplay.request.RefreshSportsStreamRequestGenerator;
 
-import deferred.callback.DoneHandler;
-import deferred.callback.FailHandler;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 /**
  * Pages through its own offset counter rather than the offset that callers pass in.
@@ -45,7 +45,7 @@ public class PagedStreamLoader extends StreamLoader {
         DeferredRequestBuilder builder = generator.buildRequest();
         ContentRequest request = generator.request(null);
         builder.execute()
-                .done((DoneHandler) request).fail((FailHandler) request);
+                .done((DoneCallback) request).fail((FailCallback) request);
         this.offset += 10;
         return 0;
     }
@@ -58,6 +58,6 @@ public class PagedStreamLoader extends StreamLoader {
                 new RefreshSportsStreamRequestGenerator(context2, filters, isRefresh, updateLocation);
         ContentRequest contentRequest = generator.request(callback);
         DeferredRequestBuilder deferredRequest = generator.buildRequest();
-        deferredRequest.execute().done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+        deferredRequest.execute().done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
     }
 }

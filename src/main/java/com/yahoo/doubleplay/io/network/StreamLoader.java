@@ -15,8 +15,8 @@ import com.yahoo.doubleplay.request.NotificationBannerRequestGenerator;
 import com.yahoo.doubleplay.request.NotificationContentRequestGenerator;
 import com.yahoo.doubleplay.request.UserInterestsRequestGenerator;
 
-import deferred.callback.DoneHandler;
-import deferred.callback.FailHandler;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 /**
  * Base for stream loaders. It holds the application context and a lazily fetched StreamDao.
@@ -37,14 +37,14 @@ public abstract class StreamLoader {
         }
         ContentRequest contentRequest = generator.request(null);
         generator.buildRequest().execute()
-                .done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+                .done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
     }
 
     public void loadTopics() {
         ConfigRequestGenerator generator = new ConfigRequestGenerator(context);
         ContentRequest contentRequest = generator.request(null);
-        generator.buildRequest().execute()
-                .done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+        generator.buildConfigRequest().execute()
+                .done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
     }
 
     public abstract void refresh(CategoryFilters filters, SuccessCallback callback);
@@ -67,14 +67,21 @@ public abstract class StreamLoader {
         return database;
     }
 
+    /**
+     * Prunes the stored streams of the current category to their first page.
+     */
+    public void clearCache() {
+        getDatabase().clearCache();
+    }
+
     public void loadRecent() {
         NotificationBannerRequestGenerator messageRequestGenerator =
                 new NotificationBannerRequestGenerator(context);
         ContentRequest contentRequest =
                 messageRequestGenerator.request(null);
         messageRequestGenerator.buildRequest().execute().
-                done((DoneHandler) contentRequest).
-                fail((FailHandler) contentRequest);
+                done((DoneCallback) contentRequest).
+                fail((FailCallback) contentRequest);
     }
 
     public void loadStream(String cid, String nid) {
@@ -87,7 +94,7 @@ public abstract class StreamLoader {
         ContentRequest contentRequest =
                 generator.request(null);
         generator.buildRequest().execute()
-                .done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+                .done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
     }
 
     public void loadArticle(String deeplink) {
@@ -97,7 +104,7 @@ public abstract class StreamLoader {
         // The builder is null when the deeplink cannot be turned into a request.
         if (builder != null) {
             ContentRequest request = generator.request(null);
-            builder.execute().done((DoneHandler) request).fail((FailHandler) request);
+            builder.execute().done((DoneCallback) request).fail((FailCallback) request);
         }
     }
 
@@ -108,7 +115,7 @@ public abstract class StreamLoader {
                 userInterestsRequestGenerator.request(null);
         DeferredRequestBuilder deferredBuilder =
                 userInterestsRequestGenerator.buildRequest();
-        deferredBuilder.execute().done((DoneHandler) contentRequest).fail((FailHandler) contentRequest);
+        deferredBuilder.execute().done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
     }
 
 }

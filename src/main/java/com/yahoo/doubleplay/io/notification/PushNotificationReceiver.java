@@ -128,7 +128,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
      */
     private void handleLocalNews(Context context, Intent intent) {
         //check to see if user disabled notifications within the app
-        if (!PrefsStore.getInstance().getBoolean2("LocalNewsNotificationEnabled",
+        if (!PrefsStore.getInstance().getBoolean("LocalNewsNotificationEnabled",
                 true)) {
             // The preference defaults to true, so local news is shown unless the user turned it
             // off.
@@ -164,7 +164,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
      */
     private void handleTopNews(Context context, Intent intent) {
         //check to see if user disabled notifications within the app
-        if (!PrefsStore.getInstance().getBoolean2("BreakingNewsEnabled",
+        if (!PrefsStore.getInstance().getBoolean("BreakingNewsEnabled",
                 true)) {
             return;
         }
@@ -269,7 +269,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
      */
     public void handleBreakingNews(Context context, Intent intent) {
         // check to see if user disabled notifications within the app
-        if (!PrefsStore.getInstance().getBoolean2("BreakingNewsEnabled",
+        if (!PrefsStore.getInstance().getBoolean("BreakingNewsEnabled",
                 true)) {
             return;
         }
@@ -497,7 +497,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
      */
     public String getSoundUri() {
         // Falls back to SoundUtils.newmailSoundUri when the user has not picked a sound.
-        return PrefsStore.getInstance().getString2("BreakingNewsSound",
+        return PrefsStore.getInstance().getString("BreakingNewsSound",
                 SoundUtils.newmailSoundUri);
     }
 
@@ -506,6 +506,6 @@ public class PushNotificationReceiver extends BroadcastReceiver {
      * @return enabled or disabled
      */
     public boolean isVibrationEnabled() {
-        return PrefsStore.getInstance().getBoolean2("BreakingNewsVibrationEnable", true);
+        return PrefsStore.getInstance().getBoolean("BreakingNewsVibrationEnable", true);
     }
 }

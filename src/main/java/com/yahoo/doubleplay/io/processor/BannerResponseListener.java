@@ -48,7 +48,7 @@ class BannerResponseListener implements Response.Listener {
                     // Only the first result is used, and any further alerts are ignored.
                     JSONObject firstItem = results.getJSONObject(0);
                     BreakingNewsAlert alert = new BreakingNewsAlert();
-                    alert.parseFromJson(firstItem);
+                    alert.parseJson(firstItem);
                     if (alert != null) {
                         breakingNewsList.add(alert);
                         // write

@@ -9,6 +9,7 @@ import com.yahoo.doubleplay.io.database.ProviderFactory;
 import com.yahoo.doubleplay.io.events.NoStreamEvent;
 import com.yahoo.doubleplay.io.events.StreamSizeEvent;
 import com.yahoo.doubleplay.io.request.HrRequestBuilder;
+import com.yahoo.doubleplay.io.request.RequestBuilder;
 import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.model.content.CommentInfo;
 import com.yahoo.doubleplay.model.content.Content;
@@ -63,7 +64,7 @@ public class ContentInflateProcessor extends BaseProcessor {
             Map<String, String> params = buildParams(uuids, lang, region);
             Response.Listener<JSONObject> listener = createListener(context, entities);
 
-            HrRequestBuilder builder;
+            RequestBuilder builder;
             // Filters whose string form is LOCAL use the local news endpoint, and all others use
             // homerun.
             if(filters.toString().equals("LOCAL")){

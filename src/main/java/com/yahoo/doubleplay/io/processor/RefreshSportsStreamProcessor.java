@@ -5,11 +5,12 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.android.volley.Response;
-import com.android.volley.w;
+
 import com.yahoo.doubleplay.io.database.ControllerFactory;
 import com.yahoo.doubleplay.io.database.ProviderFactory;
 import com.yahoo.doubleplay.io.network.StreamLoader;
 import com.yahoo.doubleplay.io.request.HrRequestBuilder;
+import com.yahoo.doubleplay.io.request.RequestBuilder;
 import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.provider.StreamDao;
 import com.yahoo.mobile.common.net.VolleyQueueManager;
@@ -45,9 +46,9 @@ public class RefreshSportsStreamProcessor extends BaseProcessor {
         // The map comes from filters.toQueryParams and is changed in place by buildParams.
         Map<String, String> queryParams = buildParams(filters);
         Response.Listener<JSONObject> successListener = createResponseListener(context, filters, action, scrollToTop, forceRefresh);
-        w errorListener = createErrorListener(context);
+        Response.ErrorListener errorListener = createErrorListener(context);
 
-        HrRequestBuilder requestBuilder = new HrRequestBuilder().setPath("v1/sports/newsfeed")
+        RequestBuilder requestBuilder = new HrRequestBuilder().setPath("v1/sports/newsfeed")
                 .setQueryParams(queryParams).setResponseCallback(successListener).setErrorListener
                 (errorListener);
         VolleyQueueManager.addToQueue(requestBuilder.build());

@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.io.request;
 
+import org.jdeferred.impl.DeferredObject;
+
 import android.util.Log;
 
 import com.android.volley.Response;
@@ -8,16 +10,16 @@ import com.android.volley.VolleyError;
 class DeferredErrorListener implements Response.ErrorListener {
 
     final DeferredRequestBuilder builder;
-    final d.b.a.b_2 deferred;
+    final DeferredObject deferred;
 
-    DeferredErrorListener(DeferredRequestBuilder builder, d.b.a.b_2 deferred) {
+    DeferredErrorListener(DeferredRequestBuilder builder, DeferredObject deferred) {
         this.builder = builder;
         this.deferred = deferred;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if(deferred.a()) {
+        if(deferred.isPending()) {
             // Volley leaves networkResponse null when no HTTP response arrived, such as on a
             // timeout or lost connection, so the status code is logged only when present.
             if(error.networkResponse != null) {
@@ -25,7 +27,7 @@ class DeferredErrorListener implements Response.ErrorListener {
             } else {
                 Log.e("DeferredRequest", "Response Error: " + error.toString());
             }
-            deferred.d(error);
+            deferred.reject(error);
         }
     }
 }

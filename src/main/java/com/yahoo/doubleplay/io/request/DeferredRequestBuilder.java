@@ -7,6 +7,9 @@ import com.yahoo.mobile.common.net.VolleyQueueManager;
 
 import java.util.Map;
 
+import org.jdeferred.Promise;
+import org.jdeferred.impl.DeferredObject;
+
 import org.json.JSONObject;
 
 public class DeferredRequestBuilder {
@@ -28,9 +31,9 @@ public class DeferredRequestBuilder {
         this.bodyParams = bodyParams;
     }
 
-    public d.b.e<JSONObject, VolleyError, Void> execute() {
+    public Promise<JSONObject, VolleyError, Void> execute() {
 
-        d.b.a.b_2<JSONObject, VolleyError, Void> deferred = new d.b.a.b_2<JSONObject, VolleyError, Void>();
+        DeferredObject<JSONObject, VolleyError, Void> deferred = new DeferredObject<JSONObject, VolleyError, Void>();
 
         // A fresh builder per call, so execute() can run repeatedly; its authority comes from
         // configuration unless setAuthority was called.
@@ -49,7 +52,7 @@ public class DeferredRequestBuilder {
                 .build();
 
         VolleyQueueManager.addToQueue(volleyRequest);
-        return deferred.d();
+        return deferred.promise();
     }
 
     // Overrides the authority the default builder takes from the configuration
@@ -80,11 +83,11 @@ public class DeferredRequestBuilder {
         return endpoint == ApiEndpoint.DELETE_COMMENT;
     }
 
-    private Response.Listener<JSONObject> newSuccessListener(d.b.a.b_2<JSONObject, VolleyError, Void> deferred) {
+    private Response.Listener<JSONObject> newSuccessListener(DeferredObject<JSONObject, VolleyError, Void> deferred) {
         return new DeferredSuccessListener(this, deferred);
     }
 
-    private Response.ErrorListener newErrorListener(d.b.a.b_2<JSONObject, VolleyError, Void> deferred) {
+    private Response.ErrorListener newErrorListener(DeferredObject<JSONObject, VolleyError, Void> deferred) {
         return new DeferredErrorListener(this, deferred);
     }
 }

@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.io.request;
 
+import org.jdeferred.impl.DeferredObject;
+
 import com.android.volley.Response;
 
 import org.json.JSONObject;
@@ -11,9 +13,9 @@ import org.json.JSONObject;
 class DeferredSuccessListener implements Response.Listener {
 
     final DeferredRequestBuilder builder;
-    final d.b.a.b_2 deferred;
+    final DeferredObject deferred;
 
-    DeferredSuccessListener(DeferredRequestBuilder builder, d.b.a.b_2 deferred) {
+    DeferredSuccessListener(DeferredRequestBuilder builder, DeferredObject deferred) {
         this.builder = builder;
         this.deferred = deferred;
     }
@@ -24,8 +26,8 @@ class DeferredSuccessListener implements Response.Listener {
     }
 
     public void deliverResponse(JSONObject response) {
-        if(deferred.a()) {
-            deferred.c(response);
+        if(deferred.isPending()) {
+            deferred.resolve(response);
         }
     }
 }

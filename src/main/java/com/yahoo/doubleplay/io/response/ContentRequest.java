@@ -23,7 +23,7 @@ public class ContentRequest extends ContentResponseHandler {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onDone(JSONObject response) {
         // A new ParseTask per response, since an AsyncTask runs only once; parsing happens on a
         // background thread.
         new ParseTask(this).execute(response);

@@ -6,7 +6,7 @@ import com.yahoo.doubleplay.io.processor.BannerProcessor;
 import com.yahoo.doubleplay.io.processor.BaseProcessor;
 import com.yahoo.doubleplay.io.processor.ContentInflateProcessor;
 import com.yahoo.doubleplay.io.processor.DetailsProcessor;
-import com.yahoo.doubleplay.io.processor.SaveUserInterestsProcessor;
+import com.yahoo.doubleplay.io.processor.UserInterestsProcessor;
 import com.yahoo.mobile.client.share.logging.AppLog;
 
 /**
@@ -62,7 +62,7 @@ public class ProcessorService extends ActionProcessorService {
             // one.
             return new ContentInflateProcessor(this);
         } else if (action.equals("com.yahoo.doubleplay.action.ACTION_SAVE_USER_INTERESTS")) {
-            return new SaveUserInterestsProcessor();
+            return new UserInterestsProcessor();
         } else if (action.equals("com.yahoo.mobile.client.android.homerun.action.ACTION_FETCH_CONTENT")) {
             return new DetailsProcessor();
         } else if (action.equals("com.yahoo.mobile.client.android.homerun.action.ACTION_FETCH_CURRENT_NEWS_NOTIFICATIONS")) {

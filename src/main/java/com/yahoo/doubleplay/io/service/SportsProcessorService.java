@@ -3,7 +3,7 @@ package com.yahoo.doubleplay.io.service;
 import android.content.Intent;
 
 import com.yahoo.doubleplay.io.processor.BaseProcessor;
-import com.yahoo.doubleplay.io.processor.RefreshStreamProcessor;
+import com.yahoo.doubleplay.io.processor.RefreshSportsStreamProcessor;
 import com.yahoo.doubleplay.io.processor.SportsProcessor;
 import com.yahoo.mobile.client.share.logging.AppLog;
 
@@ -49,7 +49,7 @@ public class SportsProcessorService extends ActionProcessorService {
          * the type of intent action received.
          */
         if (action.equals("com.yahoo.doubleplay.action.ACTION_REFRESH_STREAM")) {
-            return new RefreshStreamProcessor(this);
+            return new RefreshSportsStreamProcessor(this);
         } else if (action.equals("com.yahoo.doubleplay.action.ACTION_INFLATE_CONTENTS")) {
             return new SportsProcessor(this);
         }

@@ -100,7 +100,7 @@ public class BreakingNewsAlert extends StatefulModel implements Tagged
      *
      * @param json the JSON representation of this object
      */
-    public void parseFromJson(JSONObject json) throws JSONException
+    public void parseJson(JSONObject json) throws JSONException
     {
         // A null json leaves all fields unchanged.
         if (json != null) {

@@ -45,7 +45,7 @@ public class ContentResult implements Tagged
     /**
      * A null json leaves all fields unchanged. Only the first meta.result entry is read.
      */
-    public void parseFromJson(JSONObject json) throws JSONException
+    public void parseJson(JSONObject json) throws JSONException
     {
         if (json != null) {
             JSONObject meta = JsonUtils.optJsonObject(json, "meta");

@@ -52,7 +52,7 @@ public class ContentSource implements Tagged
      * A null source leaves all fields unchanged. A failure partway through is reported silently
      * and keeps the fields read before it.
      */
-    public void parseFromJson(JSONObject source)
+    public void parseJson(JSONObject source)
     {
 
         if (source != null) {
@@ -92,7 +92,7 @@ public class ContentSource implements Tagged
 
     /**
      * JSON key names for the three fields. Static initializers run at class load, so their
-     * position after parseFromJson does not matter.
+     * position after parseJson does not matter.
      */
     private static String TYPE_KEY = "type";
     private static String URL_KEY = "url";

@@ -36,7 +36,7 @@ class ArticleWebViewClient extends WebViewClient {
             Intent intent;
             // The mini browser is used when the config flag is set or when no app handles
             // ACTION_VIEW.
-            if (DoublePlay.getInstance().isConfigFlagR() || !this.view.hasActivityFor(Intent.ACTION_VIEW)) {
+            if (DoublePlay.getInstance().isMiniBrowserEnabled() || !this.view.hasActivityFor(Intent.ACTION_VIEW)) {
                 intent = YMobileMiniBrowserActivity
                         .createIntent(this.view.getContext(), url);
             } else {

@@ -129,13 +129,13 @@ public class AuthorHeaderView extends RelativeLayout {
     public void bind(AuthorData authorData) {
         this.authorData = authorData;
 
-        if (!TextUtils.isEmpty(authorData.getBackgroundImageUrl())) {
-            ImageFetcher.getInstance().loadWithFade(authorData.getBackgroundImageUrl(), backgroundImage);
+        if (!TextUtils.isEmpty(authorData.getBgUrl())) {
+            ImageFetcher.getInstance().loadWithFade(authorData.getBgUrl(), backgroundImage);
         } else {
             backgroundImage.setVisibility(GONE);
         }
 
-        if (!TextUtils.isEmpty(authorData.getAvatarUrl())) {
+        if (!TextUtils.isEmpty(authorData.getProfileUrl())) {
             // Avatar work is posted to the main looper, so it runs after the current message
             // rather than inside bind.
             new Handler(Looper.getMainLooper()).post(new AuthorImageTask(this, authorData));
@@ -143,28 +143,28 @@ public class AuthorHeaderView extends RelativeLayout {
             avatarView.setVisibility(GONE);
         }
 
-        if (!TextUtils.isEmpty(authorData.getSignatureUrl())) {
-            ImageFetcher.getInstance().loadWithFade(authorData.getSignatureUrl(), signatureImage);
+        if (!TextUtils.isEmpty(authorData.getSignUrl())) {
+            ImageFetcher.getInstance().loadWithFade(authorData.getSignUrl(), signatureImage);
         } else {
             signatureImage.setVisibility(GONE);
         }
 
-        if (!TextUtils.isEmpty(authorData.getTitle())) {
+        if (!TextUtils.isEmpty(authorData.getAuthorTitle())) {
             // With a title the label reads "NAME / TITLE". Upper-casing uses the default locale.
-            setNameText(nameView, authorData.getName().toUpperCase() + " / " + authorData.getTitle().toUpperCase());
+            setNameText(nameView, authorData.getAuthorName().toUpperCase() + " / " + authorData.getAuthorTitle().toUpperCase());
         } else {
-            setNameText(nameView, authorData.getName().toUpperCase());
+            setNameText(nameView, authorData.getAuthorName().toUpperCase());
         }
 
-        if (!TextUtils.isEmpty(authorData.getBio())) {
-            bioText = authorData.getBio();
+        if (!TextUtils.isEmpty(authorData.getAuthorBio())) {
+            bioText = authorData.getAuthorBio();
             setBio(bioText);
         } else {
             bioView.setVisibility(GONE);
         }
 
         // Label is "FOLLOW " followed by the upper-cased name.
-        setNameText(followView, "follow".toUpperCase() + " " + authorData.getName().toUpperCase());
+        setNameText(followView, "follow".toUpperCase() + " " + authorData.getAuthorName().toUpperCase());
     }
 
     /**

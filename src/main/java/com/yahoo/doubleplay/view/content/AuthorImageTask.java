@@ -17,7 +17,7 @@ class AuthorImageTask implements Runnable {
 
     @Override
     public void run() {
-        ImageFetcher.getInstance().loadWithAnimation(authorData.getAvatarUrl(), view.avatarView);
+        ImageFetcher.getInstance().loadWithAnimation(authorData.getProfileUrl(), view.avatarView);
     }
 
 }

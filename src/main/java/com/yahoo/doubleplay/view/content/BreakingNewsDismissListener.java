@@ -23,7 +23,7 @@ class BreakingNewsDismissListener implements View.OnClickListener {
     public void onClick(View v) {
 		stickyView.hide();
 		// Anyone reading this preference has to use the same key string.
-		PrefsStore.getInstance().putString2(
+		PrefsStore.getInstance().putString(
             "LastBreakingNewId", lastId);
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.VideoView;
 
 import com.yahoo.doubleplay.ColorResources;
 import com.yahoo.doubleplay.model.CategoryFilters;
-import com.yahoo.doubleplay.view.util.ScreenUtils;
+import com.yahoo.doubleplay.view.util.ScreenMetrics;
 import com.yahoo.doubleplay.view.util.TextSizes;
 import com.yahoo.mobile.common.util.ImageTagStripper;
 import com.yahoo.mobile.common.views.ObservableScrollView;
@@ -196,8 +196,8 @@ public class FullArticleView extends FrameLayout implements MediaPlayer.OnPrepar
         final int imageHeight = heroImage.getOneImageHeight();
         // Stops are fractions of the screen height minus the status bar. Example: 1000 px, header
         // 200, image 400, footer 100 gives startLoc 0.8, stop1 0.4 and stop2 0.9.
-        final int screenHeight = ScreenUtils.getScreenHeight(getContext())
-                - ScreenUtils.getStatusBarHeight(getContext());
+        final int screenHeight = ScreenMetrics.getScreenHeight(getContext())
+                - ScreenMetrics.getStatusBarHeight(getContext());
 
         final int lightColor = getResources().getColor(ColorResources.article_backend_light);
         final int mediumColor = getResources().getColor(ColorResources.article_backend_medium);

@@ -193,7 +193,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
             backgroundImage.setVisibility(View.GONE);
         }
 
-        if (DoublePlay.getInstance().isCategoryLabelDisabled()) {
+        if (!DoublePlay.getInstance().isShowLabels()) {
             categoryText.setVisibility(View.GONE);
         } else {
             ArticleMetadata meta =
@@ -595,9 +595,9 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
                 }
             }
 
-            if (!TextUtils.isEmpty(authorData.getSignatureUrl())) {
+            if (!TextUtils.isEmpty(authorData.getSignUrl())) {
                 authorSignature.setVisibility(View.VISIBLE);
-                ImageFetcher.getInstance().loadWithFade(authorData.getSignatureUrl(), authorSignature);
+                ImageFetcher.getInstance().loadWithFade(authorData.getSignUrl(), authorSignature);
             }
         }
     }

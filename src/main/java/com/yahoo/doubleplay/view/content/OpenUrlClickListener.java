@@ -24,7 +24,7 @@ class OpenUrlClickListener implements View.OnClickListener {
         StreamAnalytics.logArticleUrlClick(view.sectionUrl, view.position, url);
         // With the flag off, this relies on some app handling ACTION_VIEW for the url; no fallback
         // is checked here.
-        if (DoublePlay.getInstance().isConfigFlagR()) {
+        if (DoublePlay.getInstance().isMiniBrowserEnabled()) {
             intent = YMobileMiniBrowserActivity.createIntent(view.getContext(), url);
         } else {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -21,6 +21,6 @@ class AuthorImageRunnable implements Runnable {
   @Override
   public void run() {
     // The URL is read when the runnable runs, not when it is built.
-    ImageFetcher.getInstance().loadWithAnimation(authorData.getImageUrl(), authorImage);
+    ImageFetcher.getInstance().loadWithAnimation(authorData.getProfileUrl(), authorImage);
   }
 }

@@ -129,7 +129,7 @@ public abstract class ContentCard extends FrameLayout {
 				// handler must have been set through setParentActivityHandler.
 				handler.post(new AuthorImageRunnable(this, authorData, authorImage));
 				
-				ImageFetcher.getInstance().prefetch(authorData.getSignatureUrl(),
+				ImageFetcher.getInstance().prefetch(authorData.getSignUrl(),
 						new ImageLoadListener(this, authorSignature));
 				authorImage.setVisibility(View.VISIBLE);
 				authorSignature.setVisibility(View.VISIBLE);

@@ -100,7 +100,7 @@ public class GalleryContentCard extends ContentCard implements View.OnClickListe
         TypefaceHelper.applyTypeface(sourceView.getContext(), sourceView, Font.ROBOTO_LIGHT);
         thumbnailView.setVisibility(View.GONE);
 
-        if (DoublePlay.getInstance().isCategoryHidden()) {
+        if (!DoublePlay.getInstance().isShowLabels()) {
             categoryView.setWidth(0);
             // The label is collapsed to zero width and its right margin is dropped, so it takes no
             // space beside the title.

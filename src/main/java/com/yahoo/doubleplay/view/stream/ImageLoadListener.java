@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Sets the loaded bitmap on an ImageView, tinted white for cards of type 0.
  */
-class ImageLoadListener implements a_2 {
+class ImageLoadListener implements ImageLoadingListener {
   final ImageView imageView;
   final ContentCard card;
 
@@ -23,15 +23,15 @@ class ImageLoadListener implements a_2 {
   }
 
   @Override
-  public void a(String imageUri, View view) {
+  public void onLoadingStarted(String imageUri, View view) {
   }
 
   @Override
-  public void a(String imageUri, View view, b_2 failReason) {
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
   }
 
   @Override
-  public void a(String imageUri, View view, Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     Drawable bgImage = new BitmapDrawable(card.getResources(), loadedImage);
     // Only type 0 cards are tinted. -1 is opaque white, and SRC_IN keeps the bitmap's alpha while
     // replacing its colours.
@@ -42,6 +42,6 @@ class ImageLoadListener implements a_2 {
   }
 
   @Override
-  public void b(String imageUri, View view) {
+  public void onLoadingCancelled(String imageUri, View view) {
   }
 }

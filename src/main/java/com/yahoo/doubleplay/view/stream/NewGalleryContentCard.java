@@ -102,7 +102,7 @@ public class NewGalleryContentCard extends ContentCard {
 
         // A hidden category gets zero width and skips bindCategory, so the label keeps its earlier
         // text.
-        if (DoublePlay.getInstance().isCategoryHidden()) {
+        if (!DoublePlay.getInstance().isShowLabels()) {
             categoryView.setWidth(0);
         } else {
             bindCategory(content, categoryFilters, categoryView);

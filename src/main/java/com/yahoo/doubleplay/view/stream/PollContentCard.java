@@ -37,8 +37,8 @@ import com.yahoo.mobile.common.views.CustomTopCenterImageView;
 import com.yahoo.mobile.common.views.OrbImageView;
 import com.yahoo.mobile.common.views.PollCardRelativeLayout;
 
-import deferred.promise.DoneCallback;
-import deferred.promise.FailCallback;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 import java.util.HashMap;
 import java.util.Map;

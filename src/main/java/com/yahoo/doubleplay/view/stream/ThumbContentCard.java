@@ -84,7 +84,7 @@ public class ThumbContentCard extends ContentCard {
         // when the category label is visible and the metadata is featured.
         thumbnailImage.setVisibility(GONE);
 
-        if (DoublePlay.getInstance().isCategoryLabelHidden()) {
+        if (!DoublePlay.getInstance().isShowLabels()) {
             // Zero width plus a zero right margin collapses the category label so it takes no
             // space beside the source text.
             publisherText.setWidth(0);

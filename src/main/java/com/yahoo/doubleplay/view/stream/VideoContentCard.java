@@ -96,7 +96,7 @@ public class VideoContentCard extends ContentCard {
     // is visible.
     thumbnailImage.setVisibility(GONE);
 
-    if (DoublePlay.getInstance().isCategoryLabelHidden()) {
+    if (!DoublePlay.getInstance().isShowLabels()) {
       // Zero width plus a zero right margin collapses the category label.
       publisherText.setWidth(0);
       removeTextMargin();
