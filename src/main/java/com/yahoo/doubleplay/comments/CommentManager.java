@@ -372,7 +372,7 @@ public final class CommentManager {
      */
     public void reportComment(String reason, String comment, String pos, String uuid) {
         RatingCallback listener = new RatingCallback(this);
-        executeRequest(ApiEndpoint.RATE_COMMENT, listener,
+        executeRequest(ApiEndpoint.REPORT_COMMENT, listener,
             buildReportParams(reason, comment, pos, uuid));
     }
 
