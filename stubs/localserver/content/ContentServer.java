@@ -55,7 +55,7 @@ public class ContentServer {
                 .on("/v2/localnews/newsitems", r -> json(items(params(r).optString("uuids"))))
                 .on("/v2/homerun/deeplink", r -> json(items(params(r).optString("uuid"))))
                 .on("/v2/breakingnews/banner", r -> json(breaking(null)))
-                .on("/v2/breakingnews/justin", r -> json(breaking(params(r).optString("uuid"))))
+                .on("/v2/breakingnews/justin", r -> json(justIn(params(r).optString("uuid"))))
                 .on("/v2/breakingnews/mbm", r -> json(breaking(params(r).optString("uuid"))))
                 .on("/v2/localnews/location", r -> json(location(params(r))))
                 .on("/v2/homerun/interests", r -> json(interests()))
@@ -242,6 +242,12 @@ public class ContentServer {
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The article with the uuid, else the breaking news alert with it. */
+    private synchronized JSONObject justIn(String uuid) throws IOException {
+        JSONObject article = items(uuid);
+        return article.optJSONObject("items").optJSONArray("result").length() > 0 ? article : breaking(uuid);
     }
 
     /** The stored area nearest to lat/lon; has_localnews is false when none is stored. */

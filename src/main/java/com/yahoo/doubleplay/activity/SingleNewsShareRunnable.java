@@ -12,8 +12,8 @@ class SingleNewsShareRunnable implements Runnable {
     public void run() {
         // The content view may not exist yet when this runs. In that case no share listener is
         // set.
-        if (activity.contentFragment.getContentView() != null) {
-            activity.contentFragment.getContentView().setShareViewListener(activity);
+        if (activity.contentFragment.getArticleView() != null) {
+            activity.contentFragment.getArticleView().setShareViewListener(activity);
         }
     }
 }

@@ -574,7 +574,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
             if (content != null) {
                 StreamAnalytics.logSharingStripPosition(content.getUuid(), currentPosition);
                 StreamAnalytics.dispatchEventQ(content.getUuid());
-                ((TopicsHostCallbacks) TopicsHostCallbacks.class.cast(getActivity())).onShareContent(content, currentPosition);
+                ((TopicsHostCallbacks) TopicsHostCallbacks.class.cast(getActivity())).onContentClicked(content, currentPosition);
             } else {
                 Log.w(TAG, "Content object was not find in the content provider");
             }
