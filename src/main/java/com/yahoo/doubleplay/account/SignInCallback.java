@@ -1,8 +1,8 @@
 package com.yahoo.doubleplay.account;
 
-import com.yahoo.mobile.client.share.account.SignInListener;
 
-class SignInCallback implements SignInListener {
+
+class SignInCallback implements com.yahoo.mobile.client.share.account.SignInCallback {
 
 	final AccountSdkAdapter adapter;
 

@@ -137,7 +137,7 @@ public class CardAdAdapter extends AdPager {
         if (view instanceof AdViewAdapter) {
             StreamAdView2 sView = (StreamAdView2) view;
             AdDisplayStyle cardStyle;
-            if (themeManager.isCustomThemeEnabled(context)) {
+            if (themeManager.isOverrideAvailable(context)) {
                 int dimensionOffset = themeManager.getAccentColor();
                 int colorTextHere = themeManager.hasCustomTextColor() ? themeManager.getCustomTextColor() : android.R.color.white;
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.google.android.gms.common.g;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.yahoo.doubleplay.notifications.PushNotifier;
 import com.yahoo.doubleplay.notifications.NotifierFactory;
 import com.yahoo.mobile.common.util.StringUtils2;
@@ -21,7 +21,7 @@ import com.yahoo.platform.mobile.crt.service.push.MessageListener;
 import com.yahoo.platform.mobile.crt.service.push.PushClientFactory;
 import com.yahoo.platform.mobile.crt.service.push.PushConfig;
 import com.yahoo.platform.mobile.crt.service.push.PushEventListener;
-import com.yahoo.platform.mobile.crt.service.push.SenderAuthType;
+import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
 import com.yahoo.platform.mobile.crt.service.push.TopicSubscription;
 
 /**
@@ -278,7 +278,7 @@ public class PushNotificationManager {
      */
     private PushConfig buildDefaultSenderConfig(String gcmKey) {
         Environment2 environment = Environment2.GCM_Product;
-        SenderAuthType authType = SenderAuthType.NONE;
+        DeliveryMode authType = DeliveryMode.NONE;
 
         return new PushConfig(environment, gcmKey, authType, false, true);
 
@@ -367,7 +367,7 @@ public class PushNotificationManager {
             return false;
         }
 
-        int code = g.a(context);
+        int code = GooglePlayServicesUtil.isGooglePlayServicesAvailable(context);
         return code == 0;
     }
 

@@ -79,15 +79,15 @@ public class PushConfigBuilder {
                 }
 
                 //what provider should we use
-                if (options.provider == null) {
+                if (options.environment == null) {
                     if (provider != null) {
-                        options.provider = provider;
+                        options.environment = provider;
                     } else {
-                        options.provider = Environment2.GCM_Product;
-                        provider = options.provider;
+                        options.environment = Environment2.GCM_Product;
+                        provider = options.environment;
                     }
                 } else {
-                    provider = options.provider;
+                    provider = options.environment;
                 }
 
                 //what delivery mode should we use
@@ -103,7 +103,7 @@ public class PushConfigBuilder {
                 }
 
                 //take background and silent push from the options
-                backgroundPush = options.backgroundPush;
+                backgroundPush = options.debug;
                 silentPush = options.silentPush;
 
             } else {

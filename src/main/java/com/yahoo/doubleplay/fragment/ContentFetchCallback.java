@@ -18,10 +18,9 @@ class ContentFetchCallback extends ContentByIdTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        // The task result is cast to Content. A null result makes onContentLoaded do nothing.
-        Content intent = (Content) result;
-        onContentLoaded(intent);
+    protected void onPostExecute(Content result) {
+        // A null result makes onContentLoaded do nothing.
+        onContentLoaded(result);
     }
 
     protected void onContentLoaded(Content result) {

@@ -71,7 +71,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
     private static boolean fontSizeMenuEnabled = true;
     private int newPosition;
     private int oldPosition;
-    private ContentPagerAdapter pagerAdapter;
+    ContentPagerAdapter pagerAdapter;
     private StreamDao cursorProvider;
     private StreamChangeListener bookmarkStore;
     private StreamLoader streamFetcher;
@@ -102,7 +102,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
     private volatile boolean loadingInProgress = false;
     private volatile long lastFailureTime = 0;
     private volatile long retryDelay = 0;
-    private CategoryFilters categoryFilters;
+    CategoryFilters categoryFilters;
     private final Map<String, Boolean> pageStateMap = new HashMap<String, Boolean>();
     private ContentFragment currentFragment = null;
     private final AccountListener contentListener;
@@ -625,7 +625,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
         }
     }
 
-    private void reloadContents(CategoryFilters filters) {
+    void reloadContents(CategoryFilters filters) {
         int count = reloadCursorCount(filters);
 
         // An empty cursor triggers a network load and shows the spinner. Otherwise the pager jumps

@@ -16,9 +16,8 @@ class CountLoadTask extends StreamSizeTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        // The background result arrives as an Object and is cast to an Integer.
-        applyCount((Integer)result);
+    protected void onPostExecute(Integer result) {
+        applyCount(result);
     }
 
     protected void applyCount(Integer count) {

@@ -17,10 +17,8 @@ class CursorLoadTask extends ContentsDbTask {
     }
 
     @Override
-    protected void onPostExecute(Object cursor) {
-        // The background result arrives as an Object and is cast back to a Cursor on the main
-        // thread.
-        applyCursor((Cursor)cursor);
+    protected void onPostExecute(Cursor cursor) {
+        applyCursor(cursor);
     }
 
     protected void applyCursor(Cursor cursor) {

@@ -657,7 +657,7 @@ public class DoublePlayFragment extends Fragment
      *
      * @param position
      */
-    private void scrollToPosition(ListView listView, int position) {
+    void scrollToPosition(ListView listView, int position) {
         // Positions below 1 land just after the headers. Otherwise the header count is added; for
         // example, two headers and position 5 select row 7.
         if (position < 1) {
@@ -1056,7 +1056,7 @@ public class DoublePlayFragment extends Fragment
         ChangeListener listener = new ThemeChangeListener(this);
 
         // The theme is applied at once when enabled, then registered for later changes.
-        if (ThemeManager.getInstance().isThemeEnabled(getActivity())) {
+        if (ThemeManager.getInstance().isOverrideAvailable(getActivity())) {
             listener.onChange();
         }
 
@@ -1206,7 +1206,7 @@ public class DoublePlayFragment extends Fragment
     /**
      * Executes an animated scroll to the top.
      */
-    private void scrollToTop(ListView listView) {
+    void scrollToTop(ListView listView) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // On these releases the list jumps to row 2 first, so the smooth scroll covers two

@@ -120,7 +120,7 @@ public class SidebarSettingsFragment extends Fragment {
     private void registerThemeListener() {
         // The theme is applied immediately if one is already set, and later changes arrive through
         // the registered listener.
-        if (ThemeManager.getInstance().isThemeSet(getActivity())) {
+        if (ThemeManager.getInstance().isOverrideAvailable(getActivity())) {
             themeListener.onChange();
         }
 
@@ -198,7 +198,7 @@ public class SidebarSettingsFragment extends Fragment {
         optInItem.setVisibility(View.GONE);
 
 
-        if (ThemeManager.getInstance().isThemeSet(getActivity())) {
+        if (ThemeManager.getInstance().isOverrideAvailable(getActivity())) {
             themeListener.onChange();
         }
         return settingsView;
@@ -414,7 +414,7 @@ public class SidebarSettingsFragment extends Fragment {
      * @param item     the list item view group
      * @param enabled  the enabled state
      */
-    private void setItemColors(View item, boolean enabled) {
+    void setItemColors(View item, boolean enabled) {
         // These colors are fixed white and gray, not theme colors. The item must contain both a
         // title and a summary view.
         TextView title = (TextView) item.findViewById(ViewIds.title);
@@ -446,7 +446,7 @@ public class SidebarSettingsFragment extends Fragment {
         }
 
         // check to see if theme is set
-        if (ThemeManager.getInstance().isThemeSet(getActivity())) {
+        if (ThemeManager.getInstance().isOverrideAvailable(getActivity())) {
             themeListener.onChange();
         } else {
             if (null != soundTitle) {

@@ -25,7 +25,7 @@ class SidebarThemeListener implements ChangeListener {
      */
     @Override
     public void onChange() {
-        fragment.settingsView.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor());
+        fragment.settingsView.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor(fragment.getActivity()));
         fragment.applyTheme(fragment.breakingNewsItem);
         fragment.applyTheme(fragment.adsAutoPlayItem);
         fragment.applyTheme(fragment.localNewsItem);

@@ -14,7 +14,7 @@ class ThemeChangeListener implements ChangeListener {
 
     @Override
     public void onChange() {
-        int theme = ThemeManager.getInstance().getBackgroundColor();
+        int theme = ThemeManager.getInstance().getBackgroundColor(fragment.getActivity());
         fragment.listView.setBackgroundColor(theme);
         // invalidateViews redraws the rows already on screen so that they take the new theme.
         fragment.listView.invalidateViews();

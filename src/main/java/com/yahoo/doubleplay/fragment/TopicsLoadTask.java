@@ -44,9 +44,8 @@ class TopicsLoadTask extends UserInterestsTask {
      * would fail later.
      */
     @Override
-    protected void onPostExecute(Object result) {
-        List<UserInterest> interests = (List<UserInterest>)result;
-        showTopics(interests);
+    protected void onPostExecute(List<UserInterest> result) {
+        showTopics(result);
     }
 
     /**

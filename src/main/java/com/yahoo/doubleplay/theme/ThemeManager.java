@@ -30,6 +30,8 @@ public class ThemeManager implements TargetMapper {
 	 */
 	private Theme theme = new Theme();
 
+	private Theme seenTheme = theme;
+
 	public static synchronized ThemeManager getInstance() {
 		return instance;
 	}
@@ -131,5 +133,50 @@ public class ThemeManager implements TargetMapper {
 
 		return ViewStyleManager.getInstance().createStateDrawable(theme.getTargetIndex(), lightUnselected,
 				lightSelected, darkSelected, darkUnselected);
+	}
+
+	/**
+	 * Text of the stream cards and headers: white on a custom (dark) theme, else the base colour.
+	 */
+	public int getTextColor() {
+		return theme.isEnabled() ? Color.WHITE : theme.getBaseColor();
+	}
+
+	public int getThemeColor() {
+		return theme.getBaseColor();
+	}
+
+	public int getReadMoreColor() {
+		return theme.getHighlightColor();
+	}
+
+	public int getAccentColor() {
+		return theme.getHighlightColor();
+	}
+
+	public boolean hasCustomTextColor() {
+		return theme.isEnabled();
+	}
+
+	public int getCustomTextColor() {
+		return getTextColor();
+	}
+
+	public int getOverflowIcon() {
+		return theme.isEnabled() ? DrawableResources.postcard_ic_overflow_white
+				: DrawableResources.icn_overflow_actionbar;
+	}
+
+	public int getCardBackgroundColor() {
+		return theme.isEnabled() ? theme.getOverlayColor() : Color.WHITE;
+	}
+
+	/**
+	 * True once for each theme that a mapper sets, so a card bound after a change resets itself.
+	 */
+	public boolean hasThemeChanged(Context context) {
+		boolean changed = seenTheme != theme;
+		seenTheme = theme;
+		return changed;
 	}
 }

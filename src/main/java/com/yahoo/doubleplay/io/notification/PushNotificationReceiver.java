@@ -438,7 +438,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
             mNotificationManager.notify(notificationId, mBuilder.build());
 
         // Report the notification receipt after it has been displayed.
-        YwaLogger.logDuplicateEvent(StreamAnalytics.createEvent(notificationText, Integer.toString(notificationId)));
+        YwaLogger.logReceiveEvent(StreamAnalytics.createEvent(notificationText, Integer.toString(notificationId)));
     }
 
     /**

@@ -296,7 +296,7 @@ public class AuthorHeaderView extends RelativeLayout {
 	 * ShowMore means expanded: no line limit, label "less", up arrow. Any other state collapses to
 	 * five ellipsized lines with "more". The field is not updated here.
 	 */
-	private void setExpandState(ExpandState expandState) {
+	void setExpandState(ExpandState expandState) {
 
 		showMoreView.setVisibility(View.VISIBLE);
 		showMoreIcon.setVisibility(View.VISIBLE);

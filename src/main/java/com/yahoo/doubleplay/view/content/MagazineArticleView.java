@@ -324,7 +324,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
      * starts only if some activity resolves the intent. Otherwise a toast is shown, because
      * startActivity would throw ActivityNotFoundException.
      */
-    private void sendEmail(Context context, String email) {
+    void sendEmail(Context context, String email) {
 
         if (StringUtil.isEmpty(email)) {
             Toast.makeText(context, context.getString(StringRes.invalid_email), Toast.LENGTH_SHORT)

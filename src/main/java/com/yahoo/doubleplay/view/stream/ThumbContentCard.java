@@ -275,7 +275,7 @@ public class ThumbContentCard extends ContentCard {
         mailButton.setImageResource(theme.getMailIcon());
         facebookButton.setImageResource(theme.getFacebookIcon());
         // SRC_IN keeps the icon's shape (alpha) and replaces its colour with the theme colour.
-        commentsIcon.setColorFilter(getResources().getColor(theme.getCommentsIconColor()), PorterDuff.Mode.SRC_IN);
+        commentsIcon.setColorFilter(getResources().getColor(theme.getCommentsIcon()), PorterDuff.Mode.SRC_IN);
         thumbnailView.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor(getContext()));
 
         cardLayout.setBackgroundColor(theme.getCardBackgroundColor());

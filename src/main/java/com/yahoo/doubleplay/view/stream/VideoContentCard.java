@@ -221,7 +221,7 @@ public class VideoContentCard extends ContentCard {
     playVideoText.setTextColor(theme.getReadMoreColor());
 
     // SRC_IN recolours the icon while keeping its alpha shape.
-    commentsIcon.setColorFilter(getResources().getColor(theme.getCommentsIconColor()),
+    commentsIcon.setColorFilter(getResources().getColor(theme.getCommentsIcon()),
         PorterDuff.Mode.SRC_IN);
 
     commentCountText.setTextColor(headingColor);
