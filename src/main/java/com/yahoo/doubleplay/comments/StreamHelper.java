@@ -102,6 +102,13 @@ public class StreamHelper {
         activity.startActivityForResult(intent, 1000);
     }
 
+    /**
+     * Deletes this user's stored stream rows of the current filters.
+     */
+    public void clearCategory() {
+        readCountStore.deleteArticle(categoryFilters.getCacheKey());
+    }
+
     public void markAsRead() {
         readHistory.refresh(categoryFilters, null);
     }

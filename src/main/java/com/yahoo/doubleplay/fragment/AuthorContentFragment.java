@@ -68,12 +68,12 @@ public class AuthorContentFragment extends DoublePlayFragment {
     public void handleItemAction(int itemPosition, String uuid, String category, String contentType) {
         // Launching needs a current category. Without one, a silent exception is reported and no
         // activity opens.
-        if(feedManager.getCurrentCategory() != null) {
+        if(feedManager.getCategoryFilters() != null) {
             Intent intent = new Intent(getActivity(), ContentFragmentActivity.class);
             intent.putExtra("com.yahoo.mobile.client.android.homerun.activity.EXTRA_KEY_CONTENT_POSITION", itemPosition);
             intent.putExtra("intent_key_launched_from", 0);
             intent.putExtra("CATEGORY", category);
-            intent.putExtra("com.yahoo.doubleplay.activity.EXTRA_KEY_STREAM_CATEGORY_FILTER", feedManager.getCurrentCategory());
+            intent.putExtra("com.yahoo.doubleplay.activity.EXTRA_KEY_STREAM_CATEGORY_FILTER", feedManager.getCategoryFilters());
             intent.putExtra("STREAM_CATEGORY", contentType);
             intent.putExtra("key_uuid", uuid);
             // When nested, the parent fragment starts the activity, so the result for request code
@@ -92,7 +92,7 @@ public class AuthorContentFragment extends DoublePlayFragment {
     }
 
     @Override
-    protected void refreshStream(boolean isSwipeToRefresh) {
+    public void refreshStream(boolean isSwipeToRefresh) {
         super.refreshStream(isSwipeToRefresh);
     }
 
@@ -123,7 +123,6 @@ public class AuthorContentFragment extends DoublePlayFragment {
         listView = (ListView) getView().findViewById(ViewIds.lvAuthorFeedContent);
     }
 
-    @Override
     protected void clearStreamCategory() {
         feedManager.clearCategory();
     }

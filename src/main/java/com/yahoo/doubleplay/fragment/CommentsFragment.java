@@ -96,19 +96,19 @@ public class CommentsFragment extends Fragment {
         // Start loading comments
         CommentManager.getInstance().loadComments(uuid, tabType);
         // All listeners are registered under tabType, right after loading starts.
-        CommentManager.getInstance().addListener(
+        CommentManager.getInstance().addItemListListener(
                 new CommentsLoadListener(this), tabType);
-        CommentManager.getInstance().addListener(
+        CommentManager.getInstance().addListLoadedListener(
                 new CommentsLoadListener2(this), tabType);
-        CommentManager.getInstance().addListener(
+        CommentManager.getInstance().addListPositionListener(
                 new CommentsPageListener(this), tabType);
-        CommentManager.getInstance().addListener(
+        CommentManager.getInstance().addItemListener(
                 new CommentPostListener(this), tabType);
-        CommentManager.getInstance().addListener(
+        CommentManager.getInstance().addItemPositionListener(
                 new CommentUpdateListener(this), tabType);
-        CommentManager.getInstance().addListener(
+        CommentManager.getInstance().addItemSelectedListener(
                 new CommentFilterListener(this), tabType);
-        CommentManager.getInstance().addListener(
+        CommentManager.getInstance().addDoneListener(
                 new ReplyModeListener(this), tabType);
 
         return view;
@@ -199,7 +199,7 @@ public class CommentsFragment extends Fragment {
         commentsList.setAdapter(adapter);
         commentsList.setOnGroupClickListener(new CommentGroupClickListener(this));
 
-        CommentManager.getInstance().addListener(new CommentActionListener(this, commentsList), tabType);
+        CommentManager.getInstance().addCommentsLoadedListener(new CommentActionListener(this, commentsList), tabType);
 
     }
 

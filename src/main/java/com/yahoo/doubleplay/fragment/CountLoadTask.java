@@ -27,9 +27,9 @@ class CountLoadTask extends StreamSizeTask {
         boolean end = (count == null) || count <= 0;
 
         if (end) {
-            fragment.footerView.showEnd();
+            fragment.footerView.showEmptyText();
         } else {
-            fragment.footerView.hide();
+            fragment.footerView.hideAll();
         }
 
     }

@@ -46,7 +46,7 @@ class CursorLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
     public void applyCursor(Loader<Cursor> loader, Cursor data) {
         // The header's empty state is toggled only while the feed manager is active. A null cursor
         // counts as empty.
-        if (fragment.feedManager.isActive()) {
+        if (fragment.feedManager.isFilterEnabled()) {
             if (data != null && data.getCount() > 0) {
                 fragment.headerView.hideEmptyState();
             } else {

@@ -45,7 +45,7 @@ public class DoublePlayEventHandler {
             EventBus.getDefault().removeStickyEvent(event);
             fragment.refreshOnVisible = false;
             fragment.setLoadingVisible(true);
-            fragment.footerView.hide();
+            fragment.footerView.hideAll();
             fragment.stopRefreshing();
             // Counting by cache key decides whether the footer shows the end or is hidden.
             TaskExecutor.executeTask(
@@ -77,7 +77,7 @@ public class DoublePlayEventHandler {
                 // feedbackShown blocks further infinite-scroll loads until the filters event
                 // clears it.
                 fragment.feedbackShown = true;
-                fragment.footerView.hide();
+                fragment.footerView.hideAll();
             }
         }
 
@@ -92,9 +92,9 @@ public class DoublePlayEventHandler {
 
         // The sticky event is removed only when a callback takes it; otherwise it stays for a
         // later subscriber.
-        if (fragment.contentCallback != null) {
+        if (fragment.feedController != null) {
             EventBus.getDefault().removeStickyEvent(ContentEvent.class);
-            fragment.contentCallback.onContent(event);
+            fragment.feedController.onContent(event);
         }
 
     }
@@ -142,7 +142,7 @@ public class DoublePlayEventHandler {
      */
     public void onEventMainThread(NoStreamEvent event) {
         fragment.handleLoadError(false);
-        fragment.showNoStreamState();
+        fragment.headerView.showEmptyState();
     }
 
     /**
@@ -153,9 +153,9 @@ public class DoublePlayEventHandler {
     public void onEventMainThread(TextFlagEvent event) {
 
         // Only an active feed consumes the sticky text flag; an inactive one leaves it in place.
-        if (fragment.feedManager.isActive()) {
+        if (fragment.feedManager.isFilterEnabled()) {
             EventBus.getDefault().removeStickyEvent(TextFlagEvent.class);
-            fragment.showPendingStories();
+            fragment.applyPendingStories(false);
         }
 
     }

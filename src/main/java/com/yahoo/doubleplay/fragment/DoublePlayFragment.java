@@ -142,6 +142,9 @@ public class DoublePlayFragment extends Fragment
      */
     private int returnPosition = -1;
     FeedbackNotificationView feedbackView = null;
+    /** Scroll gestures counted while the feedback prompt shows: armed by a down, counted on a move. */
+    boolean hasPendingLoad;
+    int pendingPosition;
     private boolean feedbackPending = false;
 
     boolean stateFlag;
@@ -888,7 +891,7 @@ public class DoublePlayFragment extends Fragment
 
                 // Announce the new stories if the user has scrolled past them.
                 if (currentPosition > delta
-                        && (feedbackView == null || !feedbackView.isPromptShowing())
+                        && (feedbackView == null || !feedbackView.isNotificationVisible())
                         && !clearPendingOnly
                         && newStoriesView != null) {
                     // The banner appears only when the user is more than delta rows down and no
@@ -950,7 +953,7 @@ public class DoublePlayFragment extends Fragment
 
     private void dismissFeedbackPrompt() {
         if (DoublePlay.getInstance().isFeedbackEnabled() && feedbackView != null) {
-            if (feedbackView.isPromptShowing()) {
+            if (feedbackView.isNotificationVisible()) {
                 feedbackView.fadeOut();
             }
         }
@@ -1086,7 +1089,7 @@ public class DoublePlayFragment extends Fragment
      */
     protected void stopRefreshing() {
         if (pullToRefreshList != null) {
-            pullToRefreshList.j();
+            pullToRefreshList.onRefreshComplete();
         }
     }
 
@@ -1095,7 +1098,7 @@ public class DoublePlayFragment extends Fragment
      */
     protected void startRefreshing() {
         if (pullToRefreshList != null) {
-            pullToRefreshList.l();
+            pullToRefreshList.setRefreshing();
         }
     }
 
@@ -1104,7 +1107,7 @@ public class DoublePlayFragment extends Fragment
      */
     protected boolean isRefreshing() {
         // Reports false when there is no pull-to-refresh view.
-        return pullToRefreshList != null ? pullToRefreshList.i()
+        return pullToRefreshList != null ? pullToRefreshList.isRefreshing()
                 : false;
     }
 
@@ -1114,7 +1117,7 @@ public class DoublePlayFragment extends Fragment
             // subclass overrides it.
             loadWithDelay(clearAll, shouldRefreshOnLoad());
         } else {
-            TaskExecutor.executeTask(new StreamCheckTask(this, clearAll), new Void[0]);
+            TaskExecutor.executeTask(new PendingCountTask(this, clearAll), new Void[0]);
         }
     }
 

@@ -43,7 +43,7 @@ class FeedbackPromptCallbacks implements ViewCallback {
         StreamAnalytics.logPrompt(1005);
 
         // The feedback view is hidden only after the dialog has been shown.
-        fragment.feedbackView.hide();
+        fragment.feedbackView.fadeOut();
     }
 
     @Override
@@ -64,6 +64,6 @@ class FeedbackPromptCallbacks implements ViewCallback {
 
         StreamAnalytics.logPrompt(1009);
 
-        fragment.feedbackView.hide();
+        fragment.feedbackView.fadeOut();
     }
 }

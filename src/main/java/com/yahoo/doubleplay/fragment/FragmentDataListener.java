@@ -30,7 +30,7 @@ class FragmentDataListener implements AccountListener {
         fragment.loadFeed(true, true);
 
         if (fragment.newStoriesView != null) {
-            fragment.newStoriesView.reset();
+            fragment.newStoriesView.hide();
         }
 
         // Posting the scroll makes it run after this callback returns, once the reload has been
@@ -50,7 +50,7 @@ class FragmentDataListener implements AccountListener {
         }
 
         if (fragment.newStoriesView != null) {
-            fragment.newStoriesView.reset();
+            fragment.newStoriesView.hide();
         }
 
         fragment.onRefreshComplete();

@@ -13,6 +13,6 @@ class HideLoadingRunnable implements Runnable {
     public void run() {
         // This is posted from onLoadMore when loadMore returns a nonzero value, and it hides the
         // whole footer.
-        listener.fragment.footerView.hide();
+        listener.fragment.footerView.hideAll();
     }
 }

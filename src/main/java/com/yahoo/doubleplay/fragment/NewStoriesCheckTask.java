@@ -17,7 +17,7 @@ class NewStoriesCheckTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void ... params) {
         // This runs off the main thread. The count is handled in onNewStoriesCount.
-        return fragment.feedManager.getNewStoriesCount();
+        return fragment.feedManager.getSavedCount();
     }
 
     @Override
@@ -35,7 +35,7 @@ class NewStoriesCheckTask extends AsyncTask<Void, Void, Integer> {
             } else {
                 // Within three minutes of the last refresh, new stories are only offered as
                 // pending.
-                fragment.showPendingStories();
+                fragment.applyPendingStories(false);
             }
         } else {
             // With no new stories the stream still refreshes, passing true instead of the task's

@@ -24,13 +24,13 @@ class PullToRefreshListener implements OnRefreshListener<ListView> {
             fragment.onRefreshIdle();
             fragment.stopRefreshing();
         } else {
-            if (fragment.scrollCallback != null) {
-                fragment.scrollCallback.onPullToRefresh();
+            if (fragment.streamStateListener != null) {
+                fragment.streamStateListener.onPullToRefresh();
             }
 
             // In this branch stopRefreshing is not called; only onRefreshIdle follows the refresh
             // request.
-            fragment.feedManager.refresh();
+            fragment.feedManager.markAsRead();
 
             fragment.onRefreshIdle();
         }

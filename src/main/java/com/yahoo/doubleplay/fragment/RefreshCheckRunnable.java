@@ -15,8 +15,8 @@ class RefreshCheckRunnable implements Runnable {
     @Override
     public void run() {
         // Pending stories are shown only when the view exists and has stories waiting.
-        if (fragment.newStoriesView != null && fragment.newStoriesView.isPending()) {
-            fragment.newStoriesView.show();
+        if (fragment.newStoriesView != null && fragment.newStoriesView.getNumberOfNewStories() > 0) {
+            fragment.newStoriesView.addNewStories(0);
         }
 
         // The feedback notification is logged whenever there is no breaking news, even when
@@ -24,7 +24,7 @@ class RefreshCheckRunnable implements Runnable {
         if (!fragment.hasBreakingNews) {
             StreamAnalytics.logFeedbackNotification();
             if (fragment.feedbackView != null) {
-                fragment.feedbackView.show();
+                fragment.feedbackView.fadeIn();
             }
         }
     }

@@ -18,7 +18,7 @@ class ScrollTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Hide the feedback prompt after two scroll gestures
-        if (DoublePlay.getInstance().isFeedbackEnabled() && fragment.feedbackView != null && fragment.feedbackView.isShowing()) {
+        if (DoublePlay.getInstance().isFeedbackEnabled() && fragment.feedbackView != null && fragment.feedbackView.isNotificationVisible()) {
             // A down event arms the counter, and only the first move after it counts a gesture.
             // Later moves are ignored until the next down.
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -30,7 +30,7 @@ class ScrollTouchListener implements View.OnTouchListener {
 
             // After two counted gestures the prompt is hidden. The counter is not reset here.
             if(  fragment.pendingPosition >= 2 ) {
-                fragment.feedbackView.hide();
+                fragment.feedbackView.fadeOut();
             }
         }
         // Returning false lets the list still handle the touch and scroll.

@@ -131,7 +131,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
 
                 Context context = parent.getContext();
                 contentCard = ContentCardFactory.create(context,
-                        itemViewType, cardStyle.getStyle());
+                        itemViewType, cardStyle.getCategoryFilters());
                 contentCard.setTag(Integer.valueOf(itemViewType));
 
             } else {
