@@ -71,7 +71,7 @@ public abstract class AccountAdapter {
         // Pending requests tagged SAVED are dropped before the news feed is fetched again with the
         // new cookies.
         VolleyQueueManager.cancelByTag("SAVED");
-        VolleyQueueManager.fetchNewsFeed();
+        VolleyQueueManager.cancelNewsFeedRequests();
         for (AccountListener listener : listeners) {
             if (listener != null) {
                 listener.onCookiesSaved();

@@ -122,7 +122,7 @@ public class CategoryEditActivity extends FragmentActivity {
         // An empty string still yields one empty element.
         String[] checked = categories.split(", ");
         String[] uncheckedArray = null;
-        List<String> checked2 = new ArrayList<String>(Arrays.asList(checked));
+        ArrayList<String> checked2 = new ArrayList<String>(Arrays.asList(checked));
 
         // Unchecked names are appended after the checked ones in one list. uncheckedArray stays
         // null when blank and is passed to the adapter as null.

@@ -481,7 +481,7 @@ public class DoublePlayFragment extends Fragment
 
     private void initScrollListener() {
         scrollListener = new ShareClickHandler(this);
-        setCallback(scrollListener);
+        setHandler(scrollListener);
     }
 
     public void openUrl(String url) {
@@ -529,7 +529,7 @@ public class DoublePlayFragment extends Fragment
             feedManager.updateLastVersion();
             loadAllCategory(false);
             if (feedListener != null) {
-                feedListener.onResult(feedManager.getLastVersion());
+                feedListener.onValue(feedManager.getLastVersion());
             }
         }
     }
@@ -1162,7 +1162,7 @@ public class DoublePlayFragment extends Fragment
         // isRefreshNeeded reads.
         if (DoublePlay.getInstance().isSecondaryFeatureEnabled()
                 && CategoryRegistry.getInstance(getActivity())
-                        .findCategory(feedManager.getCategoryFilters().toString()) != null) {
+                        .getCategory(feedManager.getCategoryFilters().toString()) != null) {
             String categoryKey =
                     CategoryManager.getInstance().getRefreshKey(feedManager.getCategoryFilters());
             if (StringUtils2.isNotBlank(categoryKey)) {

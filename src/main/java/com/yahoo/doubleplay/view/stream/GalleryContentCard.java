@@ -260,7 +260,7 @@ public class GalleryContentCard extends ContentCard implements View.OnClickListe
 	 * Reads this.content and images, so it needs a prior bind that set up a slideshow. The view's
 	 * tag must be an Integer.
 	 */
-	private void openSlideshow(Handler hnd, View view, int position) {
+	void openSlideshow(Handler hnd, View view, int position) {
         StreamAnalytics.logImageReadMore(this.content.getUuid(), String.valueOf((Integer) view.getTag()));
 
 		Bundle bundle = new Bundle();

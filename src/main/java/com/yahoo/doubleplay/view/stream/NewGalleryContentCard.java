@@ -204,7 +204,7 @@ public class NewGalleryContentCard extends ContentCard {
 	 * Needs this.content and images from a prior bind. The message is handled synchronously on the
 	 * calling thread rather than queued.
 	 */
-	private void openSlideshow(Handler hnd, View view, int position) {
+	void openSlideshow(Handler hnd, View view, int position) {
         StreamAnalytics.logImageReadMore(this.content.getUuid(), String.valueOf((Integer)view.getTag()));
 		Bundle bundle = new Bundle();
         bundle.putString("SUMMARY", this.content.getSummary());

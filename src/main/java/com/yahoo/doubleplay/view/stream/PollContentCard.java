@@ -126,7 +126,7 @@ public class PollContentCard extends ContentCard {
      * Ignored once voted. When signed out it only attaches the activity: no vote is recorded and
      * the card stays votable. The cast requires the card to be built with an Activity context.
      */
-    private void vote(int i) {
+    void vote(int i) {
         if (!hasVoted()) {
             if (!isLoggedIn()) {
                 DoublePlay.getInstance().attachActivity((Activity) this.getContext());
