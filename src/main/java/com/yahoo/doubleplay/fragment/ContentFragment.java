@@ -373,10 +373,10 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
                 slideshowInfo.images = imagesList;
                 slideshowInfo.title = title;
                 slideshowInfo.summary = summary;
-                slideshowInfo.url = url;
-                slideshowInfo.viewed = viewed;
+                slideshowInfo.id = url;
+                slideshowInfo.isSaved = viewed;
                 slideshowInfo.link = link;
-                slideshowInfo.startItemPosition = 0;
+                slideshowInfo.position = 0;
                 slideshowInfo.type = type;
                 slideshowInfo.hasUserInterests = topicMatch;
                 slideshowInfo.uuid = uuid;
@@ -386,7 +386,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
                 // The hosting activity must implement TopicsHostCallbacks; otherwise cast throws
                 // ClassCastException.
                 TopicsHostCallbacks callbacks = TopicsHostCallbacks.class.cast(getActivity());
-                callbacks.showSlideshow(slideshowInfo);
+                callbacks.openSlideshow(slideshowInfo);
             }
         }
     }

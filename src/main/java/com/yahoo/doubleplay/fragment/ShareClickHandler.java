@@ -166,7 +166,7 @@ public class ShareClickHandler extends Handler {
                 info.isSaved = bundle.getBoolean("IS_SAVED", false);
                 info.type = bundle.getString("TYPE");
                 info.hasUserInterests = bundle.getBoolean("KEY_HAS_USER_INTERESTS", false);
-                info.slideshowElements = bundle.getParcelableArrayList("SLIDESHOW_ELEMENTS");
+                info.images = bundle.getParcelableArrayList("SLIDESHOW_ELEMENTS");
                 StreamAnalytics.sendStreamEvent(fragment.getActivity(), contentUuid, ContentType.SlideShow,
                         CallToAction.ViewSlideshow);
                 fragment.openSlideshow(info);

@@ -4,14 +4,15 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Hides the feedback prompt once its fade out has run.
+ * Hides the view once its fade out has run (the feedback prompt, the new-stories pill, the
+ * go-to-top button).
  */
-class FadeOutListener implements Animation.AnimationListener {
+public class FadeOutListener implements Animation.AnimationListener {
 
-    final FeedbackNotificationView feedbackView;
+    final View fadingView;
 
-    FadeOutListener(FeedbackNotificationView view) {
-        feedbackView = view;
+    public FadeOutListener(View view) {
+        fadingView = view;
     }
 
     @Override
@@ -24,7 +25,7 @@ class FadeOutListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        feedbackView.clearAnimation();
-        feedbackView.setVisibility(View.GONE);
+        fadingView.clearAnimation();
+        fadingView.setVisibility(View.GONE);
     }
 }

@@ -8,13 +8,19 @@ import android.view.View;
 class PollContentCardDetailClickListener implements View.OnClickListener {
 
     final PollContentCard card;
+    final int choice;
 
     PollContentCardDetailClickListener(PollContentCard card) {
+        this(card, card.leftCount);
+    }
+
+    PollContentCardDetailClickListener(PollContentCard card, int choice) {
         this.card = card;
+        this.choice = choice;
     }
 
     @Override
     public void onClick(View v) {
-        card.vote(card.leftCount);
+        card.vote(choice);
     }
 }
