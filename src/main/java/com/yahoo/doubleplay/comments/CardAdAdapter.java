@@ -144,24 +144,24 @@ public class CardAdAdapter extends AdPager {
                 // With a custom theme, spacing values come from the theme manager. Text color
                 // falls back to android.R.color.white when no custom text color is set.
                 cardStyle = new AdDisplayStyleBuilder()
-                        .paddingLeft(dimensionOffset)
-                        .paddingRight(themeManager.getCustomTextColor())
-                        .paddingTop(dimensionOffset)
+                        .setPaddingLeft(dimensionOffset)
+                        .setPaddingRight(themeManager.getCustomTextColor())
+                        .setPaddingTop(dimensionOffset)
                         .paddingBottom(dimensionOffset)
-                        .marginLeft(dimensionOffset)
-                        .marginTop(dimensionOffset)
+                        .setMarginLeft(dimensionOffset)
+                        .setMarginTop(dimensionOffset)
                         .textColor(colorTextHere)
-                        .textSize(themeManager.getTextSize())
+                        .setTextSize(themeManager.getTextSize())
                         .background(context.getResources().getDrawable(DrawableResources.card_background))
-                        .iconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
-                        .imageOffsets(new int[]{0, 0, 6, 6})
+                        .setIconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
+                        .setImageOffsets(new int[]{0, 0, 6, 6})
                         .borderWidths(new int[]{12, 6, 6, 2})
                         .build();
             } else {
                 cardStyle = new AdDisplayStyleBuilder()
                         .background(context.getResources().getDrawable(DrawableResources.card_background))
-                        .iconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
-                        .imageOffsets(new int[]{0, 0, 6, 6})
+                        .setIconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
+                        .setImageOffsets(new int[]{0, 0, 6, 6})
                         .borderWidths(new int[]{12, 6, 6, 2})
                         .build();
             }

@@ -105,6 +105,10 @@ public class Theme {
 		return overlayColor;
 	}
 
+	public int getIconSize() {
+		return iconSize;
+	}
+
 	public int getTargetIndex() {
 		return targetIndex;
 	}

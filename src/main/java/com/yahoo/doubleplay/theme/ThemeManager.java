@@ -162,6 +162,13 @@ public class ThemeManager implements TargetMapper {
 		return getTextColor();
 	}
 
+	/**
+	 * Text size of the themed ad cards: the size that the theme's style manager gives.
+	 */
+	public int getTextSize() {
+		return theme.getIconSize();
+	}
+
 	public int getOverflowIcon() {
 		return theme.isEnabled() ? DrawableResources.postcard_ic_overflow_white
 				: DrawableResources.icn_overflow_actionbar;
