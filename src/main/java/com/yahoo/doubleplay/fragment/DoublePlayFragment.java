@@ -572,9 +572,9 @@ public class DoublePlayFragment extends Fragment
                 if (v instanceof AdUnitView) {
                     AdUnitView adUnit = (AdUnitView) v;
                     if (adsVisible) {
-                        adUnit.a();
+                        adUnit.resume();
                     } else {
-                        adUnit.b();
+                        adUnit.pause();
                     }
                 }
             }
@@ -746,15 +746,15 @@ public class DoublePlayFragment extends Fragment
     }
 
     private void onStreamLoaded() {
-        if (!PerformanceUtil.isMeasured()) {
+        if (!PerformanceUtil.isFreshLogged()) {
             // Runs once per measurement. When content is already present after a refresh within a
             // day, the load is counted as coming from cache.
             if (newsAdapter != null && newsAdapter.getCount() > 0 && isRecentlyRefreshed()) {
-                PerformanceUtil.markFromCache();
+                PerformanceUtil.markColdStartStale();
             }
-            PerformanceUtil.stopMeasure();
+            PerformanceUtil.markColdStartFresh();
             ExperimentManager.getInstance().dispatch(new CacheClearListener());
-            PerformanceUtil.finishMeasure();
+            PerformanceUtil.logColdStartFresh();
         }
     }
 
@@ -1146,7 +1146,7 @@ public class DoublePlayFragment extends Fragment
             if (DoublePlay.getInstance().isSecondaryFeatureEnabled()
                     && now - lastRefresh < 180000L) {
                 isStale = false;
-                PerformanceUtil.markFromCache();
+                PerformanceUtil.markColdStartStale();
             } else {
                 isStale = true;
             }
@@ -1275,7 +1275,7 @@ public class DoublePlayFragment extends Fragment
                     View v = listView.getChildAt(i - firstVisibleItem);
                     if (v instanceof AdUnitView) {
                         AdUnitView adUnit = (AdUnitView) v;
-                        adUnit.a(listView);
+                        adUnit.onParentScrolled(listView);
                     }
                     i++;
                 }
@@ -1325,7 +1325,7 @@ public class DoublePlayFragment extends Fragment
                 View v = view.getChildAt(i - firstVisibleItem);
                 if (v instanceof AdUnitView) {
                     AdUnitView adUnit = (AdUnitView) v;
-                    adUnit.a(scrollState);
+                    adUnit.onScrollStateChanged(scrollState);
                 }
             }
         }

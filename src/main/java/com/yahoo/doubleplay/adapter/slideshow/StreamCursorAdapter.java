@@ -115,7 +115,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
         int itemViewType = getItemViewType(position);
 
         if (adHelper.isAdPosition(position)) {
-            view = adHelper.getAdView(position, mContext, convertView, parent,
+            view = adHelper.getView(position, mContext, convertView, parent,
                     itemViewType);
         } else if (itemViewType == 6) {
             view = CardAdAdapter.createPlaceholderView(mContext);
@@ -214,14 +214,14 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
         int itemViewType = 3;
 
         if (adHelper.isAdPosition(definedCursorPosition)) {
-            itemViewType = adHelper.getAdViewType(definedCursorPosition);
+            itemViewType = adHelper.isNotAdPosition(definedCursorPosition);
         } else {
             int actualCursorPosition = definedCursorPosition;
             // The view type is for the cursor view, therefore the position
             // needs to be subtracted by the ad count when the flag is enabled
 
             if (DoublePlay.getInstance().isAutoPlayEnabled()) {
-                int adsBehindPosition = adHelper.countAdsBehind(definedCursorPosition);
+                int adsBehindPosition = adHelper.countAdsBefore(definedCursorPosition);
                 actualCursorPosition = definedCursorPosition - adsBehindPosition;
             }
 
@@ -290,7 +290,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
         // actual cursor position needs to be derived from the defined position
 
         if (DoublePlay.getInstance().isAutoPlayEnabled()) {
-            int adsBehindPosition = adHelper.countAdsBehind(definedAdapterPosition);
+            int adsBehindPosition = adHelper.countAdsBefore(definedAdapterPosition);
             actualCursorPosition = definedAdapterPosition - adsBehindPosition;
         }
         try {
@@ -329,7 +329,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
         int cursorCount = super.getCount();
 
         // Add ad count when piggybacking ads on top of content
-        return cursorCount > 0 ? (cursorCount + adHelper.getAdCount(cursorCount)) : 0;
+        return cursorCount > 0 ? (cursorCount + adHelper.countAdsBeforeItem(cursorCount)) : 0;
     }
 
     public int getCursorCount() {
@@ -337,12 +337,12 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
     }
 
     public int toAdapterPosition(int cursorPosition) {
-        return (adHelper != null) ? cursorPosition + adHelper.countAdsBeforeCursorPosition(cursorPosition)
+        return (adHelper != null) ? cursorPosition + adHelper.countAdsBeforeWithGap(cursorPosition)
                 : cursorPosition;
     }
 
     public int toCursorPosition(int adapterPosition) {
-        return (adHelper != null) ? adapterPosition - adHelper.countAdsBehind(adapterPosition)
+        return (adHelper != null) ? adapterPosition - adHelper.countAdsBefore(adapterPosition)
                 : adapterPosition;
     }
 
@@ -360,7 +360,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
         // The cursor is swapped, clearing seenIds, before the ad helper is given the new content
         // count.
         changeCursor(cursor);
-        adHelper.setContentCount(contentCount);
+        adHelper.onItemsInserted(contentCount);
     }
 
     public void setParentHandler(Handler handler) {
@@ -490,7 +490,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
 
     public void refresh() {
         // The ad helper is reset before notifying, so rebinding sees the cleared ad state.
-        adHelper.reset();
+        adHelper.clearAds();
         notifyDataSetChanged();
     }
 

@@ -75,7 +75,7 @@ public class NewStoriesNotificationView extends LinearLayout {
             }
 
             // Logs the capped string, so every count above 10 is reported as "10+".
-            StreamAnalytics.logNewStoriesClick(countStr);
+            StreamAnalytics.logStreamNewStories(countStr);
 
             String header = String.format("%s %s", countStr, message);
             messageText.setText(header);
