@@ -147,22 +147,22 @@ public class CardAdAdapter extends AdPager {
                         .setPaddingLeft(dimensionOffset)
                         .setPaddingRight(themeManager.getCustomTextColor())
                         .setPaddingTop(dimensionOffset)
-                        .paddingBottom(dimensionOffset)
+                        .setPaddingBottom(dimensionOffset)
                         .setMarginLeft(dimensionOffset)
                         .setMarginTop(dimensionOffset)
-                        .textColor(colorTextHere)
+                        .setTextColor(colorTextHere)
                         .setTextSize(themeManager.getTextSize())
-                        .background(context.getResources().getDrawable(DrawableResources.card_background))
+                        .setBackground(context.getResources().getDrawable(DrawableResources.card_background))
                         .setIconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
                         .setImageOffsets(new int[]{0, 0, 6, 6})
-                        .borderWidths(new int[]{12, 6, 6, 2})
+                        .setBorderWidths(new int[]{12, 6, 6, 2})
                         .build();
             } else {
                 cardStyle = new AdDisplayStyleBuilder()
-                        .background(context.getResources().getDrawable(DrawableResources.card_background))
+                        .setBackground(context.getResources().getDrawable(DrawableResources.card_background))
                         .setIconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
                         .setImageOffsets(new int[]{0, 0, 6, 6})
-                        .borderWidths(new int[]{12, 6, 6, 2})
+                        .setBorderWidths(new int[]{12, 6, 6, 2})
                         .build();
             }
             sView.setListener(cardStyle);

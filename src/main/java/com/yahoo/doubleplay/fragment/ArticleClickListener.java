@@ -19,7 +19,7 @@ class ArticleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A visible hint swallows the click. It is dismissed, and nothing opens or is logged.
         if (fragment.isHintShowing()) {
-            fragment.hintOverlayListener.dismissHint();
+            fragment.hintOverlayListener.toggle();
         } else {
             // Zero width and height are passed because this click supplies no screen size.
             fragment.onContentClicked(contentId, 0, 0, false);

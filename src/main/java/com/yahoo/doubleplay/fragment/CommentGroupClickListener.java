@@ -28,7 +28,7 @@ class CommentGroupClickListener implements ExpandableListView.OnGroupClickListen
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
         fragment.resetCommentInput();
-        CommentManager.getInstance().reset();
+        CommentManager.getInstance().resetSelection();
         return true;
     }
 }

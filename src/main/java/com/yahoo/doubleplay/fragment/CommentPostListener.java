@@ -19,7 +19,7 @@ class CommentPostListener implements ItemCallback {
         if (fragment.adapter != null && result != null) {
             // The current flag is cleared before the new comment is added.
             CommentManager.getInstance().updateCurrentFlag(false);
-            fragment.adapter.addComment(result, fragment.commentsList);
+            fragment.adapter.prependComment(result, fragment.commentsList);
             fragment.resetCommentInput();
         }
     }

@@ -19,7 +19,7 @@ class CommentUpdateListener implements ItemPositionCallback {
             // is redrawn instead. The flag is cleared on both paths.
             if ((result != null) && (position >= 0)) {
                 CommentManager.getInstance().updateCurrentFlag(false);
-                fragment.adapter.updateComment(result, position, fragment.commentsList);
+                fragment.adapter.insertReply(result, position, fragment.commentsList);
             } else {
                 CommentManager.getInstance().updateCurrentFlag(false);
                 fragment.adapter.notifyDataSetChanged();

@@ -21,7 +21,7 @@ class CommentsOpenListener implements View.OnClickListener {
     public void onClick(View view) {
 
         if (fragment.isHintShowing()) {
-            fragment.hintOverlayListener.dismissHint();
+            fragment.hintOverlayListener.toggle();
         } else {
             // Both events are logged before the content opens.
             StreamAnalytics.logOpenContent(fragment.getContentId(), ((ContentFragment) fragment).position);

@@ -18,8 +18,8 @@ class CommentsPageListener implements ListPositionCallback {
         // Nothing is kept while the adapter is null. The key from this page becomes the paging key
         // for the next page, not the primary key.
         if (fragment.adapter != null) {
-            fragment.adapter.addComments(page, result);
-            fragment.adapter.setPagingKey(primaryKey);
+            fragment.adapter.appendComments(result);
+            fragment.adapter.setStreamKey(primaryKey);
         }
     }
 }

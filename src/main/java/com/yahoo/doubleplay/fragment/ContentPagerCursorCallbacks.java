@@ -18,7 +18,7 @@ class ContentPagerCursorCallbacks implements LoaderManager.LoaderCallbacks<Merge
 
     @Override
     public Loader<MergeCursor> onCreateLoader(int id, Bundle args) {
-        return fragment.createCursorLoader();
+        return fragment.createLoader();
     }
 
     /**

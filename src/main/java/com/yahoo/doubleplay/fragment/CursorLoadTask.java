@@ -22,8 +22,8 @@ class CursorLoadTask extends ContentsDbTask {
     }
 
     protected void applyCursor(Cursor cursor) {
-        // The cursor is swapped first so that onStreamCursorChanged sees the new rows.
+        // The cursor is swapped first so that onStreamLoaded sees the new rows.
         fragment.newsAdapter.changeCursor(cursor);
-        fragment.onStreamCursorChanged();
+        fragment.onStreamLoaded();
     }
 }

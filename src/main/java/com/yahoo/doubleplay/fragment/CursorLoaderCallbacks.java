@@ -54,7 +54,7 @@ class CursorLoaderCallbacks implements LoaderManager.LoaderCallbacks<Cursor> {
             }
         }
         fragment.newsAdapter.changeCursor(data);
-        fragment.updateEmptyState();
+        fragment.onStreamLoaded();
         // onFeedIdle runs only when there are rows. An empty or null cursor leaves the feed state
         // as it is.
         if (data != null && data.getCount() > 0) {

@@ -20,10 +20,10 @@ class DmaSettingsItemClickListener implements AdapterView.OnItemClickListener {
         // A row's tag is its DMA value. The "Reset" row clears the override and rechecks the
         // controller; any other row sets the override and ensures the default config. Either way
         // the screen closes.
-        String key = fragment.dmaKeys.lookupKey((String)view.getTag());
+        String key = fragment.dmaCodesAdapter.getDmaIdForName((String)view.getTag());
         if (TextUtils.equals((String)view.getTag(), "Reset")) {
             LocalNewsDmaManager.getInstance().resetDmaOverride();
-            ControllerFactory.getController(fragment.getActivity()).checkInitialized();
+            ControllerFactory.checkInitialized();
         } else {
             LocalNewsDmaManager.getInstance().setDmaOverride(key, String.valueOf(view.getTag()));
             FeatureConfigManager.getInstance().ensureDefaultConfig(fragment.getActivity());

@@ -745,7 +745,7 @@ public class DoublePlayFragment extends Fragment
         // Exposed as listener
     }
 
-    private void onStreamLoaded() {
+    void onStreamLoaded() {
         if (!PerformanceUtil.isFreshLogged()) {
             // Runs once per measurement. When content is already present after a refresh within a
             // day, the load is counted as coming from cache.

@@ -20,7 +20,7 @@ class NoneActionClickListener implements View.OnClickListener {
 
         // A visible hint swallows the click, and nothing is logged or opened.
         if (fragment.isHintShowing()) {
-            fragment.hintOverlayListener.dismissHint();
+            fragment.hintOverlayListener.toggle();
         } else {
             StreamAnalytics.logLinkClick(fragment.getContentId(), ((ContentFragment) fragment).position, fragment.content.getLink());
 

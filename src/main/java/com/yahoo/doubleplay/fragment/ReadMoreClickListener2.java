@@ -20,7 +20,7 @@ class ReadMoreClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // A visible hint swallows the click. It is dismissed, and nothing opens or is logged.
         if (fragment.isHintShowing()) {
-            fragment.hintOverlayListener.dismissHint();
+            fragment.hintOverlayListener.toggle();
         } else {
             int width;
             int height;

@@ -15,7 +15,7 @@ class ReloadClickListener implements View.OnClickListener {
 
         // A visible hint is dismissed first, so the browser opens only on a later click.
         if (fragment.isHintShowing()) {
-            fragment.hintOverlayListener.dismissHint();
+            fragment.hintOverlayListener.toggle();
         } else {
             fragment.openInBrowser();
         }

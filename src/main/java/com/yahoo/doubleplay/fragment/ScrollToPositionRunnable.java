@@ -15,7 +15,7 @@ class ScrollToPositionRunnable implements Runnable {
     public void run() {
         // position is an adapter position, and it is converted here before scrolling. Callers must
         // pass the unconverted value.
-        int adjustedPosition = fragment.newsAdapter.getAdjustedPosition(position);
+        int adjustedPosition = fragment.newsAdapter.toAdapterPosition(position);
         fragment.scrollToPosition(fragment.listView, adjustedPosition);
     }
 }

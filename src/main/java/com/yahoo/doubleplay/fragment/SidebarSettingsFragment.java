@@ -584,7 +584,7 @@ public class SidebarSettingsFragment extends Fragment {
             // apply a theme tint to the checkboxes
             CheckBox checkbox = (CheckBox) item.findViewById(ViewIds.checkbox);
             if (checkbox != null) {
-                checkbox.setButtonDrawable(ThemeManager.getInstance().getCheckboxDrawable(getActivity().getResources()));
+                checkbox.setButtonDrawable(ThemeManager.getInstance().getStateDrawable(getActivity().getResources()));
             }
         }
     }

@@ -19,6 +19,7 @@ import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.adapter.OnInterestChangedListener;
 import com.yahoo.doubleplay.adapter.TopicsAdapter;
 import com.yahoo.doubleplay.io.database.ProviderFactory;
+import com.yahoo.doubleplay.provider.StreamDao;
 import com.yahoo.doubleplay.model.content.Content;
 import com.yahoo.doubleplay.model.content.UserInterest;
 import com.yahoo.uda.yi13n.YI13NClient;
@@ -84,7 +85,7 @@ public class TopicPreferenceOverlayFragment extends DialogFragment {
 
         // The article is looked up only once the activity exists. If it isn't found, no adapter is
         // built, the list stays empty and nothing is saved on dismiss.
-        ProviderFactory provider = ProviderFactory.getInstance(getActivity());
+        StreamDao provider = ProviderFactory.getInstance(getActivity());
         content = provider.getArticle(contentId);
 
         if (content != null) {

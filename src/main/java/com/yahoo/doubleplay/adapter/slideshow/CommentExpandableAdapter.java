@@ -89,7 +89,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter
 		}
 		
 		// The posting state shown on a reply row is the one cached for its parent comment's id.
-		item.setPostingView(CommentManager.getInstance().getCachedContent(comment.getCommentId()).getPostingState());
+		item.setPostingView(CommentManager.getInstance().getCachedContent(comment.getCommentId()).isPending());
 		
 		// Asks for the next page of replies once fewer than 4 remain, e.g. 10 replies and child 7
 		// bound gives 3 left.
@@ -151,7 +151,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter
 			item.bind(comment, ((ExpandableListView)parent).isGroupExpanded(groupPosition));
 		}
 		
-		item.setPostingView(CommentManager.getInstance().getCachedContent(comment.getCommentId()).getPostingState());
+		item.setPostingView(CommentManager.getInstance().getCachedContent(comment.getCommentId()).isPending());
 		
 		// Same paging rule for top-level comments, keyed by the stream uuid instead of the stream
 		// key.
