@@ -139,7 +139,7 @@ public class YiForwarder implements EventHandler {
 
         EventParams params = buildParams(event);
 
-        MetaParams extras = event.extras != null ? toMetaParams(event.extras) : null;
+        MetaParams extras = event.extras != null ? new MetaParams(event.extras) : null;
 
         switch (event.type) {
             case STANDARD:
@@ -266,19 +266,6 @@ public class YiForwarder implements EventHandler {
             //write out to the yi13n debugLog file
             DebugLog2.getInstance().log(msg);
         }
-    }
-
-    /**
-     * The event's metadata maps, merged into one set of meta params.
-     */
-    private MetaParams toMetaParams(List<Map<String, String>> extras) {
-        MetaParams meta = new MetaParams();
-        for (Map<String, String> map : extras) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
-                meta.putParam(entry.getKey(), entry.getValue());
-            }
-        }
-        return meta;
     }
 
     /**

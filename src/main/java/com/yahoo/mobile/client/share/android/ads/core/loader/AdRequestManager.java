@@ -37,7 +37,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     private VolleyLayoutLoader adActions;
 
-    protected com.android.volley.s requestQueue;
+    protected com.android.volley.RequestQueue requestQueue;
 
     private boolean enabled = false;
 
@@ -54,7 +54,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         this.adId = adId;
         // The network stack receives this manager before the remaining fields are set, so it must
         // not use them during construction.
-        requestQueue = com.android.volley.toolbox.ad.a(context.getApplicationContext(), new AdNetworkStack(this));
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext(), new AdNetworkStack(this));
         eventRegistry = createEventRegistry();
         adActions = createAdActions();
         // Overridable and called from the constructor, so an override runs before the subclass's
@@ -124,23 +124,23 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
                 return;
             } else {
                 ad.setFlags((short) (pan | 1));
-                dt = ts - ad.getCreationTime();
+                dt = ts - ad.getCreatedTime();
             }
         }
         // Event 1001 is logged before the type listener runs, and it is logged even when no
         // listener is registered.
         getCurrentAd().onLoadWithFlag(adData, 1001, String.valueOf(dt), "", true, true);
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
-            l.onLoad(context, this, adData, layout);
+            l.onAdShow(context, this, adData, layout);
         }
     }
 
     @Override
     public void refreshAd(Context context, AdSource adData, AdLayout layout) {
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
-            l.onRefresh(context, this, adData, layout);
+            l.onAdClick(context, this, adData, layout);
         }
     }
 
@@ -166,7 +166,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     @Override
     public com.yahoo.mobile.client.share.android.ads.core.Logger getLogger() {
-        return AdLogger.getInstance();
+        return DefaultLogger.getInstance();
     }
 
     public AdItemSource getListenerRegistry() {
@@ -193,7 +193,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public com.android.volley.s getRequestQueue() {
+    public com.android.volley.RequestQueue getRequestQueue() {
         // Logs on every call, tagged with the calling thread id.
         getLogger().logInfo("DAd-M", 
                 "[" + android.os.Process.myTid() + "][getNetworkQueue] returns network queue");
@@ -219,18 +219,18 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         getCurrentAd().onLoadWithFlag(adData, 1506, qs, "", true, true);
         getTracker().markSeen(adData);
         getEventBus().dispatch(0, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
-            l.onBrowseStart(this, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
+            l.onAdHidden(this, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
         }
     }
 
     @Override
     public void registerClickHandler(AdSource adData, DomainEvent eventData) {
         getCurrentAd().onLoadWithFlag(adData, 1502, eventData.getKey(), "", true, true);
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
-            l.onBrowseEvent(this, adData, eventData);
+            l.onAdFeedback(this, adData, eventData);
         }
     }
 
@@ -243,21 +243,21 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     public void loadAdAtPosition(int pos, AdSource adData, AdLayout layout) {
         // Nothing is reported when no listener is registered for the type. Positions other than 4,
         // 5 and 6 are ignored.
-        AdEventListener l = getListenerRegistry().itemAt(adData.getAdType());
+        AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
             switch (pos) {
             case 4:
-                l.onLayoutState(this, adData, layout);
+                l.onVideoStart(this, adData, layout);
                 // The state is built after the listener has run, so any changes it makes to the
                 // layout are reported.
                 String qs = buildStateJson(layout);
                 getCurrentAd().onLoadWithFlag(adData, 1601, qs, "", false, false);                
                 break;
             case 5:
-                l.onLayoutChange(this, adData, layout);
+                l.onVideoQuartileView(this, adData, layout);
                 break;
             case 6:
-                l.onLayoutQuery(this, adData, layout);
+                l.onVideoQuartile(this, adData, layout);
                 qs = buildQueryJson(layout);
                 getCurrentAd().onLoadWithFlag(adData, 1602, qs, "", false, false);
                 break;
