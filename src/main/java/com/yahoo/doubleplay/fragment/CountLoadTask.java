@@ -16,9 +16,8 @@ class CountLoadTask extends StreamSizeTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
-        // The background result arrives as an Object and is cast to an Integer.
-        applyCount((Integer)result);
+    protected void onPostExecute(Integer result) {
+        applyCount(result);
     }
 
     protected void applyCount(Integer count) {
@@ -28,9 +27,9 @@ class CountLoadTask extends StreamSizeTask {
         boolean end = (count == null) || count <= 0;
 
         if (end) {
-            fragment.footerView.showEnd();
+            fragment.footerView.showEmptyText();
         } else {
-            fragment.footerView.hide();
+            fragment.footerView.hideAll();
         }
 
     }
