@@ -720,7 +720,7 @@ public class StreamAnalytics {
         sendEventWithParams(AnalyticsEvent.STREAM_PULL_TO_REFRESH, params);
     }
 
-    public static void logShareClick(String uuid, ShareButtonType buttonType) {
+    public static void logShareClick(String uuid, ShareService buttonType) {
         Map<String, Object> params = commonParams();
         params.put("uuid", uuid);
         // buttonType must be non-null.
@@ -893,6 +893,12 @@ public class StreamAnalytics {
         sendEventWithParams(AnalyticsEvent.STREAM_NEWS_FEED_SWIPE, params);
     }
 
+    public static void logStreamSwipe(String streamCategory) {
+        Map<String, Object> params = commonParams();
+        params.put("stream_category", streamCategory);
+        sendEventWithParams(AnalyticsEvent.STREAM_CATEGORY_SWIPE, params);
+    }
+
     public static void logCategoryEditClick() {
         Map<String, Object> params = commonParams();
         String categoryName = CategoryManager.getInstance().getCategoryName();
@@ -972,7 +978,7 @@ public class StreamAnalytics {
         }
     }
 
-    private static void sendEvent(AnalyticsEvent event, Map<String, Object> params) {
+    static void sendEvent(AnalyticsEvent event, Map<String, Object> params) {
         if (analyticsEnabled) {
             // Ends a timed event; pairs with a startTimedEvent of the same event name.
             Tracker.getInstance().endTimedEvent(event.getEventName(), true, params, 1);
@@ -999,11 +1005,11 @@ public class StreamAnalytics {
         sendEventWithParams(event, null);
     }
 
-    private static void sendEventWithParams(AnalyticsEvent event, Map<String, Object> params) {
+    static void sendEventWithParams(AnalyticsEvent event, Map<String, Object> params) {
         sendEventWithParamsFlag(event, params, false);
     }
 
-    private static void sendEventWithParamsFlag(AnalyticsEvent event, Map<String, Object> params, boolean timed) {
+    static void sendEventWithParamsFlag(AnalyticsEvent event, Map<String, Object> params, boolean timed) {
         if (analyticsEnabled) {
             // When timed is false this still goes through startTimedEvent, with the flag telling
             // the tracker not to time it.
@@ -1015,7 +1021,7 @@ public class StreamAnalytics {
      * context is not used. The filter list must be non-null. It is sent as List.toString, e.g.
      * filters "news" and "sports" give "[news, sports]".
      */
-    private static String streamCategory(Context context) {
+    static String streamCategory(Context context) {
         ArrayList<String> categories = CategoryManager.getInstance().getFilters();
         return categories.toString();
     }

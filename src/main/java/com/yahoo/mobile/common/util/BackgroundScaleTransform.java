@@ -4,9 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.yahoo.doubleplay.view.util.ScreenMetrics;
 
-class BackgroundScaleTransform implements com.b.a.b.g.a_2 {
+class BackgroundScaleTransform implements BitmapProcessor {
     final ImageFetcher holder;
 
     BackgroundScaleTransform(ImageFetcher holder) {
@@ -14,7 +15,7 @@ class BackgroundScaleTransform implements com.b.a.b.g.a_2 {
     }
 
     @Override
-    public Bitmap a(Bitmap loadedImage) {
+    public Bitmap process(Bitmap loadedImage) {
         if (loadedImage != null) {
             float imgWidth = loadedImage.getWidth();
             float imgHeight = loadedImage.getHeight();

@@ -3,14 +3,14 @@ package com.yahoo.mobile.common.util;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.b.a.b.a.b_2;
-import com.b.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the callback that carries a Bitmap does any work. The other three callbacks do nothing, so
  * failures go unreported to subclasses.
  */
-public class BaseImageLoadListener implements a_2 {
+public class BaseImageLoadListener implements ImageLoadingListener {
     long startTime;
 
     public BaseImageLoadListener(long pStartTime) {
@@ -18,22 +18,22 @@ public class BaseImageLoadListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap is dropped, so onBitmapLoaded always gets a non-null bitmap.
         if (loadedImage != null) {
             onBitmapLoaded(loadedImage, startTime);

@@ -25,12 +25,12 @@ public class CompositeTranslator extends CharSequenceTranslator {
      * {@inheritDoc}
      */
     @Override
-    public int a(CharSequence charSequence, int i, Writer writer) throws IOException {
+    public int translateCodePoint(CharSequence charSequence, int i, Writer writer) throws IOException {
         // Returns the first nonzero result in delegate order, or 0 when every delegate returns 0
         // or there are none.
         int result = 0;
         for (CharSequenceTranslator delegate : delegates) {
-            result = delegate.a(charSequence, i, writer);
+            result = delegate.translateCodePoint(charSequence, i, writer);
             if (result != 0) {
                 return result;
             }

@@ -18,6 +18,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.TypeEvaluator;
 import com.yahoo.doubleplay.ResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
@@ -48,7 +50,7 @@ public class DynamicListView extends ListView {
     private static int shadowAlpha = 50;
 
     /* Evaluator for item position animations */
-    private static final com.a.a.ap<Rect> RECT_PROPERTY = new RectEvaluator();
+    private static final TypeEvaluator<Rect> RECT_PROPERTY = new RectEvaluator();
 
     /**
      * This is used to drag around a view that represents an element in the
@@ -289,7 +291,7 @@ public class DynamicListView extends ListView {
      * Stores the ids of the items above and below the given item. Only neighbours of view type 0
      * are recorded.
      */
-    private void updateNeighborIds(long itemId) {
+    void updateNeighborIds(long itemId) {
         // This is -1 when the item is not visible. The above branch then unsets aboveItemId, and
         // the below branch looks at position 0.
         int itemUnderFinger = getPositionForItemId(itemId);
@@ -548,10 +550,10 @@ public class DynamicListView extends ListView {
                 // The hover target is the dragged row's current top, so that row must be visible
                 // here.
                 dragutilBounds.offsetTo(originalBounds.left, currentView.getTop());
-                com.a.a.v valueAnimator = com.a.a.v.a(dragutilDrawable, "bounds", RECT_PROPERTY, dragutilBounds);
-                valueAnimator.a(new ListInvalidateListener(this));
-                valueAnimator.a(new ReorderAnimatorListener(this, currentView));
-                valueAnimator.a();
+                ObjectAnimator valueAnimator = ObjectAnimator.ofObject(dragutilDrawable, "bounds", RECT_PROPERTY, dragutilBounds);
+                valueAnimator.addUpdateListener(new ListInvalidateListener(this));
+                valueAnimator.addListener(new ReorderAnimatorListener(this, currentView));
+                valueAnimator.start();
             }
         } else {
             cancelDrag();

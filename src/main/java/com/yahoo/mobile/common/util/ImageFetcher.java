@@ -7,14 +7,13 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.b.a.a.b.a.c_2;
-import com.b.a.b.a.e;
-import com.b.a.b.d_2;
-import com.b.a.b.f.a_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.b.a.b.h;
-import com.b.a.b.j;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.yahoo.doubleplay.DrawableResources;
 
 /**
@@ -31,9 +30,9 @@ public class ImageFetcher {
     private static ImageFetcher instance = new ImageFetcher();
     Context context = null;
     LayerDrawable placeholderDrawable;
-    private d_2 defaultOptions;
-    private d_2 thumbnailOptions;
-    private d_2 listenerOptions;
+    private DisplayImageOptions defaultOptions;
+    private DisplayImageOptions thumbnailOptions;
+    private DisplayImageOptions listenerOptions;
 
     public static ImageFetcher getInstance() {
         return instance;
@@ -46,8 +45,8 @@ public class ImageFetcher {
     public void init(Context pContext) {
         context = pContext;
         placeholderDrawable = (LayerDrawable) pContext.getResources().getDrawable(DrawableResources.bigtop_gradient);
-        defaultOptions = new f_2().a().a(e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).b().c();
-        thumbnailOptions = new f_2().a(e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).c();
+        defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).build();
+        thumbnailOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
         // Sizes are in bytes: 5242880 and 52428800 by default, doubled to 10485760 and 104857600
         // on devices with more than 700 MB.
         int memSize = 5 * 1024 * 1024;
@@ -57,37 +56,37 @@ public class ImageFetcher {
             diskSize = 100 * 1024 * 1024;
         }
 
-        h configuration;
+        ImageLoaderConfiguration configuration;
 
         // Any exception here switches to the fallback below rather than leaving the loader
         // unconfigured.
         try {
-            configuration = new j(pContext)
-                    .a()
+            configuration = new ImageLoaderConfiguration.Builder(pContext)
+                    .denyCacheImageMultipleSizesInMemory()
 
-                    .a(new c_2(memSize))
-                    .a(diskSize)
+                    .memoryCache(new LruMemoryCache(memSize))
+                    .diskCacheSize(diskSize)
 
-                    .c(100)
-                    .a(defaultOptions)
-                    .b();
+                    .diskCacheFileCount(100)
+                    .defaultDisplayImageOptions(defaultOptions)
+                    .build();
         } catch (Exception ex) {
             Log.i("ImageFetcher", "failed to initiate the universal image loader " + ex.getMessage() + " re-initiate the loader without disk cache.");
 
             // if failed, re-initiate the loader without disk cache option
-            defaultOptions = new f_2().a().a(e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).c();
-            // The fallback omits the .b() step from defaultOptions and the .a(diskSize) and
-            // .c(100) steps here. prefetch() then also uses these reduced options.
-            configuration = new j(pContext)
-                    .a()
+            defaultOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).build();
+            // The fallback omits the cacheOnDisk step from defaultOptions and the diskCacheSize and
+            // diskCacheFileCount steps here. prefetch() then also uses these reduced options.
+            configuration = new ImageLoaderConfiguration.Builder(pContext)
+                    .denyCacheImageMultipleSizesInMemory()
 
-                    .a(new c_2(memSize))
+                    .memoryCache(new LruMemoryCache(memSize))
 
-                    .a(defaultOptions)
-                    .b();
+                    .defaultDisplayImageOptions(defaultOptions)
+                    .build();
         }
         // Runs for both the normal and the fallback configuration.
-        g_2.a().a(configuration);
+        ImageLoader.getInstance().init(configuration);
     }
 
     /**
@@ -156,35 +155,35 @@ public class ImageFetcher {
      * @param pImageUrl          the image to download with the default options
      * @param pImageLoadListener the listener for the result of the download
      */
-    public void prefetch(String pImageUrl, final a_2 pImageLoadListener) {
+    public void prefetch(String pImageUrl, final ImageLoadingListener pImageLoadListener) {
         // No view is involved, so only the listener receives the result.
-        g_2.a().a(pImageUrl, defaultOptions, pImageLoadListener);
+        ImageLoader.getInstance().loadImage(pImageUrl, defaultOptions, pImageLoadListener);
     }
 
-    public void loadInternal(String url, final ImageView imageView, boolean cacheInMemory, final long startTime, final a_2 loadListener) {
-        g_2.a().a(url, imageView, defaultOptions, loadListener);
+    public void loadInternal(String url, final ImageView imageView, boolean cacheInMemory, final long startTime, final ImageLoadingListener loadListener) {
+        ImageLoader.getInstance().displayImage(url, imageView, defaultOptions, loadListener);
     }
 
-    public void loadInternal(String url, final ImageView imageView, boolean cacheInMemory, final long startTime, final a_2 loadListener, com.b.a.b.g.a_2 pImageSizeToLoad) {
+    public void loadInternal(String url, final ImageView imageView, boolean cacheInMemory, final long startTime, final ImageLoadingListener loadListener, BitmapProcessor pImageSizeToLoad) {
         // Builds new options on each call so that the size is attached to this request only.
         // defaultOptions stays unchanged.
-        final d_2 options = new f_2().a().a(e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).b().a(pImageSizeToLoad).c();
-        g_2.a().a(url, imageView, options, loadListener);
+        final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).postProcessor(pImageSizeToLoad).build();
+        ImageLoader.getInstance().displayImage(url, imageView, options, loadListener);
     }
 
-    public void loadWithPlaceholder(String url, final ImageView imageView, boolean cacheInMemory, final long startTime, final a_2 loadListener) {
-        g_2 ins = g_2.a();
+    public void loadWithPlaceholder(String url, final ImageView imageView, boolean cacheInMemory, final long startTime, final ImageLoadingListener loadListener) {
+        ImageLoader ins = ImageLoader.getInstance();
         // Rebuilt on every call and stored in a shared field, so the latest call's options replace
         // the previous ones.
-        listenerOptions = new f_2().a().a(e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).b().a(new BackgroundScaleTransform(this)).c();
-        ins.a(url, imageView, listenerOptions, loadListener);
+        listenerOptions = new DisplayImageOptions.Builder().cacheInMemory(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).postProcessor(new BackgroundScaleTransform(this)).build();
+        ins.displayImage(url, imageView, listenerOptions, loadListener);
     }
 
     /**
      * Clear the image loader cache.
      */
     public void clearCache() {
-        g_2.a().b();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
 }

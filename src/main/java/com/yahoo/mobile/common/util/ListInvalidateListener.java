@@ -1,12 +1,12 @@
 package com.yahoo.mobile.common.util;
 
-import com.a.a.aq;
-import com.a.a.ax;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener;
 
 /**
  * Only invalidates the list. It keeps no state beyond the list reference.
  */
-class ListInvalidateListener implements ax {
+class ListInvalidateListener implements AnimatorUpdateListener {
     final DynamicListView listView;
 
     ListInvalidateListener(DynamicListView listView) {
@@ -14,7 +14,7 @@ class ListInvalidateListener implements ax {
     }
 
     @Override
-    public void a(aq pAnim) {
+    public void onAnimationUpdate(ValueAnimator pAnim) {
         listView.invalidate();
     }
 }

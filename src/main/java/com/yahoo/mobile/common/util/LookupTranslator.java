@@ -44,7 +44,7 @@ public class LookupTranslator extends CharSequenceTranslator
     }
 
     @Override
-    public int translate(CharSequence input, int index, Writer out) throws IOException
+    public int translateCodePoint(CharSequence input, int index, Writer out) throws IOException
     {
         int max = maxLength;
         // Keeps candidates inside the input. For example, length 10, index 8 and maxLength 4 give

@@ -37,7 +37,7 @@ public class NumericEntityUnescaper extends CharSequenceTranslator
     }
 
     @Override
-    public int translate(CharSequence input, int index, Writer out) throws IOException
+    public int translateCodePoint(CharSequence input, int index, Writer out) throws IOException
     {
         final int seqEnd = input.length();
         // The bound check guarantees index + 2 exists, so "&#" at the very end returns 0.

@@ -2,18 +2,20 @@ package com.yahoo.mobile.common.util;
 
 import android.graphics.Rect;
 
+import com.nineoldandroids.animation.TypeEvaluator;
+
 /**
  * This evaluator can be used to perform type interpolation between integer values
  * in a Rect object.
  */
-final class RectEvaluator implements com.a.a.ap<Rect> {
+final class RectEvaluator implements TypeEvaluator<Rect> {
 
     /**
      * Returns a new Rect on every call, and neither input is changed. Each edge is interpolated on
      * its own.
      */
     @Override
-    public Rect a(float pFraction, Rect pStartValue, Rect pEndValue) {
+    public Rect evaluate(float pFraction, Rect pStartValue, Rect pEndValue) {
         return new Rect(interpolate(pStartValue.left, pEndValue.left, pFraction),
                 interpolate(pStartValue.top, pEndValue.top, pFraction),
                 interpolate(pStartValue.right, pEndValue.right, pFraction),

@@ -4,9 +4,12 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+
 // Locks the list while the drop animation runs, then resets the drag state,
 // shows the placeholder view again and refreshes the list content.
-class ReorderAnimatorListener extends com.a.a.d_2 {
+class ReorderAnimatorListener extends AnimatorListenerAdapter {
     final View placeholder;
     final DynamicListView listView;
 
@@ -17,13 +20,13 @@ class ReorderAnimatorListener extends com.a.a.d_2 {
 
 
     @Override
-    public void a(com.a.a.a_2 arg0) {
+    public void onAnimationStart(Animator arg0) {
         // Lock the listview for touch events to avoid issues during the restructuring.
         listView.setEnabled(false);
     }
 
     @Override
-    public void b(com.a.a.a_2 arg0) {
+    public void onAnimationEnd(Animator arg0) {
         // Reset the drag state.
         listView.aboveItemId = -1L;
         // -1L means no item. The scroll listener skips neighbour updates and swaps while
@@ -36,11 +39,11 @@ class ReorderAnimatorListener extends com.a.a.d_2 {
 
         // Remove the overlay drawable from the ListView and then invalidate the
         // parent ListView to remove it from view.
-        listView.dragDrawable = null;
+        listView.dragutilDrawable = null;
         ((BaseAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
         // The list's adapter must be a HeaderViewListAdapter wrapping a BaseAdapter, or the cast
         // above throws. The list is re-enabled only after the data refresh, pairing with
-        // setEnabled(false) in a().
+        // setEnabled(false) in onAnimationStart().
         listView.setEnabled(true);
         listView.invalidate();
         listView.notifySortStarted();

@@ -3,6 +3,9 @@ package com.yahoo.mobile.common.util;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * One-shot listener that runs on the next pre-draw after a swap, before the moved row is drawn at
  * its new place.
@@ -37,11 +40,11 @@ class ReorderPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
         int top = module.getTop();
         // targetY - top is the gap between the row's old and new places. For example, targetY 300
         // and top 420 give -120.
-        com.a.c.a_2.a(module, targetY - top);
+        ViewHelper.setTranslationY(module, targetY - top);
         // A "translationY" target of 0 is the row's laid-out position.
-        com.a.a.v moveAnimation = com.a.a.v.a(module, "translationY", new float[]{0.0F});
-        moveAnimation.b(150L);
-        moveAnimation.a();
+        ObjectAnimator moveAnimation = ObjectAnimator.ofFloat(module, "translationY", new float[]{0.0F});
+        moveAnimation.setDuration(150L);
+        moveAnimation.start();
         // Returning true lets this frame draw.
         return true;
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 
-import com.caverock.androidsvg.cn;
-import com.caverock.androidsvg.n;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,17 +40,17 @@ public final class SvgDrawableCache
 
             try
             {
-                n svgfile = n.a(context, resourceId);
+                SVG svgfile = SVG.getFromResource(context, resourceId);
 
                 // A result of -1 from b() yields null. Only successful loads are cached, so failed
                 // ids are parsed again on every call.
-                if (svgfile.b() != -1f)
+                if (svgfile.getDocumentWidth() != -1f)
                 {
-                    drawable = new PictureDrawable(svgfile.a());
+                    drawable = new PictureDrawable(svgfile.renderToPicture());
                     drawableCache.put(resourceId, drawable);
                 }
             }
-            catch (cn e)
+            catch (SVGParseException e)
             {
                 // A parse failure returns null instead of propagating.
                 e.printStackTrace();

@@ -75,7 +75,7 @@ public class BigTopFeatureCard extends BigTopCard {
 
     }
 
-    private void bindContent(boolean showStrip) {
+    void bindContent(boolean showStrip) {
         // getLastContentPosition wraps past-the-end positions to 0, so boundPosition is a valid
         // index, or 0 for an empty list.
         boundPosition = getLastContentPosition();
@@ -118,13 +118,13 @@ public class BigTopFeatureCard extends BigTopCard {
 
     @Override
     public void logView() {
-        StreamAnalytics.logBigTopFeatureView();
+        StreamAnalytics.logCategoryRead();
     }
 
     @Override
     public void logClick() {
         // Logs the shared static position, which can differ from boundPosition.
-        StreamAnalytics.logBigTopFeatureClick(currentPosition);
+        StreamAnalytics.logBigTopCategoryRead(currentPosition);
     }
 
     /**
@@ -133,7 +133,7 @@ public class BigTopFeatureCard extends BigTopCard {
      * @param position
      * @return Content
      */
-    private Content contentAt(int position) {
+    Content contentAt(int position) {
         // Returns null for any out-of-range index or a null list.
         return (position >= 0 && contents != null && position < contents.size()) ? contents.get(position) : null;
     }

@@ -122,12 +122,12 @@ public class BigTopFinanceCard extends BigTopCard implements FinanceCardDelegate
 
     @Override
     public void logView() {
-        StreamAnalytics.logBigTopFinanceView();
+        StreamAnalytics.logBigTopFinanceRead();
     }
 
     @Override
     public void logClick() {
-        StreamAnalytics.logBigTopFinanceClick(3);
+        StreamAnalytics.logBigTopFinanceCycledRead(3);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class BigTopNewsCard extends BigTopCard {
         }
     }
 
-    private void bindContent(boolean showStrip) {
+    void bindContent(boolean showStrip) {
         // contentAt needs a non-null, non-empty contents array, so an update without stories makes
         // this throw.
         AtomStory story = contentAt(currentIndex);
@@ -126,13 +126,13 @@ public class BigTopNewsCard extends BigTopCard {
 
     @Override
     public void logView() {
-        StreamAnalytics.logBigTopNewsView();
+        StreamAnalytics.logNewsDigestRead();
     }
 
     @Override
     public void logClick() {
         // Logs currentIndex, which every update resets to 0.
-        StreamAnalytics.logBigTopNewsClick(currentIndex);
+        StreamAnalytics.logNewsDigestCycled(currentIndex);
     }
 
     @Override

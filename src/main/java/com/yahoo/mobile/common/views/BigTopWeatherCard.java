@@ -25,7 +25,7 @@ public class BigTopWeatherCard extends BigTopCard {
     private TextView fahrenheitButton;
     private TextView celsiusButton;
     private StreamHeaderBottomView bottomView;
-    private WeatherCard weather;
+    WeatherCard weather;
     private String imageUri;
     private ImageView degreeImage;
 
@@ -62,7 +62,7 @@ public class BigTopWeatherCard extends BigTopCard {
      * Precondition: onCardUpdated must have set weather, or this throws NullPointerException.
      * Values are stored in Celsius and converted only for Fahrenheit; e.g. 20 becomes 68.
      */
-    private void updateTemps(boolean isCelsius) {
+    void updateTemps(boolean isCelsius) {
         updateUnitToggle(isCelsius);
         updateHighLow(isCelsius);
 
@@ -300,7 +300,7 @@ public class BigTopWeatherCard extends BigTopCard {
 
     @Override
     public void logView() {
-        StreamAnalytics.logBigTopWeatherView();
+        StreamAnalytics.trackAction();
     }
 
     @Override
@@ -309,10 +309,10 @@ public class BigTopWeatherCard extends BigTopCard {
         boolean isCelsius = PrefsStore.getInstance().getBoolean(celsiusPreferenceKey, false);
         if (weather != null) {
             if (isCelsius) {
-                StreamAnalytics.logBigTopWeatherClick(weather.city, "C");
+                StreamAnalytics.trackStreamPair(weather.city, "C");
             }
             else {
-                StreamAnalytics.logBigTopWeatherClick(weather.city, "F");
+                StreamAnalytics.trackStreamPair(weather.city, "F");
             }
         }
     }

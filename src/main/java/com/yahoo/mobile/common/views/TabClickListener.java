@@ -19,6 +19,6 @@ class TabClickListener implements View.OnClickListener {
         strip.viewPager.setCurrentItem(position, false);
         strip.scrollToCurrentTab();
         // getPageTitle must return non-null here, or toString throws.
-        StreamAnalytics.logCategoryClick(strip.viewPager.getAdapter().getPageTitle(position).toString());
+        StreamAnalytics.logStreamCategoryClick(strip.viewPager.getAdapter().getPageTitle(position).toString());
     }
 }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.b.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yahoo.doubleplay.DoublePlay;
 import com.yahoo.doubleplay.account.AccountListener;
 import com.yahoo.doubleplay.account.AccountSdkAdapter;

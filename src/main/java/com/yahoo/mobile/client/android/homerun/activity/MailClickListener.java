@@ -19,7 +19,7 @@ class MailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Turns the ShowMailInterstitial preference off, so the choice persists beyond this
         // screen.
-        PrefsStore.getInstance().putBoolean2("ShowMailInterstitial", false);
+        PrefsStore.getInstance().putBoolean("ShowMailInterstitial", false);
         StreamAnalytics.logSelectMailMode("web");
         Intent data;
         // The result is set on the parent when this activity is embedded in one, otherwise on

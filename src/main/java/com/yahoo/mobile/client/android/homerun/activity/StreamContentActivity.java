@@ -105,7 +105,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
     public void onCreate(Bundle savedInstanceState) {
     	// Recorded before super.onCreate so the cold-start baseline also covers the base
     	// activity's setup.
-    	PerformanceUtil.recordColdStartBase();
+    	PerformanceUtil.markColdStartBegin();
         super.onCreate(savedInstanceState);
         
         registerCards();        
@@ -254,7 +254,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // Runs only while the no-content timing is still unlogged, so later resumes skip the
         // experiment dispatch.
         if (!PerformanceUtil.isNoContentLogged()) {
-            PerformanceUtil.recordColdStartNoContent();
+            PerformanceUtil.markColdStartNoContent();
             ExperimentDispatcher.getInstance().dispatch(new ContentRefreshListener(this));
         }
     }

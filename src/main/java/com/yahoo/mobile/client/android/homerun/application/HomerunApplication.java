@@ -68,13 +68,13 @@ public class HomerunApplication extends AppBase {
     public void onCreate() {
         // The start time is recorded before any initialization, so the measured span covers all of
         // it.
-        PerformanceUtil.recordAppStart();
+        PerformanceUtil.markAppStart();
         // Preference storage starts on a background thread, and onCreate does not wait for it.
         loadVersionInfo();
         super.onCreate();
         // Runs after super.onCreate, so base class setup is finished before any SDK is configured.
         loadManifestConfig();
-        PerformanceUtil.recordAppCreated();
+        PerformanceUtil.markAppCreated();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class HomerunApplication extends AppBase {
      */
     private void resetRefreshTimestamp() {
         if (appVersionChanged) {
-            PrefsStore.getInstance().putLong2("key_last_refresh_timestamp", 0L);
+            PrefsStore.getInstance().putLong("key_last_refresh_timestamp", 0L);
         }
     }
 
@@ -312,12 +312,12 @@ public class HomerunApplication extends AppBase {
     private boolean hasAppVersionChanged() {
         // Must be read before the put below overwrites it with the manifest version.
         String prefVersionName =
-                PrefsStore.getInstance().getString2("APP_VERSION_NAME_PREF", null);
+                PrefsStore.getInstance().getString("APP_VERSION_NAME_PREF", null);
 
         String manifestVersionName = readVersionName();
 
         // Store the current version
-        PrefsStore.getInstance().putString2("APP_VERSION_NAME_PREF", manifestVersionName);
+        PrefsStore.getInstance().putString("APP_VERSION_NAME_PREF", manifestVersionName);
 
         // With no stored name, as on first launch, the result is true. Case is ignored, so
         // "1.2-RC" and "1.2-rc" count as unchanged.
@@ -347,15 +347,15 @@ public class HomerunApplication extends AppBase {
      */
     private void updateFeedbackLaunchCount() {
         int launchCount =
-                PrefsStore.getInstance().getInt2("FEEDBACK_APP_LAUNCH_COUNT", 0);
+                PrefsStore.getInstance().getInt("FEEDBACK_APP_LAUNCH_COUNT", 0);
         boolean appRated =
                 PrefsStore.getInstance()
-                        .getBoolean2("FEEDBACK_APP_WAS_RATED", false);
+                        .getBoolean("FEEDBACK_APP_WAS_RATED", false);
         boolean doNotRemind =
-                PrefsStore.getInstance().getBoolean2("FEEDBACK_APP_DO_NOT_REMIND",
+                PrefsStore.getInstance().getBoolean("FEEDBACK_APP_DO_NOT_REMIND",
                         false);
         long lastPromptTime =
-                PrefsStore.getInstance().getLong2(
+                PrefsStore.getInstance().getLong(
                         "FEEDBACK_LAST_PROMPT_TIME", 0L);
 
         if (!appRated && !doNotRemind) {
@@ -368,7 +368,7 @@ public class HomerunApplication extends AppBase {
         }
 
         // Written back on every launch, even when the count did not change.
-        PrefsStore.getInstance().putInt2("FEEDBACK_APP_LAUNCH_COUNT", launchCount);
+        PrefsStore.getInstance().putInt("FEEDBACK_APP_LAUNCH_COUNT", launchCount);
     }
 
     private void initSearch(Context context) {

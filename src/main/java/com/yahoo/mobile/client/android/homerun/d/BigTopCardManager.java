@@ -89,9 +89,9 @@ public class BigTopCardManager {
     public void startCard(BigTopCard card) {
         if (card != null) {
             if (card instanceof BigTopNewsCard) {
-                ((BigTopNewsCard)card).h();
+                ((BigTopNewsCard)card).startAnimations();
             } else if (card instanceof BigTopFeatureCard) {
-                ((BigTopFeatureCard)card).h();
+                ((BigTopFeatureCard)card).startAnimations();
             }
         }
 
@@ -103,9 +103,9 @@ public class BigTopCardManager {
     public void stopCard(BigTopCard card) {
         if (card != null) {
             if (card instanceof BigTopNewsCard) {
-                ((BigTopNewsCard)card).i();
+                ((BigTopNewsCard)card).clearAnimations();
             } else if (card instanceof BigTopFeatureCard) {
-                ((BigTopFeatureCard)card).i();
+                ((BigTopFeatureCard)card).clearAnimations();
             }
         }
     }
@@ -236,11 +236,11 @@ public class BigTopCardManager {
     public void openCard(Context context, Card card, Uri uri, String deeplink) {
         if (card.isAppInstalled(context)) {
             if (card instanceof WeatherCard) {
-                StreamAnalytics.logWeatherCardClick();
+                StreamAnalytics.logWeatherLaunchAppClick();
             } else if (card instanceof NewsDigestCard) {
-                StreamAnalytics.logDigestCardClick(card.getIndex(), CallToAction.ReadMore);
+                StreamAnalytics.logNewsDigestLaunchApp(card.getIndex(), CallToAction.ReadMore);
             } else if (card instanceof FinanceCard) {
-                StreamAnalytics.logFinanceCardClick();
+                StreamAnalytics.logBigTopFinanceLaunchAppClick();
             }
             launchUri(context, card, uri);
         } else {

@@ -130,8 +130,8 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
         int lastSelectedIndex = adapter.getCategoryPosition(lastSelectedCategory);
         selectTab(lastSelectedIndex);
 
-        searchIcon.setImageDrawable(SvgDrawableCache.getDrawable(getActivity(), R.raw.search));
-        overflowIcon.setImageDrawable(SvgDrawableCache.getDrawable(getActivity(),R.raw.overflow));
+        searchIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getActivity(), R.raw.search));
+        overflowIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getActivity(),R.raw.overflow));
         searchIcon.setOnClickListener(new CategoryPagerSearchListener(this));
         overflowIcon.setOnClickListener(new CategoryPagerMenuListener(this));
 
@@ -444,7 +444,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
         }
 
         //hide the view if this is the last stored breaking news id
-        final String notificationId = PrefsStore.getInstance().getString2("LastBreakingNewId", null);
+        final String notificationId = PrefsStore.getInstance().getString("LastBreakingNewId", null);
         if (notificationId != null && notificationId.compareToIgnoreCase(message) == 0) {
             breakingNewsView.hide();
             return;

@@ -525,7 +525,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     protected void onResumeHook() {
         if(!PerformanceUtil.isFreshLogged()) { /* Only log the first fresh. */
             // Start the fresh refresh here
-            PerformanceUtil.recordColdStartFresh();
+            PerformanceUtil.markColdStartFresh();
             // Register a callback that logs the cold start fresh.
             ExperimentManager.getInstance().dispatch(new StreamRefreshCallback(this));
     }

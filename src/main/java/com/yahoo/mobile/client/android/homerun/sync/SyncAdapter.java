@@ -30,7 +30,7 @@ public class SyncAdapter extends AbstractThreadedSyncAdapter {
     public void onPerformSync(Account account, Bundle extras, String authority, ContentProviderClient provider, SyncResult syncResult) {
         SyncHelper.requestSync(context);
         syncFilters();
-        PrefsStore.getInstance().putLong2("last_sync_adapter_run", System.currentTimeMillis());
+        PrefsStore.getInstance().putLong("last_sync_adapter_run", System.currentTimeMillis());
     }
 
     private void syncFilters() {

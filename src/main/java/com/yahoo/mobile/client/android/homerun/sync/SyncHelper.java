@@ -59,7 +59,7 @@ public class SyncHelper {
             addPeriodicSync(account, syncInterval);
 
             //we just created an account.  store in preferences.
-            PrefsStore.getInstance().putBoolean2("has_account_setup_for_sync", true);
+            PrefsStore.getInstance().putBoolean("has_account_setup_for_sync", true);
         }
     }
 
