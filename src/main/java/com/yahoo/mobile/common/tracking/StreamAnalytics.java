@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.yahoo.android.yconfig.YConfigManager;
 import com.yahoo.doubleplay.DoublePlay;
 import com.yahoo.doubleplay.comments.CategoryManager;
+import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.doubleplay.experiment.ExperimentManager;
 import com.yahoo.doubleplay.model.content.Content;
@@ -19,7 +20,6 @@ import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.util.StringUtils2;
 import com.yahoo.platform.mobile.tracking.YwaNotificationParams;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
@@ -1018,11 +1018,11 @@ public class StreamAnalytics {
     }
 
     /**
-     * context is not used. The filter list must be non-null. It is sent as List.toString, e.g.
-     * filters "news" and "sports" give "[news, sports]".
+     * context is not used. The current filters must be non-null. They are sent in their string
+     * form, such as "ALL".
      */
     static String streamCategory(Context context) {
-        ArrayList<String> categories = CategoryManager.getInstance().getFilters();
+        CategoryFilters categories = CategoryManager.getInstance().getFilters();
         return categories.toString();
     }
 
@@ -1030,7 +1030,7 @@ public class StreamAnalytics {
         DoublePlay dp = DoublePlay.getInstance();
         // Sends "true" or "false"; DoublePlay and its adapter must be set up before any
         // commonParams call.
-        boolean isLoggedIn = dp.getAdapter().isLoggedIn();
+        boolean isLoggedIn = dp.getAdapter().isSignedIn();
         return Boolean.toString(isLoggedIn);
     }
 

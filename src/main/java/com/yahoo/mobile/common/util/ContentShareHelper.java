@@ -151,7 +151,7 @@ public class ContentShareHelper {
      * Package-private so the share actions can decide whether to start sign-in.
      */
     final boolean isSignedIn() {
-        return DoublePlay.getInstance().getAdapter().isUserSignedIn();
+        return DoublePlay.getInstance().getAdapter().isSignedIn();
     }
 
     public void dismissShareDialog() {

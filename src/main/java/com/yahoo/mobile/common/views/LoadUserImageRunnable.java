@@ -15,6 +15,6 @@ class LoadUserImageRunnable implements Runnable {
     public void run() {
         // The image URL is read when this runs, not when it is posted, so it reflects the account
         // state at that moment.
-        ImageFetcher.getInstance().loadWithAnimation(dialog.accountManager.getAccountInfo().getImageUrl(), view);
+        ImageFetcher.getInstance().loadWithAnimation(dialog.accountManager.getAccountInfo().getImageUri(), view);
     }
 }

@@ -25,9 +25,9 @@ class OverflowItemClickListener implements AdapterView.OnItemClickListener {
         // The host activity must be a StreamContentActivity, or these casts throw
         // ClassCastException.
         if (menuItemClicked.equals(dialog.getContext().getString(R.string.dpsdk_categories))) {
-            ((StreamContentActivity) dialog.fragment.getActivity()).openCategories();
+            ((StreamContentActivity) dialog.fragment.getActivity()).openCategoryList();
         } else if (menuItemClicked.equals(dialog.getContext().getString(R.string.overflow_settings))) {
-            ((StreamContentActivity) dialog.fragment.getActivity()).openSettings();
+            ((StreamContentActivity) dialog.fragment.getActivity()).openSidebarSettings();
         } else if (menuItemClicked.equals(dialog.getContext().getString(R.string.dpsdk_overflow_att_apps))) {
             StreamAnalytics.logAttMenuClick();
             ((StreamContentActivity) dialog.fragment.getActivity()).openAttApps();

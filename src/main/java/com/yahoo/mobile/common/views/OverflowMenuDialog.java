@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.yahoo.doubleplay.account.AccountSdkAdapter;
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.mobile.client.android.homerun.adapter.TextListAdapter;
+import com.yahoo.mobile.client.android.homerun.activity.BaseHomerunActivity;
 import com.yahoo.mobile.client.android.yahoo.att.R;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 
@@ -83,8 +84,8 @@ public class OverflowMenuDialog extends Dialog {
             OrbImageView userImage = (OrbImageView) userLayout.findViewById(R.id.ivUserImage);
             // The image load is posted to the main looper, so it runs after setup finishes.
             new Handler(Looper.getMainLooper()).post(new LoadUserImageRunnable(this, userImage));
-            // The return value of onCookiesSaved is shown as the user name.
-            userName.setText(accountManager.onCookiesSaved());
+            // The host activity's display name of the account is shown as the user name.
+            userName.setText(((BaseHomerunActivity) fragment.getActivity()).getUserDisplayName());
             userLayout.setVisibility(View.VISIBLE);
             signInView.setVisibility(View.GONE);
             // The sign-out divider is visible only while signed in.

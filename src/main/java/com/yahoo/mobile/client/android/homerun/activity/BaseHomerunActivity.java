@@ -122,7 +122,7 @@ public abstract class BaseHomerunActivity extends FragmentActivity {
                 TaskExecutor.getInstance().execute(new ProfileFetchTask(this, accountSessionApi));
             } else if (accountSessionApi.isSignedIn()) {
                 // This also refreshes profileFetched from the first and last name.
-                String userName = onCookiesSaved();
+                String userName = getUserDisplayName();
                 String userImageUrl = accountSessionApi.getImageUri();
                 if (userImageUrl != null) {
                     loadProfileImage(userName, userImageUrl);
@@ -199,7 +199,7 @@ public abstract class BaseHomerunActivity extends FragmentActivity {
         if (accountInfo != null) {
             String userImageUrl = accountInfo.getImageUri();
             if (userImageUrl != null) {
-                loadProfileImage(onCookiesSaved(), userImageUrl);
+                loadProfileImage(getUserDisplayName(), userImageUrl);
             }
         }
 
@@ -304,7 +304,7 @@ public abstract class BaseHomerunActivity extends FragmentActivity {
      * Builds the display name of the current account and updates whether its profile is fetched.
      * @return the first and/or last name, or the username if neither is set; null without an account
      */
-    private String onCookiesSaved() {
+    public String getUserDisplayName() {
         // Order of preference: both names through user_name_format, then last name alone, then
         // first name alone, then username. Only the username fallback marks the profile for
         // re-fetch. For example, a first name with an empty last name returns the first name and
@@ -346,7 +346,7 @@ public abstract class BaseHomerunActivity extends FragmentActivity {
     }
 
     /**
-     * Unlike onCookiesSaved, an image URI alone counts as having account info here.
+     * Unlike getUserDisplayName, an image URI alone counts as having account info here.
      */
     boolean hasAccountInfo(AccountSessionApi user) {
         return (user != null) &&

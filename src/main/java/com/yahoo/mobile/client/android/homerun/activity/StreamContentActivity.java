@@ -24,7 +24,6 @@ import com.yahoo.doubleplay.comments.BreakingNewsManager;
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.doubleplay.comments.TopNewsNotifier;
 import com.yahoo.doubleplay.config.FeatureConfigManager;
-import com.yahoo.doubleplay.experiment.ExperimentDispatcher;
 import com.yahoo.doubleplay.fragment.FragmentCallbacks;
 import com.yahoo.doubleplay.io.database.ControllerFactory;
 import com.yahoo.doubleplay.io.network.CategoryStreamLoader;
@@ -33,7 +32,7 @@ import com.yahoo.mobile.client.android.homerun.application.HomerunApplication;
 import com.yahoo.mobile.client.android.homerun.kochava.KochavaTracker;
 import com.yahoo.mobile.client.android.homerun.d.BigTopCardManager;
 import com.yahoo.mobile.client.android.homerun.d.ExperimentListener;
-import com.yahoo.mobile.client.android.homerun.managers.ExperimentManager;
+import com.yahoo.mobile.client.android.homerun.d.ExperimentManager;
 import com.yahoo.mobile.client.android.homerun.fragment.CategoryPagerFragment;
 import com.yahoo.mobile.client.android.homerun.fragment.StreamContentFragment;
 import com.yahoo.mobile.client.android.homerun.helpers.DeepLinkHandler;
@@ -96,7 +95,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
                     ControllerFactory.getController(streamFragment.getActivity()).clearCache();
                 }
 
-                streamFragment.setStreamListener(this);
+                streamFragment.setCallback(this);
             }
         }
     }
@@ -255,7 +254,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // experiment dispatch.
         if (!PerformanceUtil.isNoContentLogged()) {
             PerformanceUtil.markColdStartNoContent();
-            ExperimentDispatcher.getInstance().dispatch(new ContentRefreshListener(this));
+            com.yahoo.doubleplay.experiment.ExperimentManager.getInstance().dispatch(new ContentRefreshListener(this));
         }
     }
 
@@ -281,7 +280,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
     public void applyFilters(CategoryFilters filters, boolean forceLoad) {
         categoryFilters = filters;
         if (streamFragment != null) {
-            streamFragment.setFilters(categoryFilters, forceLoad);
+            streamFragment.applyFilters(categoryFilters, forceLoad);
         }
     }
 
@@ -381,7 +380,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
 
     @Override
     public void onHideLoading() {
-        openUserVoiceFeedback();
+        openFeedback();
     }
 
     @Override

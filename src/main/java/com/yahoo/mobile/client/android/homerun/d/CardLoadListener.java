@@ -37,7 +37,7 @@ class CardLoadListener implements CardsCallback {
             types.add(FinanceCardType.CUSTOM_QUOTES);
             financeCard.fetchFinanceData((BigTopFinanceCard) loader.card, loader.context, types);
         } else {
-            EventBus.getDefault().d(new CategoryResultEvent(loader.filters, card));
+            EventBus.getDefault().post(new CategoryResultEvent(loader.filters, card));
         }
     }
 

@@ -317,7 +317,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
             previousFragment = null;
         }
         currentFragment = instantiateFragment(position);
-        currentFragment.setStreamListener(streamListener);
+        currentFragment.setCallback(streamListener);
         currentFragment.resetFlags();
 
         Log.i("CategoryPagerFragment", "Call in page selected");
@@ -334,13 +334,13 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
 
     private void setActiveFragment() {
         if (nextFragment != null) {
-            nextFragment.setActive(false);
+            nextFragment.setUserVisibleHint(false);
         }
         if (previousFragment != null) {
-            previousFragment.setActive(false);
+            previousFragment.setUserVisibleHint(false);
         }
         if (currentFragment != null) {
-            currentFragment.setActive(true);
+            currentFragment.setUserVisibleHint(true);
         }
     }
 

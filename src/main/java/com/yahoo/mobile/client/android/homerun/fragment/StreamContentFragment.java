@@ -513,12 +513,12 @@ public class StreamContentFragment extends DoublePlayFragment {
 
     @Override
     protected void unregisterEventBus() {
-        EventBus.getDefault().b(eventSubscriber2);
+        EventBus.getDefault().unregister(eventSubscriber2);
     }
 
     @Override
     protected void registerEventBus() {
-        EventBus.getDefault().c(eventSubscriber2);
+        EventBus.getDefault().register(eventSubscriber2);
     }
 
     @Override
@@ -533,7 +533,7 @@ public class StreamContentFragment extends DoublePlayFragment {
 }
 
 @Override
-protected void refreshStream(boolean autoScroll) {
+public void refreshStream(boolean autoScroll) {
         // The first call runs immediately. Later calls wait 500 ms and can be removed by onPause
         // while still pending.
         if(initialSetup) {

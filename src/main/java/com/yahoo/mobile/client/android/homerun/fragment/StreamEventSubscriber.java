@@ -22,7 +22,7 @@ class StreamEventSubscriber extends DoublePlayEventHandler {
     public void onEventMainThread(CategoryResultEvent event) {
         CategoryFilters filters = event.getFilters();
         if(contentFragment.feedManager.getFilters().equals(filters)) {
-            contentFragment.onReceiveSuccess(event.getResult());
+            contentFragment.updateCard(event.getResult());
         }
     }
 
@@ -33,7 +33,7 @@ class StreamEventSubscriber extends DoublePlayEventHandler {
     public void onEventMainThread(FiltersCountEvent event) {
         CategoryFilters filters = event.getFilters();
         if("SAVED".equals(filters.toString())) {
-            contentFragment.onReceiveSuccess(new PositionCard(event.getCount()));
+            contentFragment.updateCard(new PositionCard(event.getCount()));
         } else if (contentFragment.feedManager.getFilters().equals(filters)) {
             contentFragment.onInflateFailure();
         }

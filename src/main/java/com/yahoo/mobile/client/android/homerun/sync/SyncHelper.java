@@ -15,8 +15,8 @@ import com.yahoo.doubleplay.request.StreamRequestGenerator;
 import com.yahoo.mobile.client.share.util.Utils;
 import com.yahoo.mobile.common.config.PrefsStore;
 
-import d.b.c_2;
-import d.b.d_2;
+import org.jdeferred.DoneCallback;
+import org.jdeferred.FailCallback;
 
 public class SyncHelper {
     private static final String authority = StreamProvider.getAuthority();
@@ -102,11 +102,11 @@ public class SyncHelper {
 
                 DeferredRequestBuilder builder = requestGenerator.buildRequest();
                 ContentRequest request = requestGenerator.request(null);
-                // The same request is passed to both chained calls, once cast to c_2 and once to
-                // d_2, so it must be both types.
+                // The same request is passed to both chained calls, once cast to DoneCallback and once
+                // to FailCallback, so it must be both types.
                 builder.execute()
-                        .a((c_2) request)
-                        .a((d_2) request);
+                        .done((DoneCallback) request)
+                        .fail((FailCallback) request);
             } else {
                 NewsFeedRequestGenerator requestGenerator = new NewsFeedRequestGenerator(context,
                                                                              CategoryManager.getInstance().getFilters(),
@@ -116,8 +116,8 @@ public class SyncHelper {
                 DeferredRequestBuilder builder = requestGenerator.buildRequest();
                 ContentRequest request = requestGenerator.request(null);
                 builder.execute()
-                        .a((c_2) request)
-                        .a((d_2) request);
+                        .done((DoneCallback) request)
+                        .fail((FailCallback) request);
             }
         }
     }

@@ -6,10 +6,10 @@ import android.os.Build;
 import android.util.Log;
 
 import com.yahoo.doubleplay.comments.ForegroundTracker;
-import com.yahoo.doubleplay.io.notification.ActivityHost;
+import com.yahoo.doubleplay.io.notification.PushNotificationReceiver;
 import com.yahoo.mobile.client.android.homerun.activity.ATTStreamContentActivity;
 
-public class HomerunPushNotificationReceiver extends ActivityHost {
+public class HomerunPushNotificationReceiver extends PushNotificationReceiver {
     private static final String logTag = HomerunPushNotificationReceiver.class.getSimpleName();
 
     @Override
