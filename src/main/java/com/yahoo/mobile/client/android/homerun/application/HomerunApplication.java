@@ -34,7 +34,6 @@ import com.yahoo.mobile.common.util.CookieUtils;
 import com.yahoo.mobile.common.util.PerformanceUtil;
 import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
 import com.yahoo.platform.mobile.crt.service.push.Environment2;
-import com.yahoo.platform.mobile.crt.service.push.PushSettings;
 import com.yahoo.android.yconfig.YConfigManager;
 
 import java.util.Date;
@@ -210,7 +209,7 @@ public class HomerunApplication extends AppBase {
      * Only "dev" selects the stage environment with ERROR delivery, logging and silent mode. Any
      * other value, null included, gets the production environment, NONE, and both flags off.
      */
-    private PushSettings buildPushConfig() {
+    private com.yahoo.platform.mobile.crt.service.push.PushConfig buildPushConfig() {
         Environment2 pushEnvironment;
         DeliveryMode deliveryMode;
         boolean logging = false;
@@ -226,7 +225,8 @@ public class HomerunApplication extends AppBase {
             deliveryMode = DeliveryMode.NONE;
         }
 
-        final PushSettings pushConfig = new PushSettings(pushEnvironment, gcmSenderId, deliveryMode,
+        final com.yahoo.platform.mobile.crt.service.push.PushConfig pushConfig =
+                new com.yahoo.platform.mobile.crt.service.push.PushConfig(pushEnvironment, gcmSenderId, deliveryMode,
                 logging, silent);
 
         return pushConfig;
