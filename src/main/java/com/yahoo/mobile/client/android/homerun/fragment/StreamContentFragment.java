@@ -232,7 +232,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         //add card
         if (bigTopCard == null) {
             // Created only once per instance; a later call keeps the existing card.
-            bigTopCard = BigTopCardManager.createCard(feedManager.getCategoryFilter(), me.getActivity());
+            bigTopCard = BigTopCardManager.createCard(feedManager.getCategoryFilters(), me.getActivity());
             bigTopCard.hide();
             bigTopContainer.addView(bigTopCard, lp);
         }
@@ -244,7 +244,7 @@ public class StreamContentFragment extends DoublePlayFragment {
 
         ((PullToRefreshListView.InternalListView) listView).setBackgroundScrollValues(headerHeight);
 
-        streamController = new CardLoader(getActivity(), feedManager.getCategoryFilter(), bigTopCard);
+        streamController = new CardLoader(getActivity(), feedManager.getCategoryFilters(), bigTopCard);
     }
 
     /**
@@ -410,7 +410,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     }
 
     public Drawable initAdapter() {
-        return (bigTopCard != null && feedManager != null && feedManager.getCategoryFilter() != null) ? bigTopCard.getImageDrawable() : null;
+        return (bigTopCard != null && feedManager != null && feedManager.getCategoryFilters() != null) ? bigTopCard.getImageDrawable() : null;
     }
 
     /**
@@ -443,12 +443,12 @@ public class StreamContentFragment extends DoublePlayFragment {
     @Override
     public void handleItemAction(int position, String id, String categoryName, String sourceName) {
         // Without a category filter nothing is launched, and the case is reported silently.
-        if(feedManager.getCategoryFilter() != null) {
+        if(feedManager.getCategoryFilters() != null) {
             Intent intent = new Intent(getActivity(), HomerunContentFragmentActivity.class);
             intent.putExtra("com.yahoo.mobile.client.android.homerun.activity.EXTRA_KEY_CONTENT_POSITION", position);
             intent.putExtra("intent_key_launched_from", 0);
             intent.putExtra("CATEGORY", categoryName);
-            intent.putExtra("com.yahoo.doubleplay.activity.EXTRA_KEY_STREAM_CATEGORY_FILTER", feedManager.getCategoryFilter());
+            intent.putExtra("com.yahoo.doubleplay.activity.EXTRA_KEY_STREAM_CATEGORY_FILTER", feedManager.getCategoryFilters());
             intent.putExtra("STREAM_CATEGORY", sourceName);
             intent.putExtra("key_uuid", id);
             // When nested, starting from the parent fragment sends the result for request code
@@ -469,11 +469,11 @@ public class StreamContentFragment extends DoublePlayFragment {
 
         // The loader id is the category key's hash code, so each category has its own loader in
         // the activity. A reset loader is restarted; otherwise an existing one is reused.
-        Loader<ContentListCard> loader =  getActivity().getSupportLoaderManager().getLoader(feedManager.getCategoryFilter().getKey().hashCode());
+        Loader<ContentListCard> loader =  getActivity().getSupportLoaderManager().getLoader(feedManager.getCategoryFilters().getKey().hashCode());
         if (loader != null && loader.isReset()) {
-            contentLoader =  getActivity().getSupportLoaderManager().restartLoader(feedManager.getCategoryFilter().getKey().hashCode(), getArguments(), callbacks);
+            contentLoader =  getActivity().getSupportLoaderManager().restartLoader(feedManager.getCategoryFilters().getKey().hashCode(), getArguments(), callbacks);
         } else {
-            contentLoader = getActivity().getSupportLoaderManager().initLoader(feedManager.getCategoryFilter().getKey().hashCode(), getArguments(), callbacks);
+            contentLoader = getActivity().getSupportLoaderManager().initLoader(feedManager.getCategoryFilters().getKey().hashCode(), getArguments(), callbacks);
         }
     }
 
@@ -491,7 +491,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         Context context = getActivity();
         // A category missing from the registry is reported silently, and the gradient colors are
         // left unchanged.
-        String sectionId = feedManager.getCategoryFilter().toString();
+        String sectionId = feedManager.getCategoryFilters().toString();
 
         ArticleMetadata section = CategoryRegistry.getInstance(context).getCategory(sectionId);
 

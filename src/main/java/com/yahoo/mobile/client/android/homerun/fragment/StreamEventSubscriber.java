@@ -21,7 +21,7 @@ class StreamEventSubscriber extends DoublePlayEventHandler {
      */
     public void onEventMainThread(CategoryResultEvent event) {
         CategoryFilters filters = event.getFilters();
-        if(contentFragment.feedManager.getFilters().equals(filters)) {
+        if(contentFragment.feedManager.getCategoryFilters().equals(filters)) {
             contentFragment.updateCard(event.getResult());
         }
     }
@@ -34,7 +34,7 @@ class StreamEventSubscriber extends DoublePlayEventHandler {
         CategoryFilters filters = event.getFilters();
         if("SAVED".equals(filters.toString())) {
             contentFragment.updateCard(new PositionCard(event.getCount()));
-        } else if (contentFragment.feedManager.getFilters().equals(filters)) {
+        } else if (contentFragment.feedManager.getCategoryFilters().equals(filters)) {
             contentFragment.onInflateFailure();
         }
     }

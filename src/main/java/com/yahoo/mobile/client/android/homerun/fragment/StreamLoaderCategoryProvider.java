@@ -14,6 +14,6 @@ class StreamLoaderCategoryProvider implements ContentKeyProvider {
 
     @Override
     public String getCategoryKey() {
-        return callbacks.fragment.feedManager.getCategoryFilter().getKey();
+        return callbacks.fragment.feedManager.getCategoryFilters().getKey();
     }
 }

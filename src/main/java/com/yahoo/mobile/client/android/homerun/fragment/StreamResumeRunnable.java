@@ -17,9 +17,9 @@ class StreamResumeRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (BigTopCardManager.isSupportedFilter(fragment.feedManager.getCategoryFilter())) {
+        if (BigTopCardManager.isSupportedFilter(fragment.feedManager.getCategoryFilters())) {
             fragment.streamController.loadCards();
-        } else if("SAVED".equals(fragment.feedManager.getCategoryFilter().toString())) {
+        } else if("SAVED".equals(fragment.feedManager.getCategoryFilters().toString())) {
             fragment.onRefreshIdle();
             fragment.setLoadingVisible(true);
         } else {
