@@ -204,7 +204,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // A forced refresh with unchanged filters reloads in place. Otherwise the stream reloads
         // only when the filters differ, and then with forceLoad true.
         if (forceRefresh && newFilters.equals(categoryFilters)) {
-            streamFragment.reload(true, true);
+            streamFragment.loadIfNeeded(true, true);
         } else {
             reloadIfFiltersChanged(true);
         }
@@ -357,7 +357,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
 
         if (streamFragment != null) {
             streamFragment.clearItems();
-            streamFragment.reload(true, true);
+            streamFragment.loadIfNeeded(true, true);
         }
 
         pendingAction = PendingAction.NONE;
@@ -369,7 +369,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // cache or running a pending action.
         if (streamFragment != null) {
             streamFragment.clearItems();
-            streamFragment.reload(true, true);
+            streamFragment.loadIfNeeded(true, true);
         }
     }
 

@@ -549,6 +549,21 @@ public void refreshStream(boolean autoScroll) {
         }
         }
 
+    /**
+     * Marks the stream's content as unread, so that the next load fetches it again instead of
+     * showing the stored rows.
+     */
+    public void clearItems() {
+        feedManager.markAsUnread();
+    }
+
+    /**
+     * Loads the stream again after its filters or their locale changed.
+     */
+    public void onFilterChanged() {
+        loadIfNeeded(true, true);
+    }
+
     // Runs the base refresh, bypassing the deferral above
     void refreshStreamImmediately(boolean autoScroll) {
         // The deferred runnable must call this; calling refreshStream would only defer again.
