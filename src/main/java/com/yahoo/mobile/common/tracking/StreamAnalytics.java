@@ -495,9 +495,8 @@ public class StreamAnalytics {
         // has passed since it. A close in the same second as the show is not sent.
         if (articleShowTime > 0 && now > articleShowTime) {
             ParamMap params = newSnoopyParams();
-            // The elapsed value subtracts sessionStartTime, not articleShowTime; articleShowTime
-            // only decides whether the event is sent.
-            params.put("tmpspent", now - sessionStartTime);
+            // Seconds spent on the article since it was shown.
+            params.put("tmpspent", now - articleShowTime);
             sendSnoopyAsync("article_close", params, true);
         }
     }

@@ -82,16 +82,16 @@ public class ContentShareHelper {
         dismissShareDialog();
 
         if (content != null) {
-            // isSaved starts from content.isViewed(). SaveShareAction flips it after each tap.
-            isSaved = content.isViewed();
+            // isSaved starts from the bookmark flag. SaveShareAction flips it after each tap.
+            isSaved = content.isBookmarked();
             canShowOverlay = content.hasUserInterests();
             contentId = id;
             this.position = position;
 
             PlainShareContent shareContent = new PlainShareContent();
             shareContent.setMessage(content.getTitle());
-            shareContent.setSubject(content.getLink());
-            shareContent.setLink(content.getTitle());
+            shareContent.setSubject(content.getTitle());
+            shareContent.setLink(content.getLink());
             shareContent.setProviderKey(content.getTitle());
 
             shareDialog = ShareDialogFragment.newInstance(shareContent, ShareDialogFragment.DEFAULT_SHARE_TYPE);

@@ -68,7 +68,7 @@ public class HomerunApplication extends AppBase {
         // The start time is recorded before any initialization, so the measured span covers all of
         // it.
         PerformanceUtil.markAppStart();
-        // Preference storage starts on a background thread, and onCreate does not wait for it.
+        // Preference storage gets its context here and loads on a background thread.
         loadVersionInfo();
         super.onCreate();
         // Runs after super.onCreate, so base class setup is finished before any SDK is configured.
@@ -105,6 +105,8 @@ public class HomerunApplication extends AppBase {
     }
 
     private void loadVersionInfo() {
+        // The store needs its context before onCreate reads it; the thread only loads the file.
+        PrefsStore.getInstance().init(this);
         new Thread(new StorageInitializer(this)).start();
     }
 
@@ -360,7 +362,8 @@ public class HomerunApplication extends AppBase {
 
         if (!appRated && !doNotRemind) {
             // Count the launch only once the prompt interval has passed
-            Date lastPromptDate = new Date(889032704L + lastPromptTime);
+            // 5184000000 ms is the 60 days between prompts
+            Date lastPromptDate = new Date(5184000000L + lastPromptTime);
             // A stored time of 0 means never prompted, so the launch always counts.
             if (lastPromptTime == 0 || lastPromptDate.before(new Date())) {
                 launchCount++;
