@@ -1,11 +1,12 @@
 package com.yahoo.mobile.client.android.homerun.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
-import com.yahoo.mobile.client.android.homerun.activity.BaseHomerunActivity;
+import com.yahoo.mobile.client.share.ymobileminibrowser.YMobileMiniBrowserActivity;
 
 /**
- * Opens the feedback forum.
+ * Opens the feedback forum in the in-app mini browser.
  */
 class FeedbackClickListener implements View.OnClickListener {
     final HomerunSettingsFragment fragment;
@@ -16,6 +17,8 @@ class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((BaseHomerunActivity) fragment.getActivity()).openFeedback();
+        Intent intent = YMobileMiniBrowserActivity.createIntent(fragment.getActivity(),
+                "https://feedback.example/forums/202867-home-page-android-");
+        fragment.startActivity(intent);
     }
 }

@@ -1,11 +1,13 @@
 package com.yahoo.mobile.client.android.homerun.fragment;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
-import com.yahoo.mobile.client.android.homerun.activity.BaseHomerunActivity;
+import com.yahoo.mobile.client.share.app.BinaryConfig;
 
 /**
- * Opens the app's store page so the user can rate it.
+ * Opens this app's store page so the user can rate it.
  */
 class RateClickListener implements View.OnClickListener {
     final HomerunSettingsFragment fragment;
@@ -16,6 +18,8 @@ class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((BaseHomerunActivity) fragment.getActivity()).rateApp();
+        String storeUrl = BinaryConfig.getInstance().getProperty("APP_STORE_BASE_URL");
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse(storeUrl + fragment.getActivity().getPackageName())));
     }
 }
