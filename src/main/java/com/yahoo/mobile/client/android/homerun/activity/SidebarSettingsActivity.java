@@ -59,7 +59,7 @@ public class SidebarSettingsActivity extends FragmentActivity implements SoundPi
         HomerunSettingsFragment settingsFragment =
                 (HomerunSettingsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_sidebar_settings);
         if (settingsFragment != null) {
-            settingsFragment.onSoundPicked(id, name);
+            settingsFragment.setSound(id, name);
         }
     }
 }

@@ -53,7 +53,7 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return CategoryRegistry.getInstance(context).getCategory(categories[position]).getDisplayName();
+        return CategoryRegistry.getInstance(context).getCategory(categories[position]).getText();
     }
 
     @Override
