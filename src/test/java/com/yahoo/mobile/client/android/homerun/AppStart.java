@@ -1,0 +1,129 @@
+package com.yahoo.mobile.client.android.homerun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+
+/**
+ * The start command: starts the app as Android does, the Application that the manifest names, then
+ * the activity that the MAIN/LAUNCHER intent resolves to, with every stand-in server of
+ * stubs/localserver up, and checks that the first screen shows stories. Run it with
+ * {@code mvn -B test -Dtest=AppStart -Dhomerun.start.dir=target/start}: it writes
+ * target/start/first-screen.png (the first screen, 1080x1920) and target/start/start.log (the log).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        StandInServers.start();
+    }
+
+    @AfterClass
+    public static void stopServers() throws Exception {
+        StandInServers.stop();
+    }
+
+    @Test
+    public void startShowsTheMainScreenWithStoriesFromTheContentServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("com.yahoo.mobile.client.android.homerun.application.HomerunApplication",
+                app.getClass().getName());
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        assertNotNull(launcher);
+        main.setClassName(app, launcher.activityInfo.name);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> activityClass =
+                (Class<? extends Activity>) Class.forName(launcher.activityInfo.name);
+        Activity activity = Robolectric.buildActivity(activityClass, main).setup().get();
+
+        ListView stream = null;
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            stream = findStream(activity.getWindow().getDecorView());
+            if (stream != null) {
+                break;
+            }
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        String dir = System.getProperty("homerun.start.dir");
+        if (dir != null && !dir.isEmpty()) {
+            write(activity, new File(dir));
+        }
+        assertNotNull("no stream with stories on the first screen", stream);
+        assertTrue(stream.getAdapter().getCount() > stream.getHeaderViewsCount() + stream.getFooterViewsCount());
+    }
+
+    /** The first list that shows more rows than its headers and footers. */
+    private static ListView findStream(View view) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            if (list.getAdapter() != null
+                    && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()) {
+                return list;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findStream(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void write(Activity activity, File dir) throws Exception {
+        dir.mkdirs();
+        View root = activity.getWindow().getDecorView();
+        int width = 1080;
+        int height = 1920;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "first-screen.png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        try (PrintWriter log = new PrintWriter(new File(dir, "start.log"), "UTF-8")) {
+            for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+                log.println(item.timeString + " " + "VDIWEA".charAt(Math.max(0, Math.min(5, item.type - 2))) + "/"
+                        + item.tag + ": " + item.msg + (item.throwable == null ? "" : "\n" + android.util.Log.getStackTraceString(item.throwable)));
+            }
+        }
+    }
+}
