@@ -67,10 +67,10 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
         // Acts on the button's shown state, not on the player. Any other state does nothing.
         switch (view.getPlayPauseButtonState()) {
             case Playing:
-                player.pause();
+                player.pause2();
                 break;
             case Paused:
-                player.play();
+                player.play2();
                 break;
         }
     }
@@ -90,8 +90,8 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
     }
 
     @Override
-    public void onStopped() {
-        super.onStopped();
+    public void onCompleted() {
+        super.onCompleted();
         setPlayPauseState(PlayState.Paused);
     }
 
