@@ -94,7 +94,7 @@ public class ContentShareHelper {
             shareContent.setLink(content.getLink());
             shareContent.setProviderKey(content.getTitle());
 
-            shareDialog = ShareDialogFragment.newInstance(shareContent, ShareDialogFragment.DEFAULT_SHARE_TYPE);
+            shareDialog = ShareDialogFragment.newInstance(shareContent, ShareDialogFragment.DEFAULT_MODE);
 
             if (DoublePlay.getInstance().isBookmarkEnabled() && showBookmark) {
                 shareDialog.addShareProvider(saveAction);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.yahoo.android.fonts.FontHelper;
+import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.doubleplay.StyleResourceIds;
 import com.yahoo.doubleplay.ViewIds;
@@ -45,7 +45,7 @@ public class CustomActionBarHeaderView extends RelativeLayout {
         actionBarFlipper = (ContentViewFlipper) findViewById(ViewIds.actionBarViewFlipper);
         categoryText = (TextView) findViewById(ViewIds.categoryTextView);
 
-        FontHelper.setTypeface(getContext(), categoryText, FontType.ROBOTO_REGULAR);
+        FontUtils.applyFont(getContext(), categoryText, FontType.ROBOTO_REGULAR);
         
         categoryText.setOnClickListener(new CategoryClickAdapter(this));
 
