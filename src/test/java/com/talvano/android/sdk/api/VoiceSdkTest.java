@@ -3,6 +3,7 @@ package com.talvano.android.sdk.api;
 import static org.junit.Assert.assertEquals;
 import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.media.AudioRecord;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,6 +30,7 @@ import java.security.KeyStore;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -86,20 +89,30 @@ public class VoiceSdkTest {
     }
 
     private AsrServer server;
+    private com.sun.net.httpserver.HttpsServer https;
 
     @After
     public void stop() throws Exception {
+        if (VoiceSdk.isInitialized()) {
+            VoiceSdk.uninitialize();
+        }
         if (server != null) {
             server.stop();
         }
+        if (https != null) {
+            https.stop(0);
+        }
     }
+
+    private static SSLContext serverContext;
 
     private static SSLContext serverTls(File store) throws Exception {
         store.delete();
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                 "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit",
                 "-alias", "asr", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").inheritIO().start();
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1")
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         assertEquals(0, p.waitFor());
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(store)) {
@@ -109,6 +122,7 @@ public class VoiceSdkTest {
         kmf.init(ks, "changeit".toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(kmf.getKeyManagers(), null, null);
+        serverContext = tls;
         // the device trusts the server's certificate
         System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
@@ -121,27 +135,8 @@ public class VoiceSdkTest {
     public void spokenAudioIsStreamedAndTheRecognisedWordsReachTheAsrCallback() throws Exception {
         server = new AsrServer(serverTls(new File("target/asr-server.p12")), "weather in sunnyvale");
         server.start();
-        idleUntil(() -> {
-            try (java.net.Socket probe = new java.net.Socket("127.0.0.1", AsrServer.PORT)) {
-                return true;
-            } catch (java.io.IOException e) {
-                return false;
-            }
-        });
-        Application app = RuntimeEnvironment.getApplication();
-        final List<String> words = new CopyOnWriteArrayList<String>();
-        final IBinder binder = new Binder();
-        VoiceSdk.initialize(app);
-        VoiceSdk.registerAsrCallback(new AsrCallback() {
-            public boolean onAsrData(AsrResult asr, JSONObject data) {
-                words.addAll(asr.getWords());
-                return true;
-            }
-
-            public IBinder asBinder() {
-                return binder;
-            }
-        });
+        assertTrue(server.started.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        List<String> words = listenForWords();
 
         Request request = VoiceSdk.createAudioRequest(null, ResultType.INTERMEDIATE);
         RequestOptions options = new RequestOptions(new Credentials("app", "user", "device", "secret"),
@@ -158,5 +153,70 @@ public class VoiceSdkTest {
         assertTrue(session.audioBytes > 0);
         assertTrue(session.audioDone);
         assertEquals("app", session.request.getJSONObject("request").getJSONObject("client").getString("id"));
+    }
+
+    private static List<String> listenForWords() {
+        final List<String> words = new CopyOnWriteArrayList<String>();
+        final IBinder binder = new Binder();
+        VoiceSdk.initialize(RuntimeEnvironment.getApplication());
+        VoiceSdk.registerAsrCallback(new AsrCallback() {
+            public boolean onAsrData(AsrResult asr, JSONObject data) {
+                words.addAll(asr.getWords());
+                return true;
+            }
+
+            public IBinder asBinder() {
+                return binder;
+            }
+        });
+        return words;
+    }
+
+    @Test
+    public void standardRequestPostsTheRecordingAndTheRecognisedWordsReachTheAsrCallback() throws Exception {
+        server = new AsrServer(serverTls(new File("target/asr-server.p12")), "play some jazz");
+        SSLContext device = SSLContext.getInstance("TLS");
+        device.init(null, null, null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(device.getSocketFactory());
+        https = server.serveHttps(serverContext);
+        List<String> words = listenForWords();
+
+        Request request = VoiceSdk.createAudioRequest(null, ResultType.STANDARD);
+        assertTrue(request.start(new RequestOptions(new Credentials("app", "user", "device", "secret"),
+                "127.0.0.1:" + AsrServer.HTTPS_PORT + "/v4/")));
+        idleUntil(() -> !words.isEmpty());
+
+        assertEquals("play some jazz", words.get(0));
+        AsrServer.Session session = server.sessions.get(0);
+        assertEquals("/v4/vbtsvc/en-us/audio/json", session.path);
+        assertTrue(session.wavHeader);
+        assertTrue(session.audioBytes > 0);
+    }
+
+    @Test
+    public void androidRecognizerResultReachesTheVoiceCallback() throws Exception {
+        final List<String> heard = new CopyOnWriteArrayList<String>();
+        final IBinder binder = new Binder();
+        VoiceSdk.initialize(RuntimeEnvironment.getApplication());
+        VoiceSdk.registerVoiceCallback(new VoiceCallback() {
+            public boolean onVoiceMessage(MessageType type, android.os.Message msg) {
+                heard.add(type + " " + msg.getData().getString("utterance"));
+                return true;
+            }
+
+            public IBinder asBinder() {
+                return binder;
+            }
+        });
+
+        Request request = VoiceSdk.createAudioRequest(null, ResultType.ALTERNATE);
+        assertTrue(request.start(new RequestOptions(new Credentials("app", "user", "device", "secret"),
+                "127.0.0.1:" + AsrServer.PORT + "/v4/")));
+        android.os.Bundle results = new android.os.Bundle();
+        results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION,
+                new java.util.ArrayList<String>(java.util.Arrays.asList("call mom", "call tom")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+
+        idleUntil(() -> heard.contains(MessageType.MsgResults + " call mom"));
     }
 }
