@@ -2,6 +2,7 @@ package com.yahoo.uda.yi13n;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -12,6 +13,16 @@ import org.json.JSONObject;
  */
 public class MetaParams {
 	private final List<LinkViewParams> linkViews = new ArrayList<LinkViewParams>();
+
+	public MetaParams() {
+	}
+
+	/** One link view a map, as the analytics layer hands an event's extras on. */
+	public MetaParams(List<Map<String, String>> linkViews) {
+		for (Map<String, String> linkView : linkViews) {
+			this.linkViews.add(new LinkViewParams(linkView));
+		}
+	}
 
 	public String toJsonString() {
 		JSONArray json = new JSONArray();
