@@ -76,7 +76,7 @@ public class PushClientTest {
     }
 
     @Test
-    public void a_deviceRegistersWithGcmAndSubscribesItsTopics() throws Exception {
+    public void a_deviceRegistersWithGcmAndSubscribesAndUnsubscribesTopics() throws Exception {
         push.onWatch(new TopicSubscription("news", "breaking"), code -> seen.add("watch " + code));
         idleUntil(() -> seen.contains("watch " + ResultCode.ERR_OK) && subscription(app.getPackageName()) != null);
 
@@ -85,6 +85,9 @@ public class PushClientTest {
         assertEquals("gcm", subscription("breaking").get("channel_type"));
         assertEquals("onepush", subscription(app.getPackageName()).get("producer_id"));
         idleUntil(() -> server.attributes.containsKey(token));
+        push.onUnwatch(new TopicSubscription("news", "breaking"), code -> seen.add("unwatch " + code));
+        idleUntil(() -> seen.contains("unwatch " + ResultCode.ERR_OK));
+        assertEquals(null, subscription("breaking"));
     }
 
     @Test
