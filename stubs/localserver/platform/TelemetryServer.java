@@ -34,6 +34,8 @@ public class TelemetryServer {
     public final List<JSONObject> events = new CopyOnWriteArrayList<JSONObject>();
     /** Stored direct events: the query parameters of each. */
     public final List<Map<String, String>> directEvents = new CopyOnWriteArrayList<Map<String, String>>();
+    /** Batches still to refuse with 503 (an unavailable server), as a test sets it. */
+    public volatile int unavailableFor;
 
     public TelemetryServer() throws IOException {
         server = new LocalServer(PORT);
@@ -49,6 +51,10 @@ public class TelemetryServer {
         int start = q == null ? -1 : q.indexOf("VALUES ('");
         if (!"POST".equals(request.method) || start < 0 || !q.endsWith("')")) {
             return error(400, "expected INSERT INTO data.track2 (trackdata) VALUES ('...')");
+        }
+        if (unavailableFor > 0) {
+            unavailableFor--;
+            return error(503, "service unavailable");
         }
         String data = q.substring(start + "VALUES ('".length(), q.length() - 2);
         try {

@@ -18,7 +18,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.Properties;
 
-/** Events go to the SQLite store and are uploaded in a batch to the telemetry server. */
+/**
+ * Events go to the SQLite store and are uploaded in a batch to the telemetry server, which is
+ * retried once when the server refuses it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class YI13NClientTest {
@@ -33,7 +36,7 @@ public class YI13NClientTest {
 
 
     @Test
-    public void loggedEventIsStoredThenUploadedInABatch() throws Exception {
+    public void loggedEventIsStoredThenUploadedInABatchWithRetry() throws Exception {
         server = new TelemetryServer();
         Application app = RuntimeEnvironment.getApplication();
         Properties props = new Properties();
@@ -49,11 +52,13 @@ public class YI13NClientTest {
         AdIdHelper.requestAdId(id -> adId[0] = id);
         idleUntil(() -> adId[0] != null && client.isInitialized());
 
+        server.unavailableFor = 1;
         EventParams params = new EventParams();
         params.put("uuid", "story-1");
         client.logEventWithParams("article_read", params);
         idleUntil(() -> !server.events.isEmpty());
 
+        assertEquals(2, server.server.requests.size());
         JSONObject stored = server.events.get(0);
         JSONObject event = stored.getJSONObject("event");
         assertEquals("ev", event.getString("t"));
