@@ -18,8 +18,8 @@ class EventWorkerLoop implements Runnable {
 		while (owner.running) {
 			owner.working = true; // mark worker as busy
 			try {
-				// A timeout yields null, so nothing is handled that round and running is checked
-				// again.
+				// A timeout yields null: nothing new is handled that round, and what is stored is
+				// flushed below.
 				e1 = owner.eventQueue.poll(timeoutSec * 1000, EventDispatcher.timeUnit);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -39,13 +39,14 @@ class EventWorkerLoop implements Runnable {
 					}
 					config.flush();
 				}
-				// check batch flush condition and flush the event if all are ready
-				if (owner.isBatchReady() || e1 == null) {
-					if(config.isNetworkConnected()) {
-						config.flush();
-					}								
-					owner.sendBatch();
+			}
+			// check batch flush condition and flush the event if all are ready; a poll that timed
+			// out (e1 == null) flushes what is stored
+			if (owner.isBatchReady() || e1 == null) {
+				if(config.isNetworkConnected()) {
+					config.flush();
 				}
+				owner.sendBatch();
 			}
 		}
 		owner.working = false; // mark thread as ready to stop
