@@ -36,6 +36,7 @@ public final class DefaultSettings {
             // crash reporting, telemetry, analytics
             {"CRASH_SERVER_URL", "http://127.0.0.1:18300/"},
             {"ENABLE_TELEMETRY", "true"},
+            {"YI13N_SERVER", "127.0.0.1:18401"},
             {"FLURRY_API_KEY", "HOMERUNFLURRYAPIKEY0"},
             {"YWA_PROJECT_ID", "1000000000000001"},
             {"YI13N_NEWS_MODULE_SPACEID", "1000000001"},

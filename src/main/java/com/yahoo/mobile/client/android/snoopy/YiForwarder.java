@@ -7,6 +7,7 @@ import android.util.Log;
 import com.yahoo.mobile.client.android.snoopy.debug.DebugLog2;
 import com.yahoo.mobile.client.android.snoopy.logging.EventLog;
 import com.yahoo.mobile.client.android.snoopy.util.Utils;
+import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.uda.yi13n.AppLifecycleEvent;
 import com.yahoo.uda.yi13n.StorageType;
 import com.yahoo.uda.yi13n.YI13NClient;
@@ -90,6 +91,13 @@ public class YiForwarder implements EventHandler {
             properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.STAGING.toString());
         } else {
             properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.PROD.toString());
+        }
+        // A YI13N_SERVER setting sends the events to that host instead, over plain http.
+        String server = AppBase.getStringValue("YI13N_SERVER");
+        if (server != null && server.length() > 0) {
+            properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.MANUAL.toString());
+            properties.setProperty("__overridable_yql_server", server);
+            properties.setProperty("enable_https", "false");
         }
         // These two extra settings are added only when mobile data upload is allowed.
         if (allowMobileDataUpload)
