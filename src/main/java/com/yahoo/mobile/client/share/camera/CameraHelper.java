@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.yahoo.mobile.client.android.common.resources.StringResources;
+import com.yahoo.mobile.client.android.strings.CommonStrings;
 import com.yahoo.mobile.client.share.storage.StorageUtils;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.client.share.util.MediaUtil;
@@ -60,7 +60,7 @@ public class CameraHelper {
             try {
                 activity.startActivityForResult(cameraIntent, requestId);
             } catch (ActivityNotFoundException e) {
-                Toaster.showToast(activity, StringResources.no_handling_application_toast, Toast.LENGTH_LONG);
+                Toaster.showToast(activity, CommonStrings.no_handling_application_toast, Toast.LENGTH_LONG);
             }    
         }
     }
@@ -83,7 +83,7 @@ public class CameraHelper {
             final Intent videoIntent = createVideoIntent(sizeLimit, videoQuality);
             activity.startActivityForResult(videoIntent, requestCode);
         } catch (ActivityNotFoundException e) {
-            Toaster.showToast(activity, StringResources.no_handling_application_toast, Toast.LENGTH_LONG);
+            Toaster.showToast(activity, CommonStrings.no_handling_application_toast, Toast.LENGTH_LONG);
         }
     }
 

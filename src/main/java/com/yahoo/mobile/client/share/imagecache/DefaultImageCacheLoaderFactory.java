@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
-import com.yahoo.mobile.client.android.cache.CacheResources.DiskCacheResources;
-import com.yahoo.mobile.client.android.cache.CacheResources.EncryptedCacheResources;
+import com.yahoo.mobile.client.android.cache.DiskCacheResources;
+import com.yahoo.mobile.client.android.cache.EncryptedCacheResources;
 import com.yahoo.mobile.client.android.ymagine.BitmapFactory;
 import com.yahoo.mobile.client.cipher.AesStreamCipher;
 import com.yahoo.mobile.client.share.app.AppBase;

@@ -425,7 +425,7 @@ public class ImageCacheLoader implements ImageCache {
     }
 
     // Active Load Task. Query disk and network.
-    private void fetchImage(Uri uri, final String memKey, final String diskKey, ImageRequest fetchCallback,
+    void fetchImage(Uri uri, final String memKey, final String diskKey, ImageRequest fetchCallback,
             String[] hashes, ImageLoadOptions loadOption) {
 
         // Looks in the disk cache first. The entry holds data at index 0 and a state at index 1:
@@ -586,7 +586,7 @@ public class ImageCacheLoader implements ImageCache {
      * and, when size checks are on, neither side exceeds maxMemCacheDimension. For example, with a
      * 1024 limit a 2048x512 bitmap stays weak-only.
      */
-    private void putMemCache(String key, Bitmap decodedBitmap, CachedDrawable cachedDrawable) {
+    void putMemCache(String key, Bitmap decodedBitmap, CachedDrawable cachedDrawable) {
         synchronized (this.weakMemCache) {
             this.weakMemCache.put(key, new WeakReference(cachedDrawable));
         }
@@ -600,7 +600,7 @@ public class ImageCacheLoader implements ImageCache {
         }
     }
 
-    private void deliverBitmap(String memKey, Bitmap decodedBitmap, ImageRequest fetchCallback, Uri uri, ImageLoadOptions options, InputStream stream){
+    void deliverBitmap(String memKey, Bitmap decodedBitmap, ImageRequest fetchCallback, Uri uri, ImageLoadOptions options, InputStream stream){
         CachedDrawable returnDrawable = cacheBitmap(memKey, decodedBitmap, options);
         postResult(returnDrawable, fetchCallback, uri, options, stream);
 
@@ -642,7 +642,7 @@ public class ImageCacheLoader implements ImageCache {
 
     }
 
-    private void removeDiskEntry(String pDiskKey) {
+    void removeDiskEntry(String pDiskKey) {
         if (AppLog.level <= 3) {
             AppLog.debug("ImageCacheLoader", "Unable to get image from server. Remove cache entry.");
         }
@@ -745,7 +745,7 @@ public class ImageCacheLoader implements ImageCache {
      * Runs inline only on the main thread when the policy is not ALWAYS_IN_NEXT_LOOP; otherwise it
      * is posted to the main looper.
      */
-    private void dispatch(Runnable runnable, LoadPolicy loadPolicy){
+    void dispatch(Runnable runnable, LoadPolicy loadPolicy){
         if (loadPolicy != LoadPolicy.ALWAYS_IN_NEXT_LOOP && Thread.currentThread() == this.mainHandler.getLooper().getThread()) {
             runnable.run();
         } else {
@@ -756,7 +756,7 @@ public class ImageCacheLoader implements ImageCache {
      * Returns null when there is no disk cache, the key is empty or the entry is missing. The
      * caller owns and must close the returned stream.
      */
-    private InputStream openDiskStream(final String key) {
+    InputStream openDiskStream(final String key) {
 
         InputStream fileStream = null;
         Snapshot snapshot = null;

@@ -62,7 +62,7 @@ class ImageDecodeCallback implements ResultCallback {
         if (bitmap != null) {
 
             // Initialize the cache objects
-            CachedDrawable cachedObject = imageCache.memCache.toCachedDrawable(imageCache.context, bitmap);
+            CachedDrawable cachedObject = imageCache.memCache.wrapBitmap(imageCache.context, bitmap);
 
             // If required, we insert the cache object into the memory map
             if (this.options.isUseMemoryCache() && this.sourceKey != null) {
@@ -103,7 +103,7 @@ class ImageDecodeCallback implements ResultCallback {
             // Error code 5: trim the memory cache
             if (errorCode == 5) {
 
-                imageCache.memCache.trim();
+                imageCache.memCache.clear();
 
             }
 

@@ -12,8 +12,9 @@ import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.telemetry.TelemetryManager;
 
-import localserver.platform.TelemetryServer;
+import localserver.LocalServer;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -23,9 +24,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.GZIPInputStream;
 
 /**
  * Analytics and telemetry, started as the app's start configures them. The instrumentation client
@@ -37,7 +46,9 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrackerTest {
 
-    private TelemetryServer server;
+    private LocalServer server;
+    /** Events that reached the instrumentation server, each with the batch params. */
+    private final List<JSONObject> events = new CopyOnWriteArrayList<JSONObject>();
 
     @After
     public void tearDown() {
@@ -54,8 +65,35 @@ public class TrackerTest {
         assertTrue(done.call());
     }
 
+    /**
+     * The instrumentation client's upload: the form field q holds
+     * INSERT INTO data.track2 (trackdata) VALUES ('base64 of gzip of {"r":[events],"bp":{...}}').
+     */
+    private LocalServer.Response store(LocalServer.Request request) throws IOException {
+        String q = request.form().get("q");
+        String data = q.substring(q.indexOf("VALUES ('") + 9, q.length() - 2);
+        if ("true".equals(request.query.get("yhlCompressed"))) {
+            InputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.getMimeDecoder().decode(data)));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int b; (b = in.read()) >= 0;) {
+                out.write(b);
+            }
+            data = out.toString("UTF-8");
+        }
+        try {
+            JSONObject payload = new JSONObject(data);
+            JSONArray r = payload.getJSONArray("r");
+            for (int i = 0; i < r.length(); i++) {
+                events.add(new JSONObject().put("event", r.getJSONObject(i)).put("bp", payload.optJSONObject("bp")));
+            }
+        } catch (org.json.JSONException e) {
+            return LocalServer.Response.status(400);
+        }
+        return LocalServer.Response.json("{\"query\":{\"count\":1}}");
+    }
+
     private JSONObject find(String outcome) throws Exception {
-        for (JSONObject stored : server.events) {
+        for (JSONObject stored : events) {
             JSONObject pp = stored.getJSONObject("event").optJSONObject("pp");
             if (pp != null && outcome.equals(pp.optString("outcm"))) {
                 return stored;
@@ -66,8 +104,10 @@ public class TrackerTest {
 
     @Test
     public void eventsAndTelemetryReachTheInstrumentationServerAndFlurry() throws Exception {
-        server = new TelemetryServer();
+        // a port of this test's own, as the instrumentation client outlives the test
+        server = new LocalServer(18308).on("/v1/public/yql", this::store);
         AppBase.loadDefaults(DefaultSettings.settings);
+        AppBase.loadDefaults(new String[][] {{"YI13N_SERVER", "127.0.0.1:18308"}});
         Application app = RuntimeEnvironment.getApplication();
 
         Settings2 settings = new Settings2(AppBase.getStringValue("YWA_PROJECT_ID"),
@@ -90,6 +130,6 @@ public class TrackerTest {
         assertEquals("story-1", event.getJSONObject("event").getJSONObject("pp").getString("uuid"));
         assertEquals("3.1.2", event.getJSONObject("bp").getString("snsdkver"));
         assertTrue(FlurryAgent.getLoggedEvents().toString().contains("article_read{uuid=story-1}"));
-        waitFor(() -> server.events.toString().contains("doHttpRequest"));
+        waitFor(() -> events.toString().contains("doHttpRequest"));
     }
 }

@@ -86,6 +86,31 @@ public class PhotoView extends View implements View.OnTouchListener {
 	private int touchMode;
 	private Matrix baseMatrix;
 	
+	public PhotoView(Context context) {
+		super(context);
+		this.context = context;
+		lock = new Object();
+		handler = new Handler();
+		backgroundPaint = new Paint();
+		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		captionBackgroundPaint = new Paint();
+		bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+		selectionPaint = new Paint();
+		destRect = new Rect();
+		srcRect = new Rect();
+		drawMatrix = new Matrix();
+		savedMatrix = new Matrix();
+		baseMatrix = new Matrix();
+		matrixValues = new float[9];
+		offset = new Point();
+		midPoint = new PointF();
+		lastTouch = new PointF();
+		alpha = 255;
+		scale = 1f;
+		visible = true;
+		setOnTouchListener(this);
+	}
+
 	void requestCentering() {
 		needsCentering = true;
 	}
