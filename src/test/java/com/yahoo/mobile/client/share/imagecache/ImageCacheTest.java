@@ -1,0 +1,105 @@
+package com.yahoo.mobile.client.share.imagecache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.yahoo.mobile.client.DefaultSettings;
+import com.yahoo.mobile.client.share.app.AppBase;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppBase.class)
+public class ImageCacheTest {
+
+    private LocalServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.call());
+    }
+
+    /** Records what the cache delivers. */
+    static class Recorder implements ErrorCallback {
+        final List<Drawable> drawables = new CopyOnWriteArrayList<Drawable>();
+        final List<Integer> errors = new CopyOnWriteArrayList<Integer>();
+
+        @Override
+        public void onError(Uri uri, int errorCode) {
+            errors.add(errorCode);
+        }
+
+        @Override
+        public void onDrawableLoaded(Drawable drawable, Uri uri) {
+            drawables.add(drawable);
+        }
+
+        @Override
+        public void onDrawableLoaded(Drawable drawable) {
+            drawables.add(drawable);
+        }
+    }
+
+    @Test
+    public void httpImageIsFetchedOnceThenServedFromTheCaches() throws Exception {
+        BufferedImage image = new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        final byte[] bytes = png.toByteArray();
+        server = new LocalServer(18309)
+                .on("/img/", request -> new LocalServer.Response(200, "image/png", bytes))
+                .on("/broken/", request -> {
+                    throw new java.io.IOException("connection dropped");
+                });
+        AppBase.loadDefaults(DefaultSettings.settings);
+        Application app = RuntimeEnvironment.getApplication();
+        ImageCache cache = new DefaultImageCacheLoaderFactory().createImageCache(app);
+
+        final Recorder first = new Recorder();
+        cache.getDrawable(Uri.parse("http://127.0.0.1:18309/img/a.png"), first);
+        waitFor(() -> !first.drawables.isEmpty() || !first.errors.isEmpty());
+        assertEquals(0, first.errors.size());
+        assertNotNull(first.drawables.get(0));
+        assertEquals(6, first.drawables.get(0).getIntrinsicWidth());
+
+        final Recorder second = new Recorder();
+        cache.getDrawable(Uri.parse("http://127.0.0.1:18309/img/a.png"), second);
+        waitFor(() -> !second.drawables.isEmpty());
+        assertEquals(1, server.requests.size());
+
+        final Recorder missing = new Recorder();
+        cache.getDrawable(Uri.parse("http://127.0.0.1:18309/broken/b.png"), missing);
+        waitFor(() -> !missing.errors.isEmpty());
+        assertEquals(0, missing.drawables.size());
+    }
+}
