@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
 /**
  * Hides the activity's progress bar once it is full: a 500 ms fade, then GONE.
  */
-class FadeOutListener implements b_2 {
+class FadeOutListener extends AnimatorListenerAdapter {
     
     final YMobileMiniBrowserActivity activity;
     
@@ -19,12 +19,12 @@ class FadeOutListener implements b_2 {
     }
 
     @Override
-    public void a(final a_2 animation) {
+    public void onAnimationStart(final Animator animation) {
         // Do nothing
     }
 
     @Override
-    public void b(final a_2 animation) {
+    public void onAnimationEnd(final Animator animation) {
         // The bar fades only when progress equals progressMax. Below that it stays visible.
         if (activity.progressBar.getProgress() == activity.progressMax) {
             final AlphaAnimation fadeOut = new AlphaAnimation(1f, 0f);
@@ -40,7 +40,7 @@ class FadeOutListener implements b_2 {
     }
 
     @Override
-    public void c(final a_2 animation) {
+    public void onAnimationCancel(final Animator animation) {
         // Do nothing
     }
 

@@ -24,7 +24,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
-import com.a.a.v;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.yahoo.android.sharing.ShareDialogFragment;
 import com.yahoo.android.sharing.ShareContent;
 import com.yahoo.android.sharing.provider.CopyProvider;
@@ -446,11 +446,11 @@ public class YMobileMiniBrowserActivity extends FragmentActivity implements View
                 if (progressBar.getProgress() < progress) {
                     Log.d("ProgressBar", "previous: " + progressBar.getProgress() + " | new: " + progress);
                     progressBar.setVisibility(View.VISIBLE);
-                    v animator = v.a(progressBar, "progress", new int[]{progress});
-                    animator.b(1000L);
-                    animator.a(new DecelerateInterpolator());
-                    animator.a(new FadeOutListener(this));
-                    animator.a();
+                    ObjectAnimator animator = ObjectAnimator.ofInt(progressBar, "progress", new int[]{progress});
+                    animator.setDuration(1000L);
+                    animator.setInterpolator(new DecelerateInterpolator());
+                    animator.addListener(new FadeOutListener(this));
+                    animator.start();
                 }
             }
         } else {
@@ -507,6 +507,16 @@ public class YMobileMiniBrowserActivity extends FragmentActivity implements View
             pageStartTimes.put(url, timeStamp);
             TelemetryManager.getInstance().recordNetworkEventWithIds(sessionId, null, "minibrowser", timeStamp, -1L, url, -1L, "-1", 0, TelemetryReporter.getNetworkType(this));
         }
+    }
+
+    @Override
+    public void onLoadResource(String url) {
+        // resources of the page need nothing from the screen
+    }
+
+    @Override
+    public void onUrlLoading(String url) {
+        // the page's own links load in place
     }
 
     @Override
