@@ -54,6 +54,7 @@ public class CheckUpdateTask extends AsyncTask<Void, String, Object> {
                 out.write(buf, 0, n);
             }
             in.close();
+            connection.disconnect();
             return new JSONArray(out.toString("UTF-8"));
         } catch (Exception e) {
             Log.w(TAG, "Update check failed", e);

@@ -58,7 +58,8 @@ public class TrackerTest {
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        // the instrumentation client uploads at least every 20 s
+        for (int i = 0; i < 2000 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -117,13 +118,13 @@ public class TrackerTest {
         settings.setFlurryEnabled(true);
         Tracker.getInstance().start(settings);
 
+        TelemetryManager.getInstance().setEnabled(true);
+        TelemetryManager.getInstance().recordNetworkEvent("doHttpRequest", 1000L, 250L,
+                "http://127.0.0.1:18900/stream", 512L, "200", 0, "wifi");
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("uuid", "story-1");
         // target 3: the instrumentation client (2) and Flurry (1)
         Tracker.getInstance().logEvent("article_read", false, params, 3);
-        TelemetryManager.getInstance().setEnabled(true);
-        TelemetryManager.getInstance().recordNetworkEvent("doHttpRequest", 1000L, 250L,
-                "http://127.0.0.1:18900/stream", 512L, "200", 0, "wifi");
 
         waitFor(() -> find("article_read") != null);
         JSONObject event = find("article_read");

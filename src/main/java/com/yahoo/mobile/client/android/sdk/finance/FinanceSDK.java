@@ -7,10 +7,23 @@ import com.yahoo.mobile.client.android.sdk.finance.database.CleanDbTask;
 import com.yahoo.mobile.client.android.sdk.finance.database.DbHelper;
 import com.yahoo.mobile.client.android.sdk.finance.model.News;
 import com.yahoo.mobile.client.android.sdk.finance.model.NewsContent;
+import com.yahoo.mobile.client.android.sdk.finance.model.Quote;
+import com.yahoo.mobile.client.android.sdk.finance.model.Watchlist;
 import com.yahoo.mobile.client.android.sdk.finance.network.FinanceClient;
 import com.yahoo.mobile.client.android.sdk.finance.util.DeviceInfo;
 
 public class FinanceSDK {
+
+    /** The kinds of SDK use, each with the model classes it stores. */
+    public enum SDKType {
+        CARDS(Quote.class, Watchlist.class, News.class, NewsContent.class);
+
+        public final Class[] classes;
+
+        SDKType(Class... classes) {
+            this.classes = classes;
+        }
+    }
 
     public final Cache cache;
 

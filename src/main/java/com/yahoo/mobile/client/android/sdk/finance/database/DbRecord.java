@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 import android.text.TextUtils;
 
-import com.google.b.r;
+import com.google.gson.GsonBuilder;
 import com.yahoo.mobile.client.android.sdk.finance.model.base.BaseModel;
 import com.yahoo.mobile.client.android.sdk.finance.model.base.ObjectDate;
 import com.yahoo.mobile.client.android.sdk.finance.model.base.ObjectFloat;
@@ -76,7 +76,7 @@ public abstract class DbRecord extends BaseModel {
                     // two stay paired.
                     if (old != null && !old.isEmpty()) {
                         Type type = field.getGenericType();
-                        Object newFieldValue = new r().b().d().a(old, type);
+                        Object newFieldValue = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().fromJson(old, type);
                         field.set(this, newFieldValue);
                     }
                 } else {
@@ -126,7 +126,7 @@ public abstract class DbRecord extends BaseModel {
                     DbRecord.populateSqlStatement(TextUtils.join(field.getAnnotation(DbStringListSplit.class).splitBy(), stringArray), i, stmt);
                 }
                 else if (field.isAnnotationPresent(DbSerialize.class)) {
-                    DbRecord.populateSqlStatement(new r().b().d().a(field.get(this)), i, stmt);
+                    DbRecord.populateSqlStatement(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(field.get(this)), i, stmt);
                 }
                 else {
                     DebugLog.e("Field is not supported");

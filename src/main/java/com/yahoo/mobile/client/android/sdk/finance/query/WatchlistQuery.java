@@ -1,6 +1,6 @@
 package com.yahoo.mobile.client.android.sdk.finance.query;
 
-import com.google.b.a.a_2;
+import com.google.gson.annotations.Expose;
 import com.yahoo.mobile.client.android.sdk.finance.model.Watchlist;
 import com.yahoo.mobile.client.android.sdk.finance.model.base.ObjectListTypeAdapter;
 import com.yahoo.mobile.client.android.sdk.finance.model.base.ObjectTypeAdapter;
@@ -26,16 +26,16 @@ public class WatchlistQuery
      * Mirrors the nested shape query.results.result of the response, so each level can be absent.
      */
     public static class Query {
-        @a_2
+        @Expose
         public Results results;
 
         public static class Results {
-            @a_2
+            @Expose
             public List<Watchlist> result;
         }
     }
 
-    @a_2
+    @Expose
     public Query query;
 
     /**

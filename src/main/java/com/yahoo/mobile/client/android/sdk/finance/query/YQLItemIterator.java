@@ -1,6 +1,8 @@
 package com.yahoo.mobile.client.android.sdk.finance.query;
 
-import com.google.b.d.a_2;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
 import com.yahoo.mobile.client.android.sdk.finance.model.Identifier;
 import com.yahoo.mobile.client.android.sdk.finance.model.OptionalArray;
 import com.yahoo.mobile.client.android.sdk.finance.model.base.BaseModel;
@@ -18,14 +20,14 @@ public class YQLItemIterator {
      * depth records how far into query, results and item the walk has gone: 0 before starting, 1
      * in the top object, 2 inside query, 3 inside results, 4 inside the item array.
      */
-    private final a_2 reader;
+    private final JsonReader reader;
     private final OptionalArray item;
     private int depth;
 
     public long createdTimeMS = 0;
     public String lang = "";
 
-    public YQLItemIterator(a_2 reader) {
+    public YQLItemIterator(JsonReader reader) {
         this.reader = reader;
         item = new OptionalArray(reader);
     }
@@ -34,11 +36,11 @@ public class YQLItemIterator {
      * Each true return leaves the reader on one item for the caller to consume; the next call
      * resumes at the same depth. Returns false once all levels have been closed.
      */
-    public final boolean each() {
+    public final boolean each() throws IOException {
         DebugLog.d("invoked with depth=" + depth);
         if (depth == 0) {
             depth++;
-            reader.c();
+            reader.beginObject();
         } else if (depth == 4) {
             if (item.each()) {
                 return true;
@@ -46,21 +48,21 @@ public class YQLItemIterator {
             depth--;
         }
         while (depth > 0) {
-            if (reader.e()) {
-                String name = reader.g();
+            if (reader.hasNext()) {
+                String name = reader.nextName();
                 Identifier id = Identifier.identify(name);
                 DebugLog.d("depth=" + depth + " name=" + name + " id=" + id.identifierName);
                 if (depth == 1 && id == Identifier.query) {
                     depth++;
-                    reader.c();
+                    reader.beginObject();
                 } else if (depth == 2 && id == Identifier.results) {
                     depth++;
-                    reader.c();
+                    reader.beginObject();
                 } else if (depth == 2 && id == Identifier.created) {
-                    Date createdDate = BaseModel.stringToDate(reader.h());
+                    Date createdDate = BaseModel.stringToDate(reader.nextString());
                     if (createdDate != null) createdTimeMS = createdDate.getTime();
                 } else if (depth == 2 && id == Identifier.lang) {
-                    lang = reader.h();
+                    lang = reader.nextString();
                 } else if (depth == 3 && id == Identifier.item) {
                     depth++;
                     if (item.each()) {
@@ -71,12 +73,12 @@ public class YQLItemIterator {
                 } else {
                     // Unknown or misplaced names are skipped, so extra fields in the response do
                     // not stop the walk.
-                    reader.n();
+                    reader.skipValue();
                 }
             } else {
                 DebugLog.d("no more nexts; depth " + depth + "->" + (depth - 1));
                 depth--;
-                reader.d();
+                reader.endObject();
             }
 
         }

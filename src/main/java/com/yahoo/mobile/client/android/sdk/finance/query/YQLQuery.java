@@ -6,10 +6,10 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.c_2;
-import com.android.volley.o;
+import com.android.volley.Cache;
+import com.android.volley.ParseError;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.google.b.d.a_2;
+import com.google.gson.stream.JsonReader;
 import com.yahoo.mobile.client.android.sdk.finance.model.InvalidItemException;
 import com.yahoo.mobile.client.android.sdk.finance.model.Validatable;
 import com.yahoo.mobile.client.android.sdk.finance.network.FinanceClient;
@@ -133,7 +133,7 @@ public abstract class YQLQuery<T> extends Request<String> {
     @Override
     protected void deliverResponse(String response) {
         final List<T> matches = new ArrayList<>();
-        final a_2 reader = new a_2(new StringReader(response));
+        final JsonReader reader = new JsonReader(new StringReader(response));
         final YQLItemIterator itemIterator = new YQLItemIterator(reader);
         // Items that fail validation are logged and dropped; the rest are still delivered.
         boolean invalid = false;
@@ -190,21 +190,21 @@ public abstract class YQLQuery<T> extends Request<String> {
         try {
             long now = System.currentTimeMillis();
             String parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
-            c_2 entry = HttpHeaderParser.parseCacheHeaders(response);
-            serverTimeMS = entry.c;
+            Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+            serverTimeMS = entry.serverDate;
             // For an answer served from cache, the TTLs count from serverTimeMS rather than now.
             // Example: clientTimeMS 1000 with softTTLMS 60000 and hardTTLMS 300000 stamps 61000
             // and 301000.
             clientTimeMS = respondedFromCache ? serverTimeMS : now;
-            entry.e = clientTimeMS + softTTLMS;
-            entry.d = clientTimeMS + hardTTLMS;
+            entry.softTtl = clientTimeMS + softTTLMS;
+            entry.ttl = clientTimeMS + hardTTLMS;
             return Response.success(parsed, entry);
         } catch (UnsupportedEncodingException e) {
-            return Response.error(new o(e));
+            return Response.error(new ParseError(e));
         }
     }
 
-    protected abstract Iterable<T> parse(a_2 reader, long clientTimeMS);
+    protected abstract Iterable<T> parse(JsonReader reader, long clientTimeMS);
 
     @Override
     public final void addMarker(String tag) {

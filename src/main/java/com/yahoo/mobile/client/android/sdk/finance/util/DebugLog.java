@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.android.sdk.finance.util;
 
 import android.util.Log;
 
-import com.google.b.r;
+import com.google.gson.GsonBuilder;
 import com.yahoo.mobile.client.share.app.AppBase;
 
 /**
@@ -148,7 +148,7 @@ public class DebugLog {
         if (enabled) {
             // The object is serialized only when logging is enabled; the message itself is the
             // generated JSON.
-            String json = new r().c().d().a(o);
+            String json = new GsonBuilder().setPrettyPrinting().create().toJson(o);
 
             StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
             Log.d(getLogTag(stackTraceElements), getLogMessage(stackTraceElements, json));
@@ -169,7 +169,7 @@ public class DebugLog {
      */
     public static void d(String customTag, Object o) {
         if (enabled) {
-            String json = new r().c().d().a(o);
+            String json = new GsonBuilder().setPrettyPrinting().create().toJson(o);
 
             StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
             // The custom tag replaces the file-name tag, but the message still carries the

@@ -1,0 +1,15 @@
+package com.yahoo.mobile.client.android.sdk.finance.database;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Stores a list of strings as one column, joined by splitBy.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface DbStringListSplit {
+    String splitBy();
+}
