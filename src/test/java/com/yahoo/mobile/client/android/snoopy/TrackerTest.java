@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -36,14 +35,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.GZIPInputStream;
 
-/**
- * Analytics and telemetry, started as the app's start configures them. The instrumentation client
- * is a process-wide singleton that another test starts too, so this test runs in a sandbox of its
- * own (the graphics mode keys Robolectric's sandboxes).
- */
+/** Analytics and telemetry, started as the app's start configures them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppBase.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrackerTest {
 
     private LocalServer server;

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.android.volley.toolbox.x;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.yahoo.mobile.client.share.android.ads.core.AdPayload;
 import com.yahoo.mobile.client.share.android.ads.core.AdRequest;
 
@@ -16,10 +16,10 @@ import com.yahoo.mobile.client.share.android.ads.core.AdRequest;
  */
 public abstract class RequestBuilder implements AdRequest {
     @Override
-    public x getVolleyRequest() {
-        final String url = manager.getPlacement().getRequestUrl();
+    public JsonObjectRequest getVolleyRequest() {
+        final String url = manager.getPlacement().getLocale();
 
-        x result = null;
+        JsonObjectRequest result = null;
         final JSONObject j = new JSONObject();
         // buildBody fills j in place. Its return value is not used here.
         buildBody(j);
@@ -29,7 +29,7 @@ public abstract class RequestBuilder implements AdRequest {
                     url, j, RequestBuilder.this, RequestBuilder.this);
         }
         // Tags the request with the payload's request id and turns caching off.
-        result.setSessionId(manager.getRequestId());
+        result.setTag(manager.getRequestId());
         result.setShouldCache(false);
         manager.getPlacement().getLogger().logInfo("BAd-VR", "[" + Process.myTid() + "][createRequest] request: " + result);
         return result;
