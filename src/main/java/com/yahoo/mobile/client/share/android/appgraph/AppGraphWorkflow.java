@@ -77,8 +77,8 @@ public class AppGraphWorkflow {
 
 	private void advance() {
 
-		session.getLogger().debug("agraph-pw", "[nextStep] state: " + state);
-		session.getLogger().debug("agraph-pw", "[nextStep] terminated: "
+		session.getLogger().logDebug("agraph-pw", "[nextStep] state: " + state);
+		session.getLogger().logDebug("agraph-pw", "[nextStep] terminated: "
 				+ terminated);
 
 		if (terminated) {
@@ -87,13 +87,13 @@ public class AppGraphWorkflow {
 
 		switch (state) {
 		case State.ERROR:
-			session.getLogger().debug("agraph-pw", "[nextStep] ERROR!");
+			session.getLogger().logDebug("agraph-pw", "[nextStep] ERROR!");
 			broadcastStatus(Status.ERROR);
 			// The listener gets -1 on error and 0 on completion. The long argument is always 0.
 			listener.onComplete(this, -1, 0L);
 			break;
 		case State.IDLE:
-			session.getLogger().debug("agraph-pw",
+			session.getLogger().logDebug("agraph-pw",
 					"[nextStep] IDLE, going to fetch apps");
 			broadcastStatus(Status.BUSY);
 			fetchAppsList();
@@ -102,26 +102,26 @@ public class AppGraphWorkflow {
 		case State.FETCHING:
 		case State.PROFILING:
 		case State.POSTING:
-			session.getLogger().debug("agraph-pw",
+			session.getLogger().logDebug("agraph-pw",
 					"[nextStep] into a runnign state, NO-OP: " + state);
 			break;
 		case State.EXTRACTED:
-			session.getLogger().debug("agraph-pw",
+			session.getLogger().logDebug("agraph-pw",
 					"[nextStep] fetch done, going to profile");
 			fetchProfiles();
 			break;
 
 		case State.PROFILED:
-			session.getLogger().debug("agraph-pw",
+			session.getLogger().logDebug("agraph-pw",
 					"[nextStep] profile done, going to post");
 			postResult();
 			break;
 		// COMPLETED shares NOOP's ending: an idle broadcast and a 0 result to the listener.
 		case State.COMPLETED:
-			session.getLogger().debug("agraph-pw", "[nextStep] post result done");
+			session.getLogger().logDebug("agraph-pw", "[nextStep] post result done");
 			// falls through
 		case State.NOOP:
-			session.getLogger().debug("agraph-pw", "[nextStep] post complete");
+			session.getLogger().logDebug("agraph-pw", "[nextStep] post complete");
 			broadcastStatus(Status.IDLE);
 			listener.onComplete(this, 0, 0L);
 		}
@@ -132,22 +132,22 @@ public class AppGraphWorkflow {
 		// FETCHING is set before the task runs, so the nested advance is a no-op.
 		setState(State.FETCHING);
 
-		session.getLogger().debug("agraph-pw",
+		session.getLogger().logDebug("agraph-pw",
 				"[doFetchAppsList] about to get task");
 		final AppListFetcher job = createAppListTask(session, appsListUrl);
-		session.getLogger().debug("agraph-pw", "[doFetchAppsList] got the task: " + job);
+		session.getLogger().logDebug("agraph-pw", "[doFetchAppsList] got the task: " + job);
 		currentTask = job;
 
 		// Taken before execute, so it records when the request started. It becomes the last update
 		// time.
 		long responseTime = System.currentTimeMillis();
 
-		session.getLogger().debug("agraph-pw",
+		session.getLogger().logDebug("agraph-pw",
 				"[doFetchAppsList] about to execute task");
 		lastResult = job.execute();
-		session.getLogger().debug("agraph-pw",
+		session.getLogger().logDebug("agraph-pw",
 				"[doFetchAppsList] executed task");
-		session.getLogger().debug("agraph-pw",
+		session.getLogger().logDebug("agraph-pw",
 				"[doFetchAppsList] lastResult = " + lastResult);
 
 		// Failures keep the old schedule but mark the last update unsuccessful. No further state
@@ -159,7 +159,7 @@ public class AppGraphWorkflow {
 
 		currentTask = null;
 		int status = lastResult.getStatus();
-		session.getLogger().debug("agraph-pw",
+		session.getLogger().logDebug("agraph-pw",
 				"[doFetchAppsList] lastResult.status = " + status);
 
 		switch (status) {
@@ -171,7 +171,7 @@ public class AppGraphWorkflow {
 			final JSONObject rfs = (JSONObject) lastResult.getData();
 
 			if (rfs != null) {
-				session.getLogger().debug("agraph-pw",
+				session.getLogger().logDebug("agraph-pw",
 						"[doFetch] rfs: " + rfs);
 				parseAppsList(rfs, responseTime);
 			} else {
@@ -314,7 +314,7 @@ public class AppGraphWorkflow {
 
 	protected AppListFetcher createAppListTask(GraphContext config, URL appsListUrl) {
 
-		session.getLogger().debug("agraph-pw",
+		session.getLogger().logDebug("agraph-pw",
 				"[getAppListRetrievalTask] enter, config: " + this.config);
 
 		boolean forceUpdate = false;
@@ -323,7 +323,7 @@ public class AppGraphWorkflow {
 		if (session.isSecure() || !this.config.wasLastUpdateSuccessful()) {
 			forceUpdate = true;
 		}
-		session.getLogger().debug("agraph-pw",
+		session.getLogger().logDebug("agraph-pw",
 				"[getAppListRetrievalTask] force Update: " + forceUpdate);
 		return new AppListFetcher(config, appsListUrl, forceUpdate);
 	}

@@ -1,0 +1,69 @@
+package com.yahoo.mobile.client.share.android.graph;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.android.volley.toolbox.Volley;
+import com.yahoo.mobile.client.DefaultSettings;
+import com.yahoo.mobile.client.android.snoopy.Tracker;
+import com.yahoo.mobile.client.share.android.ads.refresh.ConsoleLogger;
+import com.yahoo.mobile.client.share.app.AppBase;
+
+import localserver.base.AppGraphServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppBase.class)
+public class GraphManagerTest {
+
+    @Test
+    public void installedAppsOfTheListArePostedAndTheScheduleKept() throws Exception {
+        AppGraphServer server = new AppGraphServer();
+        try {
+            AppBase.loadDefaults(DefaultSettings.settings);
+            Application app = RuntimeEnvironment.getApplication();
+            server.packages.add(app.getPackageName());
+            server.packages.add("com.example.absent");
+
+            new GraphManagerBuilder().setContext(app).setApiKey("ads-key")
+                    .setRequestQueue(Volley.newRequestQueue(app)).setInitialDelay(0L).setJitter(10)
+                    .setEnvironment(1).setDebug(false).setSecure(false).setSnoopy(Tracker.getInstance())
+                    .setLogger(ConsoleLogger.getInstance()).setMaxAttempts(3).build().start();
+
+            // the run blocks on its requests, whose answers come through the main thread
+            for (int i = 0; i < 500 && server.posted.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, server.posted.size());
+            JSONObject profile = server.posted.get(0);
+            assertEquals("list-2", profile.getString("list_guid"));
+            assertEquals("ads-key", profile.getString("api_key"));
+            JSONArray apps = profile.getJSONArray("apps");
+            assertTrue(apps.getJSONObject(0).getBoolean("installed"));
+            assertTrue(!apps.getJSONObject(1).getBoolean("installed"));
+
+            SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + "_ag", 0);
+            for (int i = 0; i < 200 && !prefs.contains("nut"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(prefs.getBoolean("wlus", false));
+            assertTrue(prefs.getLong("nut", 0) > System.currentTimeMillis() + 3600 * 1000L);
+        } finally {
+            server.stop();
+        }
+    }
+}
