@@ -108,7 +108,7 @@ public class FilePickerFilterDialogFragment extends DialogFragment {
         notifyDismissed(dialog);
     }
 
-    private void notifyDismissed(DialogInterface dialog) {
+    void notifyDismissed(DialogInterface dialog) {
         // reset current checked options to the initial ones
         for (int i = 0; i < initialChecked.length; i++) {
             currentChecked[i] = initialChecked[i];

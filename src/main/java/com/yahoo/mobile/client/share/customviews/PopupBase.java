@@ -8,7 +8,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import com.yahoo.mobile.client.android.attrs.R;
+import com.yahoo.mobile.client.android.attrs.IdResources;
+import com.yahoo.mobile.client.android.attrs.LayoutResources;
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.util.Utils;
 
@@ -191,7 +192,7 @@ public class PopupBase extends PopupWindow {
     
     private void setupPopup() {
         LayoutInflater inflater = (LayoutInflater) AppBase.getInstance().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View popupWrapper = inflater.inflate(R.LayoutResources.popupbase, null, false);
+        View popupWrapper = inflater.inflate(LayoutResources.popupbase, null, false);
         super.setContentView(popupWrapper);
         updateTitle();
         
@@ -205,7 +206,7 @@ public class PopupBase extends PopupWindow {
     
     void updateTitle() {
         if (super.getContentView() != null) {
-            TextView titleView = (TextView) super.getContentView().findViewById(R.IdResources.PopupTitle);
+            TextView titleView = (TextView) super.getContentView().findViewById(IdResources.PopupTitle);
             if (titleView != null) {
                 if (Utils.isEmptyString(getTitle())) {
                     titleView.setVisibility(View.GONE);
@@ -219,7 +220,7 @@ public class PopupBase extends PopupWindow {
 
     void updateContent() {
         if (super.getContentView() != null) {
-            FrameLayout content = (FrameLayout) super.getContentView().findViewById(R.IdResources.PopupContent);
+            FrameLayout content = (FrameLayout) super.getContentView().findViewById(IdResources.PopupContent);
             if (content != null) {
                 // The frame holds only the latest content view; any previous one is removed first.
                 content.removeAllViews();
