@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Plain stand-in for the sign-in service (port 18501), which is not rebuilt. It knows the accounts
  * that a test adds and answers the calls that the account code makes:
  * GET/POST /w/login (the web sign-in page; a right login and password moves on to the handoff
- * URL with a short-lived slcc), POST /auth/1.0/token (slcc in X-Yahoo-SLCC gives login and
+ * URL with a short-lived slcc), GET/POST /account/progressive and /account/register (sign-up:
+ * a new login is added and handed off the same way), POST /auth/1.0/token (slcc in X-Yahoo-SLCC gives login and
  * token), /auth/1.0/legacytoken (login and token give a new token), /auth/1.0/login (token gives
  * the B/Y/T/AO/SSL cookies and crumbs) and GET /v1/yql (profile and identity of the account whose
  * Y cookie comes with the request). Anything else, or a wrong value, is refused.
@@ -54,6 +55,8 @@ public class AccountServer {
         this.handoffUrl = handoffUrl;
         server = new LocalServer(PORT);
         server.on("/w/login", this::webLogin);
+        server.on("/account/progressive", this::register);
+        server.on("/account/register", this::register);
         server.on("/auth/1.0/", this::auth);
         server.on("/v1/yql", this::yql);
     }
@@ -73,13 +76,35 @@ public class AccountServer {
             if (account == null || !account.password.equals(form.get("passwd"))) {
                 return html("<p>Invalid ID or password.</p>" + form(form.get("login")));
             }
-            String slcc = UUID.randomUUID().toString();
-            slccs.put(slcc, account);
-            // The page moves on to the handoff URL, which the sign-in activity takes.
-            String done = handoffUrl + "?slcc=" + slcc;
-            return html("<meta http-equiv=\"refresh\" content=\"0;url=" + done + "\"/><a href=\"" + done + "\">Continue</a>");
+            return handoff(account);
         }
         return html(form(request.query.get("login")));
+    }
+
+    /** Sign-up: a new login with a password (and a phone number on the phone form) is added. */
+    private LocalServer.Response register(LocalServer.Request request) {
+        if ("POST".equals(request.method)) {
+            Map<String, String> form = request.form();
+            String login = form.get("login");
+            if (login == null || login.isEmpty() || accounts.containsKey(login) || form.get("passwd") == null) {
+                return html("<p>This ID is not available.</p>");
+            }
+            Account account = new Account(login, form.get("passwd"), UUID.randomUUID().toString(),
+                    form.getOrDefault("first", ""), form.getOrDefault("last", ""), login + "@example.com");
+            add(account);
+            return handoff(account);
+        }
+        return html("<form method=\"post\" action=\"" + request.path + "\"><input name=\"login\"/>"
+                + "<input name=\"passwd\" type=\"password\"/><input name=\"phone\"/>"
+                + "<input type=\"submit\" value=\"Sign up\"/></form>");
+    }
+
+    private LocalServer.Response handoff(Account account) {
+        String slcc = UUID.randomUUID().toString();
+        slccs.put(slcc, account);
+        // The page moves on to the handoff URL, which the sign-in activity takes.
+        String done = handoffUrl + "?slcc=" + slcc;
+        return html("<meta http-equiv=\"refresh\" content=\"0;url=" + done + "\"/><a href=\"" + done + "\">Continue</a>");
     }
 
     private LocalServer.Response auth(LocalServer.Request request) throws IOException {
