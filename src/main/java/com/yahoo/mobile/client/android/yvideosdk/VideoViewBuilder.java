@@ -11,7 +11,7 @@ import com.yahoo.mobile.client.android.yvideosdk.layout.CacheCleaner;
 import com.yahoo.mobile.client.android.yvideosdk.player.PlayerType;
 import com.yahoo.mobile.client.android.yvideosdk.tracking.ProgressCallback;
 import com.yahoo.mobile.client.android.yvideosdk.ui.CompletedOverlay;
-import com.yahoo.mobile.client.android.yvideosdk.ui.DefaultErrorOverlay;
+import com.yahoo.mobile.client.android.yvideosdk.ui.ErrorOverlay2;
 import com.yahoo.mobile.client.android.yvideosdk.ui.ErrorOverlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.Overlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.OverlayHolder;
@@ -134,6 +134,22 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         return self();
     }
 
+    /**
+     * The pre-play overlay is shown before playback by the controller once set (setPrePlay), so
+     * this only keeps the call chain.
+     */
+    public T showPlaybackOverlay() {
+        return self();
+    }
+
+    /**
+     * The completed overlay is shown when the content ends by the controller once set
+     * (setCompletedView), so this only keeps the call chain.
+     */
+    public T showCompletedOverlay() {
+        return self();
+    }
+
     public T setErrorOverlay(ErrorOverlay overlay) {
         // autoError is compared with the previous builder's value in configureToolbox, so clearing
         // it here also decides the error overlay on a reused controller.
@@ -234,17 +250,17 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         }
 
         if (hooks != null) {
-            hooks.applyTo(controller);
+            hooks.setController(controller);
         }
     }
 
 
     protected void configureToolbox(PlaybackController controller) {
 
-        controller.setEventParamsSource(videoData);
+        controller.addPlayerListener(videoData);
 
         if (theme != null) {
-            controller.setOverlayMode(theme);
+            controller.setDisplayMode(theme);
         }
 
         if (controls != null) {
@@ -267,7 +283,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         }
 
         if (tracker != null) {
-            controller.addMidRollListener(tracker);
+            controller.setQuartileListener(tracker);
         }
 
         if (controlBar != null) {
@@ -281,34 +297,34 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         if (prePlay != null) {
             // The same overlay instance already held by the previous builder is not set again.
             if (previous == null || prePlay != previous.prePlay) {
-                controller.setPrePlayOverlay(prePlay);
+                controller.addOverlay(prePlay);
             }
         } else {
-            controller.showOverlay(ViewContext.PRE_PLAY);
+            controller.addViewContext(ViewContext.PRE_PLAY);
         }
 
         // An explicit overlay wins; otherwise a default one is set only when autoError turns on,
-        // and the error view is shown when it turns off.
+        // and the error view is removed when it turns off.
         if (errorOverlay != null) {
-            controller.setErrorOverlay(errorOverlay);
+            controller.addOverlay(errorOverlay);
         } else if ((previous == null || !previous.autoError) && autoError) {
-            controller.setErrorOverlay(new DefaultErrorOverlay());
+            controller.addOverlay(new ErrorOverlay2());
         } else if (previous != null && previous.autoError && !autoError) {
-            controller.showOverlay(ViewContext.ERROR);
+            controller.addViewContext(ViewContext.ERROR);
         }
 
         if (seekPosition >= 0) {
             controller.setAdTimeout(seekPosition);
         } else {
-            controller.resetTimeout();
+            controller.setAdsTimeoutDefault();
         }
 
         if (completedView != null) {
             if (previous == null || completedView != previous.completedView) {
-                controller.setCompletedOverlay(completedView);
+                controller.addOverlay(completedView);
             }
         } else {
-            controller.showOverlay(ViewContext.COMPLETED);
+            controller.addViewContext(ViewContext.COMPLETED);
         }
 
         controller.setAdsEnabled(autoPlay);
@@ -324,13 +340,13 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             // An existing saved-state overlay is updated in place; the cast expects its view
             // provider to be a YSavedStateOverlay.
             if (holder == null) {
-                controller.showOverlay((Overlay) new YSavedStateOverlay(container.getContext(), bitmap));
+                controller.addOverlay((Overlay) new YSavedStateOverlay(container.getContext(), bitmap));
             } else {
                 ((YSavedStateOverlay) holder.getViewProvider()).setBitmap(bitmap);
             }
 
         } else {
-            controller.showOverlay(ViewContext.SAVED_STATE);
+            controller.addViewContext(ViewContext.SAVED_STATE);
         }
     }
 
@@ -344,7 +360,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         // session is always set by attach before this point; it is stopped, handed to the
         // controller, then dropped from this builder.
         session.stop();
-        controller.setCacheCleaner(session);
+        controller.setLifecycleHandler(session);
         session = null;
 
         // With delayed load the controller is only prepared, and loadVideo is not called.
@@ -407,7 +423,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             AppLog.debug(TAG, "REUSE toolbox");
             // The reused controller's own CacheCleaner is restarted, and playback is stopped
             // before reconfiguring.
-            session = playbackController.takeCacheCleaner();
+            session = playbackController.getLifecycleHandler();
             session.start();
             playbackController.onPlaybackStopped();
 
