@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.yahoo.android.yconfig.YConfigManager;
 import com.yahoo.doubleplay.DoublePlay;
 import com.yahoo.doubleplay.comments.CategoryManager;
+import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.doubleplay.experiment.ExperimentManager;
 import com.yahoo.doubleplay.model.content.Content;
@@ -19,7 +20,6 @@ import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.util.StringUtils2;
 import com.yahoo.platform.mobile.tracking.YwaNotificationParams;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
@@ -495,9 +495,8 @@ public class StreamAnalytics {
         // has passed since it. A close in the same second as the show is not sent.
         if (articleShowTime > 0 && now > articleShowTime) {
             ParamMap params = newSnoopyParams();
-            // The elapsed value subtracts sessionStartTime, not articleShowTime; articleShowTime
-            // only decides whether the event is sent.
-            params.put("tmpspent", now - sessionStartTime);
+            // Seconds spent on the article since it was shown.
+            params.put("tmpspent", now - articleShowTime);
             sendSnoopyAsync("article_close", params, true);
         }
     }
@@ -720,7 +719,7 @@ public class StreamAnalytics {
         sendEventWithParams(AnalyticsEvent.STREAM_PULL_TO_REFRESH, params);
     }
 
-    public static void logShareClick(String uuid, ShareButtonType buttonType) {
+    public static void logShareClick(String uuid, ShareService buttonType) {
         Map<String, Object> params = commonParams();
         params.put("uuid", uuid);
         // buttonType must be non-null.
@@ -893,6 +892,12 @@ public class StreamAnalytics {
         sendEventWithParams(AnalyticsEvent.STREAM_NEWS_FEED_SWIPE, params);
     }
 
+    public static void logStreamSwipe(String streamCategory) {
+        Map<String, Object> params = commonParams();
+        params.put("stream_category", streamCategory);
+        sendEventWithParams(AnalyticsEvent.STREAM_CATEGORY_SWIPE, params);
+    }
+
     public static void logCategoryEditClick() {
         Map<String, Object> params = commonParams();
         String categoryName = CategoryManager.getInstance().getCategoryName();
@@ -972,7 +977,7 @@ public class StreamAnalytics {
         }
     }
 
-    private static void sendEvent(AnalyticsEvent event, Map<String, Object> params) {
+    static void sendEvent(AnalyticsEvent event, Map<String, Object> params) {
         if (analyticsEnabled) {
             // Ends a timed event; pairs with a startTimedEvent of the same event name.
             Tracker.getInstance().endTimedEvent(event.getEventName(), true, params, 1);
@@ -999,11 +1004,11 @@ public class StreamAnalytics {
         sendEventWithParams(event, null);
     }
 
-    private static void sendEventWithParams(AnalyticsEvent event, Map<String, Object> params) {
+    static void sendEventWithParams(AnalyticsEvent event, Map<String, Object> params) {
         sendEventWithParamsFlag(event, params, false);
     }
 
-    private static void sendEventWithParamsFlag(AnalyticsEvent event, Map<String, Object> params, boolean timed) {
+    static void sendEventWithParamsFlag(AnalyticsEvent event, Map<String, Object> params, boolean timed) {
         if (analyticsEnabled) {
             // When timed is false this still goes through startTimedEvent, with the flag telling
             // the tracker not to time it.
@@ -1012,11 +1017,11 @@ public class StreamAnalytics {
     }
 
     /**
-     * context is not used. The filter list must be non-null. It is sent as List.toString, e.g.
-     * filters "news" and "sports" give "[news, sports]".
+     * context is not used. The current filters must be non-null. They are sent in their string
+     * form, such as "ALL".
      */
-    private static String streamCategory(Context context) {
-        ArrayList<String> categories = CategoryManager.getInstance().getFilters();
+    static String streamCategory(Context context) {
+        CategoryFilters categories = CategoryManager.getInstance().getFilters();
         return categories.toString();
     }
 
@@ -1024,7 +1029,7 @@ public class StreamAnalytics {
         DoublePlay dp = DoublePlay.getInstance();
         // Sends "true" or "false"; DoublePlay and its adapter must be set up before any
         // commonParams call.
-        boolean isLoggedIn = dp.getAdapter().isLoggedIn();
+        boolean isLoggedIn = dp.getAdapter().isSignedIn();
         return Boolean.toString(isLoggedIn);
     }
 

@@ -34,7 +34,6 @@ import com.yahoo.mobile.common.util.CookieUtils;
 import com.yahoo.mobile.common.util.PerformanceUtil;
 import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
 import com.yahoo.platform.mobile.crt.service.push.Environment2;
-import com.yahoo.platform.mobile.crt.service.push.PushSettings;
 import com.yahoo.android.yconfig.YConfigManager;
 
 import java.util.Date;
@@ -68,13 +67,13 @@ public class HomerunApplication extends AppBase {
     public void onCreate() {
         // The start time is recorded before any initialization, so the measured span covers all of
         // it.
-        PerformanceUtil.recordAppStart();
-        // Preference storage starts on a background thread, and onCreate does not wait for it.
+        PerformanceUtil.markAppStart();
+        // Preference storage gets its context here and loads on a background thread.
         loadVersionInfo();
         super.onCreate();
         // Runs after super.onCreate, so base class setup is finished before any SDK is configured.
         loadManifestConfig();
-        PerformanceUtil.recordAppCreated();
+        PerformanceUtil.markAppCreated();
     }
 
     @Override
@@ -106,6 +105,8 @@ public class HomerunApplication extends AppBase {
     }
 
     private void loadVersionInfo() {
+        // The store needs its context before onCreate reads it; the thread only loads the file.
+        PrefsStore.getInstance().init(this);
         new Thread(new StorageInitializer(this)).start();
     }
 
@@ -210,7 +211,7 @@ public class HomerunApplication extends AppBase {
      * Only "dev" selects the stage environment with ERROR delivery, logging and silent mode. Any
      * other value, null included, gets the production environment, NONE, and both flags off.
      */
-    private PushSettings buildPushConfig() {
+    private com.yahoo.platform.mobile.crt.service.push.PushConfig buildPushConfig() {
         Environment2 pushEnvironment;
         DeliveryMode deliveryMode;
         boolean logging = false;
@@ -226,7 +227,8 @@ public class HomerunApplication extends AppBase {
             deliveryMode = DeliveryMode.NONE;
         }
 
-        final PushSettings pushConfig = new PushSettings(pushEnvironment, gcmSenderId, deliveryMode,
+        final com.yahoo.platform.mobile.crt.service.push.PushConfig pushConfig =
+                new com.yahoo.platform.mobile.crt.service.push.PushConfig(pushEnvironment, gcmSenderId, deliveryMode,
                 logging, silent);
 
         return pushConfig;
@@ -300,7 +302,7 @@ public class HomerunApplication extends AppBase {
      */
     private void resetRefreshTimestamp() {
         if (appVersionChanged) {
-            PrefsStore.getInstance().putLong2("key_last_refresh_timestamp", 0L);
+            PrefsStore.getInstance().putLong("key_last_refresh_timestamp", 0L);
         }
     }
 
@@ -312,12 +314,12 @@ public class HomerunApplication extends AppBase {
     private boolean hasAppVersionChanged() {
         // Must be read before the put below overwrites it with the manifest version.
         String prefVersionName =
-                PrefsStore.getInstance().getString2("APP_VERSION_NAME_PREF", null);
+                PrefsStore.getInstance().getString("APP_VERSION_NAME_PREF", null);
 
         String manifestVersionName = readVersionName();
 
         // Store the current version
-        PrefsStore.getInstance().putString2("APP_VERSION_NAME_PREF", manifestVersionName);
+        PrefsStore.getInstance().putString("APP_VERSION_NAME_PREF", manifestVersionName);
 
         // With no stored name, as on first launch, the result is true. Case is ignored, so
         // "1.2-RC" and "1.2-rc" count as unchanged.
@@ -347,20 +349,21 @@ public class HomerunApplication extends AppBase {
      */
     private void updateFeedbackLaunchCount() {
         int launchCount =
-                PrefsStore.getInstance().getInt2("FEEDBACK_APP_LAUNCH_COUNT", 0);
+                PrefsStore.getInstance().getInt("FEEDBACK_APP_LAUNCH_COUNT", 0);
         boolean appRated =
                 PrefsStore.getInstance()
-                        .getBoolean2("FEEDBACK_APP_WAS_RATED", false);
+                        .getBoolean("FEEDBACK_APP_WAS_RATED", false);
         boolean doNotRemind =
-                PrefsStore.getInstance().getBoolean2("FEEDBACK_APP_DO_NOT_REMIND",
+                PrefsStore.getInstance().getBoolean("FEEDBACK_APP_DO_NOT_REMIND",
                         false);
         long lastPromptTime =
-                PrefsStore.getInstance().getLong2(
+                PrefsStore.getInstance().getLong(
                         "FEEDBACK_LAST_PROMPT_TIME", 0L);
 
         if (!appRated && !doNotRemind) {
             // Count the launch only once the prompt interval has passed
-            Date lastPromptDate = new Date(889032704L + lastPromptTime);
+            // 5184000000 ms is the 60 days between prompts
+            Date lastPromptDate = new Date(5184000000L + lastPromptTime);
             // A stored time of 0 means never prompted, so the launch always counts.
             if (lastPromptTime == 0 || lastPromptDate.before(new Date())) {
                 launchCount++;
@@ -368,7 +371,7 @@ public class HomerunApplication extends AppBase {
         }
 
         // Written back on every launch, even when the count did not change.
-        PrefsStore.getInstance().putInt2("FEEDBACK_APP_LAUNCH_COUNT", launchCount);
+        PrefsStore.getInstance().putInt("FEEDBACK_APP_LAUNCH_COUNT", launchCount);
     }
 
     private void initSearch(Context context) {

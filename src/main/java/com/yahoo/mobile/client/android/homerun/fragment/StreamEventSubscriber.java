@@ -21,8 +21,8 @@ class StreamEventSubscriber extends DoublePlayEventHandler {
      */
     public void onEventMainThread(CategoryResultEvent event) {
         CategoryFilters filters = event.getFilters();
-        if(contentFragment.feedManager.getFilters().equals(filters)) {
-            contentFragment.onReceiveSuccess(event.getResult());
+        if(contentFragment.feedManager.getCategoryFilters().equals(filters)) {
+            contentFragment.updateCard(event.getResult());
         }
     }
 
@@ -33,8 +33,8 @@ class StreamEventSubscriber extends DoublePlayEventHandler {
     public void onEventMainThread(FiltersCountEvent event) {
         CategoryFilters filters = event.getFilters();
         if("SAVED".equals(filters.toString())) {
-            contentFragment.onReceiveSuccess(new PositionCard(event.getCount()));
-        } else if (contentFragment.feedManager.getFilters().equals(filters)) {
+            contentFragment.updateCard(new PositionCard(event.getCount()));
+        } else if (contentFragment.feedManager.getCategoryFilters().equals(filters)) {
             contentFragment.onInflateFailure();
         }
     }
