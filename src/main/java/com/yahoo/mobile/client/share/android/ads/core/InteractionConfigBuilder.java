@@ -11,8 +11,8 @@ public class InteractionConfigBuilder extends SettingsSource {
   }
 
   @Override
-  protected AdSettings applySettings(AdSettings settings) {
-    return copyInteractionSpec(settings);
+  protected AdSettings applySettings(AdSettings2 settings) {
+    return copyInteractionSpec((AdSettings) settings);
   }
 
   protected InteractionSpec newInteractionSpec() {
@@ -22,7 +22,7 @@ public class InteractionConfigBuilder extends SettingsSource {
   protected InteractionSpec copyInteractionSpec(AdSettings settings) {
     final InteractionSpec copy = (InteractionSpec) settings;
     try {
-      copy.data = data.detach();
+      copy.data = data.duplicate();
     } catch (CloneNotSupportedException e) {
       // do nothing
     }

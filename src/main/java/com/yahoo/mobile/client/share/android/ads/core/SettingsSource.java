@@ -5,8 +5,9 @@ public abstract class SettingsSource {
 	/**
 	 * Creates the settings and applies this source's values to them.
 	 */
-	public final AdSettings2 build() {
-		return applySettings(createSettings());
+	@SuppressWarnings("unchecked")
+	public final <T extends AdSettings2> T build() {
+		return (T) applySettings(createSettings());
 	}
 	
 	/**

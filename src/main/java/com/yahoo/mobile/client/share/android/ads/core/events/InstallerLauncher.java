@@ -63,7 +63,7 @@ public class InstallerLauncher
     private void startLoading()
     {
         appId = adUnit.getPackageName();
-        installUrl = AdUrlMacros.fillAdPosition(adUnit.getClickUrl() == null ? null : adUnit.getClickUrl().toString(), adParams);
+        installUrl = AdUrlMacros.fillAdPosition(adUnit.getBody(), adParams);
         Intent intent = new Intent(context, LoadingActivity.class);
         IntentLauncher.startIntent(context, intent);
         // Taken after the loading screen starts. Both the timeout and the logged times are

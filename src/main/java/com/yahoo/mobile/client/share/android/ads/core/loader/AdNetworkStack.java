@@ -7,18 +7,28 @@ import com.android.volley.toolbox.HurlStack;
 import com.yahoo.mobile.client.share.android.ads.core.AdContext;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Volley's HTTP stack for the SDK's queue: every request carries the ad context's user agent
- * unless the request sets its own.
+ * unless the request sets its own, and redirects come back as they are, since RedirectFollower
+ * follows each Location itself (and stops at app store URLs).
  */
 class AdNetworkStack extends HurlStack {
     private final AdContext context;
 
     AdNetworkStack(AdContext context) {
         this.context = context;
+    }
+
+    @Override
+    protected HttpURLConnection createConnection(URL url) throws IOException {
+        HttpURLConnection connection = super.createConnection(url);
+        connection.setInstanceFollowRedirects(false);
+        return connection;
     }
 
     @Override

@@ -315,7 +315,7 @@ public class ResponseParser {
                 .setHeadlineRaw(adJson.optString("headline_raw", null)).setSummary(adJson.optString("summary", null))
                 .setSummaryRaw(adJson.optString("summary_raw", null)).setSponsor(adJson.optString("sponsor", null))
                 .setInventorySourceId(inventorySourceId)
-                .setImpressionUrl(StringUtils2.toUrl(adJson.optString("impression_url", null))).setClickUrl(StringUtils2.toUrl(adJson.optString("click_url", null)))
+                .setTitle(adJson.optString("impression_url", null)).setBody(adJson.optString("click_url", null))
                 .setImage(images[0]).setHqImage(images[1])
                 .setSettings(layoutConfig).setCallbackHolder(video);
         // Media type 1 only when parseVideo built a full video; partial video JSON gives 0.
