@@ -200,7 +200,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 		// The source must be an Ad. recordLoad receives the layout from setPosition, not the
 		// position argument, so it is null until setPosition has been called.
 		Ad config = (Ad)getAdConfig();
-		String positionStr = position.toLogString(config);
+		String positionStr = position.toDescriptiveString(config);
 		getEnvironment().getAdCore().getCurrentAd().onLoadWithFlag(getAdConfig(), 1201, positionStr, "", true, true);
 		config.recordLoad(view.getContext(), this.position);
 

@@ -78,7 +78,7 @@ public class ExpandableAdRenderer
         this.expanded = expanded;
 
         // notify core
-        String positionString = position.describe((Ad) this.getAdConfig());
+        String positionString = position.toDescriptiveString((Ad) this.getAdConfig());
         // The described position is sent with event 1210.
         AdListener adListener = this.getEnvironment().getAdCore().getCurrentAd();
         adListener.onLoad(getAdConfig(), 1210, positionString, "", true);

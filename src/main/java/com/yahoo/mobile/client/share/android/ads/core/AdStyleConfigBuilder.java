@@ -45,7 +45,7 @@ public class AdStyleConfigBuilder extends BaseAdBuilder {
     super.applyTo(settings);
     final AdStyleState copy = (AdStyleState) settings;
     try {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     } catch (CloneNotSupportedException e) {
       copy.texts = null;
     }

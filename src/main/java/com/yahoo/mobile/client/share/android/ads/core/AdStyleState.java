@@ -37,7 +37,7 @@ public class AdStyleState extends AdKeySettings {
   protected AdStyleState copyAdStyleState(AdSettings settings) throws CloneNotSupportedException {
     final AdStyleState copy = (AdStyleState) super.copyAdKeySettings(settings);
     if (texts != null) {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     }
     return copy;
   }

@@ -15,7 +15,29 @@ public abstract class BaseAdBuilder
     @Override
     protected AdSettings2 applySettings(AdSettings2 target)
     {
+        return applySettings((AdSettings) target);
+    }
+
+    // The layout builders (RenderConfigBuilder, AdStyleConfigBuilder, the Phone*ConfigBuilder
+    // classes) override these names of copyAdSettings, merge and applySection.
+    protected AdSettings applySettings(AdSettings target)
+    {
+        return applyTo(target);
+    }
+
+    protected AdSettings applyTo(AdSettings target)
+    {
         return copyAdSettings(target);
+    }
+
+    public BaseAdBuilder mergeFrom(SettingsSource source)
+    {
+        return merge(source);
+    }
+
+    public void applyMap(Map<String, Object> data, Context context)
+    {
+        applySection(data, context);
     }
 
     private NativeAdStyle settings;

@@ -18,7 +18,7 @@ public final class CardSettings extends AdStyle {
 	}
 
 	@Override
-	protected AdStyle copyAsBase(AdSettings2 other)
+	protected AdStyle copyIntoAdStyle(AdSettings2 other)
 			throws CloneNotSupportedException {
 		return copyCardSettings(other);
 	}
@@ -30,6 +30,6 @@ public final class CardSettings extends AdStyle {
 	protected CardSettings copyCardSettings(AdSettings2 other)
 			throws CloneNotSupportedException {
 		// Throws ClassCastException if the base copy returns anything but a CardSettings.
-		return (CardSettings) super.copyAsBase(other);
+		return (CardSettings) super.copyIntoAdStyle(other);
 	}
 }

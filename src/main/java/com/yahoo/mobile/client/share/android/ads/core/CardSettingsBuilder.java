@@ -5,12 +5,12 @@ import java.util.Map;
 public class CardSettingsBuilder extends AdStyleBuilder {
 
 	@Override
-	protected AdStyle toCardSettings(AdSettings2 other) {
+	protected AdStyle copyAdStyle(AdSettings2 other) {
 		return applyCardSettings(other);
 	}
 
 	@Override
-	public AdStyleBuilder withSource(SettingsSource other) {
+	public AdStyleBuilder merge(SettingsSource other) {
 		return withSettingsSource(other);
 	}
 
@@ -31,14 +31,14 @@ public class CardSettingsBuilder extends AdStyleBuilder {
 	protected CardSettings applyCardSettings(AdSettings2 other) {
 		// The base builder writes into other in place; the cast below fails unless other is a
 		// CardSettings.
-		super.toCardSettings(other);
+		super.copyAdStyle(other);
 		return (CardSettings) other;
 	}
 	
 	public CardSettingsBuilder withSettingsSource(SettingsSource settings) {
 		// A null source is ignored and the builder is returned unchanged.
 		if (settings != null) {
-			super.withSource(settings);
+			super.merge(settings);
 		}
 		return this;
 	}

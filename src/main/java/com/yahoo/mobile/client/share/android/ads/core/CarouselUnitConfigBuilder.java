@@ -6,22 +6,22 @@ public class CarouselUnitConfigBuilder extends AdStyleBuilder {
   private AdMarginSettings sizes;
 
   @Override
-  protected AdStyle applyTo(AdSettings settings) {
+  protected AdStyle copyAdStyle(AdSettings2 settings) {
     return copyCarouselUnitState(settings);
   }
 
   @Override
-  public AdStyleBuilder mergeFrom(SettingsSource builder) {
+  public AdStyleBuilder merge(SettingsSource builder) {
     return mergeFromBuilder(builder);
   }
 
   @Override
-  protected AdSettings createSettings() {
+  protected AdSettings2 createSettings() {
     return newCarouselUnitState();
   }
 
   @Override
-  protected AdSettings applySettings(AdSettings settings) {
+  protected AdSettings2 applySettings(AdSettings2 settings) {
     return copyCarouselUnitState(settings);
   }
 
@@ -33,11 +33,11 @@ public class CarouselUnitConfigBuilder extends AdStyleBuilder {
    * applyTo and applySettings both route here; settings must be a CarouselUnitState.
    * AdStyleBuilder's applyTo is reached through super to avoid recursion.
    */
-  protected CarouselUnitState copyCarouselUnitState(AdSettings settings) {
-    super.applyTo(settings);
+  protected CarouselUnitState copyCarouselUnitState(AdSettings2 settings) {
+    super.copyAdStyle(settings);
     final CarouselUnitState copy = (CarouselUnitState) settings;
     try {
-      copy.sizes = sizes.detach();
+      copy.sizes = sizes.duplicate();
     } catch (CloneNotSupportedException e) {
       // do nothing
     }
@@ -68,7 +68,7 @@ public class CarouselUnitConfigBuilder extends AdStyleBuilder {
    */
   public CarouselUnitConfigBuilder mergeFromBuilder(SettingsSource builder) {
     if (builder != null) {
-      super.mergeFrom(builder);
+      super.merge(builder);
       // The cast throws ClassCastException unless builder is a CarouselUnitConfigBuilder.
       final CarouselUnitConfigBuilder configBuilder = (CarouselUnitConfigBuilder) builder;
       sizes.mergeFrom(configBuilder.sizes);

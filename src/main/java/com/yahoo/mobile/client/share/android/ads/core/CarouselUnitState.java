@@ -8,17 +8,17 @@ public final class CarouselUnitState extends AdStyle {
   AdMarginSettings sizes;
 
   @Override
-  protected AdSettings newInstance() {
+  protected AdSettings2 createInstance() {
     return newCarouselUnitState();
   }
 
   @Override
-  protected AdSettings copyInto(AdSettings settings) throws CloneNotSupportedException {
+  protected AdSettings2 copyInto(AdSettings2 settings) throws CloneNotSupportedException {
     return copyCarouselUnitState(settings);
   }
 
   @Override
-  protected AdStyle copyAdKeySettings(AdSettings settings) throws CloneNotSupportedException {
+  protected AdStyle copyIntoAdStyle(AdSettings2 settings) throws CloneNotSupportedException {
     return copyCarouselUnitState(settings);
   }
 
@@ -32,10 +32,10 @@ public final class CarouselUnitState extends AdStyle {
    * Uses AdStyle's copyAdKeySettings through super, because this class overrides it to return
    * here; sizes is detached only when set.
    */
-  protected CarouselUnitState copyCarouselUnitState(AdSettings settings) throws CloneNotSupportedException {
-    final CarouselUnitState copy = (CarouselUnitState) super.copyAdKeySettings(settings);
+  protected CarouselUnitState copyCarouselUnitState(AdSettings2 settings) throws CloneNotSupportedException {
+    final CarouselUnitState copy = (CarouselUnitState) super.copyIntoAdStyle(settings);
     if (sizes != null) {
-      copy.sizes = sizes.detach();
+      copy.sizes = sizes.duplicate();
     }
     return copy;
   }

@@ -25,7 +25,7 @@ public final class ListRenderSettings
     }
 
     @Override
-    protected AdSettings2 createSettings()
+    protected AdSettings createSettings()
     {
         return newListSpec();
     }
@@ -40,19 +40,19 @@ public final class ListRenderSettings
      * merge and mergeConfig both route to mergeList, so either call also merges renderData.
      */
     @Override
-    public AdStyleConfigBuilder mergeConfig(SettingsSource source)
+    public AdStyleConfigBuilder mergeStyleFrom(SettingsSource source)
     {
         return mergeList(source);
     }
 
     @Override
-    protected AdStyleState createStyleState()
+    protected AdStyleState newAdStyleState()
     {
         return newListSpec();
     }
 
     @Override
-    protected AdStyleState copyIntoStyleState(AdSettings2 target)
+    protected AdStyleState copyAdStyleState(AdSettings target)
     {
         return copyListSpec(target);
     }
@@ -73,7 +73,7 @@ public final class ListRenderSettings
     protected ListRenderSpec copyListSpec(AdSettings2 target)
     {
         // Fills the style state first; target must be a ListRenderSpec for the cast below.
-        super.copyIntoStyleState(target);
+        super.copyAdStyleState((AdSettings) target);
 
         ListRenderSpec spec = (ListRenderSpec) target;
         
@@ -91,7 +91,7 @@ public final class ListRenderSettings
         if (source != null) {
             // The base config is merged before the cast, so a source of another type throws only
             // after that config has changed.
-            super.mergeConfig(source);
+            super.mergeStyleFrom(source);
 
             ListRenderSettings other = (ListRenderSettings) source;
             renderData.mergeFrom(other.renderData);

@@ -33,13 +33,13 @@ public class ListRenderSpec
     }
 
     @Override
-    protected AdStyleState copyIntoStyleState(AdSettings2 target) throws CloneNotSupportedException
+    protected AdStyleState copyAdStyleState(AdSettings target) throws CloneNotSupportedException
     {
         return copyIntoListSpec(target);
     }
 
     @Override
-    protected AdStyleState newStyleState()
+    protected AdStyleState newAdStyleState()
     {
         return copyList();
     }
@@ -59,7 +59,7 @@ public class ListRenderSpec
     {
         // super reaches AdStyleState's own copy, so the style state is copied first without
         // recursing back.
-        ListRenderSpec copy = (ListRenderSpec) super.copyIntoStyleState(target);
+        ListRenderSpec copy = (ListRenderSpec) super.copyAdStyleState((AdSettings) target);
         
         if (renderData != null) {
             copy.renderData = renderData.duplicate();

@@ -36,7 +36,7 @@ public class PhoneCardConfigBuilder extends BaseAdBuilder {
     super.applyTo(settings);
     final PhoneCardState copy = (PhoneCardState) settings;
     try {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     } catch (CloneNotSupportedException e) {
       // do nothing
     }

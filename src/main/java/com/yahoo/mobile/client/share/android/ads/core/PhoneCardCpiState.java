@@ -51,7 +51,7 @@ public class PhoneCardCpiState extends AdStyleState implements AdMetrics {
     // avoids recursing into this override.
     final PhoneCardCpiState copy = (PhoneCardCpiState) super.copyAdStyleState(settings);
     if (texts != null) {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     }
     return copy;
   }
@@ -62,7 +62,7 @@ public class PhoneCardCpiState extends AdStyleState implements AdMetrics {
    */
   @Override
   public String getFirstText(String style) {
-    return lookup(texts.downloadsText, style);
+    return lookupLocalized(texts.downloadsText, style);
   }
 
   @Override
@@ -72,7 +72,7 @@ public class PhoneCardCpiState extends AdStyleState implements AdMetrics {
 
   @Override
   public String getSecondText(String style) {
-    return lookup(texts.installText, style);
+    return lookupLocalized(texts.installText, style);
   }
 
   @Override

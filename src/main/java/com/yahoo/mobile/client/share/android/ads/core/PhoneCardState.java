@@ -36,7 +36,7 @@ public class PhoneCardState extends AdKeySettings implements AdMetrics {
   protected PhoneCardState copyPhoneCardState(AdSettings settings) throws CloneNotSupportedException {
     final PhoneCardState copy = (PhoneCardState) super.copyAdKeySettings(settings);
     if (texts != null) {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     }
     return copy;
   }
@@ -47,7 +47,7 @@ public class PhoneCardState extends AdKeySettings implements AdMetrics {
    */
   @Override
   public String getFirstText(String style) {
-    return lookup(texts.downloadsText, style);
+    return lookupLocalized(texts.downloadsText, style);
   }
 
   @Override
@@ -57,7 +57,7 @@ public class PhoneCardState extends AdKeySettings implements AdMetrics {
 
   @Override
   public String getSecondText(String style) {
-    return lookup(texts.installText, style);
+    return lookupLocalized(texts.installText, style);
   }
 
   @Override

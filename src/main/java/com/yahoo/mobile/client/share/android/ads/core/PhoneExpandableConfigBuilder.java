@@ -56,7 +56,7 @@ public class PhoneExpandableConfigBuilder extends AdStyleConfigBuilder {
     super.copyAdStyleState(settings);
     final PhoneCardCpiState copy = (PhoneCardCpiState) settings;
     try {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     } catch (CloneNotSupportedException e) {
       // do nothing
     }

@@ -36,7 +36,7 @@ public class PhoneFullCardConfigBuilder extends BaseAdBuilder {
     super.applyTo(settings);
     final PhoneExpandableState copy = (PhoneExpandableState) settings;
     try {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     } catch (CloneNotSupportedException e) {
       // do nothing
     }

@@ -35,7 +35,7 @@ public class PhoneFullCardState extends AdKeySettings implements AdMetrics {
   protected PhoneFullCardState copyPhoneFullCardState(AdSettings settings) throws CloneNotSupportedException {
     final PhoneFullCardState copy = (PhoneFullCardState) super.copyAdKeySettings(settings);
     if (texts != null) {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     }
     return copy;
   }
@@ -46,7 +46,7 @@ public class PhoneFullCardState extends AdKeySettings implements AdMetrics {
    */
   @Override
   public String getFirstText(String style) {
-    return lookup(texts.downloadsText, style);
+    return lookupLocalized(texts.downloadsText, style);
   }
 
   @Override
@@ -56,7 +56,7 @@ public class PhoneFullCardState extends AdKeySettings implements AdMetrics {
 
   @Override
   public String getSecondText(String style) {
-    return lookup(texts.installText, style);
+    return lookupLocalized(texts.installText, style);
   }
 
   @Override

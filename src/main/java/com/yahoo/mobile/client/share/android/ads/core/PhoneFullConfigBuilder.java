@@ -36,7 +36,7 @@ public class PhoneFullConfigBuilder extends BaseAdBuilder {
     super.applyTo(settings);
     final PhoneFullCardState copy = (PhoneFullCardState) settings;
     try {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     } catch (CloneNotSupportedException e) {
       // do nothing
     }

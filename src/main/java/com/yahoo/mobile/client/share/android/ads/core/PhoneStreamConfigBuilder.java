@@ -36,7 +36,7 @@ public class PhoneStreamConfigBuilder extends BaseAdBuilder {
     super.applyTo(settings);
     final PhoneStreamState copy = (PhoneStreamState) settings;
     try {
-      copy.texts = texts.detach();
+      copy.texts = texts.duplicate();
     } catch (CloneNotSupportedException e) {
       // do nothing
     }

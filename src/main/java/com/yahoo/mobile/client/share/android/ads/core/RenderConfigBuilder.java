@@ -41,7 +41,7 @@ public final class RenderConfigBuilder extends BaseAdBuilder {
     super.applyTo(settings);
     final RenderState copy = (RenderState) settings;
     try {
-      copy.data = state.detach();
+      copy.data = state.duplicate();
     } catch (CloneNotSupportedException e) {
       // do nothing
     }

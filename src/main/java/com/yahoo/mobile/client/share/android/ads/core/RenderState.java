@@ -28,13 +28,13 @@ public class RenderState extends AdKeySettings implements TextProvider {
    * RenderState leaves it null.
    */
   @Override
-  public String get(String key) {
-    return lookup(data.localizedText, key);
+  public String getText(String key) {
+    return lookupLocalized(data.localizedText, key);
   }
 
   @Override
-  public int getLayoutId() {
-    return data.layoutId;
+  public int getPriority() {
+    return data.textColor;
   }
 
   protected RenderState newRenderState() {
@@ -46,7 +46,7 @@ public class RenderState extends AdKeySettings implements TextProvider {
     // come back here and a plain call would recurse.
     final RenderState copy = (RenderState) super.copyAdKeySettings(settings);
     if (data != null) {
-      copy.data = data.detach();
+      copy.data = data.duplicate();
     }
     return copy;
   }

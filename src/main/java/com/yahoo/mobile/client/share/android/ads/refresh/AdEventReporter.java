@@ -3,6 +3,7 @@ package com.yahoo.mobile.client.share.android.ads.refresh;
 import com.yahoo.mobile.client.share.android.ads.core.AdContext;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
+import com.yahoo.mobile.client.share.android.ads.core.loader.Ad;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdListener;
 import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
 
@@ -87,12 +88,12 @@ public class AdEventReporter extends AdListener {
         }
         
         Map<String,Object> evt = new HashMap<String,Object>();
-        evt.put(ParamKey.API_KEY.key, source.getAdUnit().getPlacementKey().getUnitId());
+        evt.put(ParamKey.API_KEY.key, source.getAdUnit().getPlacementKey().getSpaceId());
         evt.put(ParamKey.SDK_VERSION.key, "3.1.0");
         evt.put(ParamKey.STATUS_VALUE.key, err);
         evt.put(ParamKey.AD_ID.key, source.getAdId());
         evt.put(ParamKey.AD_TYPE.key, source.getType());
-        evt.put(ParamKey.AD_TEMPLATE.key, source.getTemplate());
+        evt.put(ParamKey.AD_TEMPLATE.key, source.getLayoutType());
         evt.put(ParamKey.REQUEST_ID.key, source.getAdUnit().getLabel());
         this.sendEvent(event, evt, true, 1);
     }
@@ -128,8 +129,8 @@ public class AdEventReporter extends AdListener {
                 ev.put(ParamKey.AD_UNIT_DISPLAY_TYPE.key, unit.getSlotCount());
             }
             ev.put(ParamKey.AD_ID.key, source.getAdId());
-            ev.put(ParamKey.AD_INVENTORY_SOURCE_ID.key, source.getInventorySourceId());
-            ev.put(ParamKey.AD_TEMPLATE.key, source.getTemplate());
+            ev.put(ParamKey.AD_INVENTORY_SOURCE_ID.key, ((Ad) source).getInventorySourceId());
+            ev.put(ParamKey.AD_TEMPLATE.key, source.getLayoutType());
             ev.put(ParamKey.AD_MEDIA_TYPE.key, computeMediaType(source));
         }
     }

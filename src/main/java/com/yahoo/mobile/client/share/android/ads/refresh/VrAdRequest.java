@@ -208,7 +208,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
     }
     
     public AdResult parseResponse(JSONObject json) {
-        return ResponseParser.parseResponse((AdStore) manager.getPlacement(), (RefreshAd) manager, json);
+        return ResponseParser.parse((AdStore) manager.getPlacement(), (RefreshAd) manager, json);
     }
     
     /**

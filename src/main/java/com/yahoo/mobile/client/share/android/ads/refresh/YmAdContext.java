@@ -239,7 +239,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
             if (pos == null) {
                 pos = new AdPosition(SystemClock.elapsedRealtime(), -1);
             }
-            segPos = pos.toString2((Ad) item);
+            segPos = pos.toDescriptiveString((Ad) item);
         }
         // The event is reported before the base class registers the listener.
         this.getCurrentAd().onLoad(item, 1011, segPos, "", true);
@@ -253,7 +253,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
             if (pos == null) {
                 pos = new AdPosition(SystemClock.elapsedRealtime(), -1);
             }
-            segPos = pos.toString2((Ad) item);
+            segPos = pos.toDescriptiveString((Ad) item);
         }
         // Reported through onLoadWithFlag with the flag set to true, unlike the other register
         // calls.
@@ -268,7 +268,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
             if (pos == null) {
                 pos = new AdPosition(SystemClock.elapsedRealtime(), -1);
             }
-            segPos = pos.toString2((Ad) item);
+            segPos = pos.toDescriptiveString((Ad) item);
         }
         this.getCurrentAd().onLoad(item, 1504, segPos, "", true);
         super.registerDismissListener(item, pos);
@@ -281,7 +281,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
             if (pos == null) {
                 pos = new AdPosition(SystemClock.elapsedRealtime(), -1);
             }
-            segPos = pos.toString2((Ad) item);
+            segPos = pos.toDescriptiveString((Ad) item);
         }
         this.getCurrentAd().onLoad(item, 1504, segPos, "", true);
         super.registerImpressionListener(item, pos);

@@ -162,8 +162,8 @@ public class AdConfigManager {
 
                 //region Pencil Unit Settings
                 pencilConfig = new CarouselUnitConfigBuilder()
-                    .withUnitMap(baseConfig)
-                    .withSettingsSource(new CarouselUnitConfigBuilder().withUnitMap(baseAdditional))
+                    .applyUnitConfig(baseConfig)
+                    .mergeFromBuilder(new CarouselUnitConfigBuilder().applyUnitConfig(baseAdditional))
                     .build();
                 //endregion
 
@@ -186,8 +186,8 @@ public class AdConfigManager {
                 // Each layout has a fallback built the same way. fillAd uses the layout for
                 // interaction type 1 and the fallback for every other type.
                 cardFallbackConfig = new PhoneCardConfigBuilder()
-                        .applyRenders(baseConfig, store.getContext())
-                        .mergeFrom(new PhoneCardConfigBuilder().applyRenders(baseAdditional, store.getContext()))
+                        .applyRenderConfig(baseConfig, store.getContext())
+                        .mergeFrom(new PhoneCardConfigBuilder().applyRenderConfig(baseAdditional, store.getContext()))
                         .build();
                 //endregion
 
@@ -198,8 +198,8 @@ public class AdConfigManager {
                         .build();
 
                 fallbackLayout = new PhoneStreamConfigBuilder()
-                        .applyRenders(baseConfig, store.getContext())
-                        .mergeFrom(new PhoneStreamConfigBuilder().applyRenders(baseAdditional, store.getContext()))
+                        .applyRenderConfig(baseConfig, store.getContext())
+                        .mergeFrom(new PhoneStreamConfigBuilder().applyRenderConfig(baseAdditional, store.getContext()))
                         .build();
                 //endregion
 
@@ -210,8 +210,8 @@ public class AdConfigManager {
                         .build();
 
                 expandableFallback = new PhoneExpandableConfigBuilder()
-                        .applyRenders(baseConfig, store.getContext())
-                        .mergeFrom(new PhoneExpandableConfigBuilder().applyRenders(baseAdditional, store.getContext()))
+                        .applyRenderConfig(baseConfig, store.getContext())
+                        .mergeFrom(new PhoneExpandableConfigBuilder().applyRenderConfig(baseAdditional, store.getContext()))
                         .build();
                 //endregion
 
@@ -220,13 +220,13 @@ public class AdConfigManager {
 
                 // Both avatar builders share the same prefix list from getRenderKeys.
                 avatarLayout = new ListRenderSettings()
-                        .applyPrefixedRenders(baseConfig, store.getContext(), cpiPrefixes)
-                        .mergePrefixed(new ListRenderSettings().applyPrefixedRenders(baseAdditional, store.getContext(), cpiPrefixes))
+                        .applyAll(baseConfig, store.getContext(), cpiPrefixes)
+                        .merge(new ListRenderSettings().applyAll(baseAdditional, store.getContext(), cpiPrefixes))
                         .build();
 
                 avatarFallback = new PhoneExpandableConfigBuilder()
-                        .applyPrefixedRenders(baseConfig, store.getContext(), cpiPrefixes)
-                        .mergePrefixed(new PhoneExpandableConfigBuilder().applyPrefixedRenders(baseAdditional, store.getContext(), cpiPrefixes))
+                        .applyAll(baseConfig, store.getContext(), cpiPrefixes)
+                        .merge(new PhoneExpandableConfigBuilder().applyAll(baseAdditional, store.getContext(), cpiPrefixes))
                         .build();
                 //endregion
 
@@ -237,8 +237,8 @@ public class AdConfigManager {
                         .build();
 
                 fullpageFallback = new PhoneFullConfigBuilder()
-                        .applyRenders(baseConfig, store.getContext())
-                        .mergeFrom(new PhoneFullConfigBuilder().applyRenders(baseAdditional, store.getContext()))
+                        .applyRenderConfig(baseConfig, store.getContext())
+                        .mergeFrom(new PhoneFullConfigBuilder().applyRenderConfig(baseAdditional, store.getContext()))
                         .build();
                 //endregion
 
@@ -249,8 +249,8 @@ public class AdConfigManager {
                         .build();
 
                 fullCardFallback = new PhoneFullCardConfigBuilder()
-                        .applyRenders(baseConfig, store.getContext())
-                        .mergeFrom(new PhoneFullCardConfigBuilder().applyRenders(baseAdditional, store.getContext()))
+                        .applyRenderConfig(baseConfig, store.getContext())
+                        .mergeFrom(new PhoneFullCardConfigBuilder().applyRenderConfig(baseAdditional, store.getContext()))
                         .build();
 
                 //endregion
@@ -270,7 +270,7 @@ public class AdConfigManager {
                 //endregion
 
                 //region Ad Unit Configurations
-                adUnitConfig = new AdTimingBuilder().applyTimingMap(baseConfig, store.getContext()).mergeFrom(new AdTimingBuilder().applyTimingMap(baseAdditional, store.getContext())).build();
+                adUnitConfig = new AdTimingBuilder().applyApp(baseConfig, store.getContext()).merge(new AdTimingBuilder().applyApp(baseAdditional, store.getContext())).build();
             }
 
             result = new PlacementConfig(normalizedKey,
@@ -362,7 +362,7 @@ public class AdConfigManager {
     private JSONObject fetchJson(final YConfigManager manager, final String configKey, final String key) {
         // The key is namespaced before lookup; e.g. "default:override" is read as
         // "ymad:3:default:override".
-        return manager.getConfig("ymad:3:" + configKey).getJsonObject(key);
+        return manager.getConfig("ymad:3:" + configKey).getJSON(key);
     }
 
 }

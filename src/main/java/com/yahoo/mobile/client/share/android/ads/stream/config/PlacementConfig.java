@@ -106,28 +106,28 @@ public class PlacementConfig {
         final VolleyLayoutLoader actions = ((AdRequestManager) store).getAdActions();
 
         if (this.defaultLayout != null) {
-            this.defaultLayout.preload(actions, 1);
+            this.defaultLayout.loadLayout(actions, 1);
         }
         if (this.fallbackLayout != null) {
-            this.fallbackLayout.preload(actions, 1);
+            this.fallbackLayout.loadLayout(actions, 1);
         }
         if (this.expandableLayout != null) {
-            this.expandableLayout.preload(actions, 3);
+            this.expandableLayout.loadLayout(actions, 3);
         }
         if (this.expandableFallback != null) {
-            this.expandableFallback.preload(actions, 3);
+            this.expandableFallback.loadLayout(actions, 3);
         }
         if (this.avatarLayout != null) {
-            this.avatarLayout.preload(actions, 8);
+            this.avatarLayout.loadLayout(actions, 8);
         }
         if (this.avatarFallback != null) {
-            this.avatarFallback.preload(actions, 8);
+            this.avatarFallback.loadLayout(actions, 8);
         }
         if (this.fullpageLayout != null) {
-            this.fullpageLayout.preload(actions, 5);
+            this.fullpageLayout.loadLayout(actions, 5);
         }
         if (this.fullpageFallback != null) {
-            this.fullpageFallback.preload(actions, 5);
+            this.fullpageFallback.loadLayout(actions, 5);
         }
     }
 

@@ -6,6 +6,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdError;
 import com.yahoo.mobile.client.share.android.ads.core.AdImage;
 import com.yahoo.mobile.client.share.android.ads.core.AdResult;
 import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
+import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdVideo;
 import com.yahoo.mobile.client.share.android.ads.core.loader.TextAd;
@@ -39,7 +40,7 @@ public class ResponseParser {
         String requestId = request.getRequestId();
         // May build and cache the placement config on this thread, while holding the manager's
         // lock, the first time a key is seen.
-        PlacementConfig config = AdConfigManager.getInstance().loadConfig(store, request.getPlacementKey());
+        PlacementConfig config = AdConfigManager.getInstance().loadConfig(store, request.getPlacementId());
         // Single-element arrays act as out-parameters. The count covers ads parsed before the ad
         // filter runs.
         int[] adCount = {0};
@@ -61,9 +62,9 @@ public class ResponseParser {
                         JSONObject unitJson = units.optJSONObject(unitId);
                         AdError[] unitErrors = new AdError[1];
                         if (unitJson != null) {
-                            AdUnit adUnit = parseAdUnit(unitId, unitJson, store, config, unitErrors, adCount);
+                            AdGroup adUnit = parseAdUnit(unitId, unitJson, store, config, unitErrors, adCount);
                             if (adUnit != null) {
-                                adUnit.setRequestId(requestId);
+                                adUnit.setLabel(requestId);
                                 adUnits.put(unitId, adUnit);
                             }
                         }
@@ -72,7 +73,7 @@ public class ResponseParser {
                     store.getLogger().logDebug("RespParser", "adUnits[pre]: " + adUnits);
                     // Filtering runs after every unit has its request id, so filters see complete
                     // units.
-                    Map filteredUnits = store.getAdUnitFilter().filter(store, adUnits);
+                    Map filteredUnits = store.getAdCache().filterUnits(store, adUnits);
                     store.getLogger().logDebug("RespParser", "adUnitIds[post]: " + filteredUnits.keySet());
                     store.getLogger().logDebug("RespParser", "adUnits[post]: " + filteredUnits);
                     result = new StreamAdSession(filteredUnits, null, config.requestConfig);
@@ -119,11 +120,11 @@ public class ResponseParser {
      * Returns null, and writes errors[0] when there is room, for any display type other than 1 to
      * 4.
      */
-    static AdUnit parseAdUnit(String unitId, JSONObject unitJson, AdStore manager, PlacementConfig config,
+    static AdGroup parseAdUnit(String unitId, JSONObject unitJson, AdStore manager, PlacementConfig config,
             AdError[] errors, int[] adCount) {
         String displayTypeValue = unitJson.optString("display_type", null);
         String layoutTypeValue = unitJson.optString("layout_type", null);
-        List<Ad> ads = new ArrayList<>();
+        List<AdSource> ads = new ArrayList<>();
         int displayType = StringUtils2.getAdTypeCode(displayTypeValue);
         manager.getLogger().logDebug("ymadv2-Parser", "dtypeValue: " + displayTypeValue + ", dtype: " + displayType);
         int layoutType = parseUnitLayoutType(layoutTypeValue);
@@ -143,7 +144,7 @@ public class ResponseParser {
             maxAds = minAds;
         }
         JSONArray adsJson = unitJson.optJSONArray("ads");
-        AdUnit adUnit = null;
+        AdGroup adUnit = null;
         // Type 2 uses the pencil settings and types 1, 3 and 4 the stream settings; either can be
         // null when the placement has no base policy.
         switch (displayType) {
@@ -161,17 +162,17 @@ public class ResponseParser {
                 break;
         }
         if (adUnit != null) {
-            adUnit.setAdTiming(config.adUnitConfig);
+            adUnit.setTiming(config.adUnitConfig);
             if (adsJson != null) {
                 parseAds(manager, adUnit, adsJson, ads, config);
                 // Counts ads parseAd accepted, before the ad filter removes any; entries that
                 // parseAd rejected are not counted.
                 adCount[0] += ads.size();
-                ads = manager.getAdFilter().filter(manager, ads);
+                ads = manager.getAdFilterChain().filterAds(manager, ads);
             }
             // Stores the filtered list, which can differ from the list given to the constructor.
-            adUnit.setAds(ads);
-            adUnit.finishLoading();
+            adUnit.setSources(ads);
+            adUnit.freezeSources();
         } else {
             if (errors != null && errors.length > 0) {
                 errors[0] = new AdError(106012, "Invalid display-type: " + displayTypeValue + " for auid: " + unitId);
@@ -203,7 +204,7 @@ public class ResponseParser {
     /**
      * Appends in array order; entries that are not objects, or that parseAd rejects, are skipped.
      */
-    static void parseAds(AdStore manager, AdGroup adUnit, JSONArray adsJson, List<Ad> ads, PlacementConfig config) {
+    static void parseAds(AdStore manager, AdGroup adUnit, JSONArray adsJson, List<AdSource> ads, PlacementConfig config) {
         int length = adsJson.length();
         for (int i = 0; i < length; i++) {
             Ad ad = parseAd(manager, adUnit, adsJson.optJSONObject(i), config);
@@ -325,7 +326,7 @@ public class ResponseParser {
             ad.setMediaType(0);
         }
         // Ad config is set only for display types 1 and 4; other types are left as constructed.
-        if (adUnit != null && (adUnit.getDisplayType() == 1 || adUnit.getDisplayType() == 4)) {
+        if (adUnit != null && (adUnit.getSlotCount() == 1 || adUnit.getSlotCount() == 4)) {
             ad.setConfig(adConfig);
         }
         JSONObject feedbackJson = adJson.optJSONObject("feedback");
