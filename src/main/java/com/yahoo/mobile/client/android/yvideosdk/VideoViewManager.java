@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ViewGroupListener;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ResultCallback;
 import com.yahoo.mobile.client.android.yvideosdk.layout.LayoutUtils;
-import com.yahoo.mobile.client.android.yvideosdk.ui.AdView;
+import com.yahoo.mobile.client.android.yvideosdk.ui.AdPlayerView;
 import com.yahoo.mobile.client.android.yvideosdk.ui.ContainerFactory;
 import com.yahoo.mobile.client.android.yvideosdk.ui.Overlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.OverlayHolder;
@@ -26,7 +26,7 @@ import com.yahoo.mobile.client.android.yvideosdk.ui.PlaybackOverlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.ClosedCaptionsListener;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.DialogListener;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.ExtendedPresenter;
-import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.ExtendedPresenterImpl;
+import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.ControlsPresenter;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.FullscreenController;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.FullscreenListener;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.InfoPresenter;
@@ -75,7 +75,7 @@ class VideoViewManager implements ContainerFactory {
 
     private View playbackSurfaceView;
     private PlayerControlsView videoView;
-    private AdView adView;
+    private AdPlayerView adView;
     /**
      * Holds one holder per ViewContext. addOverlay replaces a holder only when the new one is not
      * equal, and it removes the old view from its container first.
@@ -196,7 +196,7 @@ class VideoViewManager implements ContainerFactory {
     private void bindVideoPresenter(PlaybackController player) {
 
         if (videoViewPresenter == null) {
-            videoViewPresenter = new ExtendedPresenterImpl();
+            videoViewPresenter = new ControlsPresenter();
         }
         if (null != videoView) {
             videoViewPresenter.setPlayer(player);
@@ -205,9 +205,9 @@ class VideoViewManager implements ContainerFactory {
             videoViewPresenter.setFullscreenViewOptions(getWindowedStyle());
             videoViewPresenter.setWindowState(fullscreenController.getWindowState());
             videoViewPresenter.setFullscreenListener(fullscreenToggle);
-            videoViewPresenter.setAdSchedule(player.getAdSchedule());
+            videoViewPresenter.onResult(player.getAdSchedule());
             videoViewPresenter.setClosedCaptionsListener(controllerListener);
-            videoViewPresenter.setControlVisibility(showSeekBar, showVolumeControl);
+            videoViewPresenter.updateClosedCaptions(showSeekBar, showVolumeControl);
             player.addMidRollListener((ResultCallback) videoViewPresenter);
         }
     }
@@ -228,7 +228,7 @@ class VideoViewManager implements ContainerFactory {
         }
 
         // Create the ad view
-        adView = (AdView) LayoutInflater.from(player.getActivity())
+        adView = (AdPlayerView) LayoutInflater.from(player.getActivity())
                 .inflate(layoutRes, playbackViewContainer, false);
         // Index 0 keeps the ad view beneath any overlays.
         playbackViewContainer.addView((View) adView, 0);
@@ -246,10 +246,10 @@ class VideoViewManager implements ContainerFactory {
             adPresenter.setWindowState(fullscreenController.getWindowState());
             adPresenter.setFullscreenListener(fullscreenToggle);
             adPresenter.setActivity(player.getActivity());
-            adPresenter.setOptions(getAdOverlayStyle());
-            adPresenter.setFullscreenOptions(getVideoOverlayStyle());
+            adPresenter.setViewOptions(getAdOverlayStyle());
+            adPresenter.setFullscreenViewOptions(getVideoOverlayStyle());
             adPresenter.setClosedCaptionsListener(controllerListener);
-            adPresenter.setControlVisibility(showSeekBar, showVolumeControl);
+            adPresenter.updateClosedCaptions(showSeekBar, showVolumeControl);
         }
     }
 
@@ -342,15 +342,15 @@ class VideoViewManager implements ContainerFactory {
     private void applyControlOptions() {
         // Once the inner controls has been initialized, we apply the option
         if (adPresenter != null) {
-            View adPresenterView = adPresenter.getView();
+            View adPresenterView = (View) adPresenter.getView();
             if (adPresenterView != null) {
-                adPresenter.setControlVisibility(showSeekBar, showVolumeControl);
+                adPresenter.updateClosedCaptions(showSeekBar, showVolumeControl);
             }
         }
         if (videoViewPresenter != null) {
-            View videoViewPresenterView = videoViewPresenter.getView();
+            View videoViewPresenterView = (View) videoViewPresenter.getView();
             if (videoViewPresenterView != null) {
-                videoViewPresenter.setControlVisibility(showSeekBar, showVolumeControl);
+                videoViewPresenter.updateClosedCaptions(showSeekBar, showVolumeControl);
             }
         }
     }
@@ -389,6 +389,33 @@ class VideoViewManager implements ContainerFactory {
     /**
      * Other overlays are paused before the error overlay starts.
      */
+    /**
+     * Shows or hides the saved-state bitmap overlay.
+     */
+    void setBitmapShown(boolean shown) {
+        if (shown) {
+            showOverlay(ViewContext.SAVED_STATE);
+        } else {
+            pauseOverlay(ViewContext.SAVED_STATE);
+        }
+    }
+
+    /**
+     * A completed load hides the loading spinners; a failed one shows the error state.
+     */
+    void setLoadComplete(boolean complete) {
+        if (complete) {
+            if (adPresenter != null) {
+                adPresenter.hideLoading();
+            }
+            if (videoViewPresenter != null) {
+                videoViewPresenter.hideLoading();
+            }
+        } else {
+            showErrorState();
+        }
+    }
+
     void showErrorState() {
         pauseOverlays();
         showOverlay(ViewContext.ERROR);
@@ -472,7 +499,7 @@ class VideoViewManager implements ContainerFactory {
     private void detachListeners(PlaybackController player,
                                  PlaybackPresenter view) {
         if (null != player && null != view) {
-            player.removePlayerListener(view);
+            player.removePlaybackListener(view);
             player.removeEventListener(view);
             player.removeAdListener(view);
         }
@@ -621,7 +648,7 @@ class VideoViewManager implements ContainerFactory {
         if (holder != null) {
             AppLog.debug(TAG,
                     "Resetting custom overlay with type " + viewContext);
-            holder.getViewProvider().reset();
+            holder.getViewProvider().release();
         }
     }
 
@@ -729,7 +756,7 @@ class VideoViewManager implements ContainerFactory {
     void setContainer(ViewGroup container) {
         this.playbackViewContainer = container;
         addTransitionListener(overlayListener);
-        fullscreenController.setContainerListener(surfaceListener);
+        fullscreenController.setPlaybackConfig(surfaceListener);
         fullscreenController.setContainer(container);
         fullscreenController.setDialog(new FullscreenDialogFragment());
         fullscreenController.setLayoutConfig(layoutListener);
@@ -854,7 +881,7 @@ class VideoViewManager implements ContainerFactory {
 
     void setOverlayMode(boolean visible) {
         for (OverlayHolder holder : overlays.values()) {
-            holder.getViewProvider().setVisible(visible);
+            holder.getViewProvider().onVisibilityChanged(visible);
         }
     }
 
@@ -871,7 +898,7 @@ class VideoViewManager implements ContainerFactory {
             // Saved-state overlay goes on the video view, below the playback surface
             if (null != videoView) {
                 ViewGroup container = (ViewGroup) videoView;
-                parent.setContentContainer(container);
+                parent.inflate(container);
 
                 // If the surface is not a child, this is -1, and addView with -1 appends the
                 // overlay at the end.
@@ -884,7 +911,7 @@ class VideoViewManager implements ContainerFactory {
             if (null != playbackViewContainer) {
                 // Appended, so these overlays draw above the video and ad views, which sit at
                 // index 0.
-                parent.setContentContainer(playbackViewContainer);
+                parent.inflate(playbackViewContainer);
                 playbackViewContainer.addView(parent.getView());
                 return playbackViewContainer;
             }
