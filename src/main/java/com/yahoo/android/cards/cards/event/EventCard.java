@@ -94,12 +94,12 @@ public class EventCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup parent) {
+    public CardView newView(LayoutInflater inflater, ViewGroup parent) {
         return (CardView) inflater.inflate(LayoutIds.event_card, parent, false);
     }
 
     @Override
-    public void bindView2(CardView cardView) {
+    public void bindView(CardView cardView) {
         if (cardView != null) {
             cardView.setCard(this);
         }
@@ -248,7 +248,7 @@ public class EventCard extends Card {
              */
             DismissCardRequest dismissCardRequest = new DismissCardRequest(context, event.getId(), new DismissCallback(this, event));
             // The callback only logs, so the local removal is never rolled back.
-            CardManager.getInstance().getRequestQueue().add(dismissCardRequest);
+            CardManager.getInstance().getRequestQueue().enqueue(dismissCardRequest);
         }
     }
 
