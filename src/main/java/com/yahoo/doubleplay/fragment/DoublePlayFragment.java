@@ -21,7 +21,7 @@ import android.widget.AbsListView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.DoublePlay;
 import com.yahoo.doubleplay.LayoutResourceIds;
@@ -142,6 +142,9 @@ public class DoublePlayFragment extends Fragment
      */
     private int returnPosition = -1;
     FeedbackNotificationView feedbackView = null;
+    /** Scroll gestures counted while the feedback prompt shows: armed by a down, counted on a move. */
+    boolean hasPendingLoad;
+    int pendingPosition;
     private boolean feedbackPending = false;
 
     boolean stateFlag;
@@ -251,14 +254,14 @@ public class DoublePlayFragment extends Fragment
         checkFeedbackPrompt();
 
         if (!DoublePlay.getInstance().isClearOnLoadEnabled()) {
-            loadIfNeeded(DoublePlay.getInstance().isAutoRefreshEnabled(), false);
+            loadIfNeeded(DoublePlay.getInstance().isAutoRefresh(), false);
         } else {
             if (!DoublePlay.getInstance().isHeaderCheckEnabled()) {
-                loadIfNeeded(DoublePlay.getInstance().isAutoRefreshEnabled(), true);
+                loadIfNeeded(DoublePlay.getInstance().isAutoRefresh(), true);
             } else {
                 // addHeaderViewIfMissing has already run above, so the header count is at least
                 // one here and clearAll is false.
-                loadIfNeeded(DoublePlay.getInstance().isAutoRefreshEnabled(),
+                loadIfNeeded(DoublePlay.getInstance().isAutoRefresh(),
                         listView.getHeaderViewsCount() == 0);
             }
         }
@@ -303,7 +306,7 @@ public class DoublePlayFragment extends Fragment
         this.appContext = activity.getApplicationContext();
         // Paired with the unregister in onDetach. The final field guarantees that the same
         // instance is removed.
-        DoublePlay.getInstance().getAdapter().registerListener(sessionListener);
+        DoublePlay.getInstance().getAdapter().addListener(sessionListener);
     }
 
     @Override
@@ -357,7 +360,7 @@ public class DoublePlayFragment extends Fragment
     @Override
     public void onDetach() {
         super.onDetach();
-        DoublePlay.getInstance().getAdapter().unregisterListener(sessionListener);
+        DoublePlay.getInstance().getAdapter().removeListener(sessionListener);
     }
 
     @Override
@@ -478,7 +481,7 @@ public class DoublePlayFragment extends Fragment
 
     private void initScrollListener() {
         scrollListener = new ShareClickHandler(this);
-        setCallback(scrollListener);
+        setHandler(scrollListener);
     }
 
     public void openUrl(String url) {
@@ -526,7 +529,7 @@ public class DoublePlayFragment extends Fragment
             feedManager.updateLastVersion();
             loadAllCategory(false);
             if (feedListener != null) {
-                feedListener.onResult(feedManager.getLastVersion());
+                feedListener.onValue(feedManager.getLastVersion());
             }
         }
     }
@@ -569,9 +572,9 @@ public class DoublePlayFragment extends Fragment
                 if (v instanceof AdUnitView) {
                     AdUnitView adUnit = (AdUnitView) v;
                     if (adsVisible) {
-                        adUnit.a();
+                        adUnit.resume();
                     } else {
-                        adUnit.b();
+                        adUnit.pause();
                     }
                 }
             }
@@ -657,7 +660,7 @@ public class DoublePlayFragment extends Fragment
      *
      * @param position
      */
-    private void scrollToPosition(ListView listView, int position) {
+    void scrollToPosition(ListView listView, int position) {
         // Positions below 1 land just after the headers. Otherwise the header count is added; for
         // example, two headers and position 5 select row 7.
         if (position < 1) {
@@ -742,16 +745,16 @@ public class DoublePlayFragment extends Fragment
         // Exposed as listener
     }
 
-    private void onStreamLoaded() {
-        if (!PerformanceUtil.isMeasured()) {
+    void onStreamLoaded() {
+        if (!PerformanceUtil.isFreshLogged()) {
             // Runs once per measurement. When content is already present after a refresh within a
             // day, the load is counted as coming from cache.
             if (newsAdapter != null && newsAdapter.getCount() > 0 && isRecentlyRefreshed()) {
-                PerformanceUtil.markFromCache();
+                PerformanceUtil.markColdStartStale();
             }
-            PerformanceUtil.stopMeasure();
-            ExperimentManager.getInstance().post(new StreamLoadedEvent());
-            PerformanceUtil.finishMeasure();
+            PerformanceUtil.markColdStartFresh();
+            ExperimentManager.getInstance().dispatch(new CacheClearListener());
+            PerformanceUtil.logColdStartFresh();
         }
     }
 
@@ -766,7 +769,7 @@ public class DoublePlayFragment extends Fragment
         // Blank keys count as fresh; otherwise fresh within a day.
         return StringUtils2.isBlank(categoryKey)
                 || (SystemClock.elapsedRealtime()
-                        - PrefsStore.getInstance().getLong2(categoryKey, 0L)) <= 86400000L;
+                        - PrefsStore.getInstance().getLong(categoryKey, 0L)) <= 86400000L;
     }
 
     private void onInflateSuccess() {
@@ -888,7 +891,7 @@ public class DoublePlayFragment extends Fragment
 
                 // Announce the new stories if the user has scrolled past them.
                 if (currentPosition > delta
-                        && (feedbackView == null || !feedbackView.isPromptShowing())
+                        && (feedbackView == null || !feedbackView.isNotificationVisible())
                         && !clearPendingOnly
                         && newStoriesView != null) {
                     // The banner appears only when the user is more than delta rows down and no
@@ -941,8 +944,8 @@ public class DoublePlayFragment extends Fragment
 
             // Resets the launch counter and records wall-clock time in milliseconds, not
             // elapsedRealtime.
-            PrefsStore.getInstance().putInt2("FEEDBACK_APP_LAUNCH_COUNT", 0);
-            PrefsStore.getInstance().putLong2(
+            PrefsStore.getInstance().putInt("FEEDBACK_APP_LAUNCH_COUNT", 0);
+            PrefsStore.getInstance().putLong(
                     "FEEDBACK_LAST_PROMPT_TIME",
                     new Date().getTime());
         }
@@ -950,7 +953,7 @@ public class DoublePlayFragment extends Fragment
 
     private void dismissFeedbackPrompt() {
         if (DoublePlay.getInstance().isFeedbackEnabled() && feedbackView != null) {
-            if (feedbackView.isPromptShowing()) {
+            if (feedbackView.isNotificationVisible()) {
                 feedbackView.fadeOut();
             }
         }
@@ -960,15 +963,15 @@ public class DoublePlayFragment extends Fragment
         if (DoublePlay.getInstance().isFeedbackEnabled()) {
             if (newStoriesView != null && !newStoriesView.isShowing()) {
                 boolean wasRated =
-                        PrefsStore.getInstance().getBoolean2(
+                        PrefsStore.getInstance().getBoolean(
                                 "FEEDBACK_APP_WAS_RATED",
                                 false);
                 boolean doNotRemind =
-                        PrefsStore.getInstance().getBoolean2(
+                        PrefsStore.getInstance().getBoolean(
                                 "FEEDBACK_APP_DO_NOT_REMIND",
                                 false);
                 int launchCount =
-                        PrefsStore.getInstance().getInt2("FEEDBACK_APP_LAUNCH_COUNT", 0);
+                        PrefsStore.getInstance().getInt("FEEDBACK_APP_LAUNCH_COUNT", 0);
                 // The prompt is offered only after at least 5 launches, and only if the user
                 // neither rated nor opted out.
                 if (!wasRated && !doNotRemind && launchCount >= 5) {
@@ -1005,7 +1008,7 @@ public class DoublePlayFragment extends Fragment
             }
 
             String lastShown =
-                    PrefsStore.getInstance().getString2(
+                    PrefsStore.getInstance().getString(
                             "LastBreakingNewId",
                             null);
             // Matching is case-insensitive. With no stored id, the alert is treated as not yet
@@ -1056,7 +1059,7 @@ public class DoublePlayFragment extends Fragment
         ChangeListener listener = new ThemeChangeListener(this);
 
         // The theme is applied at once when enabled, then registered for later changes.
-        if (ThemeManager.getInstance().isThemeEnabled(getActivity())) {
+        if (ThemeManager.getInstance().isOverrideAvailable(getActivity())) {
             listener.onChange();
         }
 
@@ -1086,7 +1089,7 @@ public class DoublePlayFragment extends Fragment
      */
     protected void stopRefreshing() {
         if (pullToRefreshList != null) {
-            pullToRefreshList.j();
+            pullToRefreshList.onRefreshComplete();
         }
     }
 
@@ -1095,7 +1098,7 @@ public class DoublePlayFragment extends Fragment
      */
     protected void startRefreshing() {
         if (pullToRefreshList != null) {
-            pullToRefreshList.l();
+            pullToRefreshList.setRefreshing();
         }
     }
 
@@ -1104,7 +1107,7 @@ public class DoublePlayFragment extends Fragment
      */
     protected boolean isRefreshing() {
         // Reports false when there is no pull-to-refresh view.
-        return pullToRefreshList != null ? pullToRefreshList.i()
+        return pullToRefreshList != null ? pullToRefreshList.isRefreshing()
                 : false;
     }
 
@@ -1114,7 +1117,7 @@ public class DoublePlayFragment extends Fragment
             // subclass overrides it.
             loadWithDelay(clearAll, shouldRefreshOnLoad());
         } else {
-            TaskExecutor.executeTask(new StreamCheckTask(this, clearAll), new Void[0]);
+            TaskExecutor.executeTask(new PendingCountTask(this, clearAll), new Void[0]);
         }
     }
 
@@ -1136,14 +1139,14 @@ public class DoublePlayFragment extends Fragment
                 CategoryManager.getInstance().getRefreshKey(feedManager.getCategoryFilters());
         boolean isStale;
         if (StringUtils2.isNotBlank(categoryKey)) {
-            long lastRefresh = PrefsStore.getInstance().getLong2(categoryKey, 0L);
+            long lastRefresh = PrefsStore.getInstance().getLong(categoryKey, 0L);
             // A registered refresh within 180000 ms (three minutes) counts as fresh, and only when
             // the secondary feature is on. For example, 120000 ms ago is fresh and 200000 ms ago
             // is stale.
             if (DoublePlay.getInstance().isSecondaryFeatureEnabled()
                     && now - lastRefresh < 180000L) {
                 isStale = false;
-                PerformanceUtil.markFromCache();
+                PerformanceUtil.markColdStartStale();
             } else {
                 isStale = true;
             }
@@ -1159,11 +1162,11 @@ public class DoublePlayFragment extends Fragment
         // isRefreshNeeded reads.
         if (DoublePlay.getInstance().isSecondaryFeatureEnabled()
                 && CategoryRegistry.getInstance(getActivity())
-                        .findCategory(feedManager.getCategoryFilters().toString()) != null) {
+                        .getCategory(feedManager.getCategoryFilters().toString()) != null) {
             String categoryKey =
                     CategoryManager.getInstance().getRefreshKey(feedManager.getCategoryFilters());
             if (StringUtils2.isNotBlank(categoryKey)) {
-                PrefsStore.getInstance().putLong2(categoryKey, time);
+                PrefsStore.getInstance().putLong(categoryKey, time);
             }
         }
     }
@@ -1206,7 +1209,7 @@ public class DoublePlayFragment extends Fragment
     /**
      * Executes an animated scroll to the top.
      */
-    private void scrollToTop(ListView listView) {
+    void scrollToTop(ListView listView) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
             // On these releases the list jumps to row 2 first, so the smooth scroll covers two
@@ -1272,7 +1275,7 @@ public class DoublePlayFragment extends Fragment
                     View v = listView.getChildAt(i - firstVisibleItem);
                     if (v instanceof AdUnitView) {
                         AdUnitView adUnit = (AdUnitView) v;
-                        adUnit.a(listView);
+                        adUnit.onParentScrolled(listView);
                     }
                     i++;
                 }
@@ -1285,18 +1288,18 @@ public class DoublePlayFragment extends Fragment
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        g_2 loader = g_2.a();
+        ImageLoader loader = ImageLoader.getInstance();
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
                 // New-item tracking is off during a fling and back on when idle.
                 newsAdapter.setTrackNew(true);
-                loader.d();
+                loader.resume();
                 break;
             case SCROLL_STATE_TOUCH_SCROLL:
                 break;
             case SCROLL_STATE_FLING:
                 newsAdapter.setTrackNew(false);
-                loader.c();
+                loader.pause();
                 break;
         }
 
@@ -1322,7 +1325,7 @@ public class DoublePlayFragment extends Fragment
                 View v = view.getChildAt(i - firstVisibleItem);
                 if (v instanceof AdUnitView) {
                     AdUnitView adUnit = (AdUnitView) v;
-                    adUnit.a(scrollState);
+                    adUnit.onScrollStateChanged(scrollState);
                 }
             }
         }

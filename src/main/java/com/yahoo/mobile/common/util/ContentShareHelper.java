@@ -82,19 +82,19 @@ public class ContentShareHelper {
         dismissShareDialog();
 
         if (content != null) {
-            // isSaved starts from content.isViewed(). SaveShareAction flips it after each tap.
-            isSaved = content.isViewed();
+            // isSaved starts from the bookmark flag. SaveShareAction flips it after each tap.
+            isSaved = content.isBookmarked();
             canShowOverlay = content.hasUserInterests();
             contentId = id;
             this.position = position;
 
             PlainShareContent shareContent = new PlainShareContent();
             shareContent.setMessage(content.getTitle());
-            shareContent.setSubject(content.getLink());
-            shareContent.setLink(content.getTitle());
+            shareContent.setSubject(content.getTitle());
+            shareContent.setLink(content.getLink());
             shareContent.setProviderKey(content.getTitle());
 
-            shareDialog = ShareDialogFragment.newInstance(shareContent, ShareDialogFragment.DEFAULT_SHARE_TYPE);
+            shareDialog = ShareDialogFragment.newInstance(shareContent, ShareDialogFragment.DEFAULT_MODE);
 
             if (DoublePlay.getInstance().isBookmarkEnabled() && showBookmark) {
                 shareDialog.addShareProvider(saveAction);
@@ -151,7 +151,7 @@ public class ContentShareHelper {
      * Package-private so the share actions can decide whether to start sign-in.
      */
     final boolean isSignedIn() {
-        return DoublePlay.getInstance().getAdapter().isUserSignedIn();
+        return DoublePlay.getInstance().getAdapter().isSignedIn();
     }
 
     public void dismissShareDialog() {
