@@ -16,8 +16,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.Font;
-import com.yahoo.android.fonts.TypefaceUtils;
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.mobile.client.share.android.ads.adunit.AdPresenter;
 import com.yahoo.mobile.client.share.android.ads.core.AdConfig;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
@@ -105,7 +105,7 @@ public class FeedbackActivity extends Activity {
         // enabled one once an option is checked.
         submitButton.setBackgroundResource(ResDrawable.btn_submit_card_disabled);
         submitButton.setOnClickListener(new SubmitClickListener(this));
-        TypefaceUtils.applyTypeface(appContext, submitButton, Font.ROBOTO_REGULAR);
+        FontUtils.applyFont(appContext, submitButton, FontType.ROBOTO_REGULAR);
     }
 
     private void setupTitle() {
@@ -119,8 +119,8 @@ public class FeedbackActivity extends Activity {
             titleText.setText(ResourceIds.ymad_feedback);
         }
         titleText.setTextColor(feedbackConfig.getTitleColor());
-        if(isCardLayout) { TypefaceUtils.applyTypeface(appContext, titleText, Font.ROBOTO_MEDIUM); }
-        else { TypefaceUtils.applyTypeface(appContext, titleText, Font.ROBOTO_LIGHT); }
+        if(isCardLayout) { FontUtils.applyFont(appContext, titleText, FontType.ROBOTO_MEDIUM); }
+        else { FontUtils.applyFont(appContext, titleText, FontType.ROBOTO_LIGHT); }
         // Sizes from TextSize are pixels. When there is no TextSize, the layout's own size stays.
         if(textSizes != null) { titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.titleSize); }
     }
@@ -135,7 +135,7 @@ public class FeedbackActivity extends Activity {
         }
         infoText.setTextColor(feedbackConfig.getInfoTextColor());
         infoText.setOnClickListener(new InfoClickListener(this));
-        TypefaceUtils.applyTypeface(appContext, infoText, Font.ROBOTO_MEDIUM);
+        FontUtils.applyFont(appContext, infoText, FontType.ROBOTO_MEDIUM);
         // Info text is 7/8 of the body size. For example, a 16 px body gives 14 px.
         if(textSizes != null) { infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.875f * textSizes.bodySize); }
     }
@@ -171,8 +171,8 @@ public class FeedbackActivity extends Activity {
         option.setPadding(0, (int)getResources().getDimension(ResDimen.feedback_option_padding), 0, (int)getResources().getDimension(ResDimen.feedback_option_padding));
         option.setText(label);
         option.setTextColor(feedbackConfig.getOptionTextColor());
-        if(isCardLayout) { TypefaceUtils.applyTypeface(appContext, option, Font.ROBOTO_REGULAR);  }
-        else { TypefaceUtils.applyTypeface(appContext, option, Font.ROBOTO_LIGHT); }
+        if(isCardLayout) { FontUtils.applyFont(appContext, option, FontType.ROBOTO_REGULAR);  }
+        else { FontUtils.applyFont(appContext, option, FontType.ROBOTO_LIGHT); }
         option.setButtonDrawable(ResDrawable.ad_feedback_radio_button);
         // The tag carries the value, which OptionCheckedListener reads back as selectedValue.
         option.setTag(value);

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.Font;
+import com.yahoo.android.fonts.FontType;
 import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.mobile.client.share.android.ads.core.AdConfig;
 import com.yahoo.mobile.client.share.android.ads.core.AdDisplayStyle;
@@ -172,13 +172,13 @@ public class FeedbackCard implements View.OnClickListener, EventListener
             case AD_STYLE_SINGLE_SMALLMED:
             case AD_STYLE_SINGLE_LARGEMED:
 
-                FontUtils.setFont(context, feedbackTitle, Font.ROBOTO_MEDIUM);
-                FontUtils.setFont(context, feedbackSubtitle, Font.ROBOTO_REGULAR);
+                FontUtils.applyFont(context, feedbackTitle, FontType.ROBOTO_MEDIUM);
+                FontUtils.applyFont(context, feedbackSubtitle, FontType.ROBOTO_REGULAR);
                 break;
 
             default:
-                FontUtils.setFont(context, feedbackTitle, Font.ROBOTO_LIGHT);
-                FontUtils.setFont(context, feedbackSubtitle, Font.ROBOTO_LIGHT);
+                FontUtils.applyFont(context, feedbackTitle, FontType.ROBOTO_LIGHT);
+                FontUtils.applyFont(context, feedbackSubtitle, FontType.ROBOTO_LIGHT);
                 break;
         }
     }
@@ -617,8 +617,8 @@ public class FeedbackCard implements View.OnClickListener, EventListener
             case AD_STYLE_SINGLE_LARGEMED:
 
                 // Force the regular font on the popup text views
-                FontUtils.setFont(context, policyText, Font.ROBOTO_REGULAR);
-                FontUtils.setFont(context, hideText, Font.ROBOTO_REGULAR);
+                FontUtils.applyFont(context, policyText, FontType.ROBOTO_REGULAR);
+                FontUtils.applyFont(context, hideText, FontType.ROBOTO_REGULAR);
                 break;
         }
 

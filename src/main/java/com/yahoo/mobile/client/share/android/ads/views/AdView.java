@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.FontStyle;
+import com.yahoo.android.fonts.FontType;
 import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.mobile.client.share.android.ads.core.AdAction;
 import com.yahoo.mobile.client.share.android.ads.core.AdDisplayStyle;
@@ -360,15 +360,15 @@ public abstract class AdView extends FrameLayout implements
     }
 
     protected void setFonts(Context context) {
-        FontUtils.applyFont(context, titleView, FontStyle.ROBOTO_LIGHT);
-        FontUtils.applyFont(context, sponsorNameView, FontStyle.ROBOTO_LIGHT);
-        FontUtils.applyFont(context, sponsorTextView, FontStyle.ROBOTO_MEDIUM);
-        FontUtils.applyFont(context, learnMoreView, FontStyle.ROBOTO_MEDIUM);
-        FontUtils.applyFont(context, installButton, FontStyle.ROBOTO_MEDIUM);
-        FontUtils.applyFont(context, downloadsView, FontStyle.ROBOTO_MEDIUM);
-        FontUtils.applyFont(context, categoryView, FontStyle.ROBOTO_LIGHT);
-        FontUtils.applyFont(context, appNameView, FontStyle.ROBOTO_MEDIUM);
-        FontUtils.applyFont(context, summaryView, FontStyle.ROBOTO_LIGHT);
+        FontUtils.applyFont(context, titleView, FontType.ROBOTO_LIGHT);
+        FontUtils.applyFont(context, sponsorNameView, FontType.ROBOTO_LIGHT);
+        FontUtils.applyFont(context, sponsorTextView, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, learnMoreView, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, installButton, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, downloadsView, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, categoryView, FontType.ROBOTO_LIGHT);
+        FontUtils.applyFont(context, appNameView, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, summaryView, FontType.ROBOTO_LIGHT);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.yahoo.android.fonts.FontManager;
+import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.mobile.client.share.android.ads.core.AdDisplayStyle;
 import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
@@ -154,13 +154,13 @@ public class CardAdView extends AdView {
 
     @Override
     protected void setFonts(Context context) {
-        FontManager.applyFont(context, titleView, FontType.ROBOTO_MEDIUM);
-        FontManager.applyFont(context, sponsorNameView, FontType.ROBOTO_REGULAR);
-        FontManager.applyFont(context, sponsorTextView, FontType.ROBOTO_BOLD);
-        FontManager.applyFont(context, installButton, FontType.ROBOTO_MEDIUM);
-        FontManager.applyFont(context, downloadsView, FontType.ROBOTO_MEDIUM);
-        FontManager.applyFont(context, categoryView, FontType.ROBOTO_LIGHT);
-        FontManager.applyFont(context, appNameView, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, titleView, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, sponsorNameView, FontType.ROBOTO_REGULAR);
+        FontUtils.applyFont(context, sponsorTextView, FontType.ROBOTO_BOLD);
+        FontUtils.applyFont(context, installButton, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, downloadsView, FontType.ROBOTO_MEDIUM);
+        FontUtils.applyFont(context, categoryView, FontType.ROBOTO_LIGHT);
+        FontUtils.applyFont(context, appNameView, FontType.ROBOTO_MEDIUM);
     }
 
     /**

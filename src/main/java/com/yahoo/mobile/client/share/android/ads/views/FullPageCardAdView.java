@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.yahoo.android.fonts.FontType;
-import com.yahoo.android.fonts.TypefaceUtils;
+import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.TextProvider;
@@ -140,14 +140,14 @@ public class FullPageCardAdView extends AdView
 	protected void setFonts(Context context)
 	{
 		// Replaces the base font setup completely; super is not called.
-		TypefaceUtils.setFont(context, titleView, FontType.ROBOTO_MEDIUM);
-		TypefaceUtils.setFont(context, sponsorNameView, FontType.ROBOTO_BOLD);
-		TypefaceUtils.setFont(context, sponsorTextView, FontType.ROBOTO_REGULAR, Typeface.BOLD);
-		TypefaceUtils.setFont(context, installButton, FontType.ROBOTO_MEDIUM);
-		TypefaceUtils.setFont(context, downloadsView, FontType.ROBOTO_MEDIUM);
-		TypefaceUtils.setFont(context, categoryView, FontType.ROBOTO_LIGHT);
-		TypefaceUtils.setFont(context, appNameView, FontType.ROBOTO_MEDIUM);
-		TypefaceUtils.setFont(context, summaryView, FontType.ROBOTO_REGULAR);
+		FontUtils.applyFont(context, titleView, FontType.ROBOTO_MEDIUM);
+		FontUtils.applyFont(context, sponsorNameView, FontType.ROBOTO_BOLD);
+		FontUtils.applyFont(context, sponsorTextView, FontType.ROBOTO_REGULAR, Typeface.BOLD);
+		FontUtils.applyFont(context, installButton, FontType.ROBOTO_MEDIUM);
+		FontUtils.applyFont(context, downloadsView, FontType.ROBOTO_MEDIUM);
+		FontUtils.applyFont(context, categoryView, FontType.ROBOTO_LIGHT);
+		FontUtils.applyFont(context, appNameView, FontType.ROBOTO_MEDIUM);
+		FontUtils.applyFont(context, summaryView, FontType.ROBOTO_REGULAR);
 	}
 
 	@Override
