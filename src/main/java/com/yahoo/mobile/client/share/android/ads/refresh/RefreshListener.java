@@ -17,7 +17,7 @@ class RefreshListener implements AdListener {
         // and dropped.
         synchronized (this) {
             if (manager.adResponse == null) {
-                manager.adResponse = (StreamAdSession) result.getResult().getAd();
+                manager.adResponse = (StreamAdSession) result.getResult().getResponse();
             } else {
                 manager.context.getAdCore().getLogger()
                         .logDebug("YMAd-YASM", "Something is not right! Was refresh() called twice?");

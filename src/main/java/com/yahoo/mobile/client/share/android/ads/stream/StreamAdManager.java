@@ -53,7 +53,7 @@ public class StreamAdManager extends WifiAdEnvironment {
 
         // Throws ClassCastException if the ad core given to the constructor is not an AdStore.
         return AdConfigManager.getInstance().loadConfig(
-                (AdStore) getAdCore(), slotId).instance;
+                (AdStore) getAdCore(), slotId).requestConfig;
     }
 
     private final RequestQueue placementSettings;
