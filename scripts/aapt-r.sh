@@ -31,7 +31,7 @@ ASSETS=()
 SYM=$T/res-symbols && rm -rf "$SYM" && mkdir -p "$SYM/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" -J "$SYM/r" --output-text-symbols "$SYM"
-python3 scripts/public-ids.py src/main/java "$SYM/R.txt" "$T/public-res/values/public.xml"
+python3 scripts/public-ids.py src/main/java "$SYM/R.txt" "$T/public-res/values/public.xml" $(printf '%s\n' "${RES[@]}" | grep -v '^-S$')
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S "$T/public-res" "${RES[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK" -J "$GEN" -F "$T/res-apk/resources.ap_" --extra-packages "$EXTRA"
 
