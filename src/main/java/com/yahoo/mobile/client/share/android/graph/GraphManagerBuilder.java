@@ -1,7 +1,3 @@
-/*
- * Stand-in for the builder of the app-graph SDK's GraphManager (an ad-targeting service that is
- * not rebuilt): it keeps the settings the ads SDK passes and builds a GraphManager from them.
- */
 package com.yahoo.mobile.client.share.android.graph;
 
 import android.content.Context;
@@ -10,7 +6,11 @@ import com.android.volley.RequestQueue;
 import com.yahoo.mobile.client.android.snoopy.Tracker;
 import com.yahoo.mobile.client.share.android.ads.core.Logger;
 
+/**
+ * Collects the settings of a GraphManager.
+ */
 public class GraphManagerBuilder {
+
     Context context;
     String apiKey;
     RequestQueue requestQueue;
@@ -21,7 +21,14 @@ public class GraphManagerBuilder {
     boolean secure;
     Tracker snoopy;
     Logger logger;
-    int maxAttempts;
+    int maxAttempts = 1;
+
+    public GraphManager build() {
+        if (context == null || requestQueue == null || logger == null || snoopy == null) {
+            throw new IllegalArgumentException("context, request queue, logger and snoopy are required");
+        }
+        return new GraphManager(this);
+    }
 
     public GraphManagerBuilder setContext(Context context) {
         this.context = context;
@@ -43,6 +50,7 @@ public class GraphManagerBuilder {
         return this;
     }
 
+    /** @param jitter the most the delay grows, in percent */
     public GraphManagerBuilder setJitter(int jitter) {
         this.jitter = jitter;
         return this;
@@ -53,6 +61,7 @@ public class GraphManagerBuilder {
         return this;
     }
 
+    /** @param debug true to run whether or not the schedule says it is due */
     public GraphManagerBuilder setDebug(boolean debug) {
         this.debug = debug;
         return this;
@@ -76,9 +85,5 @@ public class GraphManagerBuilder {
     public GraphManagerBuilder setMaxAttempts(int maxAttempts) {
         this.maxAttempts = maxAttempts;
         return this;
-    }
-
-    public GraphManager build() {
-        return new GraphManager(this);
     }
 }
