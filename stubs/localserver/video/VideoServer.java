@@ -15,7 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * 18700. /v2/init answers the SDK configuration, whose URL templates point back at this server;
  * /v1/video/search answers the stored video whose id is the query (with its ad network and VAST
  * template when set), or an "error" reply for an unknown id; /p2 takes the comScore beacons that
- * the init reply points at. Videos are stored with addVideo.
+ * the init reply points at; /media/ID.m3u8 is the HLS master playlist of a video given captions.
+ * Videos are stored with addVideo.
  */
 public final class VideoServer {
 
@@ -24,6 +25,7 @@ public final class VideoServer {
     public final LocalServer server;
     private final Map<String, JSONObject> videos = new ConcurrentHashMap<String, JSONObject>();
     private final Map<String, JSONObject> adInfo = new ConcurrentHashMap<String, JSONObject>();
+    private final Map<String, String> captions = new ConcurrentHashMap<String, String>();
 
     public VideoServer() throws IOException {
         server = new LocalServer(PORT);
@@ -31,6 +33,7 @@ public final class VideoServer {
         server.on("/v1/video/search", request -> LocalServer.Response.json(search(request.query)));
         // comScore beacons: taken and recorded in server.requests
         server.on("/p2", request -> LocalServer.Response.status(204));
+        server.on("/media/", request -> playlist(request.path));
     }
 
     /** Stores a video that the search answers by its id. */
@@ -64,8 +67,30 @@ public final class VideoServer {
         }
     }
 
+    /**
+     * Gives a stored video an HLS master playlist at /media/ID.m3u8 that declares a default
+     * closed-caption rendition in the language.
+     */
+    public void setCaptions(String id, String language) {
+        captions.put(id, language);
+    }
+
     public void stop() {
         server.stop();
+    }
+
+    private LocalServer.Response playlist(String path) {
+        String id = path.substring("/media/".length()).replace(".m3u8", "");
+        String language = captions.get(id);
+        if (!path.endsWith(".m3u8") || language == null) {
+            return LocalServer.Response.status(404);
+        }
+        String playlist = "#EXTM3U\n"
+                + "#EXT-X-MEDIA:TYPE=CLOSED-CAPTIONS,GROUP-ID=\"cc\",NAME=\"" + language + "\",LANGUAGE=\""
+                + language + "\",DEFAULT=YES,INSTREAM-ID=\"CC1\"\n"
+                + "#EXT-X-STREAM-INF:BANDWIDTH=800000,CLOSED-CAPTIONS=\"cc\"\n"
+                + id + "_800.m3u8\n";
+        return new LocalServer.Response(200, "application/vnd.apple.mpegurl", playlist.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private String init(Map<String, String> query) throws IOException {

@@ -1,17 +1,30 @@
 package com.adobe.mediacore;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
+import com.adobe.mediacore.info.ClosedCaptionsTrack;
+
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the Adobe Primetime engine (not served): the engine's player interface run on
  * Android's MediaPlayer. It reports the engine's states, sizes, seeks and errors to the listeners
- * added for PLAYBACK and QOS. DRM, adaptive bitrate, buffer control and CEA-608 captions are not
- * done: the settings are kept and the caption track list stays empty.
+ * added for PLAYBACK and QOS. The closed-caption tracks of an HLS stream are the CLOSED-CAPTIONS
+ * renditions that its master playlist declares; the item is PREPARED once both the playlist is read
+ * and the media is prepared. DRM, adaptive bitrate, buffer control and caption rendering are not
+ * done: their settings are kept.
  */
 public final class DefaultMediaPlayer implements MediaPlayer {
 
@@ -21,8 +34,14 @@ public final class DefaultMediaPlayer implements MediaPlayer {
     private final List<QOSEventListener> qosListeners = new CopyOnWriteArrayList<QOSEventListener>();
     private final List<DRMEventListener> drmListeners = new CopyOnWriteArrayList<DRMEventListener>();
 
+    private static final Pattern ATTRIBUTE = Pattern.compile("([A-Z-]+)=(\"[^\"]*\"|[^,]*)");
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private PlayerState state = PlayerState.IDLE;
     private MediaPlayerItem currentItem;
+    private String url;
+    private boolean mediaPrepared;
+    private boolean tracksRead;
     private long startTime;
     private ABRControlParameters abrControlParameters;
     private BufferControlParameters bufferControlParameters;
@@ -34,10 +53,8 @@ public final class DefaultMediaPlayer implements MediaPlayer {
         engine.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(android.media.MediaPlayer mp) {
-                setState(PlayerState.PREPARED, null);
-                if (startTime > 0) {
-                    engine.seekTo((int) startTime);
-                }
+                mediaPrepared = true;
+                announcePrepared();
             }
         });
         engine.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
@@ -88,6 +105,65 @@ public final class DefaultMediaPlayer implements MediaPlayer {
         return new DefaultMediaPlayer(context);
     }
 
+    private void announcePrepared() {
+        if (mediaPrepared && tracksRead && state == PlayerState.PREPARING) {
+            setState(PlayerState.PREPARED, null);
+            if (startTime > 0) {
+                engine.seekTo((int) startTime);
+            }
+        }
+    }
+
+    /**
+     * Reads the closed-caption renditions of an HLS master playlist; any other stream has none.
+     */
+    private void readCaptionTracks(final String playlistUrl, final MediaPlayerItem item) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final List<ClosedCaptionsTrack> tracks = new ArrayList<ClosedCaptionsTrack>();
+                if (playlistUrl.split("\\?")[0].endsWith(".m3u8")) {
+                    try {
+                        HttpURLConnection connection = (HttpURLConnection) new URL(playlistUrl).openConnection();
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                        try {
+                            for (String line; (line = reader.readLine()) != null; ) {
+                                if (line.startsWith("#EXT-X-MEDIA:") && line.contains("TYPE=CLOSED-CAPTIONS")) {
+                                    String language = null;
+                                    boolean isDefault = false;
+                                    Matcher m = ATTRIBUTE.matcher(line.substring("#EXT-X-MEDIA:".length()));
+                                    while (m.find()) {
+                                        String value = m.group(2).replace("\"", "");
+                                        if ("LANGUAGE".equals(m.group(1))) {
+                                            language = value;
+                                        } else if ("DEFAULT".equals(m.group(1))) {
+                                            isDefault = "YES".equals(value);
+                                        }
+                                    }
+                                    tracks.add(new ClosedCaptionsTrack(language, isDefault));
+                                }
+                            }
+                        } finally {
+                            reader.close();
+                        }
+                    } catch (IOException e) {
+                        // a playlist that cannot be read declares no captions
+                    }
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (item == currentItem) {
+                            item.getClosedCaptionsTracks().addAll(tracks);
+                            tracksRead = true;
+                            announcePrepared();
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
     private void setState(PlayerState newState, MediaPlayerNotification notification) {
         state = newState;
         for (PlaybackEventListener listener : playbackListeners) {
@@ -136,6 +212,7 @@ public final class DefaultMediaPlayer implements MediaPlayer {
             fail(MediaPlayerNotification.ErrorCode.RESOURCE_LOAD_ERROR, e.toString());
             return;
         }
+        url = resource.getUrl();
         currentItem = new MediaPlayerItem(false);
         setState(PlayerState.INITIALIZED, null);
     }
@@ -146,7 +223,10 @@ public final class DefaultMediaPlayer implements MediaPlayer {
             throw new IllegalStateException("prepareToPlay in state " + state);
         }
         this.startTime = startTime;
+        mediaPrepared = false;
+        tracksRead = false;
         setState(PlayerState.PREPARING, null);
+        readCaptionTracks(url, currentItem);
         engine.prepareAsync();
     }
 
