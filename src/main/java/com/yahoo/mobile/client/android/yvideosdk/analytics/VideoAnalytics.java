@@ -186,12 +186,12 @@ public class VideoAnalytics {
     }
 
     public void trackFullscreen(long playPos) {
-        send(PlayerEvent.CAPTIONS_TOGGLE, createEvent()
+        send(PlayerEvent.DISPLAY_MODE_TOGGLE, createEvent()
                 .put("value", ScreenMode.FULL)
                 .put("play_pos", playPos) );
     }
     public void trackWindowed(long playPos) {
-        send(PlayerEvent.CAPTIONS_TOGGLE, createEvent()
+        send(PlayerEvent.DISPLAY_MODE_TOGGLE, createEvent()
                 .put("value", ScreenMode.WINDOW)
                 .put("play_pos", playPos) );
     }

@@ -79,7 +79,7 @@ public class VideoApi {
         if (requestQueue != null && request != null) {
             requestQueue.add(request);
         } else {
-            AppLog.error("TAG", "Request was not queued");
+            AppLog.error(TAG, "Request was not queued");
         }
     }
 
