@@ -1,0 +1,54 @@
+package com.yahoo.mobile.client.android.yvideosdk;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.TextureView;
+
+import com.yahoo.mobile.client.android.yvideosdk.config.StreamFormat;
+import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.WindowState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A playlist from a URL attaches to a container, plays inline, pauses and goes fullscreen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PlaybackTest {
+
+    @Test
+    public void urlPlaysInlineWithItsControls() throws Exception {
+        String url = "http://127.0.0.1:18700/media/v1.mp4";
+        VideoRig.media(url, 30000);
+        final VideoRig rig = new VideoRig("http://127.0.0.1:18700");
+        PlayerFacade player = PlayerFacade.create();
+        VideoManager.getInstance().newPlaylistBuilder(url).setSource(StreamFormat.MP4)
+                .setHooks(player).setPlayerSettings(rig).attach(rig.container);
+
+        assertTrue(rig.events.toString(), VideoRig.until(() -> rig.events.contains("playing"), 0));
+        assertTrue(find(rig.container, TextureView.class));
+
+        player.hideControls();
+        assertTrue(rig.events.toString(), rig.events.contains("paused"));
+
+        rig.container.findViewById(IdRes.full_screen_toggle).performClick();
+        assertTrue(VideoRig.until(() -> player.getFullscreenMode() == WindowState.FULLSCREEN, 50));
+    }
+
+    private static boolean find(android.view.View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (find(group.getChildAt(i), type)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
