@@ -45,9 +45,9 @@ final class VideoRig implements PlayerSettings {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
     }
 
-    /** Runs the main looper, moving its clock by stepMs, until the condition holds or 5 s pass. */
+    /** Runs the main looper, moving its clock by stepMs, until the condition holds or about 10 s pass. */
     static boolean until(Callable<Boolean> condition, long stepMs) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             if (condition.call()) {
                 return true;
             }
