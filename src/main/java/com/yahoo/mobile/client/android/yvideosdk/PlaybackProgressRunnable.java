@@ -30,7 +30,7 @@ class PlaybackProgressRunnable implements Runnable {
 
             if (!listener.owner.isAdPlaying() && listener.owner.isPlaying()) {
                 ViewTracker tracker = ViewTracker.getInstance();
-                // The clock is started with 1000 in onStart, so each tick of content playback adds
+                // The clock is started with 1000 in onPlaying, so each tick of content playback adds
                 // one second.
                 tracker.addSeconds(tracker.getLeagueType(listener.owner.currentVideo), 1);
             }

@@ -151,8 +151,8 @@ class PlayerEventListener implements VideoSizeListener  {
             tracker.addVideoCount(tracker.getLabelName(owner.currentVideo), 1);
         }
 
-        // videoCompleteNeeded stays true from a start until onComplete clears it, so a repeated
-        // onStart is a resume: ads get a resume beacon and no start event is tracked again.
+        // videoCompleteNeeded stays true from a start until onCompleted clears it, so a repeated
+        // onPlaying is a resume: ads get a resume beacon and no start event is tracked again.
         if (owner.videoCompleteNeeded) {
             if (owner.isAdPlaying()) {
                 owner.trackAdEvent(ActionBeacon.resume.name());
@@ -170,7 +170,7 @@ class PlayerEventListener implements VideoSizeListener  {
         owner.videoCompleteNeeded = true;
 
         if (owner.clock != null) {
-            // Drives the periodic progress ticks; stopped again in onStop and onComplete.
+            // Drives the periodic progress ticks; stopped again in onPaused and onCompleted.
             owner.clock.start(1000L);
         }
 

@@ -58,7 +58,7 @@ public class YLazyVideoViewImpl extends YVideoViewImpl implements ViewConfig {
     protected void onFinishInflate() {
         super.onFinishInflate();
         chromeViewGroup = (ViewGroup) findViewById(IdRes.chrome_view_group);
-        // chromeManager exists only after this runs. showChrome and setLoading use it without a
+        // chromeManager exists only after this runs. updateBufferProgress and setLoading use it without a
         // null check.
         chromeManager = new DelayedViewInflater(bufferProgress, inflater, this, this, layoutHelper, stateListener);
 
