@@ -96,7 +96,7 @@ public class VideoContentCard extends ContentCard {
     // is visible.
     thumbnailImage.setVisibility(GONE);
 
-    if (DoublePlay.getInstance().isCategoryLabelHidden()) {
+    if (!DoublePlay.getInstance().isShowLabels()) {
       // Zero width plus a zero right margin collapses the category label.
       publisherText.setWidth(0);
       removeTextMargin();
@@ -221,7 +221,7 @@ public class VideoContentCard extends ContentCard {
     playVideoText.setTextColor(theme.getReadMoreColor());
 
     // SRC_IN recolours the icon while keeping its alpha shape.
-    commentsIcon.setColorFilter(getResources().getColor(theme.getCommentsIconColor()),
+    commentsIcon.setColorFilter(getResources().getColor(theme.getCommentsIcon()),
         PorterDuff.Mode.SRC_IN);
 
     commentCountText.setTextColor(headingColor);
