@@ -56,12 +56,18 @@ public final class VideoServer {
     }
 
     /**
-     * Gives a stored video its ads: the ad network and the VAST URL template that the search reply
-     * names beside the video, which the SDK hands to the video-ads SDK as the ad call's id.
+     * Gives a stored video its ads: the ad network, the VAST URL template and the mid-roll break
+     * times ("H:m:s:ms", numbered from 1) that the search reply names beside the video, which the
+     * SDK hands to the video-ads SDK as the ad call's id.
      */
-    public void setAds(String id, String adNetwork, String urlTemplate) {
+    public void setAds(String id, String adNetwork, String urlTemplate, String... breakTimes) {
         try {
-            adInfo.put(id, new JSONObject().put("adNetwork", adNetwork).put("urlTemplate", urlTemplate));
+            JSONObject breaks = new JSONObject();
+            for (int i = 0; i < breakTimes.length; i++) {
+                breaks.put(String.valueOf(i + 1), breakTimes[i]);
+            }
+            adInfo.put(id, new JSONObject().put("adNetwork", adNetwork).put("urlTemplate", urlTemplate)
+                    .put("adBreaks", breaks));
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
@@ -123,7 +129,8 @@ public final class VideoServer {
             JSONObject reply = new JSONObject().put("videos", new JSONObject().put("result", new JSONArray().put(video)));
             JSONObject ads = adInfo.get(String.valueOf(query.get("query")));
             if (ads != null) {
-                reply.put("adNetwork", ads.get("adNetwork")).put("urlTemplate", ads.get("urlTemplate"));
+                reply.put("adNetwork", ads.get("adNetwork")).put("urlTemplate", ads.get("urlTemplate"))
+                        .put("adBreaks", ads.get("adBreaks"));
             }
             return reply.toString();
         } catch (JSONException e) {
