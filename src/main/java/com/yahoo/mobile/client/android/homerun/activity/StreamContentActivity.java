@@ -24,7 +24,6 @@ import com.yahoo.doubleplay.comments.BreakingNewsManager;
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.doubleplay.comments.TopNewsNotifier;
 import com.yahoo.doubleplay.config.FeatureConfigManager;
-import com.yahoo.doubleplay.experiment.ExperimentDispatcher;
 import com.yahoo.doubleplay.fragment.FragmentCallbacks;
 import com.yahoo.doubleplay.io.database.ControllerFactory;
 import com.yahoo.doubleplay.io.network.CategoryStreamLoader;
@@ -33,7 +32,7 @@ import com.yahoo.mobile.client.android.homerun.application.HomerunApplication;
 import com.yahoo.mobile.client.android.homerun.kochava.KochavaTracker;
 import com.yahoo.mobile.client.android.homerun.d.BigTopCardManager;
 import com.yahoo.mobile.client.android.homerun.d.ExperimentListener;
-import com.yahoo.mobile.client.android.homerun.managers.ExperimentManager;
+import com.yahoo.mobile.client.android.homerun.d.ExperimentManager;
 import com.yahoo.mobile.client.android.homerun.fragment.CategoryPagerFragment;
 import com.yahoo.mobile.client.android.homerun.fragment.StreamContentFragment;
 import com.yahoo.mobile.client.android.homerun.helpers.DeepLinkHandler;
@@ -96,7 +95,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
                     ControllerFactory.getController(streamFragment.getActivity()).clearCache();
                 }
 
-                streamFragment.setStreamListener(this);
+                streamFragment.setCallback(this);
             }
         }
     }
@@ -105,7 +104,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
     public void onCreate(Bundle savedInstanceState) {
     	// Recorded before super.onCreate so the cold-start baseline also covers the base
     	// activity's setup.
-    	PerformanceUtil.recordColdStartBase();
+    	PerformanceUtil.markColdStartBegin();
         super.onCreate(savedInstanceState);
         
         registerCards();        
@@ -205,7 +204,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // A forced refresh with unchanged filters reloads in place. Otherwise the stream reloads
         // only when the filters differ, and then with forceLoad true.
         if (forceRefresh && newFilters.equals(categoryFilters)) {
-            streamFragment.reload(true, true);
+            streamFragment.loadIfNeeded(true, true);
         } else {
             reloadIfFiltersChanged(true);
         }
@@ -254,8 +253,8 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // Runs only while the no-content timing is still unlogged, so later resumes skip the
         // experiment dispatch.
         if (!PerformanceUtil.isNoContentLogged()) {
-            PerformanceUtil.recordColdStartNoContent();
-            ExperimentDispatcher.getInstance().dispatch(new ContentRefreshListener(this));
+            PerformanceUtil.markColdStartNoContent();
+            com.yahoo.doubleplay.experiment.ExperimentManager.getInstance().dispatch(new ContentRefreshListener(this));
         }
     }
 
@@ -281,7 +280,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
     public void applyFilters(CategoryFilters filters, boolean forceLoad) {
         categoryFilters = filters;
         if (streamFragment != null) {
-            streamFragment.setFilters(categoryFilters, forceLoad);
+            streamFragment.applyFilters(categoryFilters, forceLoad);
         }
     }
 
@@ -358,7 +357,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
 
         if (streamFragment != null) {
             streamFragment.clearItems();
-            streamFragment.reload(true, true);
+            streamFragment.loadIfNeeded(true, true);
         }
 
         pendingAction = PendingAction.NONE;
@@ -370,7 +369,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // cache or running a pending action.
         if (streamFragment != null) {
             streamFragment.clearItems();
-            streamFragment.reload(true, true);
+            streamFragment.loadIfNeeded(true, true);
         }
     }
 
@@ -381,7 +380,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
 
     @Override
     public void onHideLoading() {
-        openUserVoiceFeedback();
+        openFeedback();
     }
 
     @Override
