@@ -9,7 +9,7 @@ import com.yahoo.android.cards.R;
 import com.yahoo.android.cards.cards.sports.favorites.FavoritesManager;
 import com.yahoo.android.cards.cards.sports.model.Game;
 import com.yahoo.android.cards.cards.sports.model.LeagueData;
-import com.yahoo.android.cards.cards.sports.model.SettingsItem;
+import com.yahoo.android.cards.cards.sports.model.FavoriteTeam;
 import com.yahoo.android.cards.model.Card;
 import com.yahoo.android.cards.model.CardException;
 import com.yahoo.android.cards.ui.CardView;
@@ -134,7 +134,7 @@ public class SportsCard extends Card {
                 // starred item row.
                 FavoritesManager
                         .getInstance()
-                        .add(new SettingsItem(favoriteTeamArray.getJSONObject(i),
+                        .add(new FavoriteTeam(favoriteTeamArray.getJSONObject(i),
                                 1));
             }
 

@@ -145,7 +145,7 @@ public class FlightCard {
         // Removes the cached payload before asking the server to dismiss.
         PayloadDiskCacheWriter.deletePayload("flight");
         DismissFlightRequest request = new DismissFlightRequest(context, this, new DismissCallback(this));
-        CardManager.getInstance().getRequestQueue().add(request);
+        CardManager.getInstance().getRequestQueue().enqueue(request);
     }
 
     /**

@@ -27,7 +27,7 @@ class DelayedSearchTask implements Runnable {
 			// The query can still change while the request is in flight, so SearchCallback checks
 			// the version again.
 			AutoCompleteRequest request = new AutoCompleteRequest(this.queryListener.activity, query, new SearchCallback(this));
-			CardManager.getInstance().getRequestQueue().add(request);
+			CardManager.getInstance().getRequestQueue().enqueue(request);
 
 		}
 	}

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.yahoo.android.cards.R;
-import com.yahoo.android.cards.cards.sports.model.SettingsItem;
+import com.yahoo.android.cards.cards.sports.model.FavoriteTeam;
 
 /**
  * Caches the views for a settings item.
@@ -29,7 +29,7 @@ class SettingsViewHolder {
     /**
      * Set in getView each time a type 1 row is bound. It is null until then.
      */
-    SettingsItem item;
+    FavoriteTeam item;
 
     public SettingsViewHolder(SportsSettingsAdapter adapter, View itemView, boolean showDivider) {
         this.adapter = adapter;

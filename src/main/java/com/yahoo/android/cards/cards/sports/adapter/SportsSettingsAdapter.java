@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.yahoo.android.cards.R;
 import com.yahoo.android.cards.cards.sports.activity.SportsSettingsActivity;
 import com.yahoo.android.cards.cards.sports.favorites.FavoritesManager;
-import com.yahoo.android.cards.cards.sports.model.SettingsItem;
+import com.yahoo.android.cards.cards.sports.model.FavoriteTeam;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.util.CardUtils;
 import com.yahoo.mobile.client.share.imagecache.ImageLoadOptions;
@@ -21,28 +21,28 @@ import java.util.List;
  * List adapter mixing two header sentinels, type 0 title rows and type 1 item rows. Only type 1
  * rows get a holder with star, icon and text bound.
  */
-public class SportsSettingsAdapter extends ArrayAdapter<SettingsItem> {
+public class SportsSettingsAdapter extends ArrayAdapter<FavoriteTeam> {
 
     // special item of settings item, is used to indicate the group title
-    public static final SettingsItem FAVORITES_HEADER = new SettingsItem();
+    public static final FavoriteTeam FAVORITES_HEADER = new FavoriteTeam();
     /**
      * Headers are detected by identity (==), so only these two instances count as headers, never
      * an equal-looking item.
      */
-    public static final SettingsItem SUGGESTED_HEADER = new SettingsItem();
+    public static final FavoriteTeam SUGGESTED_HEADER = new FavoriteTeam();
     
     // compact rows: hides the info line and the divider before a title
     private boolean showDivider;
 
     public SportsSettingsAdapter(SportsSettingsActivity context,
-            int textViewResourceId, List<SettingsItem> objects, boolean showDivider) {
+            int textViewResourceId, List<FavoriteTeam> objects, boolean showDivider) {
         super(context, textViewResourceId, objects);
         this.showDivider = showDivider;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        final SettingsItem item = getItem(position);
+        final FavoriteTeam item = getItem(position);
 
         // New views are inflated only when none is recycled. getItemViewType keeps a recycled
         // view's layout matching the row's kind.
@@ -68,7 +68,7 @@ public class SportsSettingsAdapter extends ArrayAdapter<SettingsItem> {
                 convertView = itemView;
             } else {
                 // type 0 is a title row, every other type is an item row
-                switch (item.getType()) {
+                switch (item.getPosition()) {
                 case 0: {
                     View itemView = LayoutInflater
                             .from(parent.getContext()).inflate(
@@ -76,7 +76,7 @@ public class SportsSettingsAdapter extends ArrayAdapter<SettingsItem> {
                                     false);
                     TextView title = (TextView) itemView
                             .findViewById(R.id.sports_settings_name);
-                    title.setText(item.getInfo());
+                    title.setText(item.getLeague());
                     convertView = itemView;
                 }
                     break;
@@ -109,11 +109,11 @@ public class SportsSettingsAdapter extends ArrayAdapter<SettingsItem> {
             // The tag is null for header and title layouts and is only used for type 1.
             SettingsViewHolder viewHolder = (SettingsViewHolder) convertView.getTag();
     
-            switch (item.getType()) {
+            switch (item.getPosition()) {
             case 0:
                 TextView title = (TextView) convertView
                         .findViewById(R.id.sports_settings_name);
-                title.setText(item.getInfo());
+                title.setText(item.getLeague());
                 break;
             case 1:
                 if (viewHolder != null) {
@@ -124,13 +124,13 @@ public class SportsSettingsAdapter extends ArrayAdapter<SettingsItem> {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         ImageLoadOptions options = CardUtils
                                 .createDefaultImageOptions();
-                        CardManager.getInstance().loadImage(viewHolder.icon, item.getImageUrl(), options, true);
+                        CardManager.getInstance().loadImage(viewHolder.icon, item.getLogo(), options, true);
                     } else {
-                        CardManager.getInstance().loadImage(viewHolder.icon, item.getImageUrl(), null, true);
+                        CardManager.getInstance().loadImage(viewHolder.icon, item.getLogo(), null, true);
                     }
     
                     viewHolder.name.setText(item.getName());
-                    viewHolder.info.setText(item.getInfo());
+                    viewHolder.info.setText(item.getLeague());
     
                     if (FavoritesManager.getInstance().contains(item)) {
                         viewHolder.star.setImageResource(R.drawable.icn_star_active);
@@ -147,7 +147,7 @@ public class SportsSettingsAdapter extends ArrayAdapter<SettingsItem> {
                         // hide the divider if next item is title
                         if(position == getCount()-1) {
                             viewHolder.divider.setVisibility(View.VISIBLE);
-                        } else if (getItem(position+1).getType() == 0) {
+                        } else if (getItem(position+1).getPosition() == 0) {
                             viewHolder.divider.setVisibility(View.GONE);
                         }
                     }
@@ -173,7 +173,7 @@ public class SportsSettingsAdapter extends ArrayAdapter<SettingsItem> {
 
     @Override
     public int getItemViewType(int position) {
-        SettingsItem item = getItem(position);
+        FavoriteTeam item = getItem(position);
 
         if (item == FAVORITES_HEADER) {
             // Header types sit above the item types so headers never reuse a title or item view.
@@ -181,7 +181,7 @@ public class SportsSettingsAdapter extends ArrayAdapter<SettingsItem> {
         } else if (item == SUGGESTED_HEADER) {
             return 4;
         } else {
-            return item.getType();
+            return item.getPosition();
         }
     }
     

@@ -245,6 +245,6 @@ public class FavoritesManager {
         // leaves the difference in place, and the next refresh sends it again.
         FavoritesLoadCallback listener = new FavoritesLoadCallback(this, context);
         EditFavoriteRequest request = new EditFavoriteRequest(context, listener, idsToLoad, oldFavorites);
-        CardManager.getInstance().getRequestQueue().add(request);
+        CardManager.getInstance().getRequestQueue().enqueue(request);
     }
 }
