@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.adapter;
 
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.View;
@@ -66,7 +68,7 @@ public class FontSizeAdapter extends BaseAdapter
         // getDimension returns pixels, hence COMPLEX_UNIT_PX. Each label is drawn at the size it
         // offers.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getFontSizeDimension(position));
-        com.yahoo.android.fonts.FontUtils.applyFont(context, textView, com.yahoo.android.fonts.Font.ROBOTO_LIGHT);
+        com.yahoo.android.fonts.FontUtils.applyFont(context, textView, FontType.ROBOTO_LIGHT);
 
         CheckBox checkBox = (CheckBox) convertView.findViewById(ViewIds.cbFontSize);
         checkBox.setButtonDrawable(DrawableResources.font_checkbox);

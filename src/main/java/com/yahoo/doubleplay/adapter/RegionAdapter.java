@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.adapter;
 
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -13,8 +15,6 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.Font;
-import com.yahoo.android.fonts.FontCache;
 import com.yahoo.doubleplay.ColorResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
@@ -110,8 +110,8 @@ public class RegionAdapter extends BaseAdapter {
     private Spannable styleRegionName(String regionName) {
         Spannable spannableName;
 
-        Typeface robotoLight = FontCache.getTypeface(context, Font.ROBOTO_LIGHT);
-        Typeface robotoRegular = FontCache.getTypeface(context, Font.ROBOTO_REGULAR);
+        Typeface robotoLight = FontUtils.getTypeface(context, FontType.ROBOTO_LIGHT);
+        Typeface robotoRegular = FontUtils.getTypeface(context, FontType.ROBOTO_REGULAR);
 
         spannableName = new SpannableString(regionName);
         spannableName.setSpan(new CustomTypefaceSpan(robotoRegular), 0, regionName.indexOf(" ("), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.adapter;
 
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -88,7 +90,7 @@ public class TopicsAdapter extends ArrayAdapter<UserInterest> {
         com.yahoo.android.fonts.FontUtils.applyFont(
                 context,
                 tvTopicTitle,
-                com.yahoo.android.fonts.Font.ROBOTO_LIGHT);
+                FontType.ROBOTO_LIGHT);
 
         return convertView;
     }

@@ -31,7 +31,7 @@ public class FontOverlayFragment extends DialogFragment {
 
         rootView = inflater.inflate(LayoutResourceIds.fragment_font_overlay, container, false);
         headerView = (TextView) rootView.findViewById(ViewIds.tvFontSizeHeader);
-        FontUtils.setFont(getActivity()
+        FontUtils.applyFont(getActivity()
                 , headerView, FontType.ROBOTO_REGULAR);
         // requestFeature must come before the dialog's content is set. DialogFragment sets the
         // content after onCreateView returns, so calling it here is in time.

@@ -1,5 +1,6 @@
 package com.yahoo.doubleplay.fragment;
 
+import com.yahoo.android.fonts.FontUtils;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -10,7 +11,6 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.FontHelper;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.doubleplay.ColorResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
@@ -71,7 +71,7 @@ public class TopicPreferenceOverlayFragment extends DialogFragment {
             headerView.setText(StringRes.dpsdk_share_dislike_message);
         }
 
-        FontHelper.applyFont(getActivity(), headerView, FontType.ROBOTO_REGULAR);
+        FontUtils.applyFont(getActivity(), headerView, FontType.ROBOTO_REGULAR);
         // A window feature has to be requested before the dialog's content is set, which
         // DialogFragment does after onCreateView returns.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);

@@ -1,5 +1,6 @@
 package com.yahoo.doubleplay.fragment;
 
+import com.yahoo.android.fonts.FontUtils;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yahoo.android.fonts.FontHelper;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.doubleplay.ColorResources;
 import com.yahoo.doubleplay.DoublePlay;
@@ -98,7 +98,7 @@ public class TopicsFragment extends Fragment implements TopicInterestListener {
         // The font size preference falls back to 0 when it has never been stored.
         fontSize = store.getInt("PREFERENCE_FONT_SIZE_KEY", 0);
         updateHeaderSize(fontSize);
-        FontHelper.applyFont(getActivity(), headerView, FontType.ROBOTO_REGULAR);
+        FontUtils.applyFont(getActivity(), headerView, FontType.ROBOTO_REGULAR);
 
         // Without a content id, no topic load starts.
         if (contentId != null) {

@@ -1,5 +1,6 @@
 package com.yahoo.doubleplay.view.content;
 
+import com.yahoo.android.fonts.FontUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -18,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.FontManager;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.DimenRes;
@@ -93,8 +93,8 @@ public class AuthorHeaderView extends RelativeLayout {
         this.context = context;
 
         resources = getResources();
-        regularTypeface = FontManager.getTypeface(context, FontType.ROBOTO_REGULAR);
-        boldTypeface = FontManager.getTypeface(context, FontType.ROBOTO_BOLD);
+        regularTypeface = FontUtils.getTypeface(context, FontType.ROBOTO_REGULAR);
+        boldTypeface = FontUtils.getTypeface(context, FontType.ROBOTO_BOLD);
 
         tumblrIcon = (ImageView) findViewById(ViewIds.ivAuthorTumblrHandle);
         twitterIcon = (ImageView) findViewById(ViewIds.ivAuthorTwitterHandle);

@@ -1,5 +1,6 @@
 package com.yahoo.doubleplay.view.content;
 
+import com.yahoo.android.fonts.FontUtils;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -13,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.FontManager;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.doubleplay.ColorResources;
 import com.yahoo.doubleplay.DrawableResourceIds;
@@ -186,7 +186,7 @@ public abstract class BaseCommentRowView extends RelativeLayout {
 	}
 
 	private void showDownvoted() {
-		FontManager.applyTypeface(getContext(), downvoteCountView,
+		FontUtils.applyFont(getContext(), downvoteCountView,
 				FontType.ROBOTO_BOLD);
 		downvoteCountView.setTextColor(resources.getColor(ColorResources.comment_downvote_color));
 		downvoteIcon.setImageDrawable(null);
@@ -194,7 +194,7 @@ public abstract class BaseCommentRowView extends RelativeLayout {
 	}
 
     private void showUpvoted() {
-        FontManager.applyTypeface(getContext(), upvoteCountView, FontType.ROBOTO_BOLD);
+        FontUtils.applyFont(getContext(), upvoteCountView, FontType.ROBOTO_BOLD);
         upvoteCountView.setTextColor(resources.getColor(ColorResources.comment_upvote_color));
         upvoteIcon.setImageDrawable(null);
         upvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.green_arrow_up));

@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.view.content;
 
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -31,9 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
-import com.yahoo.android.fonts.RobotoFont;
 import com.yahoo.android.fonts.RobotoTextView;
-import com.yahoo.android.fonts.TypefaceUtils;
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.DimenRes;
 import com.yahoo.doubleplay.DoublePlay;
@@ -133,7 +133,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
     public MagazineArticleView(Context context, int view, CategoryFilters categoryFilters) {
         super(context);
         View.inflate(context, view, this);
-        this.robotoTypeface = TypefaceUtils.getTypeface(context, RobotoFont.ROBOTO_REGULAR);
+        this.robotoTypeface = FontUtils.getTypeface(context, FontType.ROBOTO_REGULAR);
         this.categoryFilters = categoryFilters;
         this.context = context;
         initViews();

@@ -1,13 +1,13 @@
 package com.yahoo.doubleplay.view.content;
 
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.RobotoFont;
-import com.yahoo.android.fonts.TypefaceUtils;
 import com.yahoo.doubleplay.DimenRes;
 import com.yahoo.doubleplay.DrawableResourceIds;
 import com.yahoo.doubleplay.LayoutResourceIds;
@@ -28,7 +28,7 @@ public class SwipeHintOverlay extends FrameLayout {
 
     private void initViews(Context context) {
         final TextView textView = (TextView) findViewById(ViewIds.tvHint);
-        TypefaceUtils.applyTypeface(context, textView, RobotoFont.ROBOTO_REGULAR);
+        FontUtils.applyFont(context, textView, FontType.ROBOTO_REGULAR);
 
         final ImageView rightArrow = (ImageView) findViewById(ViewIds.ivRightArrow);
         rightArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.hint_right_arrow));

@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.view.content;
 
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import android.content.Context;
 import android.util.TypedValue;
 import android.widget.CheckBox;
@@ -7,8 +9,6 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.RobotoFont;
-import com.yahoo.android.fonts.TypefaceUtils;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.ViewIds;
@@ -68,7 +68,7 @@ public class TopicRowView extends RelativeLayout {
         likeCheckBox = (CheckBox) findViewById(ViewIds.cbLike);
         dislikeCheckBox = (CheckBox) findViewById(ViewIds.cbDislike);
 
-        TypefaceUtils.applyTypeface(getContext(), topicText, RobotoFont.ROBOTO_REGULAR);
+        FontUtils.applyFont(getContext(), topicText, FontType.ROBOTO_REGULAR);
 
         topicText.setOnClickListener(new TopicClickListener(this));
 

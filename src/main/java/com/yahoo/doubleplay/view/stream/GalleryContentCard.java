@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.view.stream;
 
+import com.yahoo.android.fonts.FontType;
+import com.yahoo.android.fonts.FontUtils;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -12,8 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.yahoo.android.fonts.Font;
-import com.yahoo.android.fonts.TypefaceHelper;
 import com.yahoo.doubleplay.DoublePlay;
 import com.yahoo.doubleplay.DrawableResources;
 import com.yahoo.doubleplay.StringRes;
@@ -74,7 +74,7 @@ public class GalleryContentCard extends ContentCard implements View.OnClickListe
 	public void bind(Content content, int pos) {
 		this.position = pos;
 		titleView.setText(content.getTitle());
-        TypefaceHelper.applyTypeface(titleView.getContext(), titleView, Font.ROBOTO_LIGHT);
+        FontUtils.applyFont(titleView.getContext(), titleView, FontType.ROBOTO_LIGHT);
 
         // Rebinding the same uuid keeps the existing adapter and slides. Non-slideshow content
         // only logs, so the slides already set stay in place.
@@ -97,7 +97,7 @@ public class GalleryContentCard extends ContentCard implements View.OnClickListe
         sourceView.setText(src);
         sourceView.setContentDescription(String.format(description, src));
         sourceView.setVisibility(View.VISIBLE);
-        TypefaceHelper.applyTypeface(sourceView.getContext(), sourceView, Font.ROBOTO_LIGHT);
+        FontUtils.applyFont(sourceView.getContext(), sourceView, FontType.ROBOTO_LIGHT);
         thumbnailView.setVisibility(View.GONE);
 
         if (!DoublePlay.getInstance().isShowLabels()) {
@@ -126,7 +126,7 @@ public class GalleryContentCard extends ContentCard implements View.OnClickListe
             categoryView.setTextColor(margin);
             categoryView.setContentDescription(String.format(description, src));
             categoryView.setVisibility(View.VISIBLE);
-            TypefaceHelper.applyTypeface(categoryView.getContext(), categoryView, Font.ROBOTO_MEDIUM);
+            FontUtils.applyFont(categoryView.getContext(), categoryView, FontType.ROBOTO_MEDIUM);
         }
 
         slideshowView.setText(StringRes.dpsdk_view_slideshow);
@@ -135,7 +135,7 @@ public class GalleryContentCard extends ContentCard implements View.OnClickListe
         // Tags on this card hold Integer positions, and openSlideshow casts a view tag back to
         // Integer.
         slideshowView.setTag(position);
-        TypefaceHelper.applyTypeface(slideshowView.getContext(), slideshowView, Font.ROBOTO_MEDIUM);
+        FontUtils.applyFont(slideshowView.getContext(), slideshowView, FontType.ROBOTO_MEDIUM);
 
 		// Must stay after the uuid check, which needs the previous item. Must also stay before
 		// bindActions and the click listeners, which read this.content.

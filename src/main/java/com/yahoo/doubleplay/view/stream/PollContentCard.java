@@ -118,8 +118,8 @@ public class PollContentCard extends ContentCard {
         shareButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.share_icon));
         savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.bookmark));
 
-        FontUtils.setFont(getContext(), leftVoteText, FontType.ROBOTO_BOLD);
-        FontUtils.setFont(getContext(), rightVoteText, FontType.ROBOTO_BOLD);
+        FontUtils.applyFont(getContext(), leftVoteText, FontType.ROBOTO_BOLD);
+        FontUtils.applyFont(getContext(), rightVoteText, FontType.ROBOTO_BOLD);
     }
 
     /**
