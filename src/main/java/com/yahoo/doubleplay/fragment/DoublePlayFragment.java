@@ -583,7 +583,7 @@ public class DoublePlayFragment extends Fragment
         this.adsVisible = adsVisible;
     }
 
-    private StreamDao getProvider() {
+    StreamDao getProvider() {
         if (newsProvider == null) {
             // Relies on appContext, which is set in onAttach.
             newsProvider = ProviderFactory.getInstance(appContext);

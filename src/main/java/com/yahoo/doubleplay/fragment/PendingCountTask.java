@@ -15,7 +15,7 @@ class PendingCountTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void ... params) {
         // This counts the cached items for the current filters' cache key off the main thread.
-        return fragment.getStreamDao().countItems(fragment.feedManager.getCategoryFilters().getCacheKey());
+        return fragment.getProvider().countItems(fragment.feedManager.getCategoryFilters().getCacheKey());
     }
     @Override
     protected void onPostExecute(Integer result) {

@@ -42,6 +42,8 @@ public interface StreamDao {
 
     public int deleteStream(String streamId);
 
+    public int countItems(String streamId);
+
     public int deleteArticles();
 
     public int updateArticles(List<BreakingNewsAlert> alerts);

@@ -228,6 +228,23 @@ public class StreamProviderHelper implements StreamDao {
         return count;
     }
 
+    /**
+     * Counts the user's stored items of the category that are ready to show (status above "0").
+     */
+    @Override
+    public int countItems(String category) {
+        Cursor cursor = contentResolver.query(StreamProvider.streamUri, new String[] {"count(*)"},
+                "status > ? and category = ? and username = ?",
+                new String[] {"0", category, getUsername()}, null);
+        try {
+            return (cursor != null && cursor.moveToFirst()) ? cursor.getInt(0) : 0;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+    }
+
     @Override
     public Cursor queryStream(String category) {
         // The caller owns the returned cursor and must close it.

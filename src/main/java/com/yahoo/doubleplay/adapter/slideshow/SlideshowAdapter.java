@@ -67,8 +67,8 @@ public class SlideshowAdapter extends ArrayAdapter<String> {
         // The placeholder replaces whatever a recycled view still shows until the fetch for this
         // URL completes.
         slideImageView.setImageDrawable(this.getContext().getResources().getDrawable(ColorResources.stream_image_default_background_color));
-        if (ThemeManager.getInstance().isThemeApplied(getContext())) {
-            slideImageView.setBackgroundColor(ThemeManager.getInstance().getThemeBackgroundColor(getContext()));
+        if (ThemeManager.getInstance().isOverrideAvailable(getContext())) {
+            slideImageView.setBackgroundColor(ThemeManager.getInstance().getBackgroundColor(getContext()));
         }
         
         // The tag records which URL this view is bound to now.
