@@ -81,13 +81,13 @@ public class ParcelCard extends Card {
     }
 
     @Override
-    public CardView newView2(LayoutInflater inflater, ViewGroup container) {
+    public CardView newView(LayoutInflater inflater, ViewGroup container) {
         CardView view = (CardView) inflater.inflate(LayoutIds.parcel_card, container, false);
         return view;
     }
 
     @Override
-    public void bindView2(CardView cardView) {
+    public void bindView(CardView cardView) {
         if (cardView != null) {
             cardView.setCard(this);
         }
@@ -185,7 +185,7 @@ public class ParcelCard extends Card {
         // The callback only logs, so a failed request leaves the local dismissal in place.
         DismissCardRequest request = new DismissCardRequest(context, parcel.getId(),
                 new ParcelDismissCallback(this, parcel));
-        CardManager.getInstance().getRequestQueue().add(request);
+        CardManager.getInstance().getRequestQueue().enqueue(request);
     }
 
     @Override
