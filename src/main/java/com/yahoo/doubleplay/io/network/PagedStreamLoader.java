@@ -41,7 +41,7 @@ public class PagedStreamLoader extends StreamLoader {
     @Override
     public int loadPage(final CategoryFilters filter, String cid, int pagesize, int offset) {
         FetchSportsDetailsRequestGenerator generator =
-                new FetchSportsDetailsRequestGenerator(context2, filter, cid, this.offset);
+                new FetchSportsDetailsRequestGenerator(context, filter, cid, this.offset);
         DeferredRequestBuilder builder = generator.buildRequest();
         ContentRequest request = generator.request(null);
         builder.execute()
@@ -55,7 +55,7 @@ public class PagedStreamLoader extends StreamLoader {
         // Every refresh or loadMore resets paging to 20.
         this.offset = 20;
         RefreshSportsStreamRequestGenerator generator =
-                new RefreshSportsStreamRequestGenerator(context2, filters, isRefresh, updateLocation);
+                new RefreshSportsStreamRequestGenerator(context, filters, isRefresh, updateLocation);
         ContentRequest contentRequest = generator.request(callback);
         DeferredRequestBuilder deferredRequest = generator.buildRequest();
         deferredRequest.execute().done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
