@@ -137,32 +137,32 @@ public class CardAdAdapter extends AdPager {
         if (view instanceof AdViewAdapter) {
             StreamAdView2 sView = (StreamAdView2) view;
             AdDisplayStyle cardStyle;
-            if (themeManager.isCustomThemeEnabled(context)) {
+            if (themeManager.isOverrideAvailable(context)) {
                 int dimensionOffset = themeManager.getAccentColor();
                 int colorTextHere = themeManager.hasCustomTextColor() ? themeManager.getCustomTextColor() : android.R.color.white;
 
                 // With a custom theme, spacing values come from the theme manager. Text color
                 // falls back to android.R.color.white when no custom text color is set.
                 cardStyle = new AdDisplayStyleBuilder()
-                        .paddingLeft(dimensionOffset)
-                        .paddingRight(themeManager.getCustomTextColor())
-                        .paddingTop(dimensionOffset)
-                        .paddingBottom(dimensionOffset)
-                        .marginLeft(dimensionOffset)
-                        .marginTop(dimensionOffset)
-                        .textColor(colorTextHere)
-                        .textSize(themeManager.getTextSize())
-                        .background(context.getResources().getDrawable(DrawableResources.card_background))
-                        .iconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
-                        .imageOffsets(new int[]{0, 0, 6, 6})
-                        .borderWidths(new int[]{12, 6, 6, 2})
+                        .setPaddingLeft(dimensionOffset)
+                        .setPaddingRight(themeManager.getCustomTextColor())
+                        .setPaddingTop(dimensionOffset)
+                        .setPaddingBottom(dimensionOffset)
+                        .setMarginLeft(dimensionOffset)
+                        .setMarginTop(dimensionOffset)
+                        .setTextColor(colorTextHere)
+                        .setTextSize(themeManager.getTextSize())
+                        .setBackground(context.getResources().getDrawable(DrawableResources.card_background))
+                        .setIconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
+                        .setImageOffsets(new int[]{0, 0, 6, 6})
+                        .setBorderWidths(new int[]{12, 6, 6, 2})
                         .build();
             } else {
                 cardStyle = new AdDisplayStyleBuilder()
-                        .background(context.getResources().getDrawable(DrawableResources.card_background))
-                        .iconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
-                        .imageOffsets(new int[]{0, 0, 6, 6})
-                        .borderWidths(new int[]{12, 6, 6, 2})
+                        .setBackground(context.getResources().getDrawable(DrawableResources.card_background))
+                        .setIconDrawable(context.getResources().getDrawable(DrawableResources.bg_card))
+                        .setImageOffsets(new int[]{0, 0, 6, 6})
+                        .setBorderWidths(new int[]{12, 6, 6, 2})
                         .build();
             }
             sView.setListener(cardStyle);

@@ -17,15 +17,13 @@ class CursorLoadTask extends ContentsDbTask {
     }
 
     @Override
-    protected void onPostExecute(Object cursor) {
-        // The background result arrives as an Object and is cast back to a Cursor on the main
-        // thread.
-        applyCursor((Cursor)cursor);
+    protected void onPostExecute(Cursor cursor) {
+        applyCursor(cursor);
     }
 
     protected void applyCursor(Cursor cursor) {
-        // The cursor is swapped first so that onStreamCursorChanged sees the new rows.
+        // The cursor is swapped first so that onStreamLoaded sees the new rows.
         fragment.newsAdapter.changeCursor(cursor);
-        fragment.onStreamCursorChanged();
+        fragment.onStreamLoaded();
     }
 }

@@ -15,14 +15,14 @@ class DrmMetadataListener implements MetadataCallback<Object> {
     }
 
     @Override
-    public void onDrmMetadata(Object metadataInfoObject) {
+    public void onMetadata(Object metadataInfoObject) {
         // Logged only for Primetime players and only when the payload is DRMMetadataInfo; anything
         // else is ignored.
         if (owner.mediaPlayer != null
                 && owner.mediaPlayer.getPlayerType() == PlayerType.Primetime) {
             if (metadataInfoObject instanceof DRMMetadataInfo) {
                 DRMMetadataInfo xrayMetadata = (DRMMetadataInfo) metadataInfoObject;
-                DRMMetadata drm = xrayMetadata.a();
+                DRMMetadata drm = xrayMetadata.getDRMMetadata();
                 DRMPolicy[] policies = drm.getPolicies();
 
                 // Each policy gets a leading space, so two policies give " p1 p2".

@@ -14,10 +14,10 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.adobe.primetime.reference.utils.Clock;
-import com.yahoo.ads.model.AdInfo;
-import com.yahoo.ads.model.AdLogger;
-import com.yahoo.ads.tracking.QuartileEvent;
-import com.yahoo.ads.tracking.TrackingEvent2;
+import com.yahoo.videoads.constants.ActionBeacon;
+import com.yahoo.videoads.constants.VastTrackingEvent;
+import com.yahoo.ads.core.AdCallResponse;
+import com.yahoo.videoads.core.VideoAdsManager;
 import com.yahoo.mobile.client.android.yvideosdk.captions.CaptionsUtils;
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdFetchTask;
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdHelper;
@@ -26,9 +26,10 @@ import com.yahoo.mobile.client.android.yvideosdk.ads.AdQueue;
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdSchedule;
 import com.yahoo.mobile.client.android.yvideosdk.analytics2.AnalyticsEvent;
 import com.yahoo.mobile.client.android.yvideosdk.analytics2.AnalyticsLogger;
+import com.yahoo.mobile.client.android.yvideosdk.analytics2.DeviceUtils2;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.BitmapCallback;
-import com.yahoo.mobile.client.android.yvideosdk.callbacks.CaptionListener;
-import com.yahoo.mobile.client.android.yvideosdk.callbacks.DrmListener;
+import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlaybackStateListener;
+import com.yahoo.mobile.client.android.yvideosdk.callbacks.MetadataCallback;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ErrorType;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlayerListener;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlayerSettings;
@@ -36,13 +37,13 @@ import com.yahoo.mobile.client.android.yvideosdk.callbacks.ProgressListener;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ResultCallback;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.ThresholdTracker;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.VideoSizeListener;
-import com.yahoo.mobile.client.android.yvideosdk.data.ConfigCallback;
+import com.yahoo.mobile.client.android.yvideosdk.data.ResponseCallback;
 import com.yahoo.mobile.client.android.yvideosdk.data.SearchRequest;
 import com.yahoo.mobile.client.android.yvideosdk.data.VideoApi;
 import com.yahoo.mobile.client.android.yvideosdk.data.YVideo;
 import com.yahoo.mobile.client.android.yvideosdk.layout.CacheCleaner;
 import com.yahoo.mobile.client.android.yvideosdk.layout.ProgressCalculator;
-import com.yahoo.mobile.client.android.yvideosdk.layout.ProgressMarker;
+import com.yahoo.mobile.client.android.yvideosdk.tracking.ProgressMarker;
 import com.yahoo.mobile.client.android.yvideosdk.layout.ScreenUtils;
 import com.yahoo.mobile.client.android.yvideosdk.layout.WindowCallbackWrapper;
 import com.yahoo.mobile.client.android.yvideosdk.analytics.EventParamsSource;
@@ -105,8 +106,8 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     //listener cache to repopulate mediaplayer
     private PlayerListener engineListener;
     VideoSizeListener playerListener;
-    private DrmListener engineEventListener;
-    private CaptionListener engineStateListener;
+    private MetadataCallback engineEventListener;
+    private PlaybackStateListener engineStateListener;
 
     //public proxy listeners
     final ArrayList<ThresholdTracker> playbackListeners = new ArrayList<ThresholdTracker>();
@@ -167,6 +168,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     YVideo currentVideo;
     boolean hostVisible;
+    boolean backgroundPlayAllowed;
 
     String currentUrl;
 
@@ -191,8 +193,8 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         engineListener = new PlayerEventForwarder(this);
         playerListener = new PlayerEventListener(this);
         engineEventListener = new DrmMetadataListener(this);
-        engineStateListener = new PlaybackStateListener(this);
-        viewManager.setCastButtonListener(new CastButtonListener(this));
+        engineStateListener = new PlaybackStateForwarder(this);
+        viewManager.setCallback(new CastButtonListener(this));
     }
 
     //---------------------------
@@ -204,7 +206,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public int getScreenMode(Context c) {
-        return ScreenUtils.getScreenMode(c);
+        return DeviceUtils2.getVolume(c);
     }
 
     public int getLayoutMode(Context c) {
@@ -212,23 +214,23 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
     public void setMuted (boolean muted) {
         VideoManager videoManager = VideoManager.getInstance();
-        videoManager.getAnalytics().onMuteChanged(muted, getPositionSeconds());
+        videoManager.getAnalytics().trackVolumeTap(muted, getPositionSeconds());
     }
     public void setBitrateLimits (int min, int max) {
-        VideoManager.getInstance().getAnalytics().onBitrateChanged(min, max, getPositionSeconds());
+        VideoManager.getInstance().getAnalytics().trackVolumeChange(min, max, getPositionSeconds());
     }
     public void trackPlay () {
-        VideoManager.getInstance().getAnalytics().onPlay(getPositionSeconds());
+        VideoManager.getInstance().getAnalytics().trackFullscreen(getPositionSeconds());
     }
     public void trackPause () {
-        VideoManager.getInstance().getAnalytics().onPause(getPositionSeconds());
+        VideoManager.getInstance().getAnalytics().trackWindowed(getPositionSeconds());
     }
     public void addPlayerListener (EventParamsSource eventListener) {
-        VideoManager.getInstance().getAnalytics().addEventParamsSource(eventListener);
+        VideoManager.getInstance().getAnalytics().setParamsSource(eventListener);
     }
 
     public void refreshView() {
-        viewManager.refresh();
+        viewManager.stopVideoPresenter();
     }
 
     public void onNetworkChanged(Context c) {
@@ -278,7 +280,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 setCaptionsEnabled(CaptionsUtils.isCaptionsEnabled(ctx), false);
 
                 if (mediaPlayer != null && mediaPlayer.getState().isReady()) {
-                    mediaPlayer.setCaptionsEnabled(captionsEnabled);
+                    mediaPlayer.setClosedCaptionsEnabled2(captionsEnabled);
                 }
             }
 
@@ -299,7 +301,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      * wasInit is captured before fetchInit so the listener can tell whether config was already
      * loaded. The context is held weakly so a pending fetch does not keep it alive.
      */
-    public static void initializeSdk(final Context ctx, final VideoConfig config, final ConfigCallback callback) {
+    public static void initializeSdk(final Context ctx, final VideoConfig config, final ResponseCallback callback) {
         VideoApi.initQueue(ctx);
 
         final WeakReference<Context> ref = new WeakReference<Context>(ctx);
@@ -307,7 +309,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         CacheCleaner.clean(ctx);
 
-        VideoApi.fetchInit(ctx, config, new ConfigResponseListener(callback, ref, wasInit));
+        VideoApi.fetchInit(ctx, config, new ContextAwareResponseListener(callback, ref, wasInit));
     }
 
     /*
@@ -368,7 +370,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         if (!isDestroyed()) {
             if (clock != null) {
-                clock.a();
+                clock.stop();
             }
 
             if (mediaPlayer != null && !mediaPlayer.getState().isComplete()) {
@@ -467,7 +469,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         // it. pendingEngine must be set before setCurrentStreamingUrl, which reads it for content.
         if (playerState != PlayerState.Initialized) {
             if (stateListener != null) {
-                stateListener.onFailure();
+                stateListener.onStop();
             }
             return;
         }
@@ -499,11 +501,11 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             setCurrentStreamingUrl(slug, false);
 
             if (stateListener != null) {
-                stateListener.onSuccess();
+                stateListener.onReady();
             }
         } else {
             if (stateListener != null) {
-                stateListener.onFailure();
+                stateListener.onStop();
             }
 
             playerListener.onConnectionError();
@@ -519,10 +521,10 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      */
     public void runPendingLoad() {
         if (pendingLoad != null) {
-            if (TextUtils.isEmpty(pendingLoad.getUrl())) {
-                loadStream(pendingLoad.getStreamId(), pendingLoad.getPlayerType(), pendingLoad.getPlaybackListener());
+            if (TextUtils.isEmpty(pendingLoad.getLabel())) {
+                loadStream(pendingLoad.getKey(), pendingLoad.getSource(), pendingLoad.getListener());
             } else {
-                loadUrl(pendingLoad.getUrl(), pendingLoad.getPlayerType(), pendingLoad.getStateListener());
+                loadUrl(pendingLoad.getLabel(), pendingLoad.getSource(), pendingLoad.getStateListener());
             }
 
             pendingLoad = null;
@@ -531,7 +533,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     public void setPreferredEngine(PlayerType type) {
         pendingEngineType = type;
-        viewManager.onPlaybackModeChanged();
+        viewManager.detachPlaybackSurface();
     }
 
 
@@ -547,7 +549,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                            final PlaybackListener stateListener) {
         if (playerState != PlayerState.Initialized) {
             if (stateListener != null) {
-                stateListener.onFailure();
+                stateListener.onReady();
             }
             return;
         }
@@ -569,7 +571,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         // replaced.
         cancelAdRequest();
 
-        final AdLoadCallback resultListener = new AdLoadCallback(this, stateListener, playerType);
+        final VideoResponseListener resultListener = new VideoResponseListener(this, stateListener, playerType);
 
         initializeSdk(getActivity(), VideoManager.getInstance().getConfig(),
                 new StreamResponseListener(this, stateListener, streamId, resultListener));
@@ -585,7 +587,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         cancelAdTask();
 
-        AdResponseListener requestCallback = new AdResponseListener(this, playbackListener, playbackType);
+        AdInfoCallback requestCallback = new AdInfoCallback(this, playbackListener, playbackType);
 
         if (clearSchedule) {
             midRollSchedule = null;
@@ -593,10 +595,10 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         if (preRollSlug == null) {
             StdOut.analytics(logTag, "Making midRollAdCall");
-            adCallTask = AdHelper.fetchMidRollAd(requestCallback, handler, getActivity().getApplicationContext(), videoOverride, timeMs);
+            adCallTask = AdHelper.fetchAdsById(requestCallback, handler, getActivity().getApplicationContext(), videoOverride, timeMs);
         } else {
             StdOut.analytics(logTag, "Making preRollAdCall with viewMetrics=" + ViewTracker.getInstance().toString());
-            adCallTask = AdHelper.fetchPreRollAd(requestCallback, handler, getActivity().getApplicationContext(), videoOverride, preRollSlug);
+            adCallTask = AdHelper.fetchAds(requestCallback, handler, getActivity().getApplicationContext(), videoOverride, preRollSlug);
         }
     }
 
@@ -659,7 +661,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             //play called while not ready to play, will resume playback when ready
             playCalledBeforePrepared = true;
         } else {
-            VideoManager.getInstance().getAnalytics().onPlayStateChanged(PlayState.PLAY, getPositionSeconds());
+            VideoManager.getInstance().getAnalytics().trackPlayPauseTap(PlayState.PLAY, getPositionSeconds());
             retVal = playInternal();
         }
 
@@ -704,7 +706,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                     // Startup is reported only for content that starts from position 0, not for
                     // ads or resumed playback.
                     if (!isAdPlaying() && freshPlayback) {
-                        VideoManager.getInstance().getAnalytics().onStartup(trashTime);
+                        VideoManager.getInstance().getAnalytics().trackVideoStarted(trashTime);
                     }
                 }
 
@@ -722,7 +724,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      */
     public boolean pause2() {
         StdOut.analytics(logTag, "pause called.");
-        VideoManager.getInstance().getAnalytics().onPlayStateChanged(PlayState.PAUSE, getPositionSeconds());
+        VideoManager.getInstance().getAnalytics().trackPlayPauseTap(PlayState.PAUSE, getPositionSeconds());
 
         if (shouldPlay) {
             shouldPlay = false;
@@ -733,9 +735,9 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     private void registerOverlayListeners() {
-        viewManager.addOverlay(new FullscreenController(this));
-        viewManager.addPlaybackListener(new ControlsListener(this));
-        viewManager.addPlaybackListener(new OverlayViewListener(this));
+        viewManager.setFullscreenController(new FullscreenController(this));
+        viewManager.setTransitionCallback(new ControlsListener(this));
+        viewManager.setPlaybackListener(new OverlayViewListener(this));
     }
 
     /**
@@ -756,7 +758,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 //this needs to be tracked before playback is paused
                 if (mediaPlayerState.isPlaying()) {
                     if (isAdPlaying()) {
-                        trackAdEvent(TrackingEvent2.pause.name());
+                        trackAdEvent(ActionBeacon.pause.name());
                     } else {
                         analyticsEvent(AnalyticsEvent.VideoPaused);
                     }
@@ -785,7 +787,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         if (isEngineSeekable() && !inBackground && ms >= 0 && ms <= getDurationMs()) {
             long prev = getPositionSeconds();
             long next = TimeUnit.SECONDS.convert((getPositionMs() + ms), TimeUnit.MILLISECONDS);
-            VideoManager.getInstance().getAnalytics().onSeek(0, prev, next);
+            VideoManager.getInstance().getAnalytics().trackPlaybackScrub(0, prev, next);
             mediaPlayer.seekTo(ms);
 
             retVal = true;
@@ -814,7 +816,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     void onHostStart() {
         VideoViewManager viewManager;
         if ((viewManager = this.viewManager) != null)
-            viewManager.onHostStart();
+            viewManager.resumeOverlays();
     }
 
     /**
@@ -823,7 +825,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     void onHostStop() {
         VideoViewManager viewManager;
         if ((viewManager = this.viewManager) != null)
-            viewManager.onHostStop();
+            viewManager.pauseOverlays();
     }
 
     WindowState getViewMode() {
@@ -835,7 +837,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // State Change Callbacks
     //---------------------------------
 
-    private void setKeepScreenOn(boolean keepOn) {
+    void setKeepScreenOn(boolean keepOn) {
         Activity activity = activityRef.get();
 
         if (activity != null) {
@@ -878,7 +880,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         if (adSession == null)
             return false;
         else {
-            AdInfo ad;
+            AdCallResponse ad;
             do {
                 // just move along the array until we find one that's valid
                 if ((ad = adSession.next()) == null)
@@ -887,7 +889,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
             final boolean layoutTransitionEnabled = viewManager.isLayoutTransitionEnabled();
             viewManager.setLayoutTransitionEnabled(false);
-            setCurrentStreamingUrl(ad.getMediaUrl().toString(), true);
+            setCurrentStreamingUrl(ad.getAdCallUrl().toString(), true);
             viewManager.setLayoutTransitionEnabled(layoutTransitionEnabled);
             return true;
         }
@@ -897,23 +899,23 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // Helper: Initialization
     //-------------------------------------------
 
-    private void playAdThenVideo(YVideo post, String preRollAdUrl) {
+    void playAdThenVideo(YVideo post, String preRollAdUrl) {
         if (post != null) {
             ViewTracker tracker = ViewTracker.getInstance();
-            String player = tracker.getPlayerKey(post);
-            String category = tracker.getCategoryKey(post);
-            tracker.reset(player);
-            tracker.reset(category);
+            String player = tracker.getLabelName(post);
+            String category = tracker.getLeagueType(post);
+            tracker.resetGroup(player);
+            tracker.resetGroup(category);
 
             //always increment on preroll at least
-            tracker.increment(player, 1);
+            tracker.addVideoCount(player, 1);
         }
 
         viewManager.pausePlayback(true);
         setCurrentStreamingUrl(preRollAdUrl, false);
     }
 
-    private void resumeWithAd(PlayerType playerType, YVideo videoOverride, AdQueue queue) {
+    void resumeWithAd(PlayerType playerType, YVideo videoOverride, AdQueue queue) {
         pendingEngine = playerType;
 
         adSession = queue;
@@ -923,7 +925,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Content starts only when the video has a non-empty streaming url.
      */
-    private void setEngineWithFallback(PlayerType playerType, YVideo videoOverride) {
+    void setEngineWithFallback(PlayerType playerType, YVideo videoOverride) {
         adSession = null;
 
         pendingEngine = playerType;
@@ -941,7 +943,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         setCurrentVideo(videoOverride);
 
         resetPlaybackState();
-        setCurrentStreamingUrl(adSession.next().getMediaUrl().toString(), true);
+        setCurrentStreamingUrl(adSession.next().getAdCallUrl().toString(), true);
     }
 
     private void startVideoPlayback(YVideo videoOverride) {
@@ -958,7 +960,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      * past the same slot therefore do not request it again. adSeekPosition keeps where to return
      * to after the ad.
      */
-    private void seekToAdPosition(int timeMs) {
+    void seekToAdPosition(int timeMs) {
         if (midRollSchedule != null && !isAdPlaying()) {
 
             Integer keyedTime = midRollSchedule.findTimeAtOrBefore(timeMs);
@@ -975,14 +977,14 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // Helper: Switch Stream Mode and enter State Init
     //-------------------------------------------
 
-    private void setCurrentStreamingUrl(String url, boolean isAd) {
+    void setCurrentStreamingUrl(String url, boolean isAd) {
         StdOut.analytics(logTag, "entering setCurrentStreamingUrl...  isAd: " + isAd);
 
         if (!isAd) {
             if (currentVideo != null) {
-                VideoManager.getInstance().getAnalytics().onVideoStart(currentVideo);
+                VideoManager.getInstance().getAnalytics().setVideo(currentVideo);
             } else {
-                VideoManager.getInstance().getAnalytics().onVideoStart(url);
+                VideoManager.getInstance().getAnalytics().setVideoId(url);
             }
         }
 
@@ -1065,7 +1067,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         cancelAdTimeout();
         adTimeoutRunnable = new AdPlayTimeoutRunnable(this);
-        long adTimeout_DYNAMIC = VideoApi.init.getTimeoutMs(getActivity());
+        long adTimeout_DYNAMIC = VideoApi.init.getRefreshIntervalMillis(getActivity());
         handler.postDelayed(adTimeoutRunnable, adTimeout_DYNAMIC);
     }
 
@@ -1082,7 +1084,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             mediaPlayer.reset();
         }
 
-        if (mediaPlayer != null && mediaPlayer.isReadyForSource() &&
+        if (mediaPlayer != null && mediaPlayer.canPrepare() &&
                 !TextUtils.isEmpty(currentUrl)) {
             StdOut.analytics(logTag, "startPlayingCurrentStream - replaceCurrentItem");
             mediaPlayer.setDataSource(currentUrl);
@@ -1092,7 +1094,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Beacons go out only for ads, but the quartile listener hears every marker.
      */
-    private void dispatchQuartileEvent(QuartileEvent event) {
+    void dispatchQuartileEvent(VastTrackingEvent event) {
         StdOut.analytics(logTag, "dispatchQuartileEvent - " + event.name() +
                 ", isCurrentStreamAnAd? " + isAdPlaying());
 
@@ -1108,7 +1110,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Only ReleaseError is treated as fatal; every other type goes through the retry path.
      */
-    private void onEngineError(ErrorType type) {
+    void onEngineError(ErrorType type) {
         switch (type) {
             case ReleaseError:
                 handleEngineReleaseError();
@@ -1154,7 +1156,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 handler.removeCallbacks(seekRetryRunnable);
             }
 
-            seekRetryRunnable = new SeekRetryRunnable(this);
+            seekRetryRunnable = new DelayedResumeRunnable(this);
             handler.postDelayed(seekRetryRunnable, 300);
         } else {
 
@@ -1183,7 +1185,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     public void reloadAfterError() {
         unregisterClock();
-        viewManager.clearViewContext(ViewContext.ERROR);
+        viewManager.resetOverlay(ViewContext.ERROR);
         viewManager.restartPlayback(isAdPlaying());
 
         if (streamUrlOverride != null) {
@@ -1210,12 +1212,12 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // Helper: Ad Tracking
     //-------------------------------------------
 
-    private void trackAdEvent(String trackingEvent) {
+    void trackAdEvent(String trackingEvent) {
         if (!TextUtils.isEmpty(trackingEvent) && adSession != null) {
             String key = adSession.getCurrentKey();
             if (key != null) {
 
-                AdLogger.trackBeaconActionEvent(trackingEvent, key);
+                VideoAdsManager.fireBeacon(trackingEvent, key);
             }
         }
     }
@@ -1223,13 +1225,13 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Analytics are skipped until init config exists.
      */
-    private void analyticsEvent(AnalyticsEvent event) {
+    void analyticsEvent(AnalyticsEvent event) {
         //don't send analytics until API is ready
         if (VideoApi.init != null) {
-            AdInfo ad = (adSession == null ? null : adSession.current());
+            AdCallResponse ad = (adSession == null ? null : adSession.current());
 
             AnalyticsLogger.getInstance().logEvent(getActivity(), event, currentVideo, ad,
-                    VideoApi.getSession(), VideoApi.init.apiKey);
+                    VideoApi.getRequestQueue(), VideoApi.init.comscoreUrl);
         }
     }
 
@@ -1294,7 +1296,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     public void updateViewSize() {
         if (mediaPlayer != null) {
-            viewManager.setPlaybackView(mediaPlayer.getView());
+            viewManager.setPlaybackSurface(mediaPlayer.getView());
         }
 
         if (viewManager.getPlaybackContainer() != null) {
@@ -1310,25 +1312,25 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     private void detachListeners() {
         if (mediaPlayer != null) {
             if (engineStateListener != null) {
-                mediaPlayer.removeListener(engineStateListener);
+                mediaPlayer.removeCaptionListener(engineStateListener);
             }
 
             if (playerListener != null) {
-                mediaPlayer.removeListener(playerListener);
+                mediaPlayer.removePlaybackListener(playerListener);
             }
 
             if (engineListener != null) {
-                mediaPlayer.removeListener(engineListener);
+                mediaPlayer.removeQosListener(engineListener);
             }
 
             if (engineEventListener != null) {
-                mediaPlayer.removeListener(engineEventListener);
+                mediaPlayer.removeDrmListener(engineEventListener);
             }
         }
     }
 
     final void resetPlayRequest() {
-        viewManager.resetPlayback();
+        viewManager.resetOverlays();
         playRequested = false;
     }
 
@@ -1341,10 +1343,10 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         detachListeners();
 
         if (mediaPlayer != null) {
-            mediaPlayer.addListener(engineStateListener);
-            mediaPlayer.addListener(playerListener);
-            mediaPlayer.addListener(engineListener);
-            mediaPlayer.addListener(engineEventListener);
+            mediaPlayer.setCaptionListener(engineStateListener);
+            mediaPlayer.setPlaybackListener(playerListener);
+            mediaPlayer.setQosListener(engineListener);
+            mediaPlayer.setDrmListener(engineEventListener);
         }
     }
 
@@ -1357,7 +1359,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         String adLabel = null;
 
         if (adSession != null) {
-            URL url = adSession.current().getClickUrl();
+            URL url = adSession.current().getNotifyUrl();
             if (url != null) {
                 adUrl = url.toString();
             }
@@ -1383,7 +1385,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         PlaybackState mediaPlayerState = (mediaPlayer == null ? null : mediaPlayer.getState());
         if (mediaPlayerState != null && mediaPlayerState.isReady() && !mediaPlayerState.isError() &&
                 !mediaPlayerState.isInitializing()) {
-            resizePending = !viewManager.updateViewSize();
+            resizePending = !viewManager.hitTestAspect();
         }
     }
 
@@ -1393,7 +1395,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         PlaybackState mediaPlayerState = (mediaPlayer == null ? null : mediaPlayer.getState());
         if (mediaPlayerState != null && mediaPlayerState.isReady() &&
                 !mediaPlayerState.isError() && !mediaPlayerState.isInitializing()) {
-            resizePending = !viewManager.updateViewSize(width, height);
+            resizePending = !viewManager.hitTest(width, height);
         }
     }
 
@@ -1431,7 +1433,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         //Start Clock
         clock = new Clock("Clocky", 1000L);
         clockListener = new ClockTickListener(this);
-        clock.a(clockListener);
+        clock.addClockEventListener(clockListener);
     }
 
     /**
@@ -1480,7 +1482,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      * live player exists.
      */
     private void releaseEngine() {
-        viewManager.clearPresenter();
+        viewManager.detachPlaybackSurface();
 
         if (mediaPlayer != null && !mediaPlayer.isReleased()) {
             notifyPlaybackListeners();
@@ -1508,11 +1510,11 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         currentVideo = null;
         currentUrl = null;
 
-        viewManager.onHostStop();
+        viewManager.pauseOverlays();
         setAdMode(false);
 
         releaseEngine();
-        viewManager.releaseViews();
+        viewManager.release();
         resetErrorCount();
         cancelPendingRequests();
         cancelAdTimeout();
@@ -1606,7 +1608,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      */
     private void unregisterClock() {
         if (clock != null && clockListener != null) {
-            clock.b(clockListener);
+            clock.removeClockEventListener(clockListener);
 
             this.clock = null;
             this.clockListener = null;
@@ -1619,7 +1621,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      */
     final void reportPlaybackProgress() {
         if (!isAdPlaying()) {
-            VideoManager.getInstance().getAnalytics().onProgress(0, getProgressPercent(),
+            VideoManager.getInstance().getAnalytics().trackWatched(0, getProgressPercent(),
                     getPositionSeconds(), getProgressPercent() == 100);
         }
     }
@@ -1637,15 +1639,15 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public void setUiComponent(ExtendedPresenter uiComponent) {
-        viewManager.setPresenter(this, uiComponent);
+        viewManager.setVideoPresenter(this, uiComponent);
     }
 
     public void addComponentListener(FullChromeOptions uiComponent) {
-        viewManager.addChromeOptions(uiComponent);
+        viewManager.setWindowedStyle(uiComponent);
     }
 
     public void removeComponentListener(FullChromeOptions uiComponent) {
-        viewManager.removeChromeOptions(uiComponent);
+        viewManager.setFullscreenStyle(uiComponent);
     }
 
     public void addOverlay(Overlay overlay) {
@@ -1653,7 +1655,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public void addViewContext(ViewContext view) {
-        viewManager.addViewContext(view);
+        viewManager.removeOverlay(view);
     }
 
     public void setAdsTimeoutDefault() {
@@ -1665,11 +1667,23 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     OverlayHolder getViewComponent(ViewContext overlayContextType) {
-        return viewManager.getOverlayHolder(overlayContextType);
+        return viewManager.getOverlay(overlayContextType);
     }
 
     public void setAdsEnabled(boolean enableAds) {
         this.adsEnabled = enableAds;
+    }
+
+    /**
+     * Set by the builder when a saved state was restored: the next start plays without waiting for
+     * a play request, and uses the permission up.
+     */
+    public void setBackgroundPlayAllowed(boolean backgroundPlayAllowed) {
+        this.backgroundPlayAllowed = backgroundPlayAllowed;
+    }
+
+    public boolean isBackgroundPlayAllowed() {
+        return backgroundPlayAllowed;
     }
 
     public boolean isAdsEnabled() {
@@ -1713,7 +1727,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     //-----------------------
 
     public void setDisplayMode(int mode) {
-        viewManager.setDisplayMode(mode, this);
+        viewManager.setVideoViewLayout(mode, this);
     }
 
     /**
@@ -1728,7 +1742,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         }
     }
 
-    private void setCompactMode(boolean compactMode) {
+    void setCompactMode(boolean compactMode) {
         this.compactMode = compactMode;
 
         if (viewManager != null) {
@@ -1739,9 +1753,9 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Analytics fire only when queueEvent is true and the value actually changes.
      */
-    private void setCaptionsEnabled(boolean captionsEnabled, boolean queueEvent) {
+    void setCaptionsEnabled(boolean captionsEnabled, boolean queueEvent) {
         if (queueEvent && this.captionsEnabled != captionsEnabled) {
-            VideoManager.getInstance().getAnalytics().onCaptionsChanged(captionsEnabled, getPositionSeconds());
+            VideoManager.getInstance().getAnalytics().trackCaptionsToggle(captionsEnabled, getPositionSeconds());
         }
 
         this.captionsEnabled = captionsEnabled;
@@ -1900,23 +1914,23 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public boolean isEnginePrepared() {
-        return mediaPlayer != null && mediaPlayer.isPrepared();
+        return mediaPlayer != null && mediaPlayer.canStop();
     }
 
     public boolean isEnginePlaying() {
-        return mediaPlayer != null && mediaPlayer.isPlaying();
+        return mediaPlayer != null && mediaPlayer.canPause();
     }
 
     public boolean isReadyToPlay2() {
-        return mediaPlayer != null && mediaPlayer.isReadyToPlay();
+        return mediaPlayer != null && mediaPlayer.canReset();
     }
 
     public boolean isEngineVolumeAvailable() {
-        return mediaPlayer != null && mediaPlayer.isVolumeAvailable();
+        return mediaPlayer != null && mediaPlayer.canPlay();
     }
 
     public boolean isEngineSeekable() {
-        return mediaPlayer != null && mediaPlayer.isSeekable();
+        return mediaPlayer != null && mediaPlayer.canSeek();
     }
 
     public boolean isPlaying() {
@@ -1941,11 +1955,11 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public boolean isEngineReleased() {
-        return mediaPlayer != null && mediaPlayer.isDisposed();
+        return mediaPlayer != null && mediaPlayer.isLive();
     }
 
     public boolean hasViewContext(ViewContext viewContext) {
-        return viewManager != null && viewManager.hasViewContext(viewContext);
+        return viewManager != null && viewManager.isOverlayShown(viewContext);
     }
 
     public boolean isDestroyed() {

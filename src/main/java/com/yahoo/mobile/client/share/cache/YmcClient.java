@@ -48,8 +48,8 @@ public class YmcClient{
      * @return appstore
      */
     public static String getAppStore(Context context) {
-        String store = InstallSource.getInstallSource(context);
-        AppStore appStore = AppStore.fromString(store);
+        String store = InstallSource.getStoreName(context);
+        AppStore appStore = AppStore.fromName(store);
         if(appStore == null){
             appStore = AppStore.GOOGLE;
         }

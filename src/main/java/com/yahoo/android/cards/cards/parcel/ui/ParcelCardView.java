@@ -11,7 +11,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
 
-import com.a.a.v;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.yahoo.android.cards.CardResourceIds;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.ColorResources;
@@ -94,7 +95,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
             if (card.getParcels().size() > 0) {
                 // The page resets to the first one only while visible; otherwise the previous
                 // currentPage is kept.
-                if (isVisible()) {
+                if (isCardVisible()) {
                     currentPage = 0; // reset page
                 }
                 setCurrentPage(currentPage);
@@ -103,7 +104,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
         }
 
         // Stores the concatenated parcel ids from getCardType.
-        dismissed = ((ParcelCard) card).getCardType();
+        cardType = ((ParcelCard) card).getCardType();
 
     }
 
@@ -161,32 +162,32 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
         nextItem.setVisibility(View.VISIBLE);
         nextItem.bringToFront();
 
-        v pushTo;
+        ObjectAnimator pushTo;
         if (3 == swipeDirection) {
-            pushTo = v.a(nextItem, "x", new float[]{view.getRight(), view.getLeft()});
+            pushTo = ObjectAnimator.ofFloat(nextItem, "x", new float[]{view.getRight(), view.getLeft()});
         } else {
-            pushTo = v.a(nextItem, "x", new float[]{0f, view.getX()});
+            pushTo = ObjectAnimator.ofFloat(nextItem, "x", new float[]{0f, view.getX()});
         }
-        pushTo.b(700L);
-        pushTo.a(0);
+        pushTo.setDuration(700L);
+        pushTo.setStartDelay(0);
 
-        v pushTo2 = v.a(nextItem, "y", new float[]{view.getY(), view.getY()});
-        pushTo2.b(700L);
-        pushTo2.a(0);
+        ObjectAnimator pushTo2 = ObjectAnimator.ofFloat(nextItem, "y", new float[]{view.getY(), view.getY()});
+        pushTo2.setDuration(700L);
+        pushTo2.setStartDelay(0);
 
-        v fadeOut = v.a(view, "alpha", new float[]{1f, 0f});
-        fadeOut.b(500L);
-        fadeOut.a(0);
-        fadeOut.a();
-        com.a.a.e animatorSet = new com.a.a.e();
-        animatorSet.a(pushTo, pushTo2);
-        animatorSet.a(new ParcelCardPageListener(this, swipeDirection, index));
-        animatorSet.a();
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", new float[]{1f, 0f});
+        fadeOut.setDuration(500L);
+        fadeOut.setStartDelay(0);
+        fadeOut.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(pushTo, pushTo2);
+        animatorSet.addListener(new ParcelCardPageListener(this, swipeDirection, index));
+        animatorSet.start();
     }
 
     private void updateSplash() {
         // show the splash only while visible and not yet splashed for the first parcel
-        if (isVisible()) {
+        if (isCardVisible()) {
             if (getCard().isSplashed()) {
                 splashView.setVisibility(GONE);
                 return;
@@ -275,8 +276,8 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
 
 
     @Override
-    public void onShow() {
-        super.onShow();
+    public void onCardShown() {
+        super.onCardShown();
         // The show task runs 300 ms later, and only while splashShown is false.
         if (!splashShown) {
             postDelayed(new ParcelCardShowTask(this), 300);

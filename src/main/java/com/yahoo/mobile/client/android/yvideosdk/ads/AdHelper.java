@@ -7,13 +7,13 @@ import android.text.TextUtils;
 import com.yahoo.mobile.client.android.yvideosdk.StringRes;
 import com.yahoo.mobile.client.android.yvideosdk.ViewTracker;
 import com.yahoo.mobile.client.android.yvideosdk.data.InitData;
+import com.yahoo.mobile.client.android.yvideosdk.data.VideoApi;
 import com.yahoo.mobile.client.android.yvideosdk.data.YVideo;
-import com.yahoo.mobile.client.android.yvideosdk.data.ConfigLoader;
 import com.yahoo.videoads.constants.MetadataKey;
 import com.yahoo.videoads.constants.ViewStatKey;
-import com.yahoo.videoads.manager.Ad;
 import com.yahoo.videoads.core.AdCallMetadata;
-import com.yahoo.videoads.manager.AdRequest;
+import com.yahoo.ads.core.AdCallResponse;
+import com.yahoo.videoads.core.BootstrapMetadata;
 
 import java.util.HashMap;
 
@@ -62,12 +62,12 @@ public class AdHelper {
         Integer vevoCount = viewTracker.getVideoCount("VEVO");
         Integer warnerCount = viewTracker.getVideoCount("WARNER");
 
-        // The timeout comes from ConfigLoader and is scheduled when the task starts.
+        // The timeout comes from VideoApi.init and is scheduled when the task starts.
         AdFetchTask task = new NflAdTask(
                 video,
                 listener,
                 timer,
-                ConfigLoader.getAdTimeout(context),
+                VideoApi.init.getRefreshIntervalMillis(context),
                 sessionId,
                 nonNflAssetCount,
                 nflAssetCount,
@@ -100,8 +100,8 @@ public class AdHelper {
             return null;
         }
 
-        // The timeout is read from ConfigLoader, as in fetchAds.
-        AdFetchTask task = new AdIdTask(video, listener, timer, ConfigLoader.getAdTimeout(context), adId);
+        // The timeout is read from VideoApi.init, as in fetchAds.
+        AdFetchTask task = new AdIdTask(video, listener, timer, VideoApi.init.getRefreshIntervalMillis(context), adId);
         task.execute();
 
         return task;
@@ -116,10 +116,10 @@ public class AdHelper {
      * @param initData configuration object containing standardized video infrastructure parameters
      * @return the newly constructed instance of adRequest
      */
-    public static AdRequest buildAdRequest(
+    public static BootstrapMetadata buildAdRequest(
             Context context,
             InitData initData) {
-        AdRequest adRequest = new AdRequest();
+        BootstrapMetadata adRequest = new BootstrapMetadata();
         HashMap<String, String> data = new HashMap<>();
         // HashMap accepts null values, so missing init data URLs are sent as null entries.
         data.put(MetadataKey.PREROLLURL.toString(), initData.prerollUrl);
@@ -177,9 +177,9 @@ public class AdHelper {
      * @param ad an ad that may or may not be suitable for display
      * @return whether the given ad is legit.
      */
-    public static boolean isValidAd(Ad ad) {
+    public static boolean isValidAd(AdCallResponse ad) {
         // An ad is valid only when it is non-null and has content whose string form is non-empty.
-        return ad != null && !(ad.getContent() == null) &&  !TextUtils.isEmpty(ad.getContent().toString());
+        return ad != null && !(ad.getAdCallUrl() == null) &&  !TextUtils.isEmpty(ad.getAdCallUrl().toString());
     }
 
 

@@ -72,6 +72,10 @@ public interface PlaybackPresenter<PlaybackView extends PlayerView, PlaybackView
      */
     void showLoading();
 
+    void hideLoading();
+
+    void updateTimeDisplay(long currentTimeMillis, long totalTimeMillis);
+
     /**
      * Resets the presenter's view state.
      */
