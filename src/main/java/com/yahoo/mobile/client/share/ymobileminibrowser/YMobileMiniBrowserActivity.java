@@ -552,11 +552,11 @@ public class YMobileMiniBrowserActivity extends FragmentActivity implements View
         final String url = webView.getUrl();
         final String title = webView.getTitle();
         ShareContent content = new ShareContent();
-        content.setLink(title);
-        content.setSubject(url);
+        content.setLink(url);
+        content.setSubject(title);
         content.setProviderKey(title);
         ShareDialogFragment dialog = ShareDialogFragment.newInstance(content);
-        dialog.addProvider(new CopyProvider());
+        dialog.addShareProvider(new CopyProvider());
         dialog.show(getSupportFragmentManager(), "share");
         ActionTracker.trackShare();
     }
