@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.util.Calendar;
 import java.net.URL;
 
 import com.yahoo.mobile.client.share.logging.AppLog;
@@ -77,7 +78,7 @@ class WalledGardenCheckTask extends AsyncTask<Void, Void, WalledGardenStatus> {
         // UNKNOWN leaves it unchanged.
         switch (status) {
             case WALLED_GARDEN:
-                owner.lastCheckTime = WalledGardenChecker.calendar.getTimeInMillis();
+                owner.lastCheckTime = Calendar.getInstance().getTimeInMillis();
                 break;
             case NOT_WALLED_GARDEN:
                 owner.lastCheckTime = -1;

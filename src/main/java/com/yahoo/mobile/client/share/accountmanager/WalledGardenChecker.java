@@ -50,6 +50,6 @@ public class WalledGardenChecker {
      */
     private boolean isCheckDue() {
         return lastCheckTime == -1 ||
-            calendar.getTimeInMillis() - lastCheckTime > 300000L;
+            Calendar.getInstance().getTimeInMillis() - lastCheckTime > 300000L;
     }
 }

@@ -83,7 +83,7 @@ public class SoundPickerDialogFragment extends DialogFragment implements LoaderM
 
         // Set default notification sound to New Mail if title not found
         selectedTitle = SoundUtils.getSoundTitle(getActivity(), soundPath, appPatch);
-        if (selectedTitle == null) {
+        if (android.text.TextUtils.isEmpty(selectedTitle)) {
             soundPath = SoundUtils.newmailSoundUri;
             selectedTitle = SoundUtils.getSoundTitle(getActivity(), soundPath, appPatch);
         }
