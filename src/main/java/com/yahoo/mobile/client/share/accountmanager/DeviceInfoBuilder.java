@@ -42,7 +42,7 @@ class DeviceInfoBuilder {
         try {
             result = Base64Encoder.encode(bytes, 64);
         }
-        catch (IOException e) {
+        catch (RuntimeException e) {
             if (AppLog.level <= Log.ERROR) {
                 AppLog.error("AccountNetworkAPI",
                         "Problems with generating y64-encoded string.");

@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yahoo.mobile.client.android.attrs.Drawable2;
+import com.yahoo.doubleplay.DrawableResources;
 import com.yahoo.mobile.client.android.attrs.IdResources;
 import com.yahoo.mobile.client.android.attrs.LayoutResources;
 import com.yahoo.mobile.client.share.imagecache.DefaultImageCacheLoaderFactory;
@@ -127,7 +127,7 @@ class FileGridAdapter extends BaseAdapter {
 
         // Resets a recycled view to the generic icon. Folder previews and thumbnails replace it
         // later, and unknown file types keep it.
-        fileIcon.setImageResource(Drawable2.ic_file_picker_generic_file);
+        fileIcon.setImageResource(DrawableResources.ic_file_picker_generic_file);
 
         final String path = paths.get(position);
         final String name = names.get(position);
@@ -153,7 +153,7 @@ class FileGridAdapter extends BaseAdapter {
             nameText.setText(name);
 
             fileFolderIcon.setVisibility(View.GONE);
-            fileIcon.setImageResource(Drawable2.ic_file_picker_gallery_or_photo);
+            fileIcon.setImageResource(DrawableResources.ic_file_picker_gallery_or_photo);
         } else {
             nameText.setText(name);
 
@@ -170,7 +170,7 @@ class FileGridAdapter extends BaseAdapter {
                 final File file = new File(path);
                 scheduleVideoThumbnail(fileIcon, file);
             } else if (FileType.AUD == type) {
-                fileIcon.setImageResource(Drawable2.ic_file_picker_music_file);
+                fileIcon.setImageResource(DrawableResources.ic_file_picker_music_file);
             }
         }
 

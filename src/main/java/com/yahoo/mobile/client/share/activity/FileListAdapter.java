@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yahoo.mobile.client.android.attrs.Drawable2;
+import com.yahoo.doubleplay.DrawableResources;
 import com.yahoo.mobile.client.android.attrs.IdResources;
 import com.yahoo.mobile.client.android.attrs.LayoutResources;
 import com.yahoo.mobile.client.android.attrs.StringResources;
@@ -78,13 +78,13 @@ class FileListAdapter extends BaseAdapter {
                         || Environment.DIRECTORY_RINGTONES.equalsIgnoreCase(dirName)
                         || Environment.DIRECTORY_NOTIFICATIONS.equalsIgnoreCase(dirName)) {
                     ((ImageView) convertView.findViewById(IdResources.fIcon))
-                            .setImageResource(Drawable2.ic_file_picker_music_folder);
+                            .setImageResource(DrawableResources.ic_file_picker_music_folder);
                 } else if (Environment.DIRECTORY_DOWNLOADS.equalsIgnoreCase(dirName)) {
                     ((ImageView) convertView.findViewById(IdResources.fIcon))
-                            .setImageResource(Drawable2.ic_file_picker_downloads_folder);
+                            .setImageResource(DrawableResources.ic_file_picker_downloads_folder);
                 } else {
                     ((ImageView) convertView.findViewById(IdResources.fIcon))
-                            .setImageResource(Drawable2.ic_file_picker_generic_folder);
+                            .setImageResource(DrawableResources.ic_file_picker_generic_folder);
                 }
             }
         } else {
@@ -94,22 +94,22 @@ class FileListAdapter extends BaseAdapter {
             // file-type lookup, so a file whose name equals a label gets that label's icon.
             if (context.getString(StringResources.take_photo).equalsIgnoreCase(name)) {
                 ((ImageView) convertView.findViewById(IdResources.fIcon))
-                        .setImageResource(Drawable2.ic_file_picker_take_picture);
+                        .setImageResource(DrawableResources.ic_file_picker_take_picture);
             } else if (context.getString(StringResources.take_video).equalsIgnoreCase(name)) {
                 ((ImageView) convertView.findViewById(IdResources.fIcon))
-                        .setImageResource(Drawable2.ic_file_picker_take_video);
+                        .setImageResource(DrawableResources.ic_file_picker_take_video);
             } else if (context.getString(StringResources.images_folder).equalsIgnoreCase(name)) {
                 ((ImageView) convertView.findViewById(IdResources.fIcon))
-                        .setImageResource(Drawable2.ic_file_picker_picture_folder);
+                        .setImageResource(DrawableResources.ic_file_picker_picture_folder);
             } else if (context.getString(StringResources.videos_folder).equalsIgnoreCase(name)) {
                 ((ImageView) convertView.findViewById(IdResources.fIcon))
-                        .setImageResource(Drawable2.ic_file_picker_movies_folder);
+                        .setImageResource(DrawableResources.ic_file_picker_movies_folder);
             } else if (context.getString(StringResources.audio_folder).equalsIgnoreCase(name)) {
                 ((ImageView) convertView.findViewById(IdResources.fIcon))
-                        .setImageResource(Drawable2.ic_file_picker_music_folder);
+                        .setImageResource(DrawableResources.ic_file_picker_music_folder);
             } else if (context.getString(StringResources.dropbox_title).equalsIgnoreCase(name)) {
                 ((ImageView) convertView.findViewById(IdResources.fIcon))
-                        .setImageResource(Drawable2.ic_file_picker_dropbox);
+                        .setImageResource(DrawableResources.ic_file_picker_dropbox);
             } else {
                 // The type is resolved from the name alone. Unknown types get the generic file
                 // icon.
@@ -117,16 +117,16 @@ class FileListAdapter extends BaseAdapter {
 
                 if (FileType.IMG == type) {
                     ((ImageView) convertView.findViewById(IdResources.fIcon))
-                            .setImageResource(Drawable2.ic_file_picker_image_file);
+                            .setImageResource(DrawableResources.ic_file_picker_image_file);
                 } else if (FileType.AUD == type) {
                     ((ImageView) convertView.findViewById(IdResources.fIcon))
-                            .setImageResource(Drawable2.ic_file_picker_music_file);
+                            .setImageResource(DrawableResources.ic_file_picker_music_file);
                 } else if (FileType.MOV == type) {
                     ((ImageView) convertView.findViewById(IdResources.fIcon))
-                            .setImageResource(Drawable2.ic_file_picker_movie_file);
+                            .setImageResource(DrawableResources.ic_file_picker_movie_file);
                 } else {
                     ((ImageView) convertView.findViewById(IdResources.fIcon))
-                            .setImageResource(Drawable2.ic_file_picker_generic_file);
+                            .setImageResource(DrawableResources.ic_file_picker_generic_file);
                 }
             }
         }
