@@ -193,7 +193,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
             backgroundImage.setVisibility(View.GONE);
         }
 
-        if (DoublePlay.getInstance().isCategoryLabelDisabled()) {
+        if (!DoublePlay.getInstance().isShowLabels()) {
             categoryText.setVisibility(View.GONE);
         } else {
             ArticleMetadata meta =
@@ -324,7 +324,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
      * starts only if some activity resolves the intent. Otherwise a toast is shown, because
      * startActivity would throw ActivityNotFoundException.
      */
-    private void sendEmail(Context context, String email) {
+    void sendEmail(Context context, String email) {
 
         if (StringUtil.isEmpty(email)) {
             Toast.makeText(context, context.getString(StringRes.invalid_email), Toast.LENGTH_SHORT)
@@ -595,9 +595,9 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
                 }
             }
 
-            if (!TextUtils.isEmpty(authorData.getSignatureUrl())) {
+            if (!TextUtils.isEmpty(authorData.getSignUrl())) {
                 authorSignature.setVisibility(View.VISIBLE);
-                ImageFetcher.getInstance().loadWithFade(authorData.getSignatureUrl(), authorSignature);
+                ImageFetcher.getInstance().loadWithFade(authorData.getSignUrl(), authorSignature);
             }
         }
     }
