@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes a public.xml that pins each resource whose number a numeric id class of the code holds.
 
-Usage: public-ids.py SRC_DIR R_TXT OUT_XML
+Usage: public-ids.py SRC_DIR R_TXT OUT_XML RES_DIR...
 The code names many resources by number (CardsViewIds, StringIds, sdk.finance's R$id, ...), all from
 one app-wide table: the type is the number's type byte. Each (type, name) that the resources define
 (R_TXT: aapt's text symbols) is pinned to the number that the code holds for it, so both ways of
@@ -9,7 +9,12 @@ naming a resource agree. Numbers that two names claim keep the first; the rest a
 """
 import collections, os, re, sys
 
-CONST = re.compile(r"static\s+final\s+int\s+(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[0-9]{8})\s*;")
+# a constant's initialiser, or an assignment in a static block
+CONST = re.compile(r"\b(\w+)\s*=\s*(0x7f[0-9a-fA-F]{6}|21[0-9]{8})\s*;")
+# styleable arrays of attr numbers, and the index constants naming their attrs
+ARRAY = re.compile(r"int\s*\[\]\s*(\w+)\s*=\s*\{([^}]*)\}")
+INDEX = re.compile(r"static\s+final\s+int\s+(\w+)\s*=\s*(\d+)\s*;")
+STYLE = re.compile(r"<style\s+name=\"([^\"]+)\"")
 HINTS = [("styleable", None), ("string", "string"), ("style", "style"), ("layout", "layout"),
          ("drawable", "drawable"), ("color", "color"), ("viewid", "id"), ("idres", "id"), ("resid", "id"),
          ("$id", "id"), ("dimen", "dimen"), ("integer", "integer"), ("menu", "menu"), ("anim", "anim"),
@@ -17,6 +22,8 @@ HINTS = [("styleable", None), ("string", "string"), ("style", "style"), ("layout
 
 
 def hint(path):
+    if path.endswith("#attr"):
+        return "attr"
     name = os.path.basename(path)[:-5].lower()
     for key, kind in HINTS:
         if key in name:
@@ -24,7 +31,7 @@ def hint(path):
     return None
 
 
-def main(src, rtxt, out):
+def main(src, rtxt, out, *res_dirs):
     found = []  # (file, name, number)
     for dp, dn, fn in os.walk(src):
         for f in fn:
@@ -33,6 +40,11 @@ def main(src, rtxt, out):
                 text = open(path, encoding="utf-8", errors="replace").read()
                 for name, num in CONST.findall(text):
                     found.append((path, name, int(num, 16) if num.startswith("0x") else int(num)))
+                for array, body in ARRAY.findall(text):
+                    nums = [int(n, 16) for n in re.findall(r"0x7f01[0-9a-fA-F]{4}", body)]
+                    for name, index in INDEX.findall(text):
+                        if name.startswith(array + "_") and int(index) < len(nums):
+                            found.append((path + "#attr", name[len(array) + 1:], nums[int(index)]))
     votes = collections.defaultdict(collections.Counter)
     for path, name, num in found:
         kind = hint(path)
@@ -46,6 +58,13 @@ def main(src, rtxt, out):
         if len(parts) >= 3 and parts[0] == "int":
             defined.add((parts[1], parts[2]))
 
+    styles = {}  # R names a style with dots turned into underscores; public.xml wants its own name
+    for res in res_dirs:
+        for dp, dn, fn in os.walk(res):
+            for f in fn:
+                if f.endswith(".xml") and "values" in os.path.basename(dp):
+                    for style in STYLE.findall(open(os.path.join(dp, f), encoding="utf-8", errors="replace").read()):
+                        styles[style.replace(".", "_")] = style
     pins, taken = {}, {}
     for path, name, num in found:
         kind = types.get((num >> 16) & 0xff)
@@ -67,6 +86,8 @@ def main(src, rtxt, out):
     with open(out, "w") as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
         for (kind, name), num in sorted(pins.items(), key=lambda kv: kv[1]):
+            if kind == "style":
+                name = styles.get(name, name)
             if kind == "id":  # aapt wants a public id defined in values, not only by @+id
                 f.write('    <item type="id" name="%s" />\n' % name)
             f.write('    <public type="%s" name="%s" id="0x%08x" />\n' % (kind, name, num))
@@ -74,4 +95,4 @@ def main(src, rtxt, out):
 
 
 if __name__ == "__main__":
-    main(*sys.argv[1:4])
+    main(*sys.argv[1:])
