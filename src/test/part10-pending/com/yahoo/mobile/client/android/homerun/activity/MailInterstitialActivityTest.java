@@ -1,0 +1,31 @@
+package com.yahoo.mobile.client.android.homerun.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.yahoo.mobile.client.android.yahoo.att.R;
+import com.yahoo.mobile.common.config.PrefsStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MailInterstitialActivityTest {
+
+    @Test
+    public void mobileWebChoiceIsKeptAndReturned() {
+        PrefsStore.getInstance().putBoolean("ShowMailInterstitial", true);
+        MailInterstitialActivity activity = Robolectric.buildActivity(MailInterstitialActivity.class).setup().get();
+        activity.findViewById(R.id.mailMobileTextView).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
+        assertFalse(PrefsStore.getInstance().getBoolean("ShowMailInterstitial", true));
+    }
+}
