@@ -69,13 +69,18 @@ public final class DefaultSettings {
             {"YMAD_CONSOLE_LOG_ENABLED", "false"},
             {"GCM_SENDER_ID", "000000000000"},
             {"USE_STAGING_FOR_ONEPUSH", "false"},
+            {"ONEPUSH_SERVER_URL", "http://127.0.0.1:18400"},
+
+            {"VIDEO_SDK_INIT_HOST", "http://127.0.0.1:18700"},
+            {"VIDEO_SDK_INIT_STAGING_HOST", "http://127.0.0.1:18700"},
+            {"CARDS_DIRECTIONS_URL", "http://127.0.0.1:18800/Directions"},
 
             // account and sign-in
             {"ACCOUNT_SDK_NAME", "account"},
             {"ACCOUNT_SDK_VERSION", "1.0"},
             {"APP_ID_LOGIN", "yahoo.att"},
             {"APP_VERSION_LOGIN", "1.0"},
-            {"LOGIN_ENVIRONMENT", ""},
+            {"LOGIN_ENVIRONMENT", "http://127.0.0.1:18501"},
             {"FALLBACK_ENVIRONMENT", ""},
             {"DISABLE_ACCOUNT_SDK", "false"},
             {"ENABLE_MANDATORY_SIGNIN", "false"},

@@ -92,11 +92,12 @@ public class YiForwarder implements EventHandler {
         } else {
             properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.PROD.toString());
         }
-        // A YI13N_SERVER setting sends the events to that host instead, over plain http.
+        // A YI13N_SERVER setting sends the events and direct events to that host instead, over plain http.
         String server = AppBase.getStringValue("YI13N_SERVER");
         if (server != null && server.length() > 0) {
             properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.MANUAL.toString());
             properties.setProperty("__overridable_yql_server", server);
+            properties.setProperty("__overridable_geo_server", server);
             properties.setProperty("enable_https", "false");
         }
         // These two extra settings are added only when mobile data upload is allowed.
