@@ -23,6 +23,7 @@ public abstract class AccountAdapter {
 
     private final List<AccountListener> listeners = new ArrayList<AccountListener>();
     private Context appContext;
+    private boolean cookiesChanged;
 
     public AccountAdapter(Context context) {
         // Only the application context is kept, so the adapter holds no Activity. A null context
@@ -68,6 +69,7 @@ public abstract class AccountAdapter {
 
     protected void saveCookies() {
         setBCookie(getBCookie());
+        cookiesChanged = true;
         // Pending requests tagged SAVED are dropped before the news feed is fetched again with the
         // new cookies.
         VolleyQueueManager.cancelByTag("SAVED");
@@ -77,6 +79,13 @@ public abstract class AccountAdapter {
                 listener.onCookiesSaved();
             }
         }
+    }
+
+    /** True once after saveCookies: the cached stream was fetched with the previous account's cookies. */
+    public boolean shouldClearCache() {
+        boolean clear = cookiesChanged;
+        cookiesChanged = false;
+        return clear;
     }
 
     protected void setBCookie(String b) {

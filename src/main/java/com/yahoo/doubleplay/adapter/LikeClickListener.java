@@ -39,7 +39,7 @@ class LikeClickListener implements View.OnClickListener {
                 params.put("pstaid", adapter.pstaid);
 
                 // Only checking is logged; unchecking is not.
-                YI13NClient.getInstance().logEvent("click_related_topics", params);
+                YI13NClient.getInstance().logEventWithParams("click_related_topics", params);
             } else {
                 interest.markNone();
             }

@@ -479,7 +479,7 @@ public class SidebarSettingsFragment extends Fragment {
      */
     final String getSoundUri() {
         // Falls back to the sound library's default URI when no sound has been chosen.
-        return PrefsStore.getInstance().getString("BreakingNewsSound", SoundUtils.DEFAULT_SOUND_URI);
+        return PrefsStore.getInstance().getString("BreakingNewsSound", SoundUtils.newmailSoundUri);
     }
 
     /**
