@@ -29,7 +29,7 @@ class CommentActionListener implements CommentsLoadedCallback {
     public void onCommentsLoaded(final int position, final String parentCommentId, final List<Comment> replyList, String key, boolean isCurrent) {
         if (fragment.adapter != null) {
             if (replyList != null && replyList.size() > 0) {
-                fragment.adapter.showReplies(position, replyList, view, isCurrent);
+                fragment.adapter.setRepliesAndExpand(position, replyList, view, isCurrent);
                 fragment.adapter.setReplyKey(key);
             } else {
                 CommentManager.getInstance().updateThumbsDown(parentCommentId, false);

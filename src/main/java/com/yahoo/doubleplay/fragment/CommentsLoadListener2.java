@@ -21,7 +21,7 @@ class CommentsLoadListener2 implements ListLoadedCallback {
     public void onListLoaded(List<Comment> result, String primaryKey) {
         if (fragment.adapter != null) {
             fragment.adapter.setComments(result);
-            fragment.adapter.setPrimaryKey(primaryKey);
+            fragment.adapter.setStreamKey(primaryKey);
         }
     }
 }

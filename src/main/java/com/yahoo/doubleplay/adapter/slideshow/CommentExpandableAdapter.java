@@ -231,6 +231,13 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter
 		}
 	}
 	
+	/** Replaces the first page of comments with a freshly loaded list. */
+	public void setComments(List<Comment> comments)
+	{
+		this.comments = comments;
+		notifyDataSetChanged();
+	}
+
 	public void appendComments(List<Comment> moreComments)
 	{
 		if(moreComments != null && moreComments.size() > 0)

@@ -70,6 +70,33 @@ public class AdDisplayStyleBuilder {
     }
 
     /**
+     * Sets the bottom padding of the ad.
+     */
+    public AdDisplayStyleBuilder setPaddingBottom(int bottom) {
+        styleData.paddingBottom = bottom;
+        styleData.flags |= 0x10L;
+        return this;
+    }
+
+    /**
+     * Sets the text color.
+     */
+    public AdDisplayStyleBuilder setTextColor(int textColor) {
+        styleData.textColor = textColor;
+        styleData.flags |= 1L;
+        return this;
+    }
+
+    /**
+     * Sets a drawable to be used as the ad's background.
+     */
+    public AdDisplayStyleBuilder setBackground(Drawable d) {
+        styleData.background = d;
+        styleData.flags |= 0x100L;
+        return this;
+    }
+
+    /**
      * Sets the left padding of the ad.
      */
     public AdDisplayStyleBuilder setPaddingLeft(int left) {
