@@ -461,7 +461,7 @@ public class CardManager {
     }
     
     public void cacheImage(Uri imageUrl, ImageDimensions dim) {
-        getImageLoader(context).removeCallback(imageUrl, dim);
+        getImageLoader(context).addCallback(imageUrl, dim);
     }
     
     public void prefetchImage(Uri imageUrl) {
