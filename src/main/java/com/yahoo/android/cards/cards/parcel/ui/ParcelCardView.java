@@ -141,7 +141,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
      * Does nothing when the tracking URL is empty; the tap is logged after the deep link is handed
      * off.
      */
-    private void openTrackingUrl(Parcel2 parcel){
+    void openTrackingUrl(Parcel2 parcel){
         if (!Utils.isEmptyString(parcel.getTrackingUrl())) {
             CardManager.getInstance().handleDeepLink(getContext(), card, null, Uri.parse(parcel.getTrackingUrl()), false);
             CardAnalytics.logPackageTap(card.getIndex(), parcel.getTrackingUrl());
