@@ -31,7 +31,6 @@ import com.yahoo.mobile.client.share.android.ads.resources.ResId;
 import com.yahoo.mobile.client.share.android.ads.resources.ResLayout;
 import com.yahoo.mobile.client.share.android.ads.resources.ResMenu;
 import com.yahoo.mobile.client.share.android.ads.resources.ResourceIds;
-import com.yahoo.mobile.client.share.android.ads.state.AdState;
 import com.yahoo.mobile.client.share.android.ads.util.AdsUtils;
 import com.yahoo.mobile.client.share.android.ads.util.TextSize;
 
@@ -80,10 +79,10 @@ public class FeedbackActivity extends Activity {
         }
 
         // set up config
-        adSession = AdState.getInstance().adPresenter;
-        adUnit = adSession.getAdSource();
-        feedbackConfig = adUnit.getAdConfig();
-        textSizes = AdState.getInstance().textSize;
+        adSession = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().adHelper;
+        adUnit = adSession.getAdConfig();
+        feedbackConfig = adUnit.getConfig();
+        textSizes = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().utilHelper;
 
         // set background color
         findViewById(ResId.svFeedbackRoot).setBackgroundColor(feedbackConfig.getBackgroundColor());
@@ -128,8 +127,8 @@ public class FeedbackActivity extends Activity {
     private void setupInfo() {
         String currLocale = getResources().getConfiguration().locale.toString();
         TextView infoText = (TextView) findViewById(ResId.tvFeedbackActivityInfo);
-        if (!StringUtils2.isEmpty(feedbackConfig.getInfoText(currLocale))) {
-            infoText.setText(feedbackConfig.getInfoText(currLocale));
+        if (!StringUtils2.isEmpty(feedbackConfig.getFooterText(currLocale))) {
+            infoText.setText(feedbackConfig.getFooterText(currLocale));
         } else {
             infoText.setText(ResourceIds.ymad_feedback_info);
         }
@@ -219,7 +218,7 @@ public class FeedbackActivity extends Activity {
             finish();
             return true;
         } else if (!isCardLayout && item.getItemId() == ResId.action_submit && selectedValue != null && selectedLabel != null) {
-            EventRegistry.getInstance().dispatch(1, adSession, new DomainEvent("fdb_submit", adUnit.getTrackingInfo(), selectedValue, selectedLabel, adUnit));
+            EventRegistry.getInstance().dispatch(1, adSession, new DomainEvent("fdb_submit", adUnit.getDomain(), selectedValue, selectedLabel, adUnit));
             finish();
             return true;
         } else {

@@ -21,7 +21,7 @@ class SubmitClickListener implements View.OnClickListener {
             // the screen.
             EventRegistry.getInstance().dispatch(1
                     , activity.adSession
-                    , new DomainEvent("fdb_submit", activity.adUnit.getTrackingInfo(), activity.selectedValue, activity.selectedLabel, activity.adUnit));
+                    , new DomainEvent("fdb_submit", activity.adUnit.getDomain(), activity.selectedValue, activity.selectedLabel, activity.adUnit));
             activity.finish();
         }
     }

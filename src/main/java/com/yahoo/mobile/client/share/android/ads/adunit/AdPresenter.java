@@ -197,18 +197,18 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 
 	@Override
 	public void onAdLoaded(AdView view, AdPosition position) {
-		// The source must be an Ad. recordLoad receives the layout from setPosition, not the
+		// The source must be an Ad. load receives the layout from setPosition, not the
 		// position argument, so it is null until setPosition has been called.
 		Ad config = (Ad)getAdConfig();
 		String positionStr = position.toDescriptiveString(config);
 		getEnvironment().getAdCore().getCurrentAd().onLoadWithFlag(getAdConfig(), 1201, positionStr, "", true, true);
-		config.recordLoad(view.getContext(), this.position);
+		config.load(view.getContext(), this.position);
 
 	}
 
 	@Override
 	public void addEvent(int event, AdLayout position) {
-		((Ad)getAdConfig()).addEvent(event, position);
+		((Ad)getAdConfig()).loadAtPosition(event, position);
 	}
 
 	@Override
@@ -218,7 +218,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 
 	@Override
 	public void onAdCompleted(AdView view, AdPosition position) {
-		((Ad)getAdConfig()).complete(position);
+		((Ad)getAdConfig()).unregisterObserver(position);
 	}
 
 	@Override
@@ -242,7 +242,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 
 	@Override
 	public void onAdError(AdView view, AdPosition position) {
-		getAdConfig().trackPosition(position);
+		getAdConfig().observeImpression(position);
 	}
 
 	/************** EVENTLISTENER *********************/
@@ -250,12 +250,12 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 	public void onAdViewed(DomainEvent data) {
 		Ad config = (Ad)getAdConfig();
 		// elapsedRealtime keeps counting through deep sleep and ignores wall-clock changes.
-		config.trackPosition(new AdPosition(SystemClock.elapsedRealtime(), -1));
+		config.observeImpression(new AdPosition(SystemClock.elapsedRealtime(), -1));
 	}
 
 	public void onAdTracked(DomainEvent data) {
 		Ad ad = (Ad)getAdConfig();
-		ad.track(data);
+		ad.setClickHandler(data);
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 			DomainEvent config = (DomainEvent) data;
 			if (!StringUtils2.isEmpty(config.domain)) {
 				AdSource adUnit = getAdConfig();
-				if (adUnit == config.adRequest && adUnit.isActive()) {
+				if (adUnit == config.adRequest && adUnit.isActionable()) {
 					// only handle events addressed to this ad's domain
 					String domain = adUnit.getDomain();
 					// getDomain must not return null here, or equals throws.

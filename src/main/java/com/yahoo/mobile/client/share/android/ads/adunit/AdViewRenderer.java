@@ -144,7 +144,7 @@ public class AdViewRenderer
             long loadTimeMillis = SystemClock.elapsedRealtime() - loadStartMillis;
             String loadTime = String.valueOf(loadTimeMillis);
             String loadInfo = "";
-            currentListener.onLoad(
+            currentListener.onLoadFromAd(
                     this.getAdData(),
                     1202,
                     loadTime, loadInfo, false);
@@ -153,7 +153,7 @@ public class AdViewRenderer
         // Without a view manager nothing is built: event 101016 is reported and null is returned,
         // so callers must handle a null view.
         if (viewWrapper == null) {
-            currentListener.onLoad(
+            currentListener.onLoadFromAd(
                     this.getAdData(),
                     101016, "", "", false);
         }

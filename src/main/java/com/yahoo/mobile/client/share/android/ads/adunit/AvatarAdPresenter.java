@@ -45,7 +45,7 @@ public class AvatarAdPresenter extends ExpandableAdRenderer {
 			ret = AvatarExpandableAdView.createFromBytes(context, bytes, ((WifiAdEnvironment)getEnvironment()).getSettings(), host, listener);
 		}
 		
-		return ret != null ? ret : AvatarExpandableAdView.inflate(context, host, listener);
+		return ret != null ? ret : AvatarExpandableAdView.create(context, host, listener);
 	}
 
 }

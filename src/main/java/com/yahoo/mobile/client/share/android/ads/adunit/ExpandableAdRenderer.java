@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.yahoo.mobile.client.share.android.ads.AdEnvironment;
 import com.yahoo.mobile.client.share.android.ads.core.AdPosition;
+import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
-import com.yahoo.mobile.client.share.android.ads.core.AdTemplate;
 import com.yahoo.mobile.client.share.android.ads.core.loader.Ad;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdListener;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdRequestManager;
@@ -48,7 +48,7 @@ public class ExpandableAdRenderer
         // The ad core must be an AdRequestManager or the cast throws.
         ResponseCache responseMap = ((AdRequestManager) getEnvironment().getAdCore()).getEventRegistry();
         ExpandableAdView v = null;
-        AdTemplate element = host.getAdConfig().getTemplate();
+        AdSettings element = host.getAdConfig().getSettings();
         if (element != null) {
             // The template's title value serves as the cache key.
             String cacheKey = element.getTitleValue();
@@ -95,7 +95,7 @@ public class ExpandableAdRenderer
     }
 
     @Override
-    public ExpandableAdHost getExpandController() {
+    public PlaybackController getExpandController() {
         return this;
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.yahoo.mobile.client.share.android.ads.AdEnvironment;
+import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
-import com.yahoo.mobile.client.share.android.ads.core.AdTemplate;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdRequestManager;
 import com.yahoo.mobile.client.share.android.ads.core.util.CacheEntry;
 import com.yahoo.mobile.client.share.android.ads.core.util.ResponseCache;
@@ -47,7 +47,7 @@ public class FullPageCardAdRenderer extends AdPresenter
     {
         // The ad core must be an AdRequestManager or the cast throws.
         ResponseCache responseMap = ((AdRequestManager) getEnvironment().getAdCore()).getEventRegistry();
-        AdTemplate element = host.getAdConfig().getTemplate();
+        AdSettings element = host.getAdConfig().getSettings();
         if(element != null)
         {
             // The template's title value is the cache key.

@@ -8,7 +8,6 @@ import com.yahoo.mobile.client.share.android.ads.AdEnvironment;
 import com.yahoo.mobile.client.share.android.ads.core.AdLayout;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
-import com.yahoo.mobile.client.share.android.ads.views.AdContentHost;
 import com.yahoo.mobile.client.share.android.ads.views.AdItem;
 import com.yahoo.mobile.client.share.android.ads.views.AdItemListener;
 import com.yahoo.mobile.client.share.android.ads.views.AdSingleContainerView;
@@ -18,7 +17,8 @@ import com.yahoo.mobile.client.share.android.ads.views.AdView;
  * Shows the source at adIndex, which is always 0 here, through one presenter wrapped in a
  * container view.
  */
-public class SingleAdUnitViewManager extends AdUnitViewManager implements AdItemListener, AdContentHost {
+public class SingleAdUnitViewManager extends AdUnitViewManager implements AdItemListener,
+        com.yahoo.mobile.client.share.android.ads.views.AdSource {
     protected int adIndex = 0;
     protected AdPresenter presenter;
     protected AdLayout position;

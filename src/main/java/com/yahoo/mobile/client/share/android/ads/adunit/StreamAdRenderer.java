@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.yahoo.mobile.client.share.android.ads.AdEnvironment;
+import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
-import com.yahoo.mobile.client.share.android.ads.core.AdTemplate;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdRequestManager;
 import com.yahoo.mobile.client.share.android.ads.core.util.CacheEntry;
 import com.yahoo.mobile.client.share.android.ads.core.util.ResponseCache;
@@ -41,7 +41,7 @@ public class StreamAdRenderer extends AdPresenter {
         ResponseCache eventCache = ((AdRequestManager) environment.getAdCore())
                 .getEventRegistry();
         StreamAdView v = null;
-        AdTemplate element = host == null ? null : host.getAdConfig().getTemplate();
+        AdSettings element = host == null ? null : host.getAdConfig().getSettings();
         if (element != null) {
             String cacheKey = element.getTitleValue();
             if (cacheKey != null) {

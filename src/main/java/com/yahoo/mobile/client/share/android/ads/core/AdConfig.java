@@ -76,15 +76,15 @@ public class AdConfig extends AdSettings2 {
 		return lookupLocalized(settings.submittedSubtext, locale);
 	}
 	
-	public int getRatingStars() {
+	public int getBackgroundColor() {
 		return settings.feedbackBackgroundColor;
 	}
 	
-	public int getRatingCount() {
+	public int getTitleColor() {
 		return settings.feedbackTextColor;
 	}
 	
-	public String getRatingLabel(String locale) {
+	public String getTitle(String locale) {
 		return lookupLocalized(settings.feedbackText, locale);
 	}
 	
@@ -92,7 +92,7 @@ public class AdConfig extends AdSettings2 {
 	 * Returns null when there are no options or the locale has no entry; unlike the text getters
 	 * there is no "*" fallback.
 	 */
-	public List<Pair<String, String>> getExtraPairs(String locale) {
+	public List<Pair<String, String>> getOptions(String locale) {
 		List<Pair<String, String>> result = null;
 		
 		if (settings.feedbackOptions != null)
@@ -101,7 +101,7 @@ public class AdConfig extends AdSettings2 {
 		return result;
 	}
 	
-	public String getDisclaimerText(String locale) {
+	public String getSubmitText(String locale) {
 		return lookupLocalized(settings.feedbackSubmitText, locale);
 	}
 	
@@ -113,11 +113,11 @@ public class AdConfig extends AdSettings2 {
 		return lookupLocalized(settings.hideText, locale);
 	}
 	
-	public int getPriority() {
+	public int getOptionTextColor() {
 		return settings.feedbackOptionsColor;
 	}
 	
-	public int getCloseDelay() {
+	public int getInfoTextColor() {
 		return settings.feedbackInfoTextColor;
 	}
 }

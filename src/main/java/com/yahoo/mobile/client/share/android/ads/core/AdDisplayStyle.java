@@ -33,6 +33,11 @@ public class AdDisplayStyle {
         return (styleData.flags & flag) == flag;
     }
 
+    /** Tint of the expand arrow of an expandable ad, read under flag 0x10000. */
+    public int getArrowColor() {
+        return styleData.arrowColor;
+    }
+
     public int getTextSize() {
         return styleData.textSize;
     }

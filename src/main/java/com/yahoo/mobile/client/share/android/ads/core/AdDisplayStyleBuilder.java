@@ -142,9 +142,10 @@ public class AdDisplayStyleBuilder {
     }
 
     /**
-     * Sets the values by which to offset the text; ignored unless exactly four are given
+     * Sets the unit view's padding (left, top, right, bottom, in dp); ignored unless exactly four
+     * are given
      */
-    public AdDisplayStyleBuilder setTextOffsets(int[] offsets) {
+    public AdDisplayStyleBuilder setBorderWidths(int[] offsets) {
         // A null array throws NullPointerException; any length other than four leaves the value
         // and the flag unchanged.
         if (offsets.length == 4) {
@@ -159,7 +160,7 @@ public class AdDisplayStyleBuilder {
      * Sets the values by which to offset the image; ignored unless exactly four are given
      */
     public AdDisplayStyleBuilder setImageOffsets(int[] offsets) {
-        // Same rule as setTextOffsets, using bit 0x40000.
+        // Same rule as setBorderWidths, using bit 0x40000.
         if (offsets.length == 4) {
             styleData.imageOffsets = offsets;
             styleData.flags |= 0x40000L;

@@ -54,6 +54,7 @@ public interface AdSource
     String getDomain();
     String getFeedbackUrl();
     com.yahoo.mobile.client.share.android.ads.core.loader.AdVideo getVideoTracking();
+    MediaAssets getMediaAssets();
 
     // mgmt
     void addObserver(AdPosition observer);

@@ -25,6 +25,7 @@ class DisplayStyleData implements Cloneable {
     int gravity;
     int[] textOffsets;
     int[] imageOffsets;
+    int arrowColor;
 
     /** A copy whose offset arrays are its own. */
     DisplayStyleData copy() throws CloneNotSupportedException {

@@ -257,7 +257,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
         unchanged = ((previousState == style) || (style != null)) && unchanged;
         AdConfig config = ad.getConfig();
         unchanged = (config == null) || unchanged;
-        unchanged = !ad.hasFeedback() || unchanged;
+        unchanged = !ad.isActionable() || unchanged;
         if(unchanged)return;
 
         // Localized texts are looked up by the current locale string. Each empty text falls back
@@ -367,7 +367,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
         previousState = result.getAdSession();
         currentResult = result;
         lastStatus = result.getAdConfig().getFeedbackState();
-        if(!currentAd.hasFeedback())
+        if(!currentAd.isActionable())
         {
             setHideIconState(FEEDBACK_STATE_NONE);
         }
@@ -401,7 +401,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
     @Override
     public void onClick(View view)
     {
-        if ((view == feedbackIcon) && (currentAd.hasFeedback()) && (currentAd.getFeedbackState() == FEEDBACK_STATE_HIDEICON))
+        if ((view == feedbackIcon) && (currentAd.isActionable()) && (currentAd.getFeedbackState() == FEEDBACK_STATE_HIDEICON))
         {
             positionPopup(view);
         }
@@ -738,7 +738,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
         // Only the two DomainEvent types are registered, so the cast holds. Events for another ad
         // request, another ad id or an ad without feedback are dropped.
         DomainEvent de = (DomainEvent) evt;
-        if(StringUtils2.isEmpty(de.domain) || (currentAd != de.adRequest) || !currentAd.hasFeedback() || !currentAd.getAdId().equals(de.domain))
+        if(StringUtils2.isEmpty(de.domain) || (currentAd != de.adRequest) || !currentAd.isActionable() || !currentAd.getAdId().equals(de.domain))
         {
             return;
         }

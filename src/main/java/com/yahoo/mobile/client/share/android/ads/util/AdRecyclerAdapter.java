@@ -62,22 +62,22 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter {
             adItems = itemList;
 
             if (adSource instanceof AdGroup) {
-                cachedAdKey = ((AdGroup) adSource).getAdKey();
+                cachedAdKey = ((AdGroup) adSource).getDisplayStyle();
             }
 
             notifyDataSetChanged();
         }
 
         // For an AdGroup, an ad key that differs by reference also triggers a refresh.
-        if ((adSource instanceof AdGroup) && (cachedAdKey != ((AdGroup) adSource).getAdKey())) {
-            cachedAdKey = ((AdGroup) adSource).getAdKey();
+        if ((adSource instanceof AdGroup) && (cachedAdKey != ((AdGroup) adSource).getDisplayStyle())) {
+            cachedAdKey = ((AdGroup) adSource).getDisplayStyle();
             notifyDataSetChanged();
         }
     }
 
     @Override
     public int getItemViewType(int i) {
-        return adItems[i].getAdConfig().getViewType();
+        return adItems[i].getAdConfig().getLayoutType();
     }
 
     @Override

@@ -75,7 +75,7 @@ public class VideoAdController implements View.OnClickListener {
 
 		this.adView = adView;
 		this.context = context;
-		log = container.getAdConfig().getAdUnit().getAdManager().getLogger();
+		log = container.getAdConfig().getAdUnit().getPlacementKey().getLogger();
 		
 		prePlayOverlay = new VideoPrePlayOverlay(context, this);
 		completedOverlay = new VideoCompletedOverlay(context, this);
@@ -213,7 +213,7 @@ public class VideoAdController implements View.OnClickListener {
 	 */
 	private void loadVideoInfo() {
 		if (videoPlayer != null) {
-			BitmapState info = videoPlayer.createBitmapState(thumbnailCache);
+			BitmapState info = videoPlayer.createPendingAd(thumbnailCache);
 			controls.setVideoInfo(info);
 
 			autoPlayStarted = false;
@@ -408,9 +408,9 @@ public class VideoAdController implements View.OnClickListener {
 	 * nothing.
 	 */
 	public void updateActionButton() {
-		if (adView.getAd().getCallToActionType() == 1) {
+		if (adView.getAd().getType() == 1) {
 			adView.notifyEvent(0, 1);
-		} else if (adView.getAd().getCallToActionType() == 2) {
+		} else if (adView.getAd().getType() == 2) {
 			adView.notifyEvent(0, 2);
 		}
 	}

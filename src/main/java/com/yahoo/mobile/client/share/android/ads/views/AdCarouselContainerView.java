@@ -67,7 +67,7 @@ public class AdCarouselContainerView extends RecyclerView implements AdItem {
 	public void bind(AdUnit unit, AdPresenter[] presenters, AdCarouselPager controller, AdItemListener listener) {
 		this.controller = controller;
 		adapter.setAds(unit, presenters);
-		bindAd(controller.getAdUnit());
+		bindAd(controller.getAdContent());
 		setImpressionListener(listener);
 		restorePage();
 	}
@@ -150,8 +150,8 @@ public class AdCarouselContainerView extends RecyclerView implements AdItem {
 		int currentId = controller.getCurrentIndex();
 		// Clamp an invalid index into the range of items.
 		if (currentId < 0) currentId = 0;
-		if (currentId >= controller.getAdUnit().getItemCount())
-			currentId = controller.getAdUnit().getItemCount() - 1;
+		if (currentId >= controller.getAdContent().getFlags())
+			currentId = controller.getAdContent().getFlags() - 1;
 		scrollToPage(currentId, false, false);
 	}
 }

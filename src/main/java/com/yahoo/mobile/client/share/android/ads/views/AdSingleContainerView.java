@@ -17,11 +17,11 @@ public class AdSingleContainerView extends FrameLayout implements AdItem {
 	private AdView adView;
 	private AdItemListener impressionListener;
 	
-	public static AdSingleContainerView create(Context context, AdContainerSource ad, AdItemListener listener) {
+	public static AdSingleContainerView create(Context context, AdSource ad, AdItemListener listener) {
 		return new AdSingleContainerView(context, ad, listener);
 	}
 	
-	protected AdSingleContainerView(Context context, AdContainerSource ad, AdItemListener listener) {
+	protected AdSingleContainerView(Context context, AdSource ad, AdItemListener listener) {
 		super(context);
 		setImpressionListener(listener);
 	}

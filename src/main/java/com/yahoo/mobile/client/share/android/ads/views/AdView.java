@@ -347,7 +347,7 @@ public abstract class AdView extends FrameLayout implements
         // Before the first layout availableTextWidth is -1, so the learn-more view is simply
         // shown.
         if (availableTextWidth > 0) {
-            String adSponsorText = adSpecifics.getTextA(localeDef);
+            String adSponsorText = adSpecifics.getSponsorText(localeDef);
             if (adSponsorText != null &&
                     (sponsorNameView.getPaint().measureText(adSponsorText) > availableTextWidth)) {
                 learnMoreView.setVisibility(View.INVISIBLE);
@@ -443,7 +443,7 @@ public abstract class AdView extends FrameLayout implements
                 summaryView.setTextColor(adSpecifics.getPadding());
 
             // An empty localized label falls back to the built-in sponsored string.
-            String sponsoredText = adSpecifics.getTextA(localeDef);
+            String sponsoredText = adSpecifics.getSponsorText(localeDef);
             if (StringUtils2.isEmpty(sponsoredText)) {
                 sponsoredText = getContext().getString(ResourceIds.ymad_sponsored);
             }
@@ -589,9 +589,9 @@ public abstract class AdView extends FrameLayout implements
 
     protected void bindAdContent(AdViewHost ad) {
         AdSource adSource = ad.getAdConfig();
-        titleView.setText(adSource.getTitle());
+        titleView.setText(adSource.getHeadline());
 
-        sponsorNameView.setText(adSource.getSponsorName() != null ? adSource.getSponsorName() : "");
+        sponsorNameView.setText(adSource.getSponsor() != null ? adSource.getSponsor() : "");
 
         if (summaryView != null) {
             summaryView.setText(adSource.getSummary());
@@ -1083,7 +1083,7 @@ public abstract class AdView extends FrameLayout implements
             case 0: // click
                 // Click mode 2 goes to onAdPaused and mode 3 goes to onAdResumed. Any other mode
                 // goes to onAdLoaded, through notifyTap.
-                switch (getAd().getClickMode()) {
+                switch (getAd().getDisplayState()) {
 
                     case 2:
                         notifyVideoTap(ev);
@@ -1164,12 +1164,11 @@ public abstract class AdView extends FrameLayout implements
     }
 
     /**
-     * Ads with click mode 2 or 3 are not eligible. For them bindAdView does nothing and the video
+     * Ads with click mode (display state) 2 or 3 are not eligible. For them bindAdView does nothing and the video
      * forwarding methods are skipped.
      */
     protected boolean isVideoEligible(AdSource ad) {
-        return !ad.hasClickMode() ||
-                ad.getClickMode() == 0 || ad.getClickMode() == 1;
+        return ad.getDisplayState() == 0 || ad.getDisplayState() == 1;
     }
 
     protected VideoAdController videoController;

@@ -79,7 +79,7 @@ public class AvatarExpandableAdView extends ExpandableAdView {
                 if (iconUrl != null)
                     loadImageForced(appIconView, iconUrl, 5, false);
             } else {
-                ad.getAdUnit().getPlacementKey().getTracker().reportError(ad,
+                ad.getAdUnit().getPlacementKey().getCurrentAd().onClick(ad,
                         105003, "", "", false);
             }
         }
@@ -179,14 +179,21 @@ public class AvatarExpandableAdView extends ExpandableAdView {
     @Override
     protected int getCollapsedHeight() {
         // Without a valid cached height, fall back to the avatar size and cache it.
-        if (sizeCache == null  || !sizeCache.isValid()) {
+        if (sizeCache == null  || !sizeCache.isAnimating()) {
             if (sizeCache != null) {
-                sizeCache.setHeight(avatarSize);
+                sizeCache.setProgress(avatarSize);
             }
             return avatarSize;
         } else {
-            return sizeCache.getHeight();
+            return sizeCache.getProgress();
         }
+    }
+
+    void logError(String message) {
+        AdSource ad = getAd();
+        if (ad != null)
+            ad.getAdUnit().getPlacementKey().getLogger()
+                    .logError("ymad-avatarExpandable", message);
     }
 
     private void logDebug(String message) {

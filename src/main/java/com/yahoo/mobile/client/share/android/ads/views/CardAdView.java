@@ -134,8 +134,8 @@ public class CardAdView extends AdView {
     }
 
     @Override
-    protected void bindPrimaryButton(AdSource ad, AdSettings settings, String sponsoredBy) {
-        super.bindPrimaryButton(ad, settings, sponsoredBy);
+    protected void bindVideoCallToAction(AdSource ad, AdSettings settings, String sponsoredBy) {
+        super.bindVideoCallToAction(ad, settings, sponsoredBy);
         // settings must also be a TextProvider, or the cast throws ClassCastException.
         TextProvider textProvider = (TextProvider) settings;
         Point padding = getInstallButtonPadding();
@@ -145,8 +145,8 @@ public class CardAdView extends AdView {
     }
 
     @Override
-    protected void bindSecondaryButton(AdSource ad, AdSettings settings, String sponsoredBy) {
-        super.bindSecondaryButton(ad, settings, sponsoredBy);
+    protected void bindInstallButton(AdSource ad, AdSettings settings, String sponsoredBy) {
+        super.bindInstallButton(ad, settings, sponsoredBy);
         Point padding = getInstallButtonPadding();
         installButton.setPadding(padding.x, padding.y, padding.x, padding.y);
         installButton.setBackgroundResource(ResDrawable.btn_install_card);

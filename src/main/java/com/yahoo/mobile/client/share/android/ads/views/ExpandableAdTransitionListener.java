@@ -14,9 +14,9 @@ class ExpandableAdTransitionListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animator) {
     super.onAnimationEnd(animator);
     
-    // Runs the collapse update, with fromClick false, only while the view is not expanded.
+    // Hides the expand-only views once a collapse ends, only while the view is not expanded.
     if (!expandableView.expanded) {
-      expandableView.updateForCollapse(false /* fromClick */);
+      expandableView.applyExpandedVisibility(false);
     }
   }
 }

@@ -211,8 +211,8 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
 
         String userLocale = getResources().getConfiguration().locale.toString();
         if (!expandable) {
-            if (source.getStyleState() != null) {
-                sponsoredText = source.getStyleState().getTextA(userLocale);
+            if (source.getSettings() != null) {
+                sponsoredText = source.getSettings().getSponsorText(userLocale);
             } else {
                 sponsoredText = null;
             }
@@ -222,8 +222,8 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         } else {
             // The expandable branch casts without checking, so the style state must be an
             // AdStyleState and the group an AdGroup.
-            final AdStyleState styleState = (AdStyleState) source.getStyleState();
-            final AdGroup adGroup = (AdGroup) source.getGroup();
+            final AdStyleState styleState = (AdStyleState) source.getSettings();
+            final AdGroup adGroup = (AdGroup) source.getAdUnit();
             // Use the display style's arrow color if it sets one.
             final AdDisplayStyle adDisplayStyle = adGroup.getDisplayStyle();
             // The display style's arrow color is used only when flag 65536L is set; otherwise the
@@ -259,7 +259,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
     }
 
     @Override
-    protected void resetViews(AdSource source) {
+    protected void showCpcLayout(AdSource source) {
         // Hide the app views and show the learn-more view.
         installButton.setVisibility(View.GONE);
         downloadsView.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
     }
 
     @Override
-    protected void bindContentViews(AdSource source) {
+    protected void showCpiLayout(AdSource source) {
         learnMoreView.setVisibility(View.GONE);
 
         // app name.
@@ -365,7 +365,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         View view = null;
 
         // 1: learn-more call to action, 2: install call to action.
-        switch (source.getCallToActionType()) {
+        switch (source.getType()) {
             case 1:
                 view = learnMoreView;
                 break;
@@ -381,8 +381,8 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
     private int getExpandAnimationDuration() {
         AdSource ad = getAd();
         int duration = 0;
-        if (ad.getStyleState() instanceof AdStyleState) {
-            AdStyleState styleState = (AdStyleState) ad.getStyleState();
+        if (ad.getSettings() instanceof AdStyleState) {
+            AdStyleState styleState = (AdStyleState) ad.getSettings();
             duration = styleState.getMinLines();
         }
 
@@ -398,8 +398,8 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
     private void updateAnimatedViews(AdSource source) {
         // The set is rebuilt only when no ad is bound yet or the call-to-action type differs from
         // the current ad's. For type 2 it is not cleared first; the HashSet drops duplicates.
-        if (getAd() == null || source.getCallToActionType() != getAd().getCallToActionType()) {
-            if (source.getCallToActionType() == 2) {
+        if (getAd() == null || source.getType() != getAd().getType()) {
+            if (source.getType() == 2) {
                 animatedViews.add(downloadsView);
                 animatedViews.add(appNameView);
                 animatedViews.add(categoryView);
@@ -420,8 +420,8 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
 
     protected void measureAdLayout(AdSource source) {
         // Styling.
-        if (source.getStyleState() instanceof AdStyleState) {
-            AdStyleState styleState = (AdStyleState) source.getStyleState();
+        if (source.getSettings() instanceof AdStyleState) {
+            AdStyleState styleState = (AdStyleState) source.getSettings();
             setMarginInfoIcon(styleState);
         }
 
@@ -439,7 +439,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         AdsUtils.setMargin(titleView, 2, iconWidth + topGapPx);
 
         int padBottom = 0;
-        if (source.getCallToActionType() == 1) {
+        if (source.getType() == 1) {
             learnMoreView.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             // Only learn-more ads pad the summary. A 30px view plus 4dp (8px at density 2) gives
@@ -467,12 +467,12 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         AdsUtils.setMargin(sponsorNameView, 0, margin);
         // The icon's width also covers the container's left padding, so it lines up with the
         // sponsor name margin.
-        adIconView.getLayoutParams().width = margin + adContainer.getPaddingLeft();
+        adIconView.getLayoutParams().width = margin + contentWrapper.getPaddingLeft();
     }
 
     private void updateVisibility(AdSource source) {
-        boolean showLearnMore = (source.getCallToActionType() == 1);
-        boolean showInstall = (source.getCallToActionType() == 2);
+        boolean showLearnMore = (source.getType() == 1);
+        boolean showInstall = (source.getType() == 2);
 
         // Set visibilities.
         for (View view : collapsibleViews) {
@@ -526,13 +526,13 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         // The crossfade runs only when the sponsor text is showing.
         if (sponsorTextView.getVisibility() == View.VISIBLE) {
             ExpandableAdCallback callback = new ExpandableAdCallback(this);
-            AdsUtils.createCrossfadeAnimator(getContext(), sponsorTextView, callback).a();
+            AdsUtils.createCrossfadeAnimator(getContext(), sponsorTextView, callback).start();
         }
 
         AdsUtils.playTransition(expandArrow, 2, expanded, duration);
 
         // Only install ads move the install button's margin while expanding.
-        if (source.getCallToActionType() == 2) {
+        if (source.getType() == 2) {
             animateBottomMargin(getAd(), duration);
         }
         Animator growAnimation =
@@ -547,7 +547,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
 
     protected void animateBottomMargin(AdSource ad, int duration) {
         int yOffset = 0;
-        if (ad.getCallToActionType() == 2 && expanded) {
+        if (ad.getType() == 2 && expanded) {
             int iconHeight = appIconView.getLayoutParams().height;
            // This centres the install button on the app icon: an icon height of 96 and a button
            // height of 48 give 24.
@@ -613,7 +613,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         return height;
     }
 
-    private void applyExpandedVisibility(boolean animating) {
+    void applyExpandedVisibility(boolean animating) {
         setAnimatedVisibility(animating, false);
     }
 

@@ -97,7 +97,7 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 		this.helper = new NoOpAdCallback();
 		// Content padding of 10dp horizontally and 8dp vertically, converted to pixels for this
 		// display.
-		this.padding = new Point(AdsUtils.dpToPx(context, 10), AdsUtils.dpToPx(context, 8));
+		this.installButtonPadding = new Point(AdsUtils.dpToPx(context, 10), AdsUtils.dpToPx(context, 8));
 		this.effectController = new FeedbackCard(this, 5, this);
 	}
 
@@ -149,7 +149,7 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 		if (res)
 		{
 			// Clears the old ad's images so they do not show while the new ones load.
-			reflectionBackground.setImageBitmaps(null, null);
+			reflectionBackground.setBitmaps(null, null);
 			backgroundTop.setImageBitmap(null);
 			appIconView.setImageBitmap(null);
 		}
@@ -187,7 +187,7 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 	}
 
 	@Override
-	protected void onHidden(AdSource ad)
+	protected void showCpcLayout(AdSource ad)
 	{
 		// Does not call super; this view sets the hidden-state visibility of every app-store view
 		// itself.
@@ -206,7 +206,7 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 	 * @param ad
 	 */
 	@Override
-	protected void showContentState(AdSource ad)
+	protected void showCpiLayout(AdSource ad)
 	{
 		learnMoreView.setVisibility(View.GONE);
 		appNameView.setVisibility(View.VISIBLE);

@@ -52,7 +52,7 @@ public class FullPageCardAdView extends AdView
 	{
 		super(context, attrs);
 
-		this.padding = new Point(AdsUtils.dpToPx(context, 16), AdsUtils.dpToPx(context, 8));
+		this.installButtonPadding = new Point(AdsUtils.dpToPx(context, 16), AdsUtils.dpToPx(context, 8));
 		// Feedback card mode 7, passed unchanged to the FeedbackCard constructor.
 		this.effectController = new FeedbackCard(this, 7, this);
 	}
@@ -103,9 +103,9 @@ public class FullPageCardAdView extends AdView
 	}
 
 	@Override
-	protected void bindCardContent(AdSource ad, AdSettings host, String forceIconLayer)
+	protected void bindVideoCallToAction(AdSource ad, AdSettings host, String forceIconLayer)
 	{
-		super.bindCardContent(ad, host, forceIconLayer);
+		super.bindVideoCallToAction(ad, host, forceIconLayer);
 
 		// Throws ClassCastException if the settings object is not a TextProvider.
 		TextProvider text = (TextProvider) host;
@@ -126,9 +126,9 @@ public class FullPageCardAdView extends AdView
 	}
 
 	@Override
-	protected void bindInstallContent(AdSource ad, AdSettings host, String forceIconLayer)
+	protected void bindInstallButton(AdSource ad, AdSettings host, String forceIconLayer)
 	{
-		super.bindInstallContent(ad, host, forceIconLayer);
+		super.bindInstallButton(ad, host, forceIconLayer);
 
 		Point p = getInstallButtonPadding();
 		// Install button gets the same card padding and background after each install bind.
@@ -142,7 +142,8 @@ public class FullPageCardAdView extends AdView
 		// Replaces the base font setup completely; super is not called.
 		FontUtils.applyFont(context, titleView, FontType.ROBOTO_MEDIUM);
 		FontUtils.applyFont(context, sponsorNameView, FontType.ROBOTO_BOLD);
-		FontUtils.applyFont(context, sponsorTextView, FontType.ROBOTO_REGULAR, Typeface.BOLD);
+		FontUtils.applyFont(context, sponsorTextView, FontType.ROBOTO_REGULAR);
+		sponsorTextView.setTypeface(sponsorTextView.getTypeface(), Typeface.BOLD);
 		FontUtils.applyFont(context, installButton, FontType.ROBOTO_MEDIUM);
 		FontUtils.applyFont(context, downloadsView, FontType.ROBOTO_MEDIUM);
 		FontUtils.applyFont(context, categoryView, FontType.ROBOTO_LIGHT);

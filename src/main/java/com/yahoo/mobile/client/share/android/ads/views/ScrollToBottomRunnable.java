@@ -11,7 +11,7 @@ class ScrollToBottomRunnable implements Runnable {
   public void run() {
     // Resets the content offset before scrolling a full screen height down. scrollRunnable follows
     // 500 ms later.
-    owner.owner.setContentOffset(0, 0);
+    owner.owner.scrollTo(0, 0);
     owner.owner.scrollView.smoothScrollTo(0, owner.owner.screenHeight);
     owner.owner.handler4.postDelayed(owner.owner.scrollRunnable, 500);
   }

@@ -96,17 +96,17 @@ public class StreamAdView extends AdView
 	}
 
 	@Override
-	protected void onHidden(AdSource ad)
+	protected void showCpcLayout(AdSource ad)
 	{
-		super.onHidden(ad);
+		super.showCpcLayout(ad);
 		// After the base hides the store views, learn-more is shown in their place.
 		learnMoreView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	protected void showContentState(AdSource ad)
+	protected void showCpiLayout(AdSource ad)
 	{
-		super.showContentState(ad);
+		super.showCpiLayout(ad);
 
 		// The learn-more link is hidden once store content is shown, so the two never appear
 		// together.

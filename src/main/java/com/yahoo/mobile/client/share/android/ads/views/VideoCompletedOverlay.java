@@ -51,7 +51,7 @@ public class VideoCompletedOverlay extends FrameLayout implements CompletedOverl
 
     public void bindAd(AdSettings set)
     {
-        // Can run before or after inflateInto; refreshReplayText updates the button only once it
+        // Can run before or after inflate; refreshReplayText updates the button only once it
         // exists.
         applyLocalizedText(set);
     }
@@ -75,12 +75,12 @@ public class VideoCompletedOverlay extends FrameLayout implements CompletedOverl
     }
 
     @Override
-    public void onFullscreenChanged(boolean b)
+    public void onVisibilityChanged(boolean b)
     {
     }
 
     @Override
-    public void inflateInto(ViewGroup viewGroup)
+    public void inflate(ViewGroup viewGroup)
     {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated into a separate root that is not attached, so the player decides where it goes.
@@ -93,7 +93,7 @@ public class VideoCompletedOverlay extends FrameLayout implements CompletedOverl
         moreButton = (Button) rootView.findViewById(ResId.video_more_button);
         moreButton.setOnClickListener(new VideoCompletedExitListener(this));
         // Call-to-action text is read only here, so setCallToActionText must come before
-        // inflateInto.
+        // inflate.
         moreButton.setText(callToActionText);
 
         refreshReplayText();
@@ -103,7 +103,7 @@ public class VideoCompletedOverlay extends FrameLayout implements CompletedOverl
     }
 
     @Override
-    public void onOverlayHidden()
+    public void release()
     {
     }
 
@@ -132,7 +132,7 @@ public class VideoCompletedOverlay extends FrameLayout implements CompletedOverl
     {
         // Key is the locale's toString form, e.g. "en_US". A null result falls back to the default
         // replay text.
-        replayText = set.getTextB(getContext().getResources().getConfiguration().locale.toString());
+        replayText = set.getVideoReplayText(getContext().getResources().getConfiguration().locale.toString());
         refreshReplayText();
     }
 

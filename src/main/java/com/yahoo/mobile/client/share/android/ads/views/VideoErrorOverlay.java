@@ -34,7 +34,7 @@ public class VideoErrorOverlay extends FrameLayout implements ErrorOverlay
     }
 
     /**
-     * Can run before or after inflateInto; refreshErrorText sets the view only once it exists.
+     * Can run before or after inflate; refreshErrorText sets the view only once it exists.
      */
     public void bindAd(AdSettings set)
     {
@@ -47,12 +47,12 @@ public class VideoErrorOverlay extends FrameLayout implements ErrorOverlay
     }
 
     @Override
-    public void onFullscreenChanged(boolean b)
+    public void onVisibilityChanged(boolean b)
     {
     }
 
     @Override
-    public void inflateInto(ViewGroup viewGroup)
+    public void inflate(ViewGroup viewGroup)
     {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         rootView = inflater.inflate(ResLayout.video_error_overlay, viewGroup, false);
@@ -63,7 +63,7 @@ public class VideoErrorOverlay extends FrameLayout implements ErrorOverlay
     }
 
     @Override
-    public void onOverlayHidden()
+    public void release()
     {
     }
 
@@ -76,7 +76,7 @@ public class VideoErrorOverlay extends FrameLayout implements ErrorOverlay
     private void applyLocalizedError(AdSettings set)
     {
         // A null text for this locale falls back to the default error string.
-        errorMessage = set.getTextC(getContext().getResources().getConfiguration().locale.toString());
+        errorMessage = set.getVideoErrorText(getContext().getResources().getConfiguration().locale.toString());
         refreshErrorText();
     }
 

@@ -45,7 +45,7 @@ public class VideoPrePlayOverlay extends FrameLayout implements View.OnClickList
     }
 
     /**
-     * Does nothing before inflateInto has created the spinner.
+     * Does nothing before inflate has created the spinner.
      */
     public void setLoadingSpinnerVisibility(int visibility) {
         if (loadingSpinner != null) {
@@ -54,7 +54,7 @@ public class VideoPrePlayOverlay extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void onFullscreenChanged(boolean isFullScreen) {
+    public void onVisibilityChanged(boolean isFullScreen) {
         setLoadingSpinnerVisibility(View.GONE);
     }
 
@@ -72,7 +72,7 @@ public class VideoPrePlayOverlay extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void inflateInto(ViewGroup parent) {
+    public void inflate(ViewGroup parent) {
         // attachToRoot is false, so parent only supplies layout params. Whoever calls getView must
         // add the container itself.
         container = LayoutInflater.from(getContext()).inflate(ResLayout.preplay_overlay,
@@ -99,7 +99,7 @@ public class VideoPrePlayOverlay extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void onOverlayHidden() {
+    public void release() {
         setLoadingSpinnerVisibility(View.GONE);
     }
 

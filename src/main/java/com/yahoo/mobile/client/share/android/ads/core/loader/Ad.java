@@ -13,6 +13,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdPosition;
 import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
+import com.yahoo.mobile.client.share.android.ads.core.MediaAssets;
 import com.yahoo.mobile.client.share.android.ads.core.events.DomainEvent;
 import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
 
@@ -81,11 +82,7 @@ public abstract class Ad implements AdSource {
 	private String inventorySourceId;
 	private ImageInfo hqImage;
 	private int mediaType;
-	private String feedbackDomain;
-	private String feedbackBeaconUrl;
-	private URL feedbackInfoUrl;
 	private URL shareUrl;
-	private URL privacyPolicyUrl;
 	private long lastClickTime;
 
 	/** Type of the ad: 1 for a click-through (cpc) ad, 2 for an app-install (cpi) ad. */
@@ -170,37 +167,17 @@ public abstract class Ad implements AdSource {
 	/** Domain of the feedback, sent with the feedback events. */
 	@Override
 	public String getDomain() {
-		return feedbackDomain;
-	}
-
-	public Ad setFeedbackDomain(String feedbackDomain) {
-		this.feedbackDomain = feedbackDomain;
-		return this;
+		return trackingKey;
 	}
 
 	/** Feedback beacon URL with its $(AD_FEEDBACK) macro. */
 	@Override
 	public String getFeedbackUrl() {
-		return feedbackBeaconUrl;
-	}
-
-	public Ad setFeedbackBeaconUrl(String feedbackBeaconUrl) {
-		this.feedbackBeaconUrl = feedbackBeaconUrl;
-		return this;
-	}
-
-	public Ad setFeedbackInfoUrl(URL feedbackInfoUrl) {
-		this.feedbackInfoUrl = feedbackInfoUrl;
-		return this;
+		return clickKey;
 	}
 
 	public Ad setShareUrl(URL shareUrl) {
 		this.shareUrl = shareUrl;
-		return this;
-	}
-
-	public Ad setPrivacyPolicyUrl(URL privacyPolicyUrl) {
-		this.privacyPolicyUrl = privacyPolicyUrl;
 		return this;
 	}
 
@@ -213,6 +190,12 @@ public abstract class Ad implements AdSource {
 	@Override
 	public AdVideo getVideoTracking() {
 		return (AdVideo) getCallbackHolder();
+	}
+
+	/** The video's cover image; null for an ad without video. */
+	@Override
+	public MediaAssets getMediaAssets() {
+		return getVideoTracking();
 	}
 
 	public long getLastClickTime() {

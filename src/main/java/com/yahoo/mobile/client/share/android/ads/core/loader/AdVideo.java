@@ -1,6 +1,8 @@
 package com.yahoo.mobile.client.share.android.ads.core.loader;
 
 import com.yahoo.mobile.client.share.android.ads.core.AdAction;
+import com.yahoo.mobile.client.share.android.ads.core.AdImage;
+import com.yahoo.mobile.client.share.android.ads.core.MediaAssets;
 
 import java.net.URL;
 
@@ -8,7 +10,7 @@ import java.net.URL;
  * An ad's video (ResponseParser.parseVideo) with its beacon URLs: start, view and the four
  * quartiles.
  */
-public class AdVideo implements AdAction {
+public class AdVideo implements AdAction, MediaAssets {
     private final URL videoUrl;
     private final int width;
     private final int height;
@@ -21,6 +23,7 @@ public class AdVideo implements AdAction {
     private final int viewedSeconds;
     private final int visiblePercent;
     private final String postRollText;
+    private final ImageInfo coverImage;
 
     public AdVideo(URL videoUrl, int width, int height, String startUrl, String viewUrl, String firstQuartileUrl,
                    String midpointUrl, String thirdQuartileUrl, String completeUrl, int viewedSeconds,
@@ -37,6 +40,7 @@ public class AdVideo implements AdAction {
         this.viewedSeconds = viewedSeconds;
         this.visiblePercent = visiblePercent;
         this.postRollText = postRollText;
+        this.coverImage = new ImageInfo(preRollImageUrl, -1, -1);
     }
 
     @Override
@@ -67,6 +71,12 @@ public class AdVideo implements AdAction {
     @Override
     public int getImpressionInfo() {
         return viewedSeconds;
+    }
+
+    /** The pre-roll image; its size is not given by the ad server, so both sides are -1. */
+    @Override
+    public AdImage getCoverImage() {
+        return coverImage;
     }
 
     public String getStartUrl() {

@@ -309,7 +309,7 @@ public class ResponseParser {
             privacyPolicyUrl = layoutConfig.getClickUrl();
         }
         // A URL whose text is empty also takes the default.
-        ad.setPrivacyPolicyUrl(privacyPolicyUrl == null || StringUtils2.isEmpty(privacyPolicyUrl.toString())
+        ad.setClickUrl(privacyPolicyUrl == null || StringUtils2.isEmpty(privacyPolicyUrl.toString())
                 ? StringUtils2.toUrl("https://info.example/privacy/relevantads.html") : privacyPolicyUrl);
         String inventorySourceId = adJson.optString("inventory_source_id", null);
         ad.setId(adJson.optString("id", null)).setLayoutType(layoutType).setHeadline(adJson.optString("headline", null))
@@ -331,12 +331,12 @@ public class ResponseParser {
         }
         JSONObject feedbackJson = adJson.optJSONObject("feedback");
         if (feedbackJson != null) {
-            ad.setFeedbackDomain(feedbackJson.optString("domain", null));
+            ad.setTrackingKey(feedbackJson.optString("domain", null));
             // A missing beacon_url or info_url comes through as "", not null.
-            ad.setFeedbackBeaconUrl(feedbackJson.optString("beacon_url"));
+            ad.setClickKey(feedbackJson.optString("beacon_url"));
             String infoUrl = feedbackJson.optString("info_url");
             if (infoUrl != null) {
-                ad.setFeedbackInfoUrl(StringUtils2.toUrl(infoUrl));
+                ad.setLandingUrl(StringUtils2.toUrl(infoUrl));
             }
         }
         return ad;
