@@ -139,15 +139,15 @@ public class AdUnitView extends LinearLayout {
 	 * These calls forward only to an AdSingleContainerView container; with any other container, or
 	 * none, they do nothing.
 	 */
-	public void attachTo(ViewGroup container) {
+	public void onParentScrolled(ViewGroup container) {
 		if (containerView instanceof AdSingleContainerView) {
 			((AdSingleContainerView)containerView).attachTo(container);
 		}
 	}
 	
-	public void setPosition(int position) {
+	public void onScrollStateChanged(int scrollState) {
 		if (containerView instanceof AdSingleContainerView) {
-			((AdSingleContainerView)containerView).setPosition(position);
+			((AdSingleContainerView)containerView).setPosition(scrollState);
 		}
 	}
 	
