@@ -14,14 +14,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Stand-in for the Adobe Primetime engine (not served): the engine's player interface run on
- * Android's MediaPlayer. It reports the engine's states, sizes, seeks and errors to the listeners
- * added for PLAYBACK and QOS. The closed-caption tracks of an HLS stream are the CLOSED-CAPTIONS
+ * Android's MediaPlayer. It reports the engine's states, sizes, seeks and errors through a
+ * VideoEngineDispatcher to the listeners added for PLAYBACK and QOS. The closed-caption tracks of an HLS stream are the CLOSED-CAPTIONS
  * renditions that its master playlist declares; the item is PREPARED once both the playlist is read
  * and the media is prepared. DRM, adaptive bitrate, buffer control and caption rendering are not
  * done: their settings are kept.
@@ -30,9 +29,7 @@ public final class DefaultMediaPlayer implements MediaPlayer {
 
     private final android.media.MediaPlayer engine = new android.media.MediaPlayer();
     private final MediaPlayerView view;
-    private final List<PlaybackEventListener> playbackListeners = new CopyOnWriteArrayList<PlaybackEventListener>();
-    private final List<QOSEventListener> qosListeners = new CopyOnWriteArrayList<QOSEventListener>();
-    private final List<DRMEventListener> drmListeners = new CopyOnWriteArrayList<DRMEventListener>();
+    private final VideoEngineDispatcher dispatcher = new VideoEngineDispatcher();
 
     private static final Pattern ATTRIBUTE = Pattern.compile("([A-Z-]+)=(\"[^\"]*\"|[^,]*)");
 
@@ -73,28 +70,22 @@ public final class DefaultMediaPlayer implements MediaPlayer {
         engine.setOnVideoSizeChangedListener(new android.media.MediaPlayer.OnVideoSizeChangedListener() {
             @Override
             public void onVideoSizeChanged(android.media.MediaPlayer mp, int width, int height) {
-                for (PlaybackEventListener listener : playbackListeners) {
-                    listener.onSizeChanged(width, height);
-                }
+                dispatcher.dispatch(new VideoSizeChangedEvent(width, height));
             }
         });
         engine.setOnSeekCompleteListener(new android.media.MediaPlayer.OnSeekCompleteListener() {
             @Override
             public void onSeekComplete(android.media.MediaPlayer mp) {
-                for (QOSEventListener listener : qosListeners) {
-                    listener.onSeekComplete(mp.getCurrentPosition());
-                }
+                dispatcher.dispatch(new SeekEvent(MediaPlayerEvent.Type.SEEK_COMPLETED, mp.getCurrentPosition()));
             }
         });
         engine.setOnInfoListener(new android.media.MediaPlayer.OnInfoListener() {
             @Override
             public boolean onInfo(android.media.MediaPlayer mp, int what, int extra) {
-                for (QOSEventListener listener : qosListeners) {
-                    if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                        listener.onBufferStart();
-                    } else if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                        listener.onBufferComplete();
-                    }
+                if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                    dispatcher.dispatch(new MediaPlayerEvent(MediaPlayerEvent.Type.BUFFERING_STARTED));
+                } else if (what == android.media.MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                    dispatcher.dispatch(new MediaPlayerEvent(MediaPlayerEvent.Type.BUFFERING_COMPLETED));
                 }
                 return false;
             }
@@ -166,9 +157,7 @@ public final class DefaultMediaPlayer implements MediaPlayer {
 
     private void setState(PlayerState newState, MediaPlayerNotification notification) {
         state = newState;
-        for (PlaybackEventListener listener : playbackListeners) {
-            listener.onStateChanged(newState, notification);
-        }
+        dispatcher.dispatch(new StateChangedEvent(newState, notification));
     }
 
     private void fail(MediaPlayerNotification.ErrorCode code, String description) {
@@ -247,9 +236,7 @@ public final class DefaultMediaPlayer implements MediaPlayer {
     @Override
     public void seek(long position) {
         checkNotReleased();
-        for (QOSEventListener listener : qosListeners) {
-            listener.onSeekStart();
-        }
+        dispatcher.dispatch(new SeekEvent(MediaPlayerEvent.Type.SEEK_STARTED, position));
         engine.seekTo((int) position);
     }
 
@@ -301,23 +288,13 @@ public final class DefaultMediaPlayer implements MediaPlayer {
 
     @Override
     public void addEventListener(Event event, EventListener listener) {
-        if (event == Event.PLAYBACK && !playbackListeners.contains(listener)) {
-            playbackListeners.add((PlaybackEventListener) listener);
-        } else if (event == Event.QOS && !qosListeners.contains(listener)) {
-            qosListeners.add((QOSEventListener) listener);
-        } else if (event == Event.DRM && !drmListeners.contains(listener)) {
-            drmListeners.add((DRMEventListener) listener);
-        }
+        // added once, however often it is added
+        dispatcher.removeEventListener(event, listener);
+        dispatcher.addEventListener(event, listener);
     }
 
     @Override
     public void removeEventListener(Event event, EventListener listener) {
-        if (event == Event.PLAYBACK) {
-            playbackListeners.remove(listener);
-        } else if (event == Event.QOS) {
-            qosListeners.remove(listener);
-        } else if (event == Event.DRM) {
-            drmListeners.remove(listener);
-        }
+        dispatcher.removeEventListener(event, listener);
     }
 }

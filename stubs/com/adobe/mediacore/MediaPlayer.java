@@ -47,6 +47,21 @@ public interface MediaPlayer {
         void onDRMMetadata(DRMMetadataInfo drmMetadataInfo);
     }
 
+    interface AdPlaybackEventListener extends EventListener {
+        void onAdBreakStart(Object adBreak);
+        void onAdBreakComplete(Object adBreak);
+        void onAdBreakSkipped(Object adBreak);
+        void onAdStart(Object adBreak, Object ad);
+        void onAdProgress(Object adBreak, Object ad, int progress);
+        void onAdComplete(Object adBreak, Object ad);
+        void onAdClick(Object adBreak, Object ad, Object adClick);
+    }
+
+    interface BlackoutsEventListener extends EventListener {
+        void onTimedMetadataInBackground(TimedMetadata timedMetadata);
+        void onBackgroundManifestFailed();
+    }
+
     void setABRControlParameters(ABRControlParameters parameters);
 
     void setBufferControlParameters(BufferControlParameters parameters);

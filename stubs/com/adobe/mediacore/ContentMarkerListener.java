@@ -1,0 +1,6 @@
+package com.adobe.mediacore;
+
+/** Part of the media-engine stand-in (the Adobe Primetime engine is not served): told by VideoEngineDispatcher of one event type. */
+public interface ContentMarkerListener extends MediaPlayer.EventListener {
+    void onContentMarker(Object marker, long time);
+}
