@@ -21,7 +21,8 @@ import org.json.JSONObject;
  * serves (each with its data, the request parameters it wants and its refresh time), the place of
  * the device, the sports teams and the user's favourite teams, and answers:
  * GET /v2/cards (the card list, each card's data url on this server, the location),
- * GET /v2/card/TYPE (that card's data, less the items dismissed),
+ * GET /v2/card/TYPE (that card's data, less the items dismissed; the sports card also
+ * the favourite teams),
  * GET /v2/dismiss_card?id= and /v2/dismiss_flight?id= (dismiss an item),
  * GET /v2/sports_auto_complete?key= (teams whose name holds the key),
  * POST /v2/sports_edit_favorite {"old_list","new_list"} (replaces the favourites),
@@ -109,8 +110,18 @@ public class CardsServer {
             }
             data.put("type", type);
             dropDismissed(data);
-            return LocalServer.Response.json(new JSONObject().put("card",
-                    new JSONObject().put("result", new JSONArray().put(data))).toString());
+            JSONObject reply = new JSONObject().put("card", new JSONObject().put("result", new JSONArray().put(data)));
+            if ("sports".equals(type)) {
+                // the sports card carries the user's favourite teams beside its leagues
+                JSONArray favoriteTeams = new JSONArray();
+                for (JSONObject team : teams) {
+                    if (favorites.contains(team.optString("id"))) {
+                        favoriteTeams.put(team);
+                    }
+                }
+                reply.put("favorite_team", new JSONObject().put("result", favoriteTeams));
+            }
+            return LocalServer.Response.json(reply.toString());
         } catch (JSONException e) {
             throw new IOException(e);
         }

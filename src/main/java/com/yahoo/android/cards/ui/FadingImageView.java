@@ -2,6 +2,7 @@ package com.yahoo.android.cards.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
@@ -30,5 +31,10 @@ public class FadingImageView extends ImageView {
             fadeIn.setDuration(300);
             startAnimation(fadeIn);
         }
+    }
+
+    /** The bitmap shown, or null while none is. */
+    public BitmapDrawable getBitmapDrawable() {
+        return getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) getDrawable() : null;
     }
 }

@@ -200,7 +200,7 @@ public class SportsCard extends Card {
         StringBuilder typeBuilder = new StringBuilder();
         // add leagues and teams to the card type string
         for (LeagueData league : leagues) {
-            typeBuilder.append(league.getLeagueCode());
+            typeBuilder.append(league.getName());
             for (Game game : league.getGames()) {
                 typeBuilder.append(game.getHomeTeam().getId());
                 typeBuilder.append(game.getAwayTeam().getId());
@@ -245,7 +245,7 @@ public class SportsCard extends Card {
      */
     public String getLeagueTitle(Resources res, int position) {
         String leagueTitle;
-        String leagueCode = getLeagues().get(position).getLeagueCode();
+        String leagueCode = getLeagues().get(position).getName();
         if ("favorite".equalsIgnoreCase(leagueCode)) {
             leagueTitle = favoriteLabel;
         } else {

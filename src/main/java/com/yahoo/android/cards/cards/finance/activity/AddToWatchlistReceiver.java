@@ -29,7 +29,7 @@ class AddToWatchlistReceiver implements DataReceiver<Watchlist> {
 	public void didFailToReceiveData() {
 		// On failure the quote is dropped from the map and the star shown inactive, reverting the
 		// local add.
-		activity.holder.watchlistManager.quoteMap.remove(activity.holder.quote.symbol);
+		activity.holder.activity.watchlist.remove(activity.holder.stock.symbol);
 		activity.holder.starView.setImageResource(DrawableResources.icn_star_inactive);
 		activity.busy = false;
 	}

@@ -29,7 +29,7 @@ class RemoveFromWatchlistReceiver implements DataReceiver<Watchlist> {
 	public void didFailToReceiveData() {
 		// On failure the quote goes back into the map and the star is shown active again,
 		// reverting the local removal.
-		activity.holder.watchlistManager.quoteMap.put(activity.holder.quote.symbol, activity.holder.quote);
+		activity.holder.activity.watchlist.put(activity.holder.stock.symbol, activity.holder.stock);
 		activity.holder.starView.setImageResource(DrawableResources.icn_star_active);
 		activity.busy = false;
 	}

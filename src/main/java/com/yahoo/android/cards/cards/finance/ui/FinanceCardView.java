@@ -60,13 +60,13 @@ public class FinanceCardView extends ViewPagerCardView<FinanceCard, FinancePageV
         super.setCard(card);
         // Every setCard builds a new adapter over a copy of the current buckets, so pages always
         // reflect the latest data.
-        PagerAdapter adapter = new FinanceCardPagerAdapter(this, card.getFinanceData().getQuoteBuckets(), LayoutInflater.from(getContext()));
+        PagerAdapter adapter = new FinanceCardPagerAdapter(this, card.getFinanceData().getBuckets(), LayoutInflater.from(getContext()));
         setAdapter(adapter);
         // A timestamp of 0 means none is known; the text is then cleared so a previous card's time
         // is not left on screen.
-        if(card.getFinanceData().getLastUpdated() != 0) {
+        if(card.getFinanceData().getTimestamp() != 0) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(card.getFinanceData().getLastUpdated());
+            calendar.setTimeInMillis(card.getFinanceData().getTimestamp());
             // The date pattern comes from resources and is applied in the default locale.
             String dateValue = new SimpleDateFormat(getResources().getString(CardResourceIds.card_finance_last_updated_date_format)).format(calendar.getTime());
             lastUpdatedView.setText(getResources().getString(CardResourceIds.card_finance_last_updated, dateValue));
@@ -89,9 +89,9 @@ public class FinanceCardView extends ViewPagerCardView<FinanceCard, FinancePageV
      * Positions outside the bucket list leave the current title unchanged.
      */
     private void setCardPageTitle(int position) {
-        if ((getCard() != null) && (getCard().getFinanceData() != null) && (getCard().getFinanceData().getQuoteBuckets() != null)) {
-            if (position < getCard().getFinanceData().getQuoteBuckets().size()) {
-                String title = String.format(((QuoteBucket) getCard().getFinanceData().getQuoteBuckets().get(position)).getName());
+        if ((getCard() != null) && (getCard().getFinanceData() != null) && (getCard().getFinanceData().getBuckets() != null)) {
+            if (position < getCard().getFinanceData().getBuckets().size()) {
+                String title = String.format(((QuoteBucket) getCard().getFinanceData().getBuckets().get(position)).getName());
                 getTitleTextView().setText(title);
                 getTitleTextView().setContentDescription(getResources().getString(CardResourceIds.card_accessibility_header_format, title));
             }

@@ -24,7 +24,7 @@ class SplashLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         if (!cardView.splashShown) {
             // The splash plays only if it is actually visible on screen.
-            if (cardView.isViewVisible(cardView.splashView)) {
+            if (cardView.isViewOnScreen(cardView.splashView)) {
                 cardView.splashShown = true;
                 cardView.showSplash();
             }

@@ -14,7 +14,7 @@ class SplashLayoutRunnable implements Runnable {
     @Override
     public void run() {
         if (!cardView.splashShown) {
-            if (cardView.isViewVisible(cardView.splashView)) {
+            if (cardView.isViewOnScreen(cardView.splashView)) {
                 cardView.splashShown = true;
                 cardView.showSplash();
             }

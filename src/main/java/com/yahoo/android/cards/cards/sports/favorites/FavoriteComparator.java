@@ -36,6 +36,6 @@ class FavoriteComparator implements Comparator<FavoriteTeam> {
 
         // Case-sensitive String order, so "Zebras" sorts before "ants". A null display name throws
         // NullPointerException.
-        return l.getDisplayName().compareTo(r.getDisplayName());
+        return l.getName().compareTo(r.getName());
     }
 }

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 public class Team {
 
 
+	private String id;
 	private String logoUrl;
 	private String name;
 	int score;
@@ -39,6 +40,7 @@ public class Team {
 					}
 				}
 			}
+			this.id = rawJson.optString("id", null);
 			if (rawJson.has("name")) {
 				this.name = rawJson.getString("name");
 			}
@@ -46,6 +48,10 @@ public class Team {
 		} catch (JSONException e) {
 			throw new CardException("Can not parse the 'sport' card", e);
 		}
+	}
+
+	public String getId() {
+		return id;
 	}
 
 	public String getLogoUrl() {

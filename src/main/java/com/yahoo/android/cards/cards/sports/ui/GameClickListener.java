@@ -18,8 +18,8 @@ class GameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (gameView.gameData != null) {
-            Uri appUri = gameView.gameData.getAppLink() != null ? Uri.parse(gameView.gameData.getAppLink()) : null;
-            Uri webUri = gameView.gameData.getWebLink() != null ? Uri.parse(gameView.gameData.getWebLink()) : null;
+            Uri appUri = gameView.gameData.getDeeplink() != null ? Uri.parse(gameView.gameData.getDeeplink()) : null;
+            Uri webUri = gameView.gameData.getUrl() != null ? Uri.parse(gameView.gameData.getUrl()) : null;
             CardManager.getInstance().handleDeepLink(gameView.getContext(),
                     gameView.cardData, appUri, webUri, true);
         }

@@ -92,8 +92,8 @@ public class GameView extends LinearLayout {
 
         // Starts from the server's status text. That text stays for any state other than
         // SCHEDULED, STARTED or FINAL, and so does the current background color.
-        String state = gameData.getState();
-        String text = gameData.getStatusText();
+        String state = gameData.getStatus();
+        String text = gameData.getLabel();
         if ("SCHEDULED".equalsIgnoreCase(state)) {
             // Show the date of the game, or say "today" or "tomorrow"
             Calendar gameCal = Calendar.getInstance();
@@ -141,11 +141,11 @@ public class GameView extends LinearLayout {
         String score = null;
 
         // Scheduled games get no score; the result is null.
-        if (!"SCHEDULED".equalsIgnoreCase(gameData.getState())) {
+        if (!"SCHEDULED".equalsIgnoreCase(gameData.getStatus())) {
 
             // A secondary score of -1 means none. Otherwise scores 3 and 5 give "3(5)".
-            if (team.getSecondaryScore() != -1) {
-                score = Integer.toString(team.getScore()) + "(" + Integer.toString(team.getSecondaryScore()) + ")";
+            if (team.getShootoutScore() != -1) {
+                score = Integer.toString(team.getScore()) + "(" + Integer.toString(team.getShootoutScore()) + ")";
             } else {
                 score = Integer.toString(team.getScore());
             }
@@ -164,7 +164,7 @@ public class GameView extends LinearLayout {
         String displayTimeText = null;
 
         // Returns null for any state other than SCHEDULED.
-        if ("SCHEDULED".equalsIgnoreCase(gameData.getState())) {
+        if ("SCHEDULED".equalsIgnoreCase(gameData.getStatus())) {
 
             Calendar gameCal = Calendar.getInstance();
             gameCal.setTimeInMillis(gameData.getStartTime());

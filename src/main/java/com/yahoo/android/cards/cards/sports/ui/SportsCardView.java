@@ -99,7 +99,7 @@ public class SportsCardView extends ViewPagerCardView<SportsCard, LeaguePageView
             setCurrentPage(currentPage);
             setCardPageTitle(currentPage);
         }
-        cardType = cardModel.getType();
+        cardType = cardModel.getCardType();
 
         // True when there is no session id, i.e. no user is signed in. It is compared with the
         // stored flag below.
