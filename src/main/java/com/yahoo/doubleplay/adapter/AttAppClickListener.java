@@ -18,6 +18,6 @@ class AttAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes this row's action type and id to openItem, which chooses between link, app launch
         // and store.
-        adapter.openItem(app.getActionType(), app.getAppId());
+        adapter.openItem(app.getType(), app.getAppId());
     }
 }

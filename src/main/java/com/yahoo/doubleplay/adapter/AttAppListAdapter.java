@@ -96,14 +96,14 @@ public class AttAppListAdapter extends BaseAdapter {
                     }
                 }
 
-                String iconUrl = app.getIconUrl();
+                String iconUrl = app.getLogoUrl();
                 // Icon URLs that aren't https get the market's "iconURL" base prepended. Without a
                 // configured base, the raw value is used.
                 if (!URLUtil.isHttpsUrl(iconUrl) && iconUrlBase != null) {
                     iconUrl = iconUrlBase + iconUrl;
                 }
 
-                appName.setText(app.getName());
+                appName.setText(app.getDisplayName());
                 ImageFetcher.getInstance().loadWithFade(iconUrl, appLogo);
                 // The listener is set on every bind so a recycled row opens the app it now shows.
                 appContainer.setOnClickListener(new AttAppClickListener(this, app));
@@ -150,7 +150,7 @@ public class AttAppListAdapter extends BaseAdapter {
                 List<ResolveInfo> availableHandlers =
                         context.getPackageManager().queryIntentActivities(appStoreIntent, 0);
                 if (availableHandlers.isEmpty()) {
-                    String webUrl = appStore.getWebUrl(appId);
+                    String webUrl = appStore.getMarketUrl(appId);
                     // The logged target switches to BROWSER so the event matches what actually
                     // opens.
                     openTarget = OpenTarget.BROWSER;

@@ -23,14 +23,14 @@ class ArticleClickListener implements View.OnClickListener {
         } else {
             // Zero width and height are passed because this click supplies no screen size.
             fragment.onContentClicked(contentId, 0, 0, false);
-            StreamAnalytics.logLinkClick(fragment.getContentId(), ((ContentFragment) fragment).position,
+            StreamAnalytics.logFullArticleClick(fragment.getContentId(), ((ContentFragment) fragment).position,
                     fragment.content.getLink());
 
             // Video content is logged as PlayVideo and everything else as ReadMore.
             if (fragment.content.isCaVideo()) {
-                StreamAnalytics.logCallToAction(fragment.getContentId(), CallToAction.PlayVideo, fragment.content.getCategory(), false);
+                StreamAnalytics.logArticleSummaryClick(fragment.getContentId(), CallToAction.PlayVideo, fragment.content.getCategory(), false);
             } else {
-                StreamAnalytics.logCallToAction(fragment.getContentId(), CallToAction.ReadMore, fragment.content.getCategory(), false);
+                StreamAnalytics.logArticleSummaryClick(fragment.getContentId(), CallToAction.ReadMore, fragment.content.getCategory(), false);
             }
 
         }

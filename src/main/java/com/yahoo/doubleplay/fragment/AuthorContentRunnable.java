@@ -10,7 +10,7 @@ class AuthorContentRunnable implements Runnable {
 
 	public void run() {
 		// Reloads the fragment's content, with both flags passed as false.
-		fragment.loadContent(false, false);
+		fragment.loadFeed(false, false);
 	}
 
 }

@@ -30,7 +30,7 @@ class CommentActionListener implements CommentsLoadedCallback {
         if (fragment.adapter != null) {
             if (replyList != null && replyList.size() > 0) {
                 fragment.adapter.setRepliesAndExpand(position, replyList, view, isCurrent);
-                fragment.adapter.setReplyKey(key);
+                fragment.adapter.setStreamKey(key);
             } else {
                 CommentManager.getInstance().updateThumbsDown(parentCommentId, false);
                 fragment.adapter.notifyDataSetChanged();

@@ -18,7 +18,7 @@ class CommentFilterListener implements ItemSelectedCallback {
         // result must not be null, and its cached content must exist. Comments are loaded only
         // when that content is not already loaded.
         if (!CommentManager.getInstance().getCachedContent(result.getCommentId()).isExpanded()) {
-            fragment.loadComments(result);
+            CommentsFragment.openReportDialog(fragment, result);
         }
     }
 }

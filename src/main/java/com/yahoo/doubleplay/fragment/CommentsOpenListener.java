@@ -24,8 +24,8 @@ class CommentsOpenListener implements View.OnClickListener {
             fragment.hintOverlayListener.toggle();
         } else {
             // Both events are logged before the content opens.
-            StreamAnalytics.logOpenContent(fragment.getContentId(), ((ContentFragment) fragment).position);
-            StreamAnalytics.logCallToAction(fragment.getContentId(), CallToAction.None, fragment.content.getCategory(), false);
+            StreamAnalytics.logClickNav(fragment.getContentId(), ((ContentFragment) fragment).position);
+            StreamAnalytics.logArticleSummaryClick(fragment.getContentId(), CallToAction.None, fragment.content.getCategory(), false);
             int width;
             int height;
 

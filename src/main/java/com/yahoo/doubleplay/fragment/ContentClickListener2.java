@@ -15,13 +15,13 @@ class ContentClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StreamAnalytics.logContentClick(fragment.getContentId(), ((ContentFragment) fragment).position);
+        StreamAnalytics.logClickNav(fragment.getContentId(), ((ContentFragment) fragment).position);
 
-        // The same UUID is passed as both arguments of syncContent. getActivity() and content must
+        // The same UUID is passed as both arguments of saveStream. getActivity() and content must
         // be non-null when this runs.
         ControllerFactory
                 .getStreamController(fragment.getActivity())
-                .syncContent(fragment.content.getUuid(),
+                .saveStream(fragment.content.getUuid(),
                         fragment.content.getUuid());
     }
 }

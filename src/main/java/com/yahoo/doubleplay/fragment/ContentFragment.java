@@ -36,7 +36,7 @@ import com.yahoo.mobile.client.share.ymobileminibrowser.YMobileMiniBrowserActivi
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
 import com.yahoo.mobile.common.util.StringUtils2;
 import com.yahoo.mobile.common.views.ObservableScrollView;
-import com.yahoo.mobile.common.views.ScrollViewListener;
+import com.yahoo.mobile.common.views.ObservableScrollListener;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ import de.greenrobot.event.EventBus;
  * Fragment used to render a single primary or topic content article.
  *
  */
-public class ContentFragment extends Fragment implements BooleanCallback, UrlActionListener, ScrollViewListener {
+public class ContentFragment extends Fragment implements BooleanCallback, UrlActionListener, ObservableScrollListener {
 
     /**
      * Content object to be rendered.
@@ -333,11 +333,11 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
     }
 
     @Override
-    public void onScrollStopped(int i) {
+    public void onScrollStateChanged(int i) {
     }
 
     @Override
-    public boolean onOverScrollBy(int sl, int st, int vl, int vt, int osl, int ost, int ovl, int ovt, boolean byTtouch) {
+    public boolean onScrollRangeChanged(int sl, int st, int vl, int vt, int osl, int ost, int ovl, int ovt, boolean byTtouch) {
         return false;
     }
 
@@ -496,7 +496,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
         startPoll();
     }
 
-    private void handleAction(String action, int startPosition, int itemPosition, Boolean noWifi) {
+    void onContentClicked(String action, int startPosition, int itemPosition, Boolean noWifi) {
         // cavideo opens the video and slideshow opens the slideshow. Any other action opens the
         // browser only when noWifi is true, so noWifi must be non-null for those actions.
         if ("cavideo".equals(action)) {
@@ -579,7 +579,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
      * @param type Type of content article.
      * @return Whether the article body was rendered.
      */
-    private boolean checkVideoFlag(String uuid, String type) {
+    boolean updateContent(String uuid, String type) {
         String articleBody = content.getBody();
         boolean load = false;
 
@@ -613,13 +613,13 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
      */
     public void loadContent() {
         if (!isSkipped()) {
-            checkVideoFlag(content.getUuid(), content.getType());
+            updateContent(content.getUuid(), content.getType());
             // The background task runs after any cached body has been rendered.
             new ContentLoadTask(this).execute(null, null, null);
         }
     }
 
-    public void setRowState(boolean current, boolean last, int tab) {
+    public void onInterestChanged(boolean current, boolean last, int tab) {
         if (topicsFragment != null) {
             topicsFragment.setRowState(current, last, tab);
         }

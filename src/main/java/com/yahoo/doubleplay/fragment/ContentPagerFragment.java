@@ -373,7 +373,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
                     StreamAnalytics.logArticleNav(uuid, oldPagePosition, articlePage);
                 }
 
-                StreamAnalytics.dispatchEventW(uuid, articlePage);
+                StreamAnalytics.logArticleContentSwipe(uuid, articlePage);
             }
 
             ContentFragment fragment = getFragmentAt(oldPagePosition);
@@ -509,7 +509,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
                 fontFragment.show(getFragmentManager(), "FontOverlayFragment");
 
                 StreamAnalytics.logSelectFontSize();
-                StreamAnalytics.dispatchEventT();
+                StreamAnalytics.logArticleFontClick();
             } else {
                 result = false;
             }
@@ -573,7 +573,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
             if (content != null) {
                 StreamAnalytics.logSharingStripPosition(content.getUuid(), currentPosition);
-                StreamAnalytics.dispatchEventQ(content.getUuid());
+                StreamAnalytics.logArticleShareClick(content.getUuid());
                 ((TopicsHostCallbacks) TopicsHostCallbacks.class.cast(getActivity())).onContentClicked(content, currentPosition);
             } else {
                 Log.w(TAG, "Content object was not find in the content provider");
@@ -665,7 +665,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
         prefs.putInt("PREFERENCE_FONT_SIZE_KEY", fontSize);
         StreamAnalytics.logFontSize(fontSize);
-        StreamAnalytics.dispatchEventV(fontSize);
+        StreamAnalytics.logArticleFontSelectClick(fontSize);
 
         // ViewPager keeps neighbouring pages alive, so they get the new size too and show it once
         // swiped in.

@@ -1,5 +1,7 @@
 package com.yahoo.doubleplay.fragment;
 
+import android.view.View;
+
 import com.yahoo.doubleplay.ViewIds;
 
 class ContentPagerPopupRunnable implements Runnable {
@@ -12,7 +14,7 @@ class ContentPagerPopupRunnable implements Runnable {
 
     public void run() {
         // 48 is Gravity.TOP, so the hint appears at the top of the pager container with no offset.
-        fragment.getSwipeHintPopup().showAtLocation(fragment.getView().findViewById(ViewIds.rlContentPagerContainer), 48, 0, 0);
+        fragment.getSwipeHintPopup().showAtLocation((View) fragment.getView().findViewById(ViewIds.rlContentPagerContainer), 48, 0, 0);
     }
 
 }

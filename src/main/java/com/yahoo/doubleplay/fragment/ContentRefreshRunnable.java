@@ -12,7 +12,7 @@ class ContentRefreshRunnable implements Runnable {
     public void run() {
         // The listener may be absent, and then the refresh is dropped.
         if (null != fragment.contentViewListener) {
-            fragment.contentViewListener.onRefresh();
+            fragment.contentViewListener.onAction();
         }
     }
 }

@@ -22,7 +22,7 @@ class DownvoteDialogListener implements ItemSelectListener {
                 // The event is logged even when no feed callback is set; only the callback is
                 // skipped.
                 if (owner.fragment.feedCallback != null) {
-                    owner.fragment.feedCallback.onProvideFeedback();
+                    owner.fragment.feedCallback.onHideLoading();
                 }
                 break;
             case 1:

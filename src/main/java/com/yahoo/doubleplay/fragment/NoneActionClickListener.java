@@ -22,10 +22,10 @@ class NoneActionClickListener implements View.OnClickListener {
         if (fragment.isHintShowing()) {
             fragment.hintOverlayListener.toggle();
         } else {
-            StreamAnalytics.logLinkClick(fragment.getContentId(), ((ContentFragment) fragment).position, fragment.content.getLink());
+            StreamAnalytics.logFullArticleClick(fragment.getContentId(), ((ContentFragment) fragment).position, fragment.content.getLink());
 
             // Both events are logged before onContentClicked, which gets 0 by 0 for the size.
-            StreamAnalytics.logCallToAction(fragment.getContentId(), CallToAction.None, fragment.content.getCategory(), true);
+            StreamAnalytics.logArticleSummaryClick(fragment.getContentId(), CallToAction.None, fragment.content.getCategory(), true);
 
             fragment.onContentClicked(contentId, 0, 0, false);
         }

@@ -31,9 +31,9 @@ class ReadMoreClickListener2 implements View.OnClickListener {
 
             fragment.onContentClicked(contentId, width, height, false);
 
-            StreamAnalytics.logReadMoreClick(fragment.getContentId(), ((ContentFragment) fragment).position);
+            StreamAnalytics.logReadMoreNav(fragment.getContentId(), ((ContentFragment) fragment).position);
 
-            StreamAnalytics.logCallToAction(
+            StreamAnalytics.logArticleSummaryClick(
                     fragment.getContentId(),
                     CallToAction.ReadMore,
                     fragment.content.getCategory(), true);

@@ -17,7 +17,7 @@ class ReplyFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
             StreamAnalytics
-                    .logCommentBoxFocus(CommentManager.getInstance().getContextId());
+                    .logPostTextClick(CommentManager.getInstance().getContextId());
             // Focus is logged even for signed-out users. When checkSignedIn returns false the box
             // gives up focus, so nothing can be typed.
             if (!CommentManager.getInstance().checkSignedIn(fragment.getActivity()))

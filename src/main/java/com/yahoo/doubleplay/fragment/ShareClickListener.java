@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
         if (displayMode == ContentDisplayMode.Summary) {
             StreamAnalytics.logSummaryCommentsClick(fragment.getContentId(), fragment.getContentPosition());
         } else {
-            StreamAnalytics.logArticleCommentsClick(fragment.getContentId(), fragment.getContentPosition());
+            StreamAnalytics.logContentCommentsClick(fragment.getContentId(), fragment.getContentPosition());
         }
 
         // Opens the comments screen for this content with the same position that was just logged.

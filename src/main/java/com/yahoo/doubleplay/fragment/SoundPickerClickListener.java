@@ -26,7 +26,7 @@ class SoundPickerClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        SoundPickerDialogFragment.newInstance(fragment.getSoundUri(), fragment.soundPickerFlag)
+        SoundPickerDialogFragment.newInstance(fragment.getSoundUri(), fragment.isAtt)
             .show(fragment.getFragmentManager(), "soundpicker");
     }
 }

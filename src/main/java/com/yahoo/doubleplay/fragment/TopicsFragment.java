@@ -182,17 +182,17 @@ public class TopicsFragment extends Fragment implements TopicInterestListener {
             if (isLike) {
                 interest.markLike();
                 StreamAnalytics.logLikeTopic(contentId, position, interest.getTerm());
-                StreamAnalytics.dispatchEventX(contentId, interest.getTerm(), "like");
+                StreamAnalytics.logArticlePreferencesClick(contentId, interest.getTerm(), "like");
                 message = String.format(getResources().getString(StringRes.dpsdk_topic_liked), interest.getLabel());
             } else {
                 interest.markDislike();
                 StreamAnalytics.logDislikeTopic(contentId, position, interest.getTerm());
-                StreamAnalytics.dispatchEventX(contentId, interest.getTerm(), "dislike");
+                StreamAnalytics.logArticlePreferencesClick(contentId, interest.getTerm(), "dislike");
                 message = String.format(getResources().getString(StringRes.dpsdk_topic_disliked), interest.getLabel());
             }
             Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
         } else {
-            StreamAnalytics.dispatchEventX(contentId, interest.getTerm(), "none");
+            StreamAnalytics.logArticlePreferencesClick(contentId, interest.getTerm(), "none");
         }
 
         // The change is written to the local store right away, and it is also queued so that

@@ -25,7 +25,7 @@ class UpvoteDialogListener implements ItemSelectListener {
                 PrefsStore.getInstance().putBoolean("FEEDBACK_APP_WAS_RATED", true);
                 StreamAnalytics.logPrompt(1002);
                 if (owner.fragment.feedCallback != null) {
-                    owner.fragment.feedCallback.onRateApp();
+                    owner.fragment.feedCallback.onShowLoading();
                 }
                 break;
             case 1:

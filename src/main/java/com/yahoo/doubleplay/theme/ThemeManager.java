@@ -87,6 +87,25 @@ public class ThemeManager implements TargetMapper {
                 : ColorResources.comments_stream_icn_dark;
     }
 
+	public int getShareIcon() {
+		return DrawableResources.icn_share;
+	}
+
+	public int getCommentIcon() {
+		return DrawableResources.icn_comments;
+	}
+
+	public int getSaveIcon() {
+		return theme.isEnabled() ? DrawableResources.icn_save_indicator_white : DrawableResources.icn_save;
+	}
+
+	/**
+	 * The slideshow label: white on a custom (dark) theme, else the highlight colour.
+	 */
+	public int getSlideshowTextColor() {
+		return theme.isEnabled() ? Color.WHITE : theme.getHighlightColor();
+	}
+
 	public int getOverlayColor() {
 		return theme.getOverlayColor();
 	}

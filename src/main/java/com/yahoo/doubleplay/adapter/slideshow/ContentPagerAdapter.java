@@ -138,7 +138,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
     }
 
     public void onAdDismissed(int position) {
-        adManager.isNotAdPosition(position);
+        adManager.removeAdAt(position);
     }
 
     private Content readContent(Cursor cursor) {
@@ -227,12 +227,12 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
     public Fragment getItem(int position) {
         // adManager decides ads independently of adSchedule. If it has no view, the slot is marked
         // unavailable and the page shows content for the same position.
-        if (adManager.hasAdAt(position)) {
+        if (adManager.isAdPosition(position)) {
             View adContent = adManager.getAdView(position, context, null, null);
             if (adContent != null) {
                 return FragmentFactory.getInstance().getFactory().createAdFragment(adContent);
             } else {
-                adManager.markAdUnavailable(position);
+                adManager.removeAdAt(position);
             }
         }
         Content content = getContent(position);

@@ -73,7 +73,7 @@ public class SlideshowAdapter extends ArrayAdapter<String> {
         
         // The tag records which URL this view is bound to now.
         slideImageView.setTag(imageUrl);
-        ImageFetcher.getInstance().loadImage(imageUrl, slideImageView);
+        ImageFetcher.getInstance().loadSilently(imageUrl, slideImageView);
 
         slideImageView.setVisibility(View.VISIBLE);
         

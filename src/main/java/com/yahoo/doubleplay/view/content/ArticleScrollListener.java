@@ -36,7 +36,7 @@ class ArticleScrollListener implements ObservableScrollListener {
         if (!this.view.isInitialized) {
             this.view.isInitialized = true;
             // categoryFilters must be non-null by the first scroll.
-            StreamAnalytics.dispatchEventR(this.view.imageUrl, this.view.categoryFilters.toString(), !this.view.isSaved);
+            StreamAnalytics.logArticleContentScroll(this.view.imageUrl, this.view.categoryFilters.toString(), !this.view.isSaved);
         }
         listener.onScrollChanged(view, x, y, oldX, oldY);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.view.headerImage.getLayoutParams();

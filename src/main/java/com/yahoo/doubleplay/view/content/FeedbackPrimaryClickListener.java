@@ -18,7 +18,7 @@ class FeedbackPrimaryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Read on every click, so the listener may be set or cleared after construction.
 		if (feedbackView.listener != null) {
-			feedbackView.listener.onPrimaryClick();
+			feedbackView.listener.onShown();
 		}
 	}
 

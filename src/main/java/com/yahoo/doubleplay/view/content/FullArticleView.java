@@ -19,10 +19,10 @@ import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.view.util.ScreenMetrics;
 import com.yahoo.doubleplay.view.util.TextSizes;
 import com.yahoo.mobile.common.util.ImageTagStripper;
+import com.yahoo.mobile.common.views.ObservableScrollListener;
 import com.yahoo.mobile.common.views.ObservableScrollView;
 import com.yahoo.mobile.common.views.ReducedLineSpacingTextView;
-import com.yahoo.mobile.common.views.ReflectionImageView;
-import com.yahoo.mobile.common.views.ScrollViewListener;
+import com.yahoo.mobile.client.share.android.ads.util.ReflectionImageView;
 
 /**
  * View that renders the content for an article, including headlines, body, and
@@ -74,7 +74,7 @@ public class FullArticleView extends FrameLayout implements MediaPlayer.OnPrepar
         videoView.start();
     }
 
-    public void setOnScrollListener(ScrollViewListener listener) {
+    public void setOnScrollListener(ObservableScrollListener listener) {
         // Wraps the caller's listener instead of registering it directly.
         scrollView.setScrollViewListener(new ArticleScrollListener(this, listener));
     }

@@ -212,14 +212,14 @@ public class GalleryContentCard extends ContentCard implements View.OnClickListe
 		moreButton.setImageResource(tm.getMoreIcon());
 		saveButton.setImageResource(tm.getSaveIcon());
 
-		container.setBackgroundColor(tm.getBackgroundColor());
+		container.setBackgroundColor(tm.getBackgroundColor(getContext()));
 
         // Overrides the general text color set on this view above, so it must stay after that
         // line.
         slideshowView.setTextColor(tm.getSlideshowTextColor());
         // SRC_IN keeps the icon's shape but replaces its colors with the tint. The theme returns a
         // color resource id, which is resolved here.
-        commentsButton.setColorFilter(getResources().getColor(tm.getCommentsTintColor()), PorterDuff.Mode.SRC_IN);
+        commentsButton.setColorFilter(getResources().getColor(tm.getCommentsIcon()), PorterDuff.Mode.SRC_IN);
         commentsCountView.setTextColor(textColor);
 	}
 

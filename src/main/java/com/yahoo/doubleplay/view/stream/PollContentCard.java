@@ -369,7 +369,7 @@ public class PollContentCard extends ContentCard {
         new Shimmer().start(leftVoteText);
         Shimmer shimmer = new Shimmer();
         shimmer.start(rightVoteText);
-        shimmer.a(500L);
+        shimmer.setStartDelay(500L);
     }
 
     private void markVoted() {

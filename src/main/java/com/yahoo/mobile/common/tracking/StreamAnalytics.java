@@ -850,6 +850,10 @@ public class StreamAnalytics {
         enqueueOrSend(new ArticleBackButtonClickEvent(context,navOrigin));
     }
 
+    public static void logArticleFontClick() {
+        enqueueOrSend(new ArticleFontClickEvent());
+    }
+
     public static void logArticleFontSelectClick(int newSize) {
         enqueueOrSend(new ArticleFontSelectClickEvent(newSize));
     }
