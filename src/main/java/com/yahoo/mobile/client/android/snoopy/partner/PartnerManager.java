@@ -6,7 +6,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.yahoo.mobile.client.android.snoopy.BCookieHelper;
 import com.yahoo.mobile.client.android.snoopy.LogLevel;
+import com.yahoo.mobile.client.share.account.AccountSessionApi;
+import com.yahoo.mobile.client.share.account.SsoAccountManager;
 
 /**
  * Singleton that gives access to the different pieces of information related to
@@ -17,6 +20,7 @@ public class PartnerManager {
     private final String installationPartner;
     private final MetaInfo metaInfo;
     private final String installReferrer;
+    private final Context context;
     private static PartnerManager instance = null;
 
     private LogLevel logLevel = LogLevel.YSNLogLevelNone;
@@ -26,6 +30,7 @@ public class PartnerManager {
         installationPartner = resolveInstallationPartner(context);
         metaInfo = readMetaInfo(context);
         this.logLevel = logLevel;
+        this.context = context;
 
         if((context == null) || (context.getApplicationContext() == null))
             installReferrer = null;
@@ -68,6 +73,34 @@ public class PartnerManager {
     }
 
     public String getInstallReferrer() { return installReferrer; }
+
+    // The signed-in account on this device, or null when signed out.
+    private AccountSessionApi getActiveAccount() {
+        SsoAccountManager manager = SsoAccountManager.getInstance(context);
+        String sessionId = manager.getSessionId();
+        return (sessionId == null || sessionId.length() == 0) ? null : manager.getAccount(sessionId);
+    }
+
+    // Gets the signed-in user's guid, or null when signed out.
+    public String getUserId() {
+        AccountSessionApi account = getActiveAccount();
+        return account == null ? null : account.getGuid();
+    }
+
+    public boolean isSignedIn() {
+        AccountSessionApi account = getActiveAccount();
+        return account != null && account.isSignedIn();
+    }
+
+    // Gets the device's B cookie.
+    public String getCookieId() {
+        return BCookieHelper.getBcookie();
+    }
+
+    public boolean hasCookies() {
+        String cookie = getCookieId();
+        return cookie != null && cookie.length() > 0;
+    }
 
     /**
      * Checks whether the application has been preinstalled or not.

@@ -108,8 +108,8 @@ public class SearchSuggestContentFragment extends ContentFragment implements Sug
     public void onSearchRequested(SearchQuery query) {
         // A null query string is replaced by "" on the caller's own query object before it reaches
         // the adapter.
-        if(query.getQueryString() == null){
-            query.setQueryString("");
+        if(query.getText() == null){
+            query.setText("");
         }
         // Before onViewCreated there is no adapter, and the query is dropped, not kept.
         if(adapter!=null){

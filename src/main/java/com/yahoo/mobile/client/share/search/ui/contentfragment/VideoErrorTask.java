@@ -65,7 +65,7 @@ class VideoErrorTask extends AsyncTask<Object, Void, SearchQuery> {
         // setRequest must be called before this runs, since the error code is read from request.
         // Code 1 gives the no-video-results text, 10 the status text, and 2, 3, 4 and any other
         // code the generic request error.
-        switch (request.getErrorCode()) {
+        switch (request.getCode()) {
             case 2:
             case 3:
             case 4:
@@ -112,7 +112,7 @@ class VideoErrorTask extends AsyncTask<Object, Void, SearchQuery> {
         SpannableString ss = new SpannableString(errorPlusQuery);
         final TextView errorMessageView = (TextView) fragment.errorContainer
                 .findViewById(IdResources.text_view_result_error_message);
-        int startIndex = errorPlusQuery.indexOf("%s");
+        int startIndex = errorMessage.indexOf("%s");
         if (startIndex != -1) {
             // Apply the query font size to the query text
             ss.setSpan(
@@ -124,7 +124,7 @@ class VideoErrorTask extends AsyncTask<Object, Void, SearchQuery> {
         }
         // The secondary message is shown only for error code 1; this decides its final visibility
         // whatever was set above.
-        if (request != null && request.getErrorCode() == 1) {
+        if (request != null && request.getCode() == 1) {
             errorMessageView.setVisibility(View.VISIBLE);
         } else {
             errorMessageView.setVisibility(View.GONE);
