@@ -19,8 +19,12 @@ import android.widget.TextView;
 
 import com.yahoo.mobile.client.android.R;
 import com.yahoo.mobile.client.share.search.api.SearchComponentFactory;
+import com.yahoo.mobile.client.share.search.api.SearchItem;
+import com.yahoo.mobile.client.share.search.api.Tab;
 import com.yahoo.mobile.client.share.search.api.TabController;
+import com.yahoo.mobile.client.share.search.api.TabsController;
 import com.yahoo.mobile.client.share.search.config.ImageManager;
+import com.yahoo.mobile.client.share.search.config.LocaleConfig;
 import com.yahoo.mobile.client.share.search.config.SearchControllerHolder;
 import com.yahoo.mobile.client.share.search.controller.SearchController;
 import com.yahoo.mobile.client.share.search.controller.SearchExecutor;
@@ -40,17 +44,21 @@ import com.yahoo.mobile.client.share.search.ui.contentfragment.ShareWebContentFr
 import com.yahoo.mobile.client.share.search.ui.contentfragment.VideoContentFragment;
 import com.yahoo.mobile.client.share.search.ui.view.SearchHeaderView;
 import com.yahoo.mobile.client.share.search.util.Logger;
+import com.yahoo.mobile.client.share.search.voice.VoiceCallback;
+import com.yahoo.mobile.client.share.search.voice.VoiceDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 /**
  * The search screen: a search box with suggestions as the user types, and the results of the
- * query in web and video tabs. The query may come in the intent (SearchManager.QUERY).
+ * query in web and video tabs. The query may come in the intent (SearchManager.QUERY), or be
+ * spoken: the voice button opens the voice dialog, whose microphone starts the component
+ * factory's voice tab, and the recognised text is searched.
  */
 public class SearchActivity extends FragmentActivity implements ActivityHost, SearchExecutor, SuggestListener,
         ContentFragmentListener, TabController, ViewPager.OnPageChangeListener, TextWatcher,
-        TextView.OnEditorActionListener {
+        TextView.OnEditorActionListener, View.OnClickListener, VoiceCallback, TabsController {
     private static final String TAG = "SearchActivity";
     private static final String SUGGEST_TAG = "search_sug";
 
@@ -63,6 +71,8 @@ public class SearchActivity extends FragmentActivity implements ActivityHost, Se
     private View suggestContainer;
     private QueryChangeReceiver queryChangeReceiver;
     private SearchContainerListener containerListener;
+    private VoiceDialog voiceDialog;
+    private Tab voiceTab;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,6 +91,7 @@ public class SearchActivity extends FragmentActivity implements ActivityHost, Se
         EditText editText = searchHeader.getSearchEditText();
         editText.setOnEditorActionListener(this);
         findViewById(R.id.search_button).setOnClickListener(new SearchClickListener(this));
+        findViewById(R.id.search_voice_button).setOnClickListener(this);
 
         ArrayList<ContentFragment> pages = new ArrayList<ContentFragment>();
         pages.add(page(new ShareWebContentFragment(), R.string.yssdk_web));
@@ -265,6 +276,62 @@ public class SearchActivity extends FragmentActivity implements ActivityHost, Se
                 ? new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))
                 : factory.getIntentFactory().createIntent(this, url, null);
         startActivity(intent);
+    }
+
+    // Voice
+
+    /** The voice button: opens the voice dialog. */
+    @Override
+    public void onClick(View v) {
+        voiceDialog = new VoiceDialog(this, this);
+        voiceDialog.show(getSupportFragmentManager(), VoiceDialog.TAG);
+    }
+
+    /** The microphone was tapped: listen through the component factory's voice tab. */
+    @Override
+    public void onVoiceStart() {
+        SearchComponentFactory factory = ImageManager.getComponentFactory();
+        if (voiceTab == null && factory != null) {
+            voiceTab = factory.createTab(this, LocaleConfig.getSearchHostUrl(this), this);
+        }
+        if (voiceTab == null) {
+            voiceDialog.setStatusText(getString(R.string.yssdk_voice_error));
+            return;
+        }
+        voiceDialog.disableMic();
+        voiceTab.onSelected();
+    }
+
+    @Override
+    public void onVoiceStop() {
+        if (voiceTab != null) {
+            voiceTab.onDestroy();
+            voiceTab = null;
+        }
+    }
+
+    /** The voice tab is listening. */
+    @Override
+    public void onTabAdded(Tab tab) {
+        voiceDialog.setStatusText(getString(R.string.yssdk_listening));
+    }
+
+    /** The voice tab failed: the user may tap the microphone again. */
+    @Override
+    public void onTabRemoved(Tab tab) {
+        voiceDialog.setStatusText(getString(R.string.yssdk_voice_error));
+        voiceDialog.enableMic();
+    }
+
+    @Override
+    public void onTabUpdated(Tab tab, SearchItem item) {
+    }
+
+    /** The voice tab recognised newName: search it. */
+    @Override
+    public void onTabRenamed(Tab tab, String newName) {
+        voiceDialog.dismiss();
+        onSearch(newName);
     }
 
     // Tabs

@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,7 +24,11 @@ import com.yahoo.mobile.client.share.search.config.ImageManager;
 import com.yahoo.mobile.client.share.search.config.SearchControllerHolder;
 import com.yahoo.mobile.client.share.search.config.SearchSettingsBuilder;
 import com.yahoo.mobile.client.share.search.config.ServerUrls;
+import com.yahoo.mobile.client.share.search.api.Tab;
+import com.yahoo.mobile.client.share.search.api.TabsController;
 import com.yahoo.mobile.client.share.search.data.Suggestion;
+import com.yahoo.mobile.client.share.search.voice.VoiceDialog;
+import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.RecognizerFactories;
 import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.SearchServiceFactory;
 
 import localserver.search.SearchServer;
@@ -31,8 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 /** The search screen against the local search server, with the plugin's component factory. */
@@ -88,6 +101,39 @@ public class SearchActivityTest {
         assertEquals("Pizza dough recipe", ((Suggestion) list.getAdapter().getItem(1)).getText());
         list.performItemClick(null, 1, 1);
         assertEquals("Pizza dough recipe", activity.searchController.getQuery().getText());
+    }
+
+    @Test
+    public void theRecognisedTextOfTheVoiceTabIsSearched() throws Exception {
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = "com.example.speech";
+        service.serviceInfo.name = "Recognizer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
+        // The app's plugin factory, with the device's recognition service as its voice tab.
+        ImageManager.init(new SearchSettingsBuilder("homerun", "1.0", new SearchServiceFactory() {
+            @Override
+            public Tab createTab(Context context, String configId, TabsController controller) {
+                return RecognizerFactories.onlineFactory.createRecognizer(context, configId, controller);
+            }
+        }));
+        Environment2.setEnvironment("LOCAL");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+
+        activity.findViewById(R.id.search_voice_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceDialog dialog = (VoiceDialog) activity.getSupportFragmentManager().findFragmentByTag(VoiceDialog.TAG);
+        dialog.getView().findViewById(R.id.microphone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("pizza")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+
+        final ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.search_web_view));
+        waitFor(() -> webView.getLastLoadDataWithBaseURL() != null);
+        assertTrue(webView.getLastLoadDataWithBaseURL().data.contains("Pizza dough recipe"));
+        assertEquals("pizza", activity.searchHeader.getSearchEditText().getText().toString());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
