@@ -13,7 +13,8 @@ import java.util.UUID;
 /**
  * Stand-in for the search and suggest service (port 18500): answers from the documents it stores
  * and the request's query. Paths follow the search library's templates, /v1/{locale}/...:
- * w/sapp (web results page), i/view and v/play (image and video results, JSON), s (suggest: the
+ * w/sapp (web results page), i/view and v/play (image and video results, JSON: title, url, text
+ * and an image's size), s (suggest: the
  * crumbs, then the stored queries and document titles that start with the typed text), w/sh/add
  * and w/sh/del (search history; a write needs the .bcrumb that the suggest call issued).
  */
@@ -26,6 +27,9 @@ public class SearchServer {
         public final String title;
         public final String url;
         public final String text;
+        /** An image's size in pixels (its thumbnail is the image itself); 0 for other documents. */
+        public int width;
+        public int height;
 
         public Document(String type, String title, String url, String text) {
             this.type = type;
@@ -141,7 +145,12 @@ public class SearchServer {
         for (int i = 0; i < found.size(); i++) {
             Document d = found.get(i);
             json.append(i == 0 ? "" : ",").append("{\"title\":\"").append(escape(d.title)).append("\",\"url\":\"")
-                    .append(escape(d.url)).append("\"}");
+                    .append(escape(d.url)).append("\",\"text\":\"").append(escape(d.text)).append("\"");
+            if (d.width > 0) {
+                json.append(",\"width\":").append(d.width).append(",\"height\":").append(d.height)
+                        .append(",\"thumbnailWidth\":").append(d.width).append(",\"thumbnailHeight\":").append(d.height);
+            }
+            json.append("}");
         }
         return LocalServer.Response.json(json.append("]}").toString());
     }

@@ -39,6 +39,7 @@ import com.yahoo.mobile.client.share.search.ui.container.ContentPagerAdapter;
 import com.yahoo.mobile.client.share.search.ui.container.SearchTabView;
 import com.yahoo.mobile.client.share.search.ui.contentfragment.ContentFragment;
 import com.yahoo.mobile.client.share.search.ui.contentfragment.ContentFragmentListener;
+import com.yahoo.mobile.client.share.search.ui.contentfragment.ImageContentFragment;
 import com.yahoo.mobile.client.share.search.ui.contentfragment.SearchSuggestContentFragment;
 import com.yahoo.mobile.client.share.search.ui.contentfragment.ShareWebContentFragment;
 import com.yahoo.mobile.client.share.search.ui.contentfragment.VideoContentFragment;
@@ -52,7 +53,7 @@ import java.util.Map;
 
 /**
  * The search screen: a search box with suggestions as the user types, and the results of the
- * query in web and video tabs. The query may come in the intent (SearchManager.QUERY), or be
+ * query in web, image and video tabs (a tapped image opens the gallery). The query may come in the intent (SearchManager.QUERY), or be
  * spoken: the voice button opens the voice dialog, whose microphone starts the component
  * factory's voice tab, and the recognised text is searched.
  */
@@ -73,6 +74,7 @@ public class SearchActivity extends FragmentActivity implements ActivityHost, Se
     private SearchContainerListener containerListener;
     private VoiceDialog voiceDialog;
     private Tab voiceTab;
+    private ImageContentFragment imagePage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +97,8 @@ public class SearchActivity extends FragmentActivity implements ActivityHost, Se
 
         ArrayList<ContentFragment> pages = new ArrayList<ContentFragment>();
         pages.add(page(new ShareWebContentFragment(), R.string.yssdk_web));
+        imagePage = (ImageContentFragment) page(new ImageContentFragment(), R.string.yssdk_images);
+        pages.add(imagePage);
         pages.add(page(new VideoContentFragment(), R.string.yssdk_videos));
         pagerAdapter = new ContentPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setContentFragments(pages);
@@ -254,6 +258,10 @@ public class SearchActivity extends FragmentActivity implements ActivityHost, Se
 
     @Override
     public void onPhotoClick(PhotoData photoData, int position) {
+        Intent intent = new Intent(this, ImageGalleryActivity.class);
+        intent.putParcelableArrayListExtra(ImageGalleryActivity.EXTRA_PHOTOS, imagePage.getPhotos());
+        intent.putExtra(ImageGalleryActivity.EXTRA_POSITION, position);
+        startActivity(intent);
     }
 
     @Override

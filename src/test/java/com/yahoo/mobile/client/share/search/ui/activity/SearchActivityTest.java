@@ -14,11 +14,15 @@ import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.SpeechRecognizer;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.android.R;
+import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.search.config.Environment2;
 import com.yahoo.mobile.client.share.search.config.ImageManager;
 import com.yahoo.mobile.client.share.search.config.SearchControllerHolder;
@@ -27,6 +31,7 @@ import com.yahoo.mobile.client.share.search.config.ServerUrls;
 import com.yahoo.mobile.client.share.search.api.Tab;
 import com.yahoo.mobile.client.share.search.api.TabsController;
 import com.yahoo.mobile.client.share.search.data.Suggestion;
+import com.yahoo.mobile.client.share.search.ui.view.grid.PhotoGridAdapter;
 import com.yahoo.mobile.client.share.search.voice.VoiceDialog;
 import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.RecognizerFactories;
 import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.SearchServiceFactory;
@@ -56,6 +61,7 @@ public class SearchActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        AppBase.loadDefaults(DefaultSettings.settings);
         server = new SearchServer();
         server.documents.add(new SearchServer.Document("web", "Pizza dough recipe", "http://example.test/dough", "flour and yeast"));
         server.documents.add(new SearchServer.Document("web", "Bread basics", "http://example.test/bread", "no match here"));
@@ -101,6 +107,31 @@ public class SearchActivityTest {
         assertEquals("Pizza dough recipe", ((Suggestion) list.getAdapter().getItem(1)).getText());
         list.performItemClick(null, 1, 1);
         assertEquals("Pizza dough recipe", activity.searchController.getQuery().getText());
+    }
+
+    @Test
+    public void theImageTabShowsTheServersPhotosAndATappedOneOpensInTheGallery() throws Exception {
+        for (String name : new String[] {"margherita", "marinara", "calzone"}) {
+            SearchServer.Document photo = new SearchServer.Document("image", "Pizza " + name, "http://example.test/" + name + ".jpg", "");
+            photo.width = 640;
+            photo.height = 480;
+            server.documents.add(photo);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchManager.QUERY, "pizza");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        final ListView grid = (ListView) activity.findViewById(R.id.search_image_list);
+
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(3, ((PhotoGridAdapter) grid.getAdapter()).getPhotoCount());
+        View row = grid.getAdapter().getView(0, null, grid);
+        ((ViewGroup) row).getChildAt(1).performClick();
+
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        ImageGalleryActivity shown = Robolectric.buildActivity(ImageGalleryActivity.class, gallery).setup().get();
+        assertEquals(1, shown.viewPager.getCurrentItem());
+        assertEquals("Size: 480 X 640, Pizza marinara", shown.sizeTextView.getText().toString());
     }
 
     @Test

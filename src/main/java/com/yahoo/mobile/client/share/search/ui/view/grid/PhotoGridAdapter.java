@@ -103,8 +103,8 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
 
                 GridItem gridItem = new GridItem();
                 gridItem.setPhoto(photo);
-                gridItem.setOriginalSize(new Size(photo.getThumbnailHeight(), photo
-                        .getThumbnailWidth()));
+                gridItem.setOriginalSize(new Size(photo.getThumbnailWidth(), photo
+                        .getThumbnailHeight()));
                 gridItems.add(gridItem);
 
                 photoPosition++;
