@@ -3,12 +3,15 @@ package com.yahoo.mobile.client.share.search.config;
 import android.content.Context;
 import android.net.Uri;
 
+import com.yahoo.mobile.client.share.app.AppBase;
+
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * The search endpoints in use: named ServerUrls sets, of which one is current. The default set is
- * production; ServerEnvironments registers the test sets.
+ * production (on the host that the SEARCH_HOST_URL setting names, if any); ServerEnvironments
+ * registers the test sets.
  */
 public class Environment2 {
     public static final String DEFAULT_ENVIRONMENT = "PRODUCTION";
@@ -18,13 +21,18 @@ public class Environment2 {
     private static ServerUrls current;
 
     static {
+        // The app's settings may point the production host elsewhere (SEARCH_HOST_URL).
+        String host = AppBase.getStringValue("SEARCH_HOST_URL");
+        if (host == null) {
+            host = "https://m.search.yahoo.com";
+        }
         registerEnvironment(DEFAULT_ENVIRONMENT, new ServerUrls("v1.0",
-                "https://m.search.yahoo.com/v1/%s/w/sapp",
-                "https://m.search.yahoo.com/v1/%s/i/view",
-                "https://m.search.yahoo.com/v1/%s/v/play",
-                "https://m.search.yahoo.com/v1/%s/s",
-                "https://m.search.yahoo.com/v1/%s/w/sh/",
-                "https://m.search.yahoo.com/v1/%s/w/nsc"));
+                host + "/v1/%s/w/sapp",
+                host + "/v1/%s/i/view",
+                host + "/v1/%s/v/play",
+                host + "/v1/%s/s",
+                host + "/v1/%s/w/sh/",
+                host + "/v1/%s/w/nsc"));
         current = environments.get(DEFAULT_ENVIRONMENT);
     }
 
