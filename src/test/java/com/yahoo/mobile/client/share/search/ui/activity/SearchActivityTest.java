@@ -1,0 +1,177 @@
+package com.yahoo.mobile.client.share.search.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.SearchManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Bundle;
+import android.speech.RecognitionService;
+import android.speech.SpeechRecognizer;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.yahoo.mobile.client.DefaultSettings;
+import com.yahoo.mobile.client.android.R;
+import com.yahoo.mobile.client.share.app.AppBase;
+import com.yahoo.mobile.client.share.search.config.Environment2;
+import com.yahoo.mobile.client.share.search.config.ImageManager;
+import com.yahoo.mobile.client.share.search.config.SearchControllerHolder;
+import com.yahoo.mobile.client.share.search.config.SearchSettingsBuilder;
+import com.yahoo.mobile.client.share.search.config.ServerUrls;
+import com.yahoo.mobile.client.share.search.api.Tab;
+import com.yahoo.mobile.client.share.search.api.TabsController;
+import com.yahoo.mobile.client.share.search.data.Suggestion;
+import com.yahoo.mobile.client.share.search.ui.view.grid.PhotoGridAdapter;
+import com.yahoo.mobile.client.share.search.voice.VoiceDialog;
+import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.RecognizerFactories;
+import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.SearchServiceFactory;
+
+import localserver.search.SearchServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+/** The search screen against the local search server, with the plugin's component factory. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchActivityTest {
+    private SearchServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        AppBase.loadDefaults(DefaultSettings.settings);
+        server = new SearchServer();
+        server.documents.add(new SearchServer.Document("web", "Pizza dough recipe", "http://example.test/dough", "flour and yeast"));
+        server.documents.add(new SearchServer.Document("web", "Bread basics", "http://example.test/bread", "no match here"));
+        SearchControllerHolder.setController(null);
+        ImageManager.init(new SearchSettingsBuilder("homerun", "1.0", new SearchServiceFactory()));
+        String base = server.baseUrl() + "/v1/%s/";
+        Environment2.registerEnvironment("LOCAL", new ServerUrls("local", base + "w/sapp", base + "i/view",
+                base + "v/play", base + "s", base + "w/sh/", base + "w/nsc"));
+        Environment2.setEnvironment("LOCAL");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aQueryInTheIntentShowsTheServersWebResults() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchManager.QUERY, "pizza");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        final ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.search_web_view));
+
+        waitFor(() -> webView.getLastLoadDataWithBaseURL() != null);
+
+        String page = webView.getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Pizza dough recipe"));
+        assertTrue(page, !page.contains("Bread basics"));
+        assertEquals("pizza", activity.searchHeader.getSearchEditText().getText().toString());
+    }
+
+    @Test
+    public void typingShowsTheServersSuggestionsAndTappingOneSearchesIt() throws Exception {
+        server.history.add("pizza near me");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText box = activity.searchHeader.getSearchEditText();
+        final ListView list = (ListView) activity.findViewById(R.id.search_suggest_list);
+
+        box.setText("piz");
+        waitFor(() -> list.getAdapter().getCount() == 2);
+
+        assertEquals("pizza near me", ((Suggestion) list.getAdapter().getItem(0)).getText());
+        assertEquals("Pizza dough recipe", ((Suggestion) list.getAdapter().getItem(1)).getText());
+        list.performItemClick(null, 1, 1);
+        assertEquals("Pizza dough recipe", activity.searchController.getQuery().getText());
+    }
+
+    @Test
+    public void theImageTabShowsTheServersPhotosAndATappedOneOpensInTheGallery() throws Exception {
+        for (String name : new String[] {"margherita", "marinara", "calzone"}) {
+            SearchServer.Document photo = new SearchServer.Document("image", "Pizza " + name, "http://example.test/" + name + ".jpg", "");
+            photo.width = 640;
+            photo.height = 480;
+            server.documents.add(photo);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchManager.QUERY, "pizza");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        final ListView grid = (ListView) activity.findViewById(R.id.search_image_list);
+
+        waitFor(() -> grid.getAdapter() != null);
+        assertEquals(3, ((PhotoGridAdapter) grid.getAdapter()).getPhotoCount());
+        View row = grid.getAdapter().getView(0, null, grid);
+        ((ViewGroup) row).getChildAt(1).performClick();
+
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        ImageGalleryActivity shown = Robolectric.buildActivity(ImageGalleryActivity.class, gallery).setup().get();
+        assertEquals(1, shown.viewPager.getCurrentItem());
+        assertEquals("Size: 480 X 640, Pizza marinara", shown.sizeTextView.getText().toString());
+    }
+
+    @Test
+    public void theRecognisedTextOfTheVoiceTabIsSearched() throws Exception {
+        ResolveInfo service = new ResolveInfo();
+        service.serviceInfo = new ServiceInfo();
+        service.serviceInfo.packageName = "com.example.speech";
+        service.serviceInfo.name = "Recognizer";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
+        // The app's plugin factory, with the device's recognition service as its voice tab.
+        ImageManager.init(new SearchSettingsBuilder("homerun", "1.0", new SearchServiceFactory() {
+            @Override
+            public Tab createTab(Context context, String configId, TabsController controller) {
+                return RecognizerFactories.onlineFactory.createRecognizer(context, configId, controller);
+            }
+        }));
+        Environment2.setEnvironment("LOCAL");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+
+        activity.findViewById(R.id.search_voice_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceDialog dialog = (VoiceDialog) activity.getSupportFragmentManager().findFragmentByTag(VoiceDialog.TAG);
+        dialog.getView().findViewById(R.id.microphone).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle results = new Bundle();
+        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("pizza")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+
+        final ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.search_web_view));
+        waitFor(() -> webView.getLastLoadDataWithBaseURL() != null);
+        assertTrue(webView.getLastLoadDataWithBaseURL().data.contains("Pizza dough recipe"));
+        assertEquals("pizza", activity.searchHeader.getSearchEditText().getText().toString());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
