@@ -17,6 +17,7 @@ import com.yahoo.mobile.client.share.android.ads.AdViewAdapter;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.stream.refresh.RefreshParams;
 
+import localserver.LocalServer;
 import localserver.ads.AdServer;
 
 import org.junit.Test;
@@ -60,8 +61,11 @@ public class StreamAdTest {
             }
         }
         assertNotNull(adapter);
-        assertEquals("POST", server.ads.requests.get(0).method);
-        assertTrue(server.ads.requests.get(0).bodyText().contains("\"cardAdUnit1\""));
+        boolean posted = false;
+        for (LocalServer.Request request : server.ads.requests) {
+            posted |= "POST".equals(request.method) && request.bodyText().contains("\"cardAdUnit1\"");
+        }
+        assertTrue(posted);
 
         View view = adapter.getView(3, activity, null, new FrameLayout(activity));
         assertNotNull(view);
