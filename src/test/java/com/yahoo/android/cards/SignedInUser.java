@@ -31,15 +31,24 @@ public final class SignedInUser {
     private SignedInUser() {
     }
 
-    /** Signs jdoe in through the sign-in page of the account stand-in. */
-    public static AccountServer signIn(Application app) throws Exception {
-        AppBase.loadDefaults(DefaultSettings.settings);
-        AppBase.loadDefaults(new String[][] {{"LOGIN_ENVIRONMENT", "http://127.0.0.1:" + AccountServer.PORT}});
+    /**
+     * Robolectric hands every queued ordered broadcast to one shared instance of a manifest
+     * receiver, which then finishes it twice; the app's own cookie and salt requests would reach
+     * AccountDataReceiver that way. Other apps answer them (see SignInTestBase).
+     */
+    public static void leaveAccountDataToOtherApps(Application app) {
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
             if (wrapper.broadcastReceiver instanceof AccountDataReceiver) {
                 app.unregisterReceiver(wrapper.broadcastReceiver);
             }
         }
+    }
+
+    /** Signs jdoe in through the sign-in page of the account stand-in. */
+    public static AccountServer signIn(Application app) throws Exception {
+        AppBase.loadDefaults(DefaultSettings.settings);
+        AppBase.loadDefaults(new String[][] {{"LOGIN_ENVIRONMENT", "http://127.0.0.1:" + AccountServer.PORT}});
+        leaveAccountDataToOtherApps(app);
         AccountConstants.initKeys(app);
         AccountServer accounts = new AccountServer(AppBase.getStringValue("HANDOFF_URL"));
         accounts.add(new AccountServer.Account("jdoe", "secret", "GUID7", "Jane", "Doe", "jane@example.com"));

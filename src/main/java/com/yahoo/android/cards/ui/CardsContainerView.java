@@ -121,6 +121,11 @@ public class CardsContainerView extends FrameLayout {
         return true;
     }
 
+    /** Runs the task once the container's pending layout and scrolling have been done. */
+    public void runWhenReady(Runnable task) {
+        post(task);
+    }
+
     public void scrollToPosition(int x, int y) {
         scrollView.smoothScrollTo(x, y);
     }

@@ -2,23 +2,17 @@ package com.yahoo.android.cards.cards.finance;
 
 import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.yahoo.android.cards.CardsViewIds;
+import com.yahoo.android.cards.LoadedCards;
+import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.android.cards.fetch.CardManager;
-import com.yahoo.android.cards.fetch.CardsCallback;
-import com.yahoo.android.cards.model.Card;
-import com.yahoo.android.cards.model.CardList;
 import com.yahoo.android.cards.ui.CardView;
 import com.yahoo.doubleplay.DoublePlayTestApp;
-import com.yahoo.mobile.client.share.accountmanager.AccountDataReceiver;
 
 import localserver.base.QuotesServer;
 import localserver.cards.CardsServer;
@@ -27,13 +21,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 2: the finance card from the cards server fetches the market movers from the quotes
@@ -54,12 +44,7 @@ public class FinanceCardTest {
     @Test
     public void financeCardShowsTheMarketMoversFromTheQuotesService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // other apps answer the app's own cookie requests (see SignInTestBase)
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            if (wrapper.broadcastReceiver instanceof AccountDataReceiver) {
-                app.unregisterReceiver(wrapper.broadcastReceiver);
-            }
-        }
+        SignedInUser.leaveAccountDataToOtherApps(app);
         quotes = new QuotesServer();
         quotes.putQuote("YHOO", "Yahoo! Inc.", "NMS", 40.5, 2.5);
         quotes.putQuote("AAPL", "Apple Inc.", "NMS", 110.0, -3.0);
@@ -67,28 +52,9 @@ public class FinanceCardTest {
         cards.addCard("finance", new JSONObject().put("records_to_show", 2)
                 .put("quote_url", "http://127.0.0.1:18302/q?s=%s"), new String[0], 600);
         CardManager.getInstance(app).addCard(new FinanceCard());
-        final AtomicReference<CardList> loaded = new AtomicReference<CardList>();
-        CardManager.getInstance().refreshCards(app, new CardsCallback() {
-            @Override
-            public void onCardLoaded(Card card) {
-            }
 
-            @Override
-            public void onCardsLoaded(CardList list) {
-                loaded.set(list);
-            }
-
-            @Override
-            public void onError(Exception e) {
-            }
-        });
-        idleUntil(() -> loaded.get() != null);
-
-        FinanceCard card = (FinanceCard) loaded.get().getCards().getFirst();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        CardView view = card.newView(LayoutInflater.from(activity), new FrameLayout(activity));
-        activity.setContentView(view);
-        card.bindView(view);
+        FinanceCard card = (FinanceCard) LoadedCards.refresh(app).getCards().getFirst();
+        CardView view = LoadedCards.show(card);
         idleUntil(() -> view.getVisibility() == View.VISIBLE && view.findViewById(CardsViewIds.stockSymbol) != null);
 
         assertEquals("Market movers", view.getTitleTextView().getText().toString());

@@ -1,23 +1,16 @@
 package com.yahoo.android.cards.cards.sports;
 
-import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.yahoo.android.cards.CardsViewIds;
+import com.yahoo.android.cards.LoadedCards;
+import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.android.cards.fetch.CardManager;
-import com.yahoo.android.cards.fetch.CardsCallback;
-import com.yahoo.android.cards.model.Card;
-import com.yahoo.android.cards.model.CardList;
 import com.yahoo.android.cards.ui.CardView;
-import com.yahoo.mobile.client.share.accountmanager.AccountDataReceiver;
 import com.yahoo.doubleplay.DoublePlayTestApp;
 
 import localserver.cards.CardsServer;
@@ -27,13 +20,9 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 2: the card list and the sports card's data come from the cards server, and the card
@@ -64,37 +53,11 @@ public class SportsCardTest {
         server.addCard("sports", new JSONObject().put("leagues", new JSONArray()
                 .put(new JSONObject().put("name", "MLS").put("games", new JSONArray().put(game)))), new String[0], 600);
         Application app = RuntimeEnvironment.getApplication();
-        // other apps answer the app's own cookie requests (see SignInTestBase)
-        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
-            if (wrapper.broadcastReceiver instanceof AccountDataReceiver) {
-                app.unregisterReceiver(wrapper.broadcastReceiver);
-            }
-        }
+        SignedInUser.leaveAccountDataToOtherApps(app);
         CardManager.getInstance(app).addCard(new SportsCard());
 
-        final AtomicReference<CardList> loaded = new AtomicReference<CardList>();
-        CardManager.getInstance().refreshCards(app, new CardsCallback() {
-            @Override
-            public void onCardLoaded(Card card) {
-            }
-
-            @Override
-            public void onCardsLoaded(CardList cards) {
-                loaded.set(cards);
-            }
-
-            @Override
-            public void onError(Exception e) {
-            }
-        });
-        idleUntil(() -> loaded.get() != null);
-
-        SportsCard card = (SportsCard) loaded.get().getCards().getFirst();
-        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        CardView view = card.newView(LayoutInflater.from(activity), new FrameLayout(activity));
-        activity.setContentView(view);
-        card.bindView(view);
-        shadowOf(Looper.getMainLooper()).idle();
+        SportsCard card = (SportsCard) LoadedCards.refresh(app).getCards().getFirst();
+        CardView view = LoadedCards.show(card);
 
         assertEquals("MLS", view.getTitleTextView().getText().toString());
         assertEquals("Final", text(view, CardsViewIds.sports_card_game_label_textview));

@@ -23,7 +23,7 @@ class FlightCardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
         } else {
             card.cardContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         }
-        if (!card.visibilityChecked && card.isViewVisible(card.cardContainer) && card.detailsView.getVisibility() == View.VISIBLE
+        if (!card.visibilityChecked && card.isViewOnScreen(card.cardContainer) && card.detailsView.getVisibility() == View.VISIBLE
                 && !card.recheckScheduled) {
             // Both flags are set before scheduling, so a later layout pass cannot queue onVisible
             // twice.

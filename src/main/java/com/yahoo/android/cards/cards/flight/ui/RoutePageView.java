@@ -139,7 +139,7 @@ public class RoutePageView extends LinearLayout {
             timeString = getContext().getString(CardResourceIds.card_tag_tomorrow);
         }
 
-        if (flightCard.getTrips().isStatusEnabled() && flightCard.getTrips().isStatusAvailable()) {
+        if (flightCard.getTrips().isFirstRouteHasDetail() && flightCard.getTrips().isFirstRouteDetailLoaded()) {
             statusView.setStatus(flightRoute);
             switch(flightRoute.getStatus()) {
                 case ACTIVE:

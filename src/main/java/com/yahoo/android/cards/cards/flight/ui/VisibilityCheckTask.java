@@ -11,7 +11,7 @@ class VisibilityCheckTask implements Runnable {
     public void run() {
         // visibilityChecked is set before scheduling, so repeated runs queue onVisible at most
         // once.
-        if (!card.visibilityChecked && card.isViewVisible(card.cardContainer)) {
+        if (!card.visibilityChecked && card.isViewOnScreen(card.cardContainer)) {
             card.visibilityChecked = true;
             card.cardContainer.runWhenReady(new VisibilityRecheckTask(this));
         }
