@@ -9,6 +9,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -39,8 +42,18 @@ public class ContentServer {
     public final List<JSONObject> reports = new ArrayList<JSONObject>();
     private int nextId = 1;
 
+    /** The server of the app's start: on its port, holding the articles of articles.json beside this file. */
     public ContentServer() throws IOException {
         this(PORT);
+        try {
+            JSONArray seed = new JSONArray(new String(Files.readAllBytes(
+                    Paths.get("stubs/localserver/content/articles.json")), StandardCharsets.UTF_8));
+            for (int i = 0; i < seed.length(); i++) {
+                addArticle(seed.getJSONObject(i));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 
     public ContentServer(int port) throws IOException {

@@ -94,12 +94,8 @@ public final class DoublePlay {
         }
 
         ExperimentManager.init(context);
-        // Must come before the startup cache task, setupLocale and setupAds, which all read stored
-        // preferences.
+        // Must come before setupLocale and setupAds, which read stored preferences.
         PrefsStore.getInstance().init(context);
-
-        // initialize cache in background
-        TaskExecutor.getInstance().execute(new StartupCacheTask(this, context));
 
         ImageFetcher.getInstance().init(context);
 
@@ -336,6 +332,9 @@ public final class DoublePlay {
             this.adapter = new AccountSdkAdapter(activity.getApplicationContext());
         }
 
+        // initialize cache in background, once the categories and the account adapter that the
+        // pruning reads are set up
+        TaskExecutor.getInstance().execute(new StartupCacheTask(this, activity.getApplicationContext()));
         TaskExecutor.getInstance().execute(new SyncTask(this, activity));
     }
 
