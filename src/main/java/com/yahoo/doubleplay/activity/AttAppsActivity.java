@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.yahoo.doubleplay.ColorResources;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.comments.CategoryManager;
@@ -80,7 +80,7 @@ public class AttAppsActivity extends Activity
     
     private void setupViews() {
         ImageView exit = (ImageView) findViewById(ViewIds.ivAttAppsExit);
-        exit.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.icn_close_button));
+        exit.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.icn_close_button));
         exit.setOnClickListener(new FinishOnClickListener(this));
         
         listView = (ListView) findViewById(ViewIds.lvAttAppsList);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yahoo.doubleplay.ColorResources;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.fragment.BreakingNewsFragment;
@@ -99,19 +99,19 @@ public class BreakingNewsActivity extends FragmentActivity {
         // The blue icon is set first so the button has an icon even when severityValue matches
         // none of the three branches. In that case the title and divider keep their layout
         // colours.
-        refreshButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(this, DrawableResourceIds.refresh_blue));
+        refreshButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(this, SvgResources.refresh_blue));
         dividerView = findViewById(ViewIds.vDivider);
         if (severityValue == Severity.RED.getValue()) {
             titleView.setTextColor(getResources().getColor(ColorResources.breaking_news_red));
-            refreshButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(this, DrawableResourceIds.refresh_red));
+            refreshButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(this, SvgResources.refresh_red));
             dividerView.setBackgroundResource(ColorResources.breaking_news_red);
         } else if (severityValue == Severity.YELLOW.getValue()) {
             titleView.setTextColor(getResources().getColor(ColorResources.breaking_news_yellow));
-            refreshButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(this, DrawableResourceIds.refresh_yellow));
+            refreshButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(this, SvgResources.refresh_yellow));
             dividerView.setBackgroundResource(ColorResources.breaking_news_yellow);
         } else if (severityValue == Severity.BLUE.getValue()) {
             titleView.setTextColor(getResources().getColor(ColorResources.breaking_news_blue));
-            refreshButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(this, DrawableResourceIds.refresh_blue));
+            refreshButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(this, SvgResources.refresh_blue));
             dividerView.setBackgroundResource(ColorResources.breaking_news_blue);
         }
         // The refresh listener is attached whatever the severity.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.mobile.common.config.PrefsStore;
@@ -100,7 +100,7 @@ public class DmaCodesAdapter extends BaseAdapter {
      */
     private String readDmaJson(Context context) {
         InputStream inputStream = context.getResources().openRawResource(
-                DrawableResourceIds.debugdmalist);
+                SvgResources.debugdmalist);
         Writer writer = new StringWriter();
 
         char[] buffer = new char[1024];

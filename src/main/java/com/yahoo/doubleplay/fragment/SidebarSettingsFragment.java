@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.yahoo.doubleplay.ColorResources;
 import com.yahoo.doubleplay.DimenRes;
 import com.yahoo.doubleplay.DoublePlay;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.ViewIds;
@@ -147,7 +147,7 @@ public class SidebarSettingsFragment extends Fragment {
         settingsView = inflater.inflate(LayoutResourceIds.fragment_sidebar_settings, container, false);
         // This must load before setupItems, because applyArrowIcon sets this drawable on the sound
         // item.
-        arrowDrawable = SvgDrawableCache.loadSvgDrawable(this.getActivity(), DrawableResourceIds.icon_forward_arrow);
+        arrowDrawable = SvgDrawableCache.loadSvgDrawable(this.getActivity(), SvgResources.icon_forward_arrow);
         if (AppBase.getBoolean("IS_ATT")) {
             isAtt = 1;
         } else {
@@ -216,7 +216,7 @@ public class SidebarSettingsFragment extends Fragment {
 
         /** Exit icon */
         ImageView exitIcon = (ImageView) headerView.findViewById(ViewIds.ivExit);
-        exitIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getActivity(), DrawableResourceIds.icn_close_button));
+        exitIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getActivity(), SvgResources.icn_close_button));
         exitIcon.setOnClickListener(new FinishClickListener(this));
     }
 

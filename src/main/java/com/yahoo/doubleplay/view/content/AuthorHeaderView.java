@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.DimenRes;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.model.content.AuthorData;
@@ -240,7 +240,7 @@ public class AuthorHeaderView extends RelativeLayout {
     private void showTumblrIcon() {
         tumblrIcon.setVisibility(View.VISIBLE);
 
-        tumblrIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.tumblr_available));
+        tumblrIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.tumblr_available));
 
         Animation fadeIn = AnimationUtils.loadAnimation(getContext(), AnimResources.fadein);
         tumblrIcon.startAnimation(fadeIn);
@@ -255,7 +255,7 @@ public class AuthorHeaderView extends RelativeLayout {
     private void showTwitterIcon() {
         twitterIcon.setVisibility(View.VISIBLE);
 
-        twitterIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.twitter_available));
+        twitterIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.twitter_available));
 
         Animation fadeIn = AnimationUtils.loadAnimation(context, AnimResources.fadein);
         twitterIcon.startAnimation(fadeIn);
@@ -269,7 +269,7 @@ public class AuthorHeaderView extends RelativeLayout {
     private void showFacebookIcon() {
         facebookIcon.setVisibility(View.VISIBLE);
 
-        facebookIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.facebook_available));
+        facebookIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.facebook_available));
 
         Animation fadeIn = AnimationUtils.loadAnimation(context, AnimResources.fadein);
         facebookIcon.startAnimation(fadeIn);
@@ -307,13 +307,13 @@ public class AuthorHeaderView extends RelativeLayout {
 			bioView.setEllipsize(null);
 			setBoldText(showMoreView, "less");
 			showMoreIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context,
-					DrawableResourceIds.login_arrow_up));
+					SvgResources.login_arrow_up));
 		} else {
 			bioView.setMaxLines(5);
 			bioView.setEllipsize(TruncateAt.END);
 			setBoldText(showMoreView, "more");
 			showMoreIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context,
-					DrawableResourceIds.login_arrow_down));
+					SvgResources.login_arrow_down));
 		}
 	}
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.doubleplay.ColorResources;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.DrawableResources;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.comments.CategoryManager;
@@ -190,14 +190,14 @@ public abstract class BaseCommentRowView extends RelativeLayout {
 				FontType.ROBOTO_BOLD);
 		downvoteCountView.setTextColor(resources.getColor(ColorResources.comment_downvote_color));
 		downvoteIcon.setImageDrawable(null);
-		downvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.red_arrow_down));
+		downvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.red_arrow_down));
 	}
 
     private void showUpvoted() {
         FontUtils.applyFont(getContext(), upvoteCountView, FontType.ROBOTO_BOLD);
         upvoteCountView.setTextColor(resources.getColor(ColorResources.comment_upvote_color));
         upvoteIcon.setImageDrawable(null);
-        upvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.green_arrow_up));
+        upvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.green_arrow_up));
     }
 
 	public void setCurrentTabType(int currentTabType) {
@@ -238,19 +238,19 @@ public abstract class BaseCommentRowView extends RelativeLayout {
 	private void resetVoteState() {
 
 		upvoteIcon.setImageDrawable(null);
-		upvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.arrow_up));
+		upvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.arrow_up));
 		upvoteCountView.setTypeface(Typeface.DEFAULT);
 		upvoteCountView.setTextColor(resources.getColor(ColorResources.comment_vote_disabled_color));
 
 		downvoteIcon.setImageDrawable(null);
-		downvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.arrow_down));
+		downvoteIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.arrow_down));
 		downvoteCountView.setTypeface(Typeface.DEFAULT);
 		downvoteCountView.setTextColor(resources.getColor(ColorResources.comment_vote_disabled_color));
 		
         if (CommentManager.getInstance().isThumbsUpSet(comment.getCommentId(), currentTabType)) {
-            flagIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.flag_red));
+            flagIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.flag_red));
         } else {
-            flagIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.flag));
+            flagIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.flag));
         }
 	}
 	

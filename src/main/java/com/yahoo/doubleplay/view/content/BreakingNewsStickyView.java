@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.DimenRes;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.DrawableResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
@@ -67,7 +67,7 @@ public class BreakingNewsStickyView extends LinearLayout implements Animation.An
         closeIcon = (ImageView) findViewById(ViewIds.ivActionView);
         
 
-        closeIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.x_close));
+        closeIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.x_close));
 
         slideInAnimation = AnimationUtils.loadAnimation(context, AnimResources.slide_in_from_bottom);
         slideInAnimation.setAnimationListener(this);

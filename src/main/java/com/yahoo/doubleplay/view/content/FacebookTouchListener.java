@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 
 class FacebookTouchListener implements View.OnTouchListener {
@@ -21,17 +21,17 @@ class FacebookTouchListener implements View.OnTouchListener {
         // move or cancel, also resets it.
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                view.facebookIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.facebook_pressed));
+                view.facebookIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.facebook_pressed));
                 break;
             case MotionEvent.ACTION_UP:
                 // The link opens on UP wherever the finger lifts, even outside the icon.
                 Intent facebookIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(view.facebookLink));
                 view.context.startActivity(facebookIntent);
-                view.facebookIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.facebook_available));
+                view.facebookIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.facebook_available));
                 break;
             default:
-                view.facebookIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.facebook_available));
+                view.facebookIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.facebook_available));
                 break;
         }
         // Always returns true, so this view keeps receiving the gesture after DOWN, including the

@@ -37,7 +37,7 @@ import com.yahoo.android.fonts.RobotoTextView;
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.DimenRes;
 import com.yahoo.doubleplay.DoublePlay;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.DrawableResources;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.ViewIds;
@@ -50,7 +50,6 @@ import com.yahoo.doubleplay.model.content.Content;
 import com.yahoo.doubleplay.theme.CustomTypefaceSpan;
 import com.yahoo.doubleplay.view.util.ScreenMetrics;
 import com.yahoo.doubleplay.view.util.TextSizes;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtil;
 import com.yahoo.mobile.common.util.ElapsedTimeFormatter;
 import com.yahoo.mobile.common.util.ImageFetcher;
 import com.yahoo.mobile.common.util.ImageTagStripper;
@@ -326,7 +325,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
      */
     void sendEmail(Context context, String email) {
 
-        if (StringUtil.isEmpty(email)) {
+        if (com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2.isEmpty(email)) {
             Toast.makeText(context, context.getString(StringRes.invalid_email), Toast.LENGTH_SHORT)
                     .show();
         }
@@ -479,12 +478,12 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
         if ("cavideo".equals(articleType) || "slideshow".equals(articleType)) {
             if ("cavideo".equals(articleType)) {
                 hideLoader();
-                Drawable mDrawable = SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.video_play_button);
+                Drawable mDrawable = SvgDrawableCache.loadSvgDrawable(context, SvgResources.video_play_button);
                 articleTypeIcon.setImageDrawable(mDrawable);
                 articleTypeIcon.setOnClickListener(new SecondaryClickListener(this));
             } else {
                 hideLoader();
-                Drawable mDrawable = SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.slideshow_button);
+                Drawable mDrawable = SvgDrawableCache.loadSvgDrawable(context, SvgResources.slideshow_button);
                 articleTypeIcon.setImageDrawable(mDrawable);
                 articleTypeIcon.setOnClickListener(new PrimaryClickListener(this));
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yahoo.doubleplay.DimenRes;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
@@ -31,10 +31,10 @@ public class SwipeHintOverlay extends FrameLayout {
         FontUtils.applyFont(context, textView, FontType.ROBOTO_REGULAR);
 
         final ImageView rightArrow = (ImageView) findViewById(ViewIds.ivRightArrow);
-        rightArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.hint_right_arrow));
+        rightArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.hint_right_arrow));
 
         final ImageView leftArrow = (ImageView) findViewById(ViewIds.ivLeftArrow);
-        leftArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.hint_left_arrow));
+        leftArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context, SvgResources.hint_left_arrow));
 
         textView.setLineSpacing(getResources().getDimension(DimenRes.content_view_title_line_spacing), 1f);
     }

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 
 class TumblrTouchListener implements View.OnTouchListener {
@@ -21,16 +21,16 @@ class TumblrTouchListener implements View.OnTouchListener {
         // move or cancel, also resets it.
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                view.tumblrIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.tumblr_pressed));
+                view.tumblrIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.tumblr_pressed));
                 break;
             case MotionEvent.ACTION_UP:
                 // The link opens on UP wherever the finger lifts, even outside the icon.
                 Intent tumblrIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.tumblrLink));
                 view.context.startActivity(tumblrIntent);
-                view.tumblrIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.tumblr_available));
+                view.tumblrIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.tumblr_available));
                 break;
             default:
-                view.tumblrIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.tumblr_available));
+                view.tumblrIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.tumblr_available));
                 break;
         }
         // Always returns true, so this view keeps receiving the gesture after DOWN.

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 
 class TwitterTouchListener implements View.OnTouchListener {
@@ -21,16 +21,16 @@ class TwitterTouchListener implements View.OnTouchListener {
         // move or cancel, also resets it.
         switch(event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                view.twitterIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.twitter_pressed));
+                view.twitterIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.twitter_pressed));
                 break;
             case MotionEvent.ACTION_UP:
                 // The link opens on UP wherever the finger lifts, even outside the icon.
                 Intent twitterIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.twitterLink));
                 view.context.startActivity(twitterIntent);
-                view.twitterIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.twitter_available));
+                view.twitterIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.twitter_available));
                 break;
             default:
-                view.twitterIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, DrawableResourceIds.twitter_available));
+                view.twitterIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(view.context, SvgResources.twitter_available));
                 break;
         }
         // Always returns true, so this view keeps receiving the gesture after DOWN.

@@ -15,7 +15,7 @@ import com.romainpiel.shimmer.ShimmerTextView;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.doubleplay.DimenRes;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.comments.CommentManager;
@@ -92,10 +92,10 @@ public class BeforeAfterContentCard extends ContentCard {
 
 	    FontUtils.applyFont(getContext(), swipeButtonText, FontType.ROBOTO_BOLD);
 
-        this.shareButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.share_icon));
-        this.savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.bookmark));
-        this.swipeLeftArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.back_slider_arrow));
-        this.swipeRightArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.forward_slider_arrow));
+        this.shareButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.share_icon));
+        this.savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.bookmark));
+        this.swipeLeftArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.back_slider_arrow));
+        this.swipeRightArrow.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.forward_slider_arrow));
 
 	    // Two drag listeners share the same views. The one flagged true is attached to the swipe
 	    // button and the one flagged false to the image container.
@@ -223,7 +223,7 @@ public class BeforeAfterContentCard extends ContentCard {
         if (content != null){
             // Without the expanded flag, both comment views are hidden.
             if (content.isExpanded() && openCommentsButton != null && commentsCountText != null) {
-                this.openCommentsButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.comments_icon));
+                this.openCommentsButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.comments_icon));
                 this.commentsCountText.setText(CommentManager.formatCommentCount(content.getPosition(), getResources()));
                 this.openCommentsButton.setVisibility(View.VISIBLE);
                 this.commentsCountText.setVisibility(View.VISIBLE);

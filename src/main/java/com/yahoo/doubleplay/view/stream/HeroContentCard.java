@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.yahoo.doubleplay.ColorResources;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.comments.CommentManager;
@@ -47,8 +47,8 @@ public class HeroContentCard extends ContentCard {
         commentsIcon = (ImageView) llActions.findViewById(ViewIds.ibOpenComments);
         shareIcon = (ImageView) llActions.findViewById(ViewIds.ibOverflowShare);
         savedIcon = (ImageView)findViewById(ViewIds.ivSavedIcon);
-        shareIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.share_icon_white));
-        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.bookmark));
+        shareIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.share_icon_white));
+        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.bookmark));
 
         authorOrb = (OrbImageView)findViewById(ViewIds.ivAuthor);
         authorSignature = (ImageView)findViewById(ViewIds.ivAuthorSignature);
@@ -110,7 +110,7 @@ public class HeroContentCard extends ContentCard {
         if (content != null) {
             if (content.isExpanded() && commentsIcon != null && commentsCountView != null) {
 
-                commentsIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.comments_icon_white));
+                commentsIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.comments_icon_white));
                 commentsCountView.setText(CommentManager.formatCommentCount(content.getPosition(), getResources()));
                 commentsIcon.setVisibility(View.VISIBLE);
                 commentsCountView.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yahoo.doubleplay.DoublePlay;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.adapter.slideshow.SlideshowAdapter;
@@ -70,8 +70,8 @@ public class NewGalleryContentCard extends ContentCard {
 
         this.categoryFilters = categoryFilters;
 
-        shareIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.share_icon));
-        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.bookmark));
+        shareIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.share_icon));
+        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.bookmark));
 
         authorOrb = (OrbImageView)findViewById(ViewIds.ivAuthor);
         authorSignature = (ImageView)findViewById(ViewIds.ivAuthorSignature);
@@ -137,7 +137,7 @@ public class NewGalleryContentCard extends ContentCard {
 		if (content != null) {
 			if (content.isExpanded() && commentsIcon != null && commentsCountView != null) {
 
-                commentsIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.comments_icon));
+                commentsIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.comments_icon));
                 commentsCountView.setText(CommentManager.formatCommentCount(content.getPosition(), getResources()));
                 commentsIcon.setVisibility(View.VISIBLE);
                 commentsCountView.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yahoo.doubleplay.ColorResources;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.comments.CommentManager;
@@ -53,8 +53,8 @@ public class NewThumbContentCard extends ContentCard {
 
         this.categoryFilters = categoryFilters;
 
-        shareIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.share_icon));
-        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.bookmark));
+        shareIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.share_icon));
+        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.bookmark));
     }
 
 	/**
@@ -173,7 +173,7 @@ public class NewThumbContentCard extends ContentCard {
 		if (content != null) {
 			if (content.isExpanded() && commentsIcon != null && commentsCountView != null) {
 
-                commentsIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.comments_icon));
+                commentsIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.comments_icon));
                 commentsCountView.setText(CommentManager.formatCommentCount(
 										content.getPosition(), getResources()));
 				commentsIcon.setVisibility(View.VISIBLE);

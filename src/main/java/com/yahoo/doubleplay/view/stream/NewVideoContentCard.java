@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yahoo.doubleplay.ColorResources;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.comments.CommentManager;
@@ -56,9 +56,9 @@ public class NewVideoContentCard extends ContentCard {
         commentsCountText = (TextView) findViewById(ViewIds.tvCommentsCount);
         savedIcon = (ImageView) findViewById(ViewIds.ivSavedIcon);
         filters = f;
-        shareButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.share_icon));
-        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.bookmark));
-        playIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.play_icon));
+        shareButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.share_icon));
+        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.bookmark));
+        playIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.play_icon));
         authorImage = (OrbImageView) findViewById(ViewIds.ivAuthor);
         authorSignatureImage = (ImageView) findViewById(ViewIds.ivAuthorSignature);
     }
@@ -148,7 +148,7 @@ public class NewVideoContentCard extends ContentCard {
             if (c.isExpanded() && commentsButton != null && commentsCountText != null) {
                 Drawable drawable = SvgDrawableCache
                         .loadSvgDrawable(getContext(),
-                                DrawableResourceIds.comments_icon);
+                                SvgResources.comments_icon);
 
                 commentsButton.setImageDrawable(drawable);
                 commentsCountText

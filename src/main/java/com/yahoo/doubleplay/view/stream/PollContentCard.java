@@ -17,7 +17,7 @@ import com.romainpiel.shimmer.ShimmerTextView;
 import com.yahoo.android.fonts.FontType;
 import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.doubleplay.DoublePlay;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.comments.CategoryManager;
@@ -115,8 +115,8 @@ public class PollContentCard extends ContentCard {
         leftLine = findViewById(ViewIds.vLeftLine);
         rightLine = findViewById(ViewIds.vRightLine);
 
-        shareButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.share_icon));
-        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), DrawableResourceIds.bookmark));
+        shareButton.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.share_icon));
+        savedIcon.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(), SvgResources.bookmark));
 
         FontUtils.applyFont(getContext(), leftVoteText, FontType.ROBOTO_BOLD);
         FontUtils.applyFont(getContext(), rightVoteText, FontType.ROBOTO_BOLD);
@@ -413,7 +413,7 @@ public class PollContentCard extends ContentCard {
             if (c.isExpanded() && commentsButton != null && commentsCountText != null) {
                 Drawable drawable = SvgDrawableCache
                         .loadSvgDrawable(getContext(),
-                                DrawableResourceIds.comments_icon);
+                                SvgResources.comments_icon);
 
                 commentsButton.setImageDrawable(drawable);
                 setTextOrHide(commentsCountText, CommentManager.formatCommentCount(c.getPosition(), getResources()));

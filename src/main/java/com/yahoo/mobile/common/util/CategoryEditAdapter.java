@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.yahoo.android.fonts.RobotoTextView;
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.StringRes;
 import com.yahoo.doubleplay.ViewIds;
@@ -208,7 +208,7 @@ public class CategoryEditAdapter extends ArrayAdapter<String>
                 if ((checkBox != null) && (textView != null))
                 {
                     checkBox.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context,
-                            DrawableResourceIds.icn_category_select_unchecked));
+                            SvgResources.icn_category_select_unchecked));
                     textView.setTextColor(Color.GRAY);
                     String str = res.getString(StringRes.dpsdk_category_removed_msg) + ": "
                             + textView.getText().toString();
@@ -222,7 +222,7 @@ public class CategoryEditAdapter extends ArrayAdapter<String>
                 if ((checkBox != null) && (textView != null))
                 {
                     checkBox.setImageDrawable(SvgDrawableCache.loadSvgDrawable(context,
-                            DrawableResourceIds.icn_category_select_checked));
+                            SvgResources.icn_category_select_checked));
                     textView.setTextColor(Color.WHITE);
                     String str = res.getString(StringRes.dpsdk_category_added_msg) + ": "
                             + textView.getText().toString();
@@ -365,13 +365,13 @@ public class CategoryEditAdapter extends ArrayAdapter<String>
                 if (!isChecked(position)) // checked is by default using the constructor
                 {
                     ivCheckBox.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(),
-                            DrawableResourceIds.icn_category_select_unchecked));
+                            SvgResources.icn_category_select_unchecked));
                     tvCategoryName.setTextColor(Color.GRAY);
                 }
                 else
                 {
                     ivCheckBox.setImageDrawable(SvgDrawableCache.loadSvgDrawable(getContext(),
-                            DrawableResourceIds.icn_category_select_checked));
+                            SvgResources.icn_category_select_checked));
                     tvCategoryName.setTextColor(Color.WHITE);
                 }
             }

@@ -2,7 +2,7 @@ package com.yahoo.mobile.common.util;
 
 import android.widget.ImageView;
 
-import com.yahoo.doubleplay.DrawableResourceIds;
+import com.yahoo.doubleplay.SvgResources;
 
 /**
  * Image based check box that shows a checked or unchecked SVG drawable and notifies a listener
@@ -46,8 +46,8 @@ public class SVGCheckBox extends ImageView {
     }
 
     private void updateImage() {
-        this.setImageDrawable(checked ? SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.icn_category_select_checked)
-                : SvgDrawableCache.loadSvgDrawable(context, DrawableResourceIds.icn_category_select_unchecked));
+        this.setImageDrawable(checked ? SvgDrawableCache.loadSvgDrawable(context, SvgResources.icn_category_select_checked)
+                : SvgDrawableCache.loadSvgDrawable(context, SvgResources.icn_category_select_unchecked));
     }
 
     public boolean isChecked() {

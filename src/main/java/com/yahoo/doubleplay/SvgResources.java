@@ -1,10 +1,10 @@
 package com.yahoo.doubleplay;
 
 /**
- * One int id per drawable name. As in the layout list, fields set in the static block are read at
+ * One int id per SVG icon (a raw resource that SvgDrawableCache loads). As in the layout list, fields set in the static block are read at
  * run time, while those with an initializer are compile-time constants copied into callers.
  */
-public final class DrawableResourceIds {
+public final class SvgResources {
     public static final int arrow_down;
     public static final int arrow_up;
     public static final int back_slider_arrow;
