@@ -74,6 +74,8 @@ public final class DefaultSettings {
             {"VIDEO_SDK_INIT_HOST", "http://127.0.0.1:18700"},
             {"VIDEO_SDK_INIT_STAGING_HOST", "http://127.0.0.1:18700"},
             {"CARDS_DIRECTIONS_URL", "http://127.0.0.1:18800/Directions"},
+            {"SEARCH_HOST_URL", "http://127.0.0.1:18500"},
+            {"TALVANO_ASR_URL", "127.0.0.1:18402/v4/"},
 
             // account and sign-in
             {"ACCOUNT_SDK_NAME", "account"},

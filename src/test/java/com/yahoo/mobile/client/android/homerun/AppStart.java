@@ -54,6 +54,19 @@ public class AppStart {
     @Test
     public void startShowsTheMainScreenWithStoriesFromTheContentServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        answerSyncQueries();
+        System.setProperty("javax.xml.parsers.SAXParserFactory",
+                com.yahoo.doubleplay.StreamTestSupport.NamespaceSaxFactory.class.getName());
+        // Robolectric keeps one instance of a manifest receiver, so the account manager's ordered
+        // cookie broadcasts, queued together, end in "Broadcast already finished": run them off.
+        for (int i = 0; i < 5; i++) {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+                break;
+            } catch (IllegalStateException e) {
+                // next broadcast
+            }
+        }
         assertEquals("com.yahoo.mobile.client.android.homerun.application.HomerunApplication",
                 app.getClass().getName());
 
@@ -83,6 +96,17 @@ public class AppStart {
         }
         assertNotNull("no stream with stories on the first screen", stream);
         assertTrue(stream.getAdapter().getCount() > stream.getHeaderViewsCount() + stream.getFooterViewsCount());
+    }
+
+    /**
+     * Robolectric does not shadow ContentResolver.isSyncPending on this SDK (it calls the absent sync
+     * service): a sync service that reports no sync pending or active stands in for the device's.
+     */
+    static void answerSyncQueries() throws Exception {
+        Class<?> service = Class.forName("android.content.IContentService");
+        Object none = java.lang.reflect.Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[] {service},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.content.ContentResolver.class, "sContentService", none);
     }
 
     /** The first list that shows more rows than its headers and footers. */

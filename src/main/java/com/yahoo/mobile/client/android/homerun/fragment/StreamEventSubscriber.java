@@ -6,7 +6,7 @@ import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.mobile.client.android.homerun.e.PositionCard;
 import com.yahoo.mobile.client.android.homerun.io.event.CategoryResultEvent;
 
-class StreamEventSubscriber extends DoublePlayEventHandler {
+public class StreamEventSubscriber extends DoublePlayEventHandler {
 
     final StreamContentFragment contentFragment;
 
