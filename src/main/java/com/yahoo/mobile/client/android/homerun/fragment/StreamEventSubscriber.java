@@ -27,14 +27,17 @@ public class StreamEventSubscriber extends DoublePlayEventHandler {
     }
 
     /**
-     * A "SAVED" count always becomes a position card. Any other count only reports failure, and
-     * only when it matches the current filters.
+     * Only counts for the current filters count: a "SAVED" count becomes the saved stream's position
+     * card; any other count only reports failure.
      */
     public void onEventMainThread(FiltersCountEvent event) {
         CategoryFilters filters = event.getFilters();
+        if (!contentFragment.feedManager.getCategoryFilters().equals(filters)) {
+            return;
+        }
         if("SAVED".equals(filters.toString())) {
             contentFragment.updateCard(new PositionCard(event.getCount()));
-        } else if (contentFragment.feedManager.getCategoryFilters().equals(filters)) {
+        } else {
             contentFragment.onInflateFailure();
         }
     }
