@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.yahoo.mobile.client.share.app.StartedApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +23,6 @@ import statemachine.core.TransitionContext;
 
 /** The machine as yconfig's fetch drives it: starting, a background fetch, then done. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StateMachineTest {
 
     @Background
@@ -85,6 +85,7 @@ public class StateMachineTest {
 
     @Test
     public void fetchRunsThroughItsStatesAndResultReachesMainThread() throws Exception {
+        StartedApp.settle();
         Application app = RuntimeEnvironment.getApplication();
         StateMachine machine = StateMachine.getInstance(app, true);
         assertTrue(machine == StateMachine.findInstance(app));

@@ -1,10 +1,10 @@
 package com.yahoo.uda.yi13n;
 
 import static org.junit.Assert.assertEquals;
-import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 import static org.junit.Assert.assertTrue;
+import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 
-import android.app.Application;
+import com.yahoo.mobile.client.share.app.StartedApp;
 
 import localserver.platform.TelemetryServer;
 
@@ -12,18 +12,14 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import java.util.Properties;
 
 /**
  * Events go to the SQLite store and are uploaded in a batch to the telemetry server, which is
  * retried once when the server refuses it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YI13NClientTest {
     private TelemetryServer server;
 
@@ -38,16 +34,9 @@ public class YI13NClientTest {
     @Test
     public void loggedEventIsStoredThenUploadedInABatchWithRetry() throws Exception {
         server = new TelemetryServer();
-        Application app = RuntimeEnvironment.getApplication();
-        Properties props = new Properties();
-        props.setProperty("appspid", "1000000001");
-        props.setProperty("appname", "homerun");
-        props.setProperty("ywaprjid", "1000000000000001");
-        props.setProperty("devmode", "manual");
-        props.setProperty("__overridable_yql_server", "127.0.0.1:" + TelemetryServer.PORT);
-        props.setProperty("enable_https", "false");
+        StartedApp.settle();
+        // the app's start (its tracker) started the client against the telemetry server
         YI13NClient client = YI13NClient.getInstance();
-        assertTrue(client.start(StorageType.SQLITE, props, app));
         final String[] adId = new String[1];
         AdIdHelper.requestAdId(id -> adId[0] = id);
         idleUntil(() -> adId[0] != null && client.isInitialized());
@@ -56,10 +45,14 @@ public class YI13NClientTest {
         EventParams params = new EventParams();
         params.put("uuid", "story-1");
         client.logEventWithParams("article_read", params);
-        idleUntil(() -> !server.events.isEmpty());
+        idleUntil(() -> server.events.toString().contains("article_read"));
 
-        assertEquals(2, server.server.requests.size());
-        JSONObject stored = server.events.get(0);
+        // the refused batch came again
+        assertTrue(server.server.requests.size() >= 2);
+        JSONObject stored = null;
+        for (JSONObject sent : server.events) {
+            stored = sent.toString().contains("article_read") ? sent : stored;
+        }
         JSONObject event = stored.getJSONObject("event");
         assertEquals("ev", event.getString("t"));
         assertEquals("article_read", event.getJSONObject("pp").getString("outcm"));

@@ -12,8 +12,11 @@ import android.os.IBinder;
 
 import localserver.platform.AsrServer;
 
+import com.yahoo.mobile.client.share.app.StartedApp;
+
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -41,7 +44,7 @@ import javax.net.ssl.SSLContext;
 @RunWith(RobolectricTestRunner.class)
 // the JDK's TLS, whose default trust store the test points at the server's certificate
 @org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
-@Config(application = Application.class, shadows = VoiceSdkTest.Microphone.class)
+@Config(shadows = VoiceSdkTest.Microphone.class)
 public class VoiceSdkTest {
 
     /** The device's microphone: speech (a loud tone) for 10 frames, then quiet noise. */
@@ -90,6 +93,11 @@ public class VoiceSdkTest {
 
     private AsrServer server;
     private com.sun.net.httpserver.HttpsServer https;
+
+    @Before
+    public void settle() {
+        StartedApp.settle();
+    }
 
     @After
     public void stop() throws Exception {

@@ -12,23 +12,24 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.yahoo.mobile.client.share.app.StartedApp;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 
 /** A smart notification is stored, scheduled with its alarm, and shown when the alarm fires. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SmartNotificationManagerTest {
 
 
     @Test
     public void notificationIsScheduledThenShownWhenItsAlarmFires() throws Exception {
+        StartedApp.settle();
         Application app = RuntimeEnvironment.getApplication();
         long due = System.currentTimeMillis() + 60000;
         JSONObject payload = new JSONObject("{\"meta\":{\"mid\":\"m1\",\"smart\":\"" + due + "\"},"

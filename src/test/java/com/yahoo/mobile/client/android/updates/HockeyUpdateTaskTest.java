@@ -9,8 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
-import com.yahoo.mobile.client.DefaultSettings;
-import com.yahoo.mobile.client.share.app.AppBase;
+import com.yahoo.mobile.client.share.app.StartedApp;
 
 import localserver.LocalServer;
 
@@ -18,17 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppBase.class)
 public class HockeyUpdateTaskTest {
 
     @Test
     public void newerVersionOnTheUpdateServerIsOffered() throws Exception {
-        AppBase.loadDefaults(DefaultSettings.settings);
+        StartedApp.settle();
         LocalServer server = new LocalServer(18304).on("/api/2/apps/",
                 request -> LocalServer.Response.json("[{\"version\":1,\"shortversion\":\"1.0\"},"
                         + "{\"version\":7,\"shortversion\":\"2.3\"}]"));

@@ -4,22 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.share.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppBase.class)
 public class AppBaseTest {
 
     @Test
     public void settingsLoadAsTheAppStartLoadsThem() {
-        AppBase.loadDefaults(DefaultSettings.settings);
         AppBase app = (AppBase) RuntimeEnvironment.getApplication();
 
         // the package name built from the settings is the app's own

@@ -5,8 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.yahoo.mobile.client.DefaultSettings;
-import com.yahoo.mobile.client.share.app.AppBase;
+import com.yahoo.mobile.client.share.app.StartedApp;
 
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -32,7 +30,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.GZIPOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppBase.class)
 public class HttpConnectorTest {
 
     private LocalServer server;
@@ -40,7 +37,7 @@ public class HttpConnectorTest {
 
     @Before
     public void setUp() throws IOException {
-        AppBase.loadDefaults(DefaultSettings.settings);
+        StartedApp.settle();
         server = new LocalServer(18305);
         Context context = RuntimeEnvironment.getApplication();
         connector = new HttpConnector(context, new DefaultNetworkApi(context));

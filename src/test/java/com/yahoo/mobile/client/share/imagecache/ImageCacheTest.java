@@ -10,8 +10,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.yahoo.mobile.client.DefaultSettings;
-import com.yahoo.mobile.client.share.app.AppBase;
+
+import com.yahoo.mobile.client.share.app.StartedApp;
 
 import localserver.LocalServer;
 
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -31,7 +30,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppBase.class)
 public class ImageCacheTest {
 
     private LocalServer server;
@@ -81,7 +79,7 @@ public class ImageCacheTest {
                 .on("/broken/", request -> {
                     throw new java.io.IOException("connection dropped");
                 });
-        AppBase.loadDefaults(DefaultSettings.settings);
+        StartedApp.settle();
         Application app = RuntimeEnvironment.getApplication();
         ImageCache cache = new DefaultImageCacheLoaderFactory().createImageCache(app);
 

@@ -12,8 +12,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 import android.webkit.WebView;
 
-import com.yahoo.mobile.client.DefaultSettings;
-import com.yahoo.mobile.client.share.app.AppBase;
+import com.yahoo.mobile.client.share.app.StartedApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,16 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppBase.class)
 public class YMobileMiniBrowserActivityTest {
 
     @Test
     public void pageOpensStoreLinksLeaveAndTheReceiverHearsTheEnd() {
-        AppBase.loadDefaults(DefaultSettings.settings);
+        StartedApp.settle();
         final int[] result = {0};
         Intent intent = YMobileMiniBrowserActivity.createIntent(RuntimeEnvironment.getApplication(),
                 "http://127.0.0.1:18900/article/1");

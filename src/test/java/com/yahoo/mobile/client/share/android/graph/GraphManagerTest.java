@@ -9,10 +9,9 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.android.volley.toolbox.Volley;
-import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.android.snoopy.Tracker;
 import com.yahoo.mobile.client.share.android.ads.refresh.ConsoleLogger;
-import com.yahoo.mobile.client.share.app.AppBase;
+import com.yahoo.mobile.client.share.app.StartedApp;
 
 import localserver.base.AppGraphServer;
 
@@ -22,17 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppBase.class)
 public class GraphManagerTest {
 
     @Test
     public void installedAppsOfTheListArePostedAndTheScheduleKept() throws Exception {
         AppGraphServer server = new AppGraphServer();
         try {
-            AppBase.loadDefaults(DefaultSettings.settings);
+            StartedApp.settle();
             Application app = RuntimeEnvironment.getApplication();
             server.packages.add(app.getPackageName());
             server.packages.add("com.example.absent");

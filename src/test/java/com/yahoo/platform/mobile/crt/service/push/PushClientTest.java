@@ -13,9 +13,10 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.yahoo.mobile.client.share.app.AppBase;
 
 import localserver.platform.PushServer;
+
+import com.yahoo.mobile.client.share.app.StartedApp;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -38,7 +38,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-@Config(application = Application.class)
 public class PushClientTest {
     private PushServer server;
     private Application app;
@@ -48,7 +47,7 @@ public class PushClientTest {
     @Before
     public void startPush() throws Exception {
         server = new PushServer();
-        AppBase.loadDefaults(new String[][] {{"ONEPUSH_SERVER_URL", "http://127.0.0.1:" + PushServer.PORT}});
+        StartedApp.settle();
         app = RuntimeEnvironment.getApplication();
         LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
