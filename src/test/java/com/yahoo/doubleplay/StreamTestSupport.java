@@ -4,11 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.yahoo.doubleplay.config.AppConfigBuilder;
-import com.yahoo.mobile.client.share.app.AppBase;
-
-import org.robolectric.RuntimeEnvironment;
-
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -22,8 +17,8 @@ import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
 
 /**
- * Sets the stream library up as the app does (applyConfig with the app's settings) and waits on the
- * main looper for the content stand-in's answers.
+ * The host workarounds a test through the app needs (the app itself applies the stream library's
+ * config), and waits on the main looper for the content stand-in's answers.
  */
 public final class StreamTestSupport {
 
@@ -61,9 +56,6 @@ public final class StreamTestSupport {
 
     public static void setUp() {
         System.setProperty("javax.xml.parsers.SAXParserFactory", NamespaceSaxFactory.class.getName());
-        AppBase app = (AppBase) RuntimeEnvironment.getApplication();
-        DoublePlay.getInstance().applyConfig(app,
-                new AppConfigBuilder().setApiKey("stream-key").setCacheEnabled(true).setAutoRefresh(true).build());
         // The account manager's ordered cookie broadcasts end in "Broadcast already finished" under
         // Robolectric (the account part's receiver); they are run off here so the job can start.
         for (int i = 0; i < 5; i++) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.yahoo.doubleplay.DoublePlayTestApp;
 import com.yahoo.doubleplay.StreamTestSupport;
 import com.yahoo.doubleplay.model.content.Content;
 
@@ -15,10 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DoublePlayTestApp.class)
 public class DoublePlayFragmentTest {
 
     @Test
