@@ -1,0 +1,62 @@
+package com.yahoo.doubleplay.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.yahoo.doubleplay.StreamTestSupport;
+import com.yahoo.doubleplay.ViewIds;
+import com.yahoo.doubleplay.comments.CategoryManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** Job 5: a category dragged below the next one by its handle keeps that order once the editor is left. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryEditActivityTest {
+
+    private static void touch(View root, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aDraggedCategoryIsSavedInItsNewPlace() throws Exception {
+        StreamTestSupport.setUp();
+        List<String> order = new ArrayList<String>(
+                Arrays.asList(CategoryManager.getInstance().getSelectedCategories().split(", ")));
+        CategoryEditActivity editor = Robolectric.buildActivity(CategoryEditActivity.class).setup().get();
+        ListView list = (ListView) editor.findViewById(ViewIds.dragEditCategories);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        View handle = row.findViewById(ViewIds.ivDragHandle);
+        int[] at = new int[2];
+        handle.getLocationOnScreen(at);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        View root = editor.getWindow().getDecorView();
+        touch(root, MotionEvent.ACTION_DOWN, x, y);
+        for (int step = 1; step <= 6; step++) {
+            touch(root, MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() / 4f);
+        }
+        touch(root, MotionEvent.ACTION_UP, x, y + 1.5f * row.getHeight());
+        editor.onBackPressed();
+
+        Collections.swap(order, 0, 1);
+        assertEquals(order.toString(), "[" + CategoryManager.getInstance().getSelectedCategories() + "]");
+    }
+}
