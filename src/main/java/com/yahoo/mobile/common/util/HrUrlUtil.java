@@ -37,7 +37,7 @@ public final class HrUrlUtil {
             // authority are kept.
             Uri.Builder urlBuilder =
                     new Uri.Builder().
-                            authority(authority).
+                            encodedAuthority(authority).
                             scheme(scheme).
                             path(yql);
             if (queryParams != null) {
