@@ -7,9 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.share.account.SsoAccountManager;
-import com.yahoo.mobile.client.share.accountmanager.AccountConstants;
 import com.yahoo.mobile.client.share.accountmanager.AccountDataReceiver;
 import com.yahoo.mobile.client.share.activity.SignInWebActivity;
 import com.yahoo.mobile.client.share.app.AppBase;
@@ -46,10 +44,7 @@ public final class SignedInUser {
 
     /** Signs jdoe in through the sign-in page of the account stand-in. */
     public static AccountServer signIn(Application app) throws Exception {
-        AppBase.loadDefaults(DefaultSettings.settings);
-        AppBase.loadDefaults(new String[][] {{"LOGIN_ENVIRONMENT", "http://127.0.0.1:" + AccountServer.PORT}});
         leaveAccountDataToOtherApps(app);
-        AccountConstants.initKeys(app);
         AccountServer accounts = new AccountServer(AppBase.getStringValue("HANDOFF_URL"));
         accounts.add(new AccountServer.Account("jdoe", "secret", "GUID7", "Jane", "Doe", "jane@example.com"));
         SignInWebActivity signIn = Robolectric.buildActivity(SignInWebActivity.class, new Intent(app, SignInWebActivity.class)

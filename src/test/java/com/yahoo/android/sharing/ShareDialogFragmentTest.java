@@ -15,26 +15,21 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.sharing.provider.CopyProvider;
-import com.yahoo.mobile.client.DefaultSettings;
-import com.yahoo.mobile.client.share.app.AppBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Share dialog: lists the apps that take text, sends the content to the chosen one, or copies it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ShareDialogFragmentTest {
 
     @Test
     public void sharesToTheChosenAppOrCopies() {
-        AppBase.loadDefaults(DefaultSettings.settings);
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = StartedApp.get();
         ResolveInfo notes = new ResolveInfo();
         notes.nonLocalizedLabel = "Notes";
         notes.activityInfo = new ActivityInfo();

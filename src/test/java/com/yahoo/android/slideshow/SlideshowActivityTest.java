@@ -38,6 +38,7 @@ import org.robolectric.fakes.RoboMenuItem;
 
 /** Slideshow: launched on a photo it pages there and shows its caption; the overlay's download is broadcast. */
 @RunWith(RobolectricTestRunner.class)
+// Not the real app: its push sign-up (crt.service.push) dies on a null device attribute once the clock moves 3 s.
 @Config(application = Application.class)
 public class SlideshowActivityTest {
 

@@ -11,9 +11,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.yconfig.ui.OptInActivity;
-import com.yahoo.mobile.client.DefaultSettings;
-import com.yahoo.mobile.client.share.app.AppBase;
 
 import localserver.LocalServer;
 import localserver.cards.ConfigServer;
@@ -25,20 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Remote config: a fetch from the config server on the state machine, then opting into a variant. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YConfigManagerTest {
     private static final String APP = "com.yahoo.mobile.client.android.yahoo.att";
     private ConfigServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppBase.loadDefaults(DefaultSettings.settings);
         server = new ConfigServer(ConfigServer.PORT);
         server.define("kochava_test", null, new JSONObject()
                 .put("on", new JSONObject().put(APP, new JSONObject().put("kochava_enabled", "true"))));
@@ -63,7 +58,7 @@ public class YConfigManagerTest {
 
     @Test
     public void fetchesAssignedVariantsThenOptInOverridesOne() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = StartedApp.get();
         YConfigManager manager = YConfigManager.getInstance(app);
         // before any fetch: default_config.json, then the caller's default
         assertFalse(manager.getDefaultConfig().getBoolean("enable_telemetry", true));

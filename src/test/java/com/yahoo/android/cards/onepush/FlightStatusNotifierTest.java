@@ -12,13 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.cards.SignedInUser;
-import com.yahoo.android.cards.fetch.CardManager;
-import com.yahoo.doubleplay.DoublePlayTestApp;
-import com.yahoo.mobile.client.android.snoopy.Environment;
-import com.yahoo.mobile.client.android.snoopy.Settings2;
-import com.yahoo.mobile.client.android.snoopy.Tracker;
-import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
 import com.yahoo.platform.mobile.crt.service.push.Environment2;
 import com.yahoo.platform.mobile.crt.service.push.MessagingSDKGCMReceiver;
@@ -33,15 +28,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 6: a flight status push for the signed-in user refreshes the cards from the server and,
  * with no card list on screen, posts a notification.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DoublePlayTestApp.class)
 public class FlightStatusNotifierTest {
     private AccountServer accounts;
     private CardsServer cards;
@@ -56,15 +48,10 @@ public class FlightStatusNotifierTest {
 
     @Test
     public void flightMessageRefreshesTheCardsAndNotifies() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = StartedApp.get();
         accounts = SignedInUser.signIn(app);
         cards = new CardsServer(CardsServer.PORT);
         push = new PushServer();
-        AppBase.loadDefaults(new String[][] {{"ONEPUSH_SERVER_URL", "http://127.0.0.1:" + PushServer.PORT}});
-        // the app's start begins the analytics that the push path logs to
-        Tracker.getInstance().start(new Settings2(AppBase.getStringValue("YWA_PROJECT_ID"),
-                String.valueOf(AppBase.getInt("YI13N_NEWS_MODULE_SPACEID")), Environment.DEVELOPMENT, app));
-        CardManager.getInstance(app);
         new FlightStatusNotifier(app, new PushConfig(Environment2.GCM_Product, "123456789", DeliveryMode.NONE, false, false));
         app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, MessagingSDKGCMReceiver.class),
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);

@@ -7,12 +7,11 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.LoadedCards;
-import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.ui.CardView;
-import com.yahoo.doubleplay.DoublePlayTestApp;
 
 import localserver.base.QuotesServer;
 import localserver.cards.CardsServer;
@@ -22,15 +21,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 2: the finance card from the cards server fetches the market movers from the quotes
  * service and shows them as its first page, each row with its symbol and price.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DoublePlayTestApp.class)
 public class FinanceCardTest {
     private CardsServer cards;
     private QuotesServer quotes;
@@ -43,8 +39,7 @@ public class FinanceCardTest {
 
     @Test
     public void financeCardShowsTheMarketMoversFromTheQuotesService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SignedInUser.leaveAccountDataToOtherApps(app);
+        Application app = StartedApp.get();
         quotes = new QuotesServer();
         quotes.putQuote("YHOO", "Yahoo! Inc.", "NMS", 40.5, 2.5);
         quotes.putQuote("AAPL", "Apple Inc.", "NMS", 110.0, -3.0);

@@ -6,12 +6,11 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.LoadedCards;
-import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.ui.CardView;
-import com.yahoo.doubleplay.DoublePlayTestApp;
 
 import localserver.cards.CardsServer;
 
@@ -21,15 +20,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 2: the flight card from the cards server shows its route, and a tap on the card hides
  * its details.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DoublePlayTestApp.class)
 public class FlightCardTest {
     private CardsServer cards;
 
@@ -40,8 +36,7 @@ public class FlightCardTest {
 
     @Test
     public void flightCardShowsItsRouteAndATapHidesTheDetails() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SignedInUser.leaveAccountDataToOtherApps(app);
+        Application app = StartedApp.get();
         cards = new CardsServer(CardsServer.PORT);
         JSONObject route = new JSONObject().put("id", "r1").put("airline", "United").put("airline_code", "UA")
                 .put("flight_number", "42").put("departure_airport", "SFO").put("arrival_airport", "JFK")

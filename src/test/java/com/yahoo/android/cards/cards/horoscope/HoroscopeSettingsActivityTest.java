@@ -7,20 +7,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.cards.CardsViewIds;
-import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.android.cards.cards.horoscope.activity.HoroscopeSettingsActivity;
 import com.yahoo.android.cards.cards.horoscope.model.Horoscope;
 import com.yahoo.android.cards.cards.horoscope.sign.HoroscopeSigns;
 import com.yahoo.android.cards.fetch.CardManager;
-import com.yahoo.doubleplay.DoublePlayTestApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -29,12 +26,10 @@ import java.util.ArrayList;
  * the "horoscope" extra), make the tapped sign the preferred one and check it in the list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DoublePlayTestApp.class)
 public class HoroscopeSettingsActivityTest {
     @Test
     public void tappedSignBecomesThePreferredOne() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SignedInUser.leaveAccountDataToOtherApps(app);
+        Application app = StartedApp.get();
         CardManager.getInstance(app);
         ArrayList<Horoscope> horoscopes = new ArrayList<Horoscope>();
         horoscopes.add(new Horoscope("ARI", "Aries", "Mar 21 - Apr 19", "http://127.0.0.1:18800/ARI", "A bold day.", null));

@@ -6,12 +6,11 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.LoadedCards;
-import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.ui.CardView;
-import com.yahoo.doubleplay.DoublePlayTestApp;
 
 import localserver.cards.CardsServer;
 
@@ -21,15 +20,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 2: the card list and the sports card's data come from the cards server, and the card
  * binds its league and games to its views.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DoublePlayTestApp.class)
 public class SportsCardTest {
     private CardsServer server;
 
@@ -52,8 +48,7 @@ public class SportsCardTest {
                 .put("game_score", new JSONObject().put("home_team", 3).put("away_team", 1));
         server.addCard("sports", new JSONObject().put("leagues", new JSONArray()
                 .put(new JSONObject().put("name", "MLS").put("games", new JSONArray().put(game)))), new String[0], 600);
-        Application app = RuntimeEnvironment.getApplication();
-        SignedInUser.leaveAccountDataToOtherApps(app);
+        Application app = StartedApp.get();
         CardManager.getInstance(app).addCard(new SportsCard());
 
         SportsCard card = (SportsCard) LoadedCards.refresh(app).getCards().getFirst();

@@ -3,7 +3,6 @@ package com.yahoo.mobile.client.android.yvideosdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.yahoo.mobile.client.android.yvideosdk.player.PlayerType;
 
@@ -13,11 +12,9 @@ import localserver.video.VideoServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A partner (mid-roll) video looked up by id and played sends its comScore beacon. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnalyticsTest {
 
     @Test
@@ -27,7 +24,7 @@ public class AnalyticsTest {
             String content = server.server.baseUrl() + "/media/v2.mp4";
             server.addVideo("v2", "Clip", content, 30, "midroll");
             VideoRig.media(content, 30000);
-            final VideoRig rig = new VideoRig(server.server.baseUrl());
+            final VideoRig rig = new VideoRig();
             VideoManager.getInstance().newPlaylistBuilder(content).enableDelayedLoad()
                     .setPlayerSettings(rig).attach(rig.container);
 

@@ -20,11 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** An HLS stream's caption track brings the CC toggle, which follows the system setting and opens it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CaptionsTest {
 
     @Test
@@ -34,7 +32,7 @@ public class CaptionsTest {
             String url = server.server.baseUrl() + "/media/v4.m3u8";
             server.setCaptions("v4", "en-US");
             VideoRig.media(url, 30000);
-            final VideoRig rig = new VideoRig(server.server.baseUrl());
+            final VideoRig rig = new VideoRig();
             final PlayerFacade player = PlayerFacade.create();
             VideoManager.getInstance().newPlaylistBuilder(url).setSource(StreamFormat.HLS)
                     .setHooks(player).setPlayerSettings(rig).attach(rig.container);

@@ -2,7 +2,6 @@ package com.yahoo.mobile.client.android.yvideosdk;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.TextureView;
 
 import com.yahoo.mobile.client.android.yvideosdk.config.StreamFormat;
@@ -11,18 +10,16 @@ import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.WindowState;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A playlist from a URL attaches to a container, plays inline, pauses and goes fullscreen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PlaybackTest {
 
     @Test
     public void urlPlaysInlineWithItsControls() throws Exception {
         String url = "http://127.0.0.1:18700/media/v1.mp4";
         VideoRig.media(url, 30000);
-        final VideoRig rig = new VideoRig("http://127.0.0.1:18700");
+        final VideoRig rig = new VideoRig();
         PlayerFacade player = PlayerFacade.create();
         VideoManager.getInstance().newPlaylistBuilder(url).setSource(StreamFormat.MP4)
                 .setHooks(player).setPlayerSettings(rig).attach(rig.container);

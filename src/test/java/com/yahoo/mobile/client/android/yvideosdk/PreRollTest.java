@@ -3,7 +3,6 @@ package com.yahoo.mobile.client.android.yvideosdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.yahoo.mobile.client.android.yvideosdk.player.PlayerType;
 
@@ -13,11 +12,9 @@ import localserver.video.VideoServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A video looked up by id plays its pre-roll from the video-ads SDK first, then the content. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PreRollTest {
     private static final String AD = "http://127.0.0.1:18601/ad.mp4";
     private static final String VAST = "<VAST version=\"2.0\"><Ad id=\"77\"><InLine><AdSystem>t</AdSystem>"
@@ -36,7 +33,7 @@ public class PreRollTest {
             server.setAds("v3", "MME", "http://127.0.0.1:18601/vast?s=1");
             VideoRig.media(content, 30000);
             VideoRig.media(AD, 5000);
-            final VideoRig rig = new VideoRig(server.server.baseUrl());
+            final VideoRig rig = new VideoRig();
             VideoManager.getInstance().newPlaylistBuilder(content).enableDelayedLoad()
                     .setPlayerSettings(rig).attach(rig.container);
             final PlaybackController controller = rig.controller();

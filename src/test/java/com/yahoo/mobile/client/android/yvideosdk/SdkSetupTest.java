@@ -3,7 +3,6 @@ package com.yahoo.mobile.client.android.yvideosdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import com.android.volley.VolleyError;
 import com.yahoo.mobile.client.android.yvideosdk.data.InitData;
@@ -15,18 +14,16 @@ import localserver.video.VideoServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** SDK setup: the config builder, the init service's config (then cached) and the video-ads SDK started. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SdkSetupTest {
 
     @Test
     public void initConfigIsFetchedOnceAndStartsTheAdsSdk() throws Exception {
         VideoServer server = new VideoServer();
         try {
-            new VideoRig(server.server.baseUrl());
+            new VideoRig();
             VideoConfig config = VideoManager.getInstance().getConfig();
             final Object[] reply = new Object[1];
             ResponseCallback callback = new ResponseCallback() {

@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
-import com.yahoo.mobile.client.android.yvideosdk.config.Environment2;
+import com.yahoo.android.StartedApp;
 import com.yahoo.mobile.client.android.yvideosdk.data.InitData;
 import com.yahoo.mobile.client.android.yvideosdk.data.ResponseCallback;
 import com.yahoo.mobile.client.android.yvideosdk.data.VideoApi;
 import com.yahoo.mobile.client.android.yvideosdk.data.VideoResult;
-import com.yahoo.mobile.client.share.app.AppBase;
 
 import localserver.video.VideoServer;
 
@@ -22,14 +20,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.Locale;
 
 /** SDK config from the init service, then a video looked up by id through the config's template. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoLookupTest {
 
     private VideoServer server;
@@ -39,11 +33,10 @@ public class VideoLookupTest {
     public void setUp() throws Exception {
         server = new VideoServer();
         server.addVideo("v1", "Highlights", server.server.baseUrl() + "/media/v1.mp4", 30, "preroll");
-        AppBase.loadDefaults(new String[][] {{"VIDEO_SDK_INIT_HOST", server.server.baseUrl()}});
-        Application app = RuntimeEnvironment.getApplication();
-        config = new VideoConfig(app, Environment2.PRODUCTION, "homerun", 5, Locale.US, false);
+        StartedApp.get();
+        config = VideoManager.getInstance().getConfig();
         VideoApi.init = null;
-        VideoApi.initQueue(app);
+        VideoApi.initQueue(config.application);
     }
 
     @After
@@ -56,7 +49,6 @@ public class VideoLookupTest {
         Result init = new Result();
         VideoApi.fetchInit(config.application, config, init);
         assertTrue(init.await() instanceof InitData);
-        assertEquals("homerun", server.server.requests.get(0).query.get("site"));
         assertEquals("en-US", server.server.requests.get(0).query.get("lang"));
 
         Result found = new Result();

@@ -3,17 +3,14 @@ package com.yahoo.mobile.client.android.yvideosdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlayerSettings;
-import com.yahoo.mobile.client.android.yvideosdk.config.Environment2;
 import com.yahoo.mobile.client.android.yvideosdk.data.VideoApi;
-import com.yahoo.mobile.client.share.app.AppBase;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -23,17 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Test helper: the SDK set up against the local servers, a focused activity and a player listener. */
+/** Test helper: the SDK as the app sets it up, against the local servers, a focused activity and a player listener. */
 final class VideoRig implements PlayerSettings {
 
     final List<String> events = new ArrayList<>();
     final FrameLayout container;
 
-    VideoRig(String initHost) {
-        AppBase.loadDefaults(new String[][] {{"VIDEO_SDK_INIT_HOST", initHost}});
-        Application app = RuntimeEnvironment.getApplication();
+    /** The app's start has built the SDK config (DoublePlay's init); the init data is fetched anew. */
+    VideoRig() {
+        StartedApp.get();
         VideoApi.init = null;
-        VideoManager.getInstance().newConfigBuilder(app, Environment2.PRODUCTION).build();
         ActivityController<Activity> activity = Robolectric.buildActivity(Activity.class).setup();
         activity.windowFocusChanged(true);
         container = new FrameLayout(activity.get());

@@ -9,10 +9,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.SearchView;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.android.cards.fetch.CardManager;
-import com.yahoo.doubleplay.DoublePlayTestApp;
 
 import localserver.account.AccountServer;
 import localserver.cards.CardsServer;
@@ -24,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenu;
 
 import java.time.Duration;
@@ -33,7 +31,6 @@ import java.util.Arrays;
 
 /** Job 3: a signed-in user searches a team, stars it, and leaving the screen saves it on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DoublePlayTestApp.class)
 public class SportsSettingsActivityTest {
     private AccountServer accounts;
     private CardsServer cards;
@@ -46,7 +43,7 @@ public class SportsSettingsActivityTest {
 
     @Test
     public void starredSearchResultIsSavedAsFavoriteOnLeaving() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = StartedApp.get();
         accounts = SignedInUser.signIn(app);
         cards = new CardsServer(CardsServer.PORT);
         for (String[] team : new String[][] {{"sea", "Seattle Sounders"}, {"por", "Portland Timbers"}}) {
