@@ -12,6 +12,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.yahoo.ads.core.AdCallResponse;
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.videoads.constants.MetadataKey;
 
 import localserver.ads.AdServer;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.HashMap;
@@ -30,7 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VideoAdsManagerTest {
     private static final String VAST = "<VAST version=\"2.0\"><Ad id=\"77\"><InLine><AdSystem>t</AdSystem>"
             + "<Impression>http://127.0.0.1:18601/beacon/imp</Impression>"
@@ -46,6 +45,7 @@ public class VideoAdsManagerTest {
 
     @Before
     public void setUp() throws Exception {
+        StartBroadcasts.runOff();
         server = new AdServer();
         server.setVastReply("/vast", VAST);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,11 +12,9 @@ import com.yahoo.mobile.client.share.account.SsoAccountManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Another app's sign-out of the shared account reaches this app through the manifest receiver. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccountRemovedReceiverTest extends SignInTestBase {
     @Test
     public void anotherAppRemovingTheActiveAccountSignsItOutHereButNotItsOwnBroadcast() throws Exception {

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.android.attrs.IdResources;
-import com.yahoo.mobile.client.share.app.AppBase;
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.storage.StorageUtils;
 
 import org.junit.Test;
@@ -18,17 +16,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 /** The file explorer walks the storage folders and returns the picked audio file. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FileExplorerActivityTest {
     @Test
     public void openingAFolderAndPickingASoundReturnsItsPath() throws Exception {
-        AppBase.loadDefaults(DefaultSettings.settings);
+        StartBroadcasts.runOff();
         File sounds = new File(StorageUtils.externalDir, "Notifications");
         sounds.mkdirs();
         new File(sounds, "ping.mp3").createNewFile();

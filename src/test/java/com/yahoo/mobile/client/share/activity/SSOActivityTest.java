@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.ListView;
 
 import com.yahoo.mobile.client.android.resources.Id;
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The account switcher lists the device's accounts and makes the tapped one active. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SSOActivityTest extends SignInTestBase {
     @Test
     public void tappingADeviceAccountMakesItActive() throws Exception {

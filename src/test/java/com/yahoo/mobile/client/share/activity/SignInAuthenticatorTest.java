@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.accounts.AccountManager;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -18,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Android's AccountManager reaches the authenticator through its service; adding opens the web sign-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignInAuthenticatorTest extends SignInTestBase {
     @Test
     public void addingAnAccountFromTheSettingsOpensTheWebSignIn() throws Exception {

@@ -8,10 +8,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.share.account.SsoAccountManager;
-import com.yahoo.mobile.client.share.accountmanager.AccountConstants;
 import com.yahoo.mobile.client.share.accountmanager.AccountDataReceiver;
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.app.AppBase;
 
 import localserver.account.AccountServer;
@@ -32,8 +31,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Sets up the sign-in stand-in with one account (jdoe / secret) and points the sign-in API at it
- * (LOGIN_ENVIRONMENT); signs in through SignInWebActivity as the user would.
+ * Sets up the sign-in stand-in with one account (jdoe / secret), where the app's settings point the
+ * sign-in API (LOGIN_ENVIRONMENT); signs in through SignInWebActivity as the user would.
  */
 abstract class SignInTestBase {
     AccountServer server;
@@ -41,18 +40,15 @@ abstract class SignInTestBase {
 
     @Before
     public void startServer() throws Exception {
-        AppBase.loadDefaults(DefaultSettings.settings);
-        AppBase.loadDefaults(new String[][] {{"LOGIN_ENVIRONMENT", "http://127.0.0.1:" + AccountServer.PORT}});
+        StartBroadcasts.runOff();
         app = RuntimeEnvironment.getApplication();
-        // Robolectric hands every queued ordered broadcast to one shared instance of a manifest
-        // receiver, which then finishes the same broadcast twice; the app's own cookie and salt
-        // requests at start would reach AccountDataReceiver that way. Other apps answer them.
+        // The cookie requests that signing in sends go out together too, and would end the same way
+        // (StartBroadcasts); the manifest's AccountDataReceiver is left out. Other apps answer them.
         for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
             if (wrapper.broadcastReceiver instanceof AccountDataReceiver) {
                 app.unregisterReceiver(wrapper.broadcastReceiver);
             }
         }
-        AccountConstants.initKeys(app);
         server = new AccountServer(AppBase.getStringValue("HANDOFF_URL"));
         server.add(new AccountServer.Account("jdoe", "secret", "GUID7", "Jane", "Doe", "jane@example.com"));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -19,14 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Phone sign-up: the registration page, then the handoff that signs the new account in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SignUpActivityTest extends SignInTestBase {
     @Test
     public void signingUpWithAPhoneStoresTheNewAccount() throws Exception {

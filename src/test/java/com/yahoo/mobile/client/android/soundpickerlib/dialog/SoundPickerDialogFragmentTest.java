@@ -4,28 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
-import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.android.soundpickerlib.c.SoundUtils;
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.activity.FileExplorerActivity;
-import com.yahoo.mobile.client.share.app.AppBase;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The sound picker lists the sounds and hands the chosen one to its host. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SoundPickerDialogFragmentTest {
     /** A settings screen that opens the picker, as the app's sidebar settings do. */
     public static class Host extends FragmentActivity implements SoundPickedListener {
@@ -43,7 +39,7 @@ public class SoundPickerDialogFragmentTest {
 
     @Before
     public void openPicker() {
-        AppBase.loadDefaults(DefaultSettings.settings);
+        StartBroadcasts.runOff();
         host = Robolectric.buildActivity(Host.class).setup().get();
         SoundPickerDialogFragment.newInstance(SoundUtils.newmailSoundUri, 0).show(host.getSupportFragmentManager(), "sound");
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,11 +3,11 @@ package com.yahoo.mobile.client.share.android.ads;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.android.ads.adunit.AdPresenter;
 import com.yahoo.mobile.client.share.android.ads.adunit.WifiAdEnvironment;
 import com.yahoo.mobile.client.share.android.ads.core.AdConfigBuilder;
@@ -25,16 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.URL;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FeedbackActivityTest {
     @Test
     public void submittingAnOptionSendsTheFeedbackBeacon() throws Exception {
+        StartBroadcasts.runOff();
         AdServer server = new AdServer();
         try {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();

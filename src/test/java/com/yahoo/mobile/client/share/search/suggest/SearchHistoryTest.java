@@ -6,31 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.search.SearchError;
-import com.yahoo.mobile.client.share.search.api.Analytics2;
-import com.yahoo.mobile.client.share.search.api.BitmapTransformer;
-import com.yahoo.mobile.client.share.search.api.IdProvider;
-import com.yahoo.mobile.client.share.search.api.ImageLoader;
-import com.yahoo.mobile.client.share.search.api.Logger;
-import com.yahoo.mobile.client.share.search.api.RequestExecutor;
-import com.yahoo.mobile.client.share.search.api.SearchComponentFactory;
-import com.yahoo.mobile.client.share.search.api.SearchIntentFactory;
-import com.yahoo.mobile.client.share.search.api.SearchNavigator;
-import com.yahoo.mobile.client.share.search.api.Tab;
-import com.yahoo.mobile.client.share.search.api.TabsController;
-import com.yahoo.mobile.client.share.search.config.Environment2;
-import com.yahoo.mobile.client.share.search.config.ImageManager;
-import com.yahoo.mobile.client.share.search.config.SearchSettingsBuilder;
-import com.yahoo.mobile.client.share.search.config.ServerUrls;
 import com.yahoo.mobile.client.share.search.data.SearchQuery;
 import com.yahoo.mobile.client.share.search.data.SearchResult;
 import com.yahoo.mobile.client.share.search.util.Crumbs;
 import com.yahoo.mobile.client.share.search.util.SearchUrls;
-import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.VolleyNetworkService;
 
 import localserver.search.SearchServer;
 
@@ -40,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Search history and suggestions against the local search server, through Volley. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchHistoryTest {
     private SearchServer server;
     private Context context;
@@ -53,13 +35,10 @@ public class SearchHistoryTest {
 
     @Before
     public void setUp() throws Exception {
+        StartBroadcasts.runOff();
+        // the app's settings point the search host at this server (SEARCH_HOST_URL)
         server = new SearchServer();
         context = RuntimeEnvironment.getApplication();
-        ImageManager.init(new SearchSettingsBuilder("homerun", "1.0", new NetworkOnlyFactory()));
-        String base = server.baseUrl() + "/v1/%s/";
-        Environment2.registerEnvironment("LOCAL", new ServerUrls("local", base + "w/sapp", base + "i/view",
-                base + "v/play", base + "s", base + "w/sh/", base + "w/nsc"));
-        Environment2.setEnvironment("LOCAL");
         SearchUrls.setCrumbs(null);
     }
 
@@ -139,26 +118,5 @@ public class SearchHistoryTest {
         public void onResult(SearchCommand command, SearchResult result, SearchQuery data) {
             done = true;
         }
-    }
-
-    /** The app's component factory hands out the network service; the rest is not used here. */
-    private static class NetworkOnlyFactory implements SearchComponentFactory {
-        private RequestExecutor executor;
-
-        public RequestExecutor getRequestExecutor(Context context) {
-            if (executor == null) {
-                executor = new VolleyNetworkService(context);
-            }
-            return executor;
-        }
-
-        public ImageLoader getImageLoader(Context context) { return null; }
-        public BitmapTransformer getBitmapTransformer() { return null; }
-        public Tab createTab(Context context, String name, TabsController tabsController) { return null; }
-        public SearchIntentFactory getIntentFactory() { return null; }
-        public SearchNavigator getNavigator() { return null; }
-        public Logger getLogger() { return null; }
-        public Analytics2 getAnalytics() { return null; }
-        public IdProvider getIdProvider() { return null; }
     }
 }

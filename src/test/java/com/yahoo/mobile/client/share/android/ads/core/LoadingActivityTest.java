@@ -4,22 +4,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoadingActivityTest {
     @Test
     public void staysThroughBackAndClosesOnTheHideBroadcast() {
+        StartBroadcasts.runOff();
         LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         activity.onBackPressed();
         assertFalse(activity.isFinishing());

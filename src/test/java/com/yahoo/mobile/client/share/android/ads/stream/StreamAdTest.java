@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.yahoo.doubleplay.DoublePlayTestApp;
 import com.yahoo.mobile.client.share.android.ads.AdAdapterProvider;
 import com.yahoo.mobile.client.share.android.ads.AdViewAdapter;
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.stream.refresh.RefreshParams;
 
@@ -24,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DoublePlayTestApp.class)
 public class StreamAdTest {
     @Test
     public void streamAdIsRequestedParsedAndShown() throws Exception {
@@ -42,6 +40,7 @@ public class StreamAdTest {
     }
 
     private void requestParseAndShow(AdServer server) throws Exception {
+        StartBroadcasts.runOff();
         server.setAdReply("{\"status\":0,\"units\":{\"cardAdUnit1\":{\"display_type\":\"single\","
                 + "\"ads\":[{\"ad\":{\"interaction_type\":\"cpc\",\"id\":\"ad1\",\"layout_type\":\"stream\","
                 + "\"headline\":\"Fresh coffee\",\"summary\":\"Roasted today\",\"sponsor\":\"Beans Inc\","

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
@@ -20,14 +19,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.android.R;
-import com.yahoo.mobile.client.share.app.AppBase;
-import com.yahoo.mobile.client.share.search.config.Environment2;
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.search.config.ImageManager;
 import com.yahoo.mobile.client.share.search.config.SearchControllerHolder;
 import com.yahoo.mobile.client.share.search.config.SearchSettingsBuilder;
-import com.yahoo.mobile.client.share.search.config.ServerUrls;
 import com.yahoo.mobile.client.share.search.api.Tab;
 import com.yahoo.mobile.client.share.search.api.TabsController;
 import com.yahoo.mobile.client.share.search.data.Suggestion;
@@ -45,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -55,22 +50,17 @@ import java.util.concurrent.Callable;
 
 /** The search screen against the local search server, with the plugin's component factory. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SearchActivityTest {
     private SearchServer server;
 
     @Before
     public void setUp() throws Exception {
-        AppBase.loadDefaults(DefaultSettings.settings);
+        StartBroadcasts.runOff();
+        // the app's settings point the search host at this server (SEARCH_HOST_URL)
         server = new SearchServer();
         server.documents.add(new SearchServer.Document("web", "Pizza dough recipe", "http://example.test/dough", "flour and yeast"));
         server.documents.add(new SearchServer.Document("web", "Bread basics", "http://example.test/bread", "no match here"));
         SearchControllerHolder.setController(null);
-        ImageManager.init(new SearchSettingsBuilder("homerun", "1.0", new SearchServiceFactory()));
-        String base = server.baseUrl() + "/v1/%s/";
-        Environment2.registerEnvironment("LOCAL", new ServerUrls("local", base + "w/sapp", base + "i/view",
-                base + "v/play", base + "s", base + "w/sh/", base + "w/nsc"));
-        Environment2.setEnvironment("LOCAL");
     }
 
     @After
@@ -149,7 +139,6 @@ public class SearchActivityTest {
                 return RecognizerFactories.onlineFactory.createRecognizer(context, configId, controller);
             }
         }));
-        Environment2.setEnvironment("LOCAL");
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
         activity.findViewById(R.id.search_voice_button).performClick();

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
+import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdRequestManager;
 
 import localserver.ads.AdServer;
@@ -15,16 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class VolleyLayoutLoaderTest {
     @Test
     public void aLayoutWhoseSignatureDoesNotVerifyIsRefused() throws Exception {
+        StartBroadcasts.runOff();
         AdServer server = new AdServer();
         try {
             server.setAdReply("<LinearLayout/>");
