@@ -25,14 +25,27 @@ public abstract class BaseAdBuilder
         return applyTo(target);
     }
 
+    // applyTo and mergeFrom are the base copy and merge, which the subclasses reach through super;
+    // they do not go through copyAdSettings and merge, which ListRenderSettings overrides to come
+    // back here through AdStyleConfigBuilder.
     protected AdSettings applyTo(AdSettings target)
     {
-        return copyAdSettings(target);
+        try {
+            target.data = settings.copy();
+        }
+        catch (CloneNotSupportedException e) {
+        }
+
+        return target;
     }
 
     public BaseAdBuilder mergeFrom(SettingsSource source)
     {
-        return merge(source);
+        if (source != null) {
+            settings.mergeFrom(((BaseAdBuilder) source).settings);
+        }
+
+        return this;
     }
 
     public void applyMap(Map<String, Object> data, Context context)
