@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.yahoo.att.R;
 
 import org.junit.Test;
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 public class SidebarSettingsActivityTest {
 
     @Test
-    public void rateOpensTheStorePageAndShareOffersTheApp() {
+    public void rateOpensTheStorePageAndShareOffersTheApp() throws Exception {
+        ShellHost.prepare();
         SidebarSettingsActivity activity = Robolectric.buildActivity(SidebarSettingsActivity.class).setup().get();
 
         activity.findViewById(R.id.rate_this_app).performClick();

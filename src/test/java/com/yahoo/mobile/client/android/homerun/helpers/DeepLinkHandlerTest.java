@@ -3,26 +3,24 @@ package com.yahoo.mobile.client.android.homerun.helpers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.yahoo.doubleplay.activity.SingleNewsActivity;
+import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.homerun.activity.StreamContentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkHandlerTest {
 
     @Test
-    public void articleLinkOpensTheArticle() {
-        Application app = RuntimeEnvironment.getApplication();
+    public void articleLinkOpensTheArticle() throws Exception {
+        ShellHost.prepare();
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("yahoo://article/view?uuid=abc-123&src=mail"));
         StreamContentActivity activity = Robolectric.buildActivity(StreamContentActivity.class, view).setup().get();
 

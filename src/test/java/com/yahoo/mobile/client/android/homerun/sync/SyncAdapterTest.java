@@ -19,6 +19,8 @@ import com.yahoo.mobile.common.config.PrefsStore;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import com.yahoo.mobile.client.android.homerun.ShellHost;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +43,8 @@ public class SyncAdapterTest {
     }
 
     @Test
-    public void syncAccountIsSetUpForAnEightHourSyncThatStampsItsRun() {
+    public void syncAccountIsSetUpForAnEightHourSyncThatStampsItsRun() throws Exception {
+        ShellHost.prepare();
         Application app = RuntimeEnvironment.getApplication();
         SyncHelper.setupAccount(app);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.yahoo.att.R;
 import com.yahoo.mobile.common.config.PrefsStore;
 
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MailInterstitialActivityTest {
 
     @Test
-    public void mobileWebChoiceIsKeptAndReturned() {
+    public void mobileWebChoiceIsKeptAndReturned() throws Exception {
+        ShellHost.prepare();
         PrefsStore.getInstance().putBoolean("ShowMailInterstitial", true);
         MailInterstitialActivity activity = Robolectric.buildActivity(MailInterstitialActivity.class).setup().get();
         activity.findViewById(R.id.mailMobileTextView).performClick();

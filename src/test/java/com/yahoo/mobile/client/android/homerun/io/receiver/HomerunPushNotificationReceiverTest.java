@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.homerun.activity.ATTStreamContentActivity;
 
 import org.junit.Test;
@@ -21,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 public class HomerunPushNotificationReceiverTest {
 
     @Test
-    public void genericPushShowsANotificationThatOpensThePartnerStream() {
+    public void genericPushShowsANotificationThatOpensThePartnerStream() throws Exception {
+        ShellHost.prepare();
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent("com.yahoo.doubleplay.notifications.ACTION_MARKETING_NOTIFICATION_RECEIVED")
                 .setPackage(app.getPackageName())

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.homerun.d.BigTopCardManager;
 
 import org.junit.Test;
@@ -17,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 public class HomerunContentFragmentActivityTest {
 
     @Test
-    public void headerCardOpensTheArticlePagerAtItsStory() {
+    public void headerCardOpensTheArticlePagerAtItsStory() throws Exception {
+        ShellHost.prepare();
         StreamContentActivity stream = Robolectric.buildActivity(StreamContentActivity.class).setup().get();
         BigTopCardManager.getInstance().launchContentActivity(stream, 2, "uuid-2");
 
