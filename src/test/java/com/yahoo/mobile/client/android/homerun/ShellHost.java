@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
+
 /** The host workarounds that AppStart shows, for the shell's tests that run through the real app. */
 public final class ShellHost {
 
@@ -23,5 +25,24 @@ public final class ShellHost {
                 // next broadcast
             }
         }
+    }
+
+    /** A class rule that starts the stand-in servers before the test class and stops them after it. */
+    public static ExternalResource servers() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Throwable {
+                StandInServers.start();
+            }
+
+            @Override
+            protected void after() {
+                try {
+                    StandInServers.stop();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        };
     }
 }

@@ -14,14 +14,13 @@ import android.content.SyncResult;
 import android.os.Bundle;
 
 import com.yahoo.doubleplay.provider.StreamProvider;
-import com.yahoo.mobile.client.android.homerun.StandInServers;
 import com.yahoo.mobile.common.config.PrefsStore;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import com.yahoo.mobile.client.android.homerun.ShellHost;
 
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +31,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SyncAdapterTest {
 
-    @BeforeClass
-    public static void startServers() throws Exception {
-        StandInServers.start();
-    }
-
-    @AfterClass
-    public static void stopServers() throws Exception {
-        StandInServers.stop();
-    }
+    @ClassRule
+    public static final ExternalResource SERVERS = ShellHost.servers();
 
     @Test
     public void syncAccountIsSetUpForAnEightHourSyncThatStampsItsRun() throws Exception {
