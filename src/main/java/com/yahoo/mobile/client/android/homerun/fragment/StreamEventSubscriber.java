@@ -27,12 +27,12 @@ public class StreamEventSubscriber extends DoublePlayEventHandler {
     }
 
     /**
-     * A "SAVED" count always becomes a position card. Any other count only reports failure, and
-     * only when it matches the current filters.
+     * A "SAVED" count for the current filters becomes a position card. Any other count only reports
+     * failure, and only when it matches the current filters.
      */
     public void onEventMainThread(FiltersCountEvent event) {
         CategoryFilters filters = event.getFilters();
-        if("SAVED".equals(filters.toString())) {
+        if("SAVED".equals(filters.toString()) && contentFragment.feedManager.getCategoryFilters().equals(filters)) {
             contentFragment.updateCard(new PositionCard(event.getCount()));
         } else if (contentFragment.feedManager.getCategoryFilters().equals(filters)) {
             contentFragment.onInflateFailure();
