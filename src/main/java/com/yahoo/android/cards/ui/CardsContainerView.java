@@ -74,11 +74,12 @@ public class CardsContainerView extends FrameLayout {
     }
 
     /**
-     * Shows the cards of the list that the user has not hidden, in list order. A card keeps its
+     * Shows the cards of the list that the user has not hidden, in the user's saved order. A card keeps its
      * view (found by its card view id) when it has one here already.
      */
     public void setCards(CardList cards) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
+        CardPreferences.applyCardOrder(cards);
         int index = 0;
         synchronized (cards) {
             for (Card card : cards.getCards()) {
