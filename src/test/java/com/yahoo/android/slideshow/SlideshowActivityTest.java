@@ -16,13 +16,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yahoo.android.StartedApp;
 import com.yahoo.android.slideshow.activity.ActionBarOverlaySlideshowActivity;
 import com.yahoo.android.slideshow.activity.SlideshowActivity;
 import com.yahoo.android.slideshow.model.Image;
 import com.yahoo.android.slideshow.model.OverlayPhotoElement;
 import com.yahoo.android.slideshow.model.SlideShowElement;
-import com.yahoo.mobile.client.DefaultSettings;
-import com.yahoo.mobile.client.share.app.AppBase;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,14 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** Slideshow: launched on a photo it pages there and shows its caption; the overlay's download is broadcast. */
 @RunWith(RobolectricTestRunner.class)
-// Not the real app: its push sign-up (crt.service.push) dies on a null device attribute once the clock moves 3 s.
-@Config(application = Application.class)
 public class SlideshowActivityTest {
 
     private static Image image(String url) {
@@ -50,8 +45,7 @@ public class SlideshowActivityTest {
 
     @Test
     public void launchShowsTheChosenPhotoAndOverlayBroadcastsItsDownload() {
-        AppBase.loadDefaults(DefaultSettings.settings);
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = StartedApp.get();
         SlideShowElement[] elements = new SlideShowElement[3];
         for (int i = 0; i < elements.length; i++) {
             elements[i] = new SlideShowElement();
