@@ -65,10 +65,13 @@ def main(src, rtxt, out, *res_dirs):
                 if f.endswith(".xml") and "values" in os.path.basename(dp):
                     for style in STYLE.findall(open(os.path.join(dp, f), encoding="utf-8", errors="replace").read()):
                         styles[style.replace(".", "_")] = style
-    pins, taken = {}, {}
+    pins, taken, late = {}, {}, []
     for path, name, num in found:
         kind = types.get((num >> 16) & 0xff)
-        if kind is None or (kind, name) not in defined:
+        if kind is None:
+            continue
+        if (kind, name) not in defined:
+            late.append((path, name, num))
             continue
         key = (kind, name)
         if key in pins:
@@ -82,6 +85,21 @@ def main(src, rtxt, out, *res_dirs):
             continue
         pins[key] = num
         taken[num] = name
+    # a holder may name a resource under another type (plurals in StringIds, an animator in ResBool):
+    # pin it under the one type that defines the name, where that type's byte is free for it
+    bytes_of = collections.defaultdict(set)
+    for (kind, name), num in pins.items():
+        bytes_of[kind].add((num >> 16) & 0xff)
+    for path, name, num in late:
+        kinds = [k for k, n in defined if n == name and k not in ("id", "attr", "styleable")]
+        if len(kinds) != 1 or num in taken or (kinds[0], name) in pins:
+            continue
+        b = (num >> 16) & 0xff
+        if bytes_of[kinds[0]] - {b} or any(b in bs for k, bs in bytes_of.items() if k != kinds[0]):
+            continue
+        pins[(kinds[0], name)] = num
+        taken[num] = name
+        bytes_of[kinds[0]].add(b)
     os.makedirs(os.path.dirname(out), exist_ok=True)
     with open(out, "w") as f:
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
