@@ -1,0 +1,39 @@
+package com.yahoo.mobile.client.android.homerun.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.yahoo.mobile.client.android.homerun.ShellHost;
+import com.yahoo.mobile.client.android.yahoo.att.R;
+import com.yahoo.mobile.client.share.app.AppBase;
+import com.yahoo.mobile.client.share.ymobileminibrowser.YMobileMiniBrowserActivity;
+import com.yahoo.mobile.common.config.PrefsStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class SidebarSettingsActivityTest {
+
+    @Test
+    public void toggledSettingIsStoredAndTermsOpenInTheBrowser() throws Exception {
+        ShellHost.prepare();
+        ActivityController<SidebarSettingsActivity> controller = Robolectric.buildActivity(SidebarSettingsActivity.class).setup();
+        SidebarSettingsActivity activity = controller.get();
+
+        activity.findViewById(R.id.settings_ads_auto_play).performClick();
+        controller.pause();
+        assertFalse(PrefsStore.getInstance().getBoolean("AdsAutoPlaySettings", true));
+
+        activity.findViewById(R.id.terms_of_service).performClick();
+        Intent terms = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YMobileMiniBrowserActivity.class.getName(), terms.getComponent().getClassName());
+        assertEquals(AppBase.getStringValue("TOS_LINK"), terms.getStringExtra("WEB_URL"));
+    }
+}
