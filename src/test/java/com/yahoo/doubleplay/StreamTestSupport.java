@@ -87,4 +87,34 @@ public final class StreamTestSupport {
             }
         }
     }
+
+    /** The first text view under view that shows text, or null. */
+    public static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(String.valueOf(((android.widget.TextView) view).getText()))) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Shows the category's stream from the content stand-in, taps the story uuid as the host's
+     * card handler does and returns the intent that opens the article pager.
+     */
+    public static android.content.Intent tapStory(String category, String uuid) throws Exception {
+        android.support.v4.app.FragmentActivity stream = org.robolectric.Robolectric
+                .buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        final com.yahoo.doubleplay.fragment.DoublePlayFragment fragment = new com.yahoo.doubleplay.fragment.DoublePlayFragment();
+        fragment.setArguments(com.yahoo.doubleplay.fragment.DoublePlayFragment.buildArguments(category));
+        stream.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.listView.getCount()
+                > fragment.listView.getHeaderViewsCount() + fragment.listView.getFooterViewsCount());
+        fragment.handleItemAction(0, uuid, category, "story");
+        return shadowOf(stream).getNextStartedActivity();
+    }
 }

@@ -295,6 +295,15 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
         TextView tvViewComments = (TextView) articleView.findViewById(ViewIds.viewComments);
         RelativeLayout rlCommentsButtonContainer = (RelativeLayout) articleView.findViewById(ViewIds.rlCommentsButtonContainer);
         TextView tvCommentsTitle = (TextView) articleView.findViewById(ViewIds.tvCommentsTitle);
+        // The article's related topics, where the host can take a topic's selection.
+        if (getActivity() instanceof TopicsHostCallbacks) {
+            topicsFragment = new TopicsFragment();
+            Bundle topicArguments = new Bundle();
+            topicArguments.putString("key_id", content.getUuid());
+            topicArguments.putInt("key_position", position);
+            topicsFragment.setArguments(topicArguments);
+            getChildFragmentManager().beginTransaction().replace(ViewIds.flTopics, topicsFragment).commit();
+        }
         resources = getResources();
         commentCount = getContentPosition();
         bindCommentRow(rlViewCommentsContainer, ContentDisplayMode.Content, tvViewComments, buildCommentText(CommentManager.formatCommentCount(commentCount, resources), false));
