@@ -3,6 +3,8 @@ package com.yahoo.doubleplay.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
@@ -44,6 +46,32 @@ public class ContentFragmentActivity extends FragmentActivity
             getSupportFragmentManager().beginTransaction()
                     .add(ViewIds.pagerFragmentContainer, pager).commit();
         }
+    }
+
+    private ContentPagerFragment pager() {
+        return (ContentPagerFragment) getSupportFragmentManager().findFragmentById(ViewIds.pagerFragmentContainer);
+    }
+
+    /**
+     * The pager's menu: font size, and share where the page is an article.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(ContentPagerFragment.menuResourceId, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        for (int id : ContentPagerFragment.menuItemIds) {
+            menu.findItem(id).setVisible(pager() != null && pager().isMenuItemEnabled(id));
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return pager() != null && pager().onMenuItemSelected(item.getItemId()) || super.onOptionsItemSelected(item);
     }
 
     @Override
