@@ -31,6 +31,9 @@ public class DoublePlayFragmentTest {
             server.addArticle(new JSONObject("{\"uuid\":\"a1\",\"title\":\"Storm reaches the coast\",\"category\":\"NEWS\",\"type\":\"story\",\"summary\":\"Rain all week\"}"));
             server.addArticle(new JSONObject("{\"uuid\":\"a3\",\"title\":\"Harbour at dawn\",\"category\":\"NEWS\",\"type\":\"hero_image\"}"));
             server.addArticle(new JSONObject("{\"uuid\":\"a4\",\"title\":\"Tea or coffee\",\"category\":\"NEWS\",\"type\":\"square_image_poll\",\"poll_id\":\"p1\"}"));
+            String image = "{\"resolutions\":[{\"url\":\"http://127.0.0.1:18900/i.png\",\"width\":400,\"height\":200}]}";
+            server.addArticle(new JSONObject("{\"uuid\":\"a5\",\"title\":\"The bridge then and now\",\"category\":\"NEWS\","
+                    + "\"type\":\"before_after_swipe\",\"additional_images\":[" + image + "," + image + "]}"));
             server.addArticle(new JSONObject("{\"uuid\":\"a2\",\"title\":\"Cup final tonight\",\"category\":\"SPORTS\",\"type\":\"story\",\"summary\":\"Kick-off at eight\"}"));
             StreamTestSupport.setUp();
             FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -38,11 +41,11 @@ public class DoublePlayFragmentTest {
             fragment.setArguments(DoublePlayFragment.buildArguments("NEWS"));
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
-            StreamTestSupport.waitFor(() -> fragment.newsAdapter.getCount() > 0);
+            StreamTestSupport.waitFor(() -> StreamTestSupport.findText(fragment.listView, "The bridge then and now") != null);
 
             assertEquals("Storm reaches the coast", ((Content) fragment.newsAdapter.getItem(0)).getTitle());
             // each card kind shows its title on screen, and the new-stories pill waits hidden
-            for (String title : new String[] {"Storm reaches the coast", "Harbour at dawn", "Tea or coffee"}) {
+            for (String title : new String[] {"Storm reaches the coast", "Harbour at dawn", "Tea or coffee", "The bridge then and now"}) {
                 View shown = StreamTestSupport.findText(fragment.listView, title);
                 assertTrue(title, shown != null && shown.isShown() && shown.getHeight() > 0);
             }
