@@ -339,7 +339,8 @@ public final class DoublePlay {
     }
 
     /**
-     * Refreshes through the controller when the locale is US English and the banner feature is enabled
+     * Fetches the local news area of the device's location through the controller when the locale is
+     * US English and the banner feature is enabled
      *
      * @param context -- context on hand
      */
@@ -348,7 +349,7 @@ public final class DoublePlay {
         // on.
         if(context != null && LocaleManager.getInstance().isUsEnglish()) {
             if(this.config.getBannerEnabled()){
-                ControllerFactory.getController(context.getApplicationContext()).loadRecent();
+                ControllerFactory.getController(context.getApplicationContext()).loadBreakingNews();
             }
         }
     }
