@@ -74,6 +74,7 @@ public class FinanceSettingsActivityTest {
         FinanceSettingsActivity activity = Robolectric.buildActivity(FinanceSettingsActivity.class).setup().get();
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);
+        int rows = ((ListView) activity.findViewById(CardsViewIds.following_stocks)).getAdapter().getCount();
         SearchView search = (SearchView) menu.getItem(0).getActionView();
         search.onActionViewExpanded();
         search.setQuery("goo", false);
@@ -84,7 +85,7 @@ public class FinanceSettingsActivityTest {
         idleUntil(() -> quotes.watchlist("GUID7").equals(List.of("YHOO", "AAPL", "GOOG")));
 
         ListView following = (ListView) activity.findViewById(CardsViewIds.following_stocks);
-        shadowOf(Looper.getMainLooper()).idle();
+        idleUntil(() -> following.getAdapter().getCount() == rows + 1);
         touch(following, MotionEvent.ACTION_MOVE, 1);
         touch(following, MotionEvent.ACTION_MOVE, 2);
         touch(following, MotionEvent.ACTION_UP, 2);
