@@ -90,7 +90,13 @@ public class CardsContainerView extends FrameLayout {
                 if (view == null) {
                     view = card.newView(inflater, cardsContainer);
                     if (view == null) {
-                        continue;
+                        // a card without a card view id (search) builds its view with createView
+                        View created = card.createView(getContext());
+                        if (!(created instanceof CardView)) {
+                            continue;
+                        }
+                        view = (CardView) created;
+                        view.setCard(card);
                     }
                     view.setOnLongClickListener(new OnLongClickListener() {
                         @Override

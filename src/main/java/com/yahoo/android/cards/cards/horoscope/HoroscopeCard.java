@@ -62,13 +62,13 @@ public class HoroscopeCard extends Card {
                 // get date
                 String publishDate = jsonObject.getString("publish_date");
                 ThreadLocalDateFormat formatter = new ThreadLocalDateFormat(
-                        "ccc, dd MMM yyyy HH:mm:ss", Locale.getDefault());
+                        "EEE, dd MMM yyyy HH:mm:ss", Locale.getDefault());
                 Date date = formatter.parseDate(publishDate);
                 String publishTime = null;
                 long time = date.getTime();
                 // A time of 0 is treated as no date, so publishTime stays null for that sign.
                 if (time != 0) {
-                    // The feed's "ccc, dd MMM yyyy HH:mm:ss" value is shown as "MMM dd, yyyy"
+                    // The feed's "EEE, dd MMM yyyy HH:mm:ss" value is shown as "MMM dd, yyyy"
                     // inside the last-updated string.
                     String last_updated_date = new SimpleDateFormat("MMM dd, yyyy",
                             Locale.getDefault()).format(time);
