@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import com.yahoo.doubleplay.AnimResources;
 import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
+import com.yahoo.doubleplay.fragment.ContentActionListener;
 import com.yahoo.doubleplay.fragment.ContentPagerFragment;
 import com.yahoo.doubleplay.fragment.PositionListener;
 import com.yahoo.doubleplay.fragment.SlideshowPagerFragment;
@@ -25,7 +26,7 @@ import com.yahoo.mobile.common.util.ContentShareHelper;
  * tapped card; it answers with the position reached and whether the reader swiped.
  */
 public class ContentFragmentActivity extends FragmentActivity
-        implements PositionListener, TopicsHostCallbacks, ItemSelectionListener {
+        implements PositionListener, TopicsHostCallbacks, ItemSelectionListener, ContentActionListener {
 
     private int startPosition;
     private int currentPosition;
@@ -81,7 +82,9 @@ public class ContentFragmentActivity extends FragmentActivity
 
     @Override
     public void onBackPressed() {
-        closeWithTransition();
+        if (!getSupportFragmentManager().popBackStackImmediate()) {
+            closeWithTransition();
+        }
     }
 
     @Override
@@ -114,6 +117,14 @@ public class ContentFragmentActivity extends FragmentActivity
         getSupportFragmentManager().beginTransaction()
                 .add(ViewIds.slideshowPagerFragmentContainer, SlideshowPagerFragment.newInstance(slideshowLaunchInfo))
                 .addToBackStack(null).commit();
+    }
+
+    /**
+     * The slideshow's read more: back to the article under it.
+     */
+    @Override
+    public void onContentAction(Content content, int position, boolean bookmark) {
+        getSupportFragmentManager().popBackStack();
     }
 
     /**

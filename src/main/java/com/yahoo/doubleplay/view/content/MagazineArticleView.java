@@ -470,8 +470,9 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
 
 
     /**
-     * Only "cavideo" and "slideshow" get an overlay icon. The video icon opens through
-     * SecondaryClickListener and the slideshow icon through PrimaryClickListener. Alpha is reset
+     * Only "cavideo" and "slideshow" get an overlay icon. The video icon plays through
+     * PrimaryClickListener (onLinkLongPressed) and the slideshow icon opens through
+     * SecondaryClickListener (onLinkClicked). Alpha is reset
      * to 1 before the fade-in, so the icon always ends fully opaque.
      */
     public void showArticleTypeIcon() {
@@ -480,12 +481,12 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
                 hideLoader();
                 Drawable mDrawable = SvgDrawableCache.loadSvgDrawable(context, SvgResources.video_play_button);
                 articleTypeIcon.setImageDrawable(mDrawable);
-                articleTypeIcon.setOnClickListener(new SecondaryClickListener(this));
+                articleTypeIcon.setOnClickListener(new PrimaryClickListener(this));
             } else {
                 hideLoader();
                 Drawable mDrawable = SvgDrawableCache.loadSvgDrawable(context, SvgResources.slideshow_button);
                 articleTypeIcon.setImageDrawable(mDrawable);
-                articleTypeIcon.setOnClickListener(new PrimaryClickListener(this));
+                articleTypeIcon.setOnClickListener(new SecondaryClickListener(this));
             }
 
             articleTypeIcon.setAlpha(1.0f);
