@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 public class RegionSettingsFragmentTest {
 
     private static void tap(ListView list, String tag) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (tag.equals(list.getChildAt(i).getTag())) {
                 list.performItemClick(list.getChildAt(i), i, i);
@@ -52,8 +54,6 @@ public class RegionSettingsFragmentTest {
             RegionSettingsFragment regions = new RegionSettingsFragment();
             settings.getSupportFragmentManager().beginTransaction().add(android.R.id.content, regions).commitNow();
             ListView list = (ListView) regions.getView().findViewById(ViewIds.lvRegionList);
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
             tap(list, "en-GB");
 
             assertTrue(settings.isFinishing());
@@ -76,8 +76,6 @@ public class RegionSettingsFragmentTest {
             StreamTestSupport.setUp();
             DmaSettingActivity settings = Robolectric.buildActivity(DmaSettingActivity.class).setup().get();
             ListView list = (ListView) settings.findViewById(ViewIds.lvDmaCodeList);
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 800);
             tap(list, "Chicago");
 
             assertTrue(settings.isFinishing());
