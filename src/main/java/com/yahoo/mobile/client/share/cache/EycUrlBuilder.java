@@ -64,7 +64,7 @@ public class EycUrlBuilder {
 
         Uri.Builder ub = new Uri.Builder()
             .scheme(baseUrl.getProtocol())
-            .authority(baseUrl.getAuthority())
+            .encodedAuthority(baseUrl.getAuthority())
             .appendPath("v1")
             .appendPath(endPoint)
             .appendQueryParameter(
