@@ -53,7 +53,8 @@ import java.util.List;
 
 /**
  * Job 2: one card of each other type from the cards server is shown in the cards container with
- * its main value bound; a tap on the digest card's footer, its app not installed, asks to install it.
+ * its main value bound; a tap on the digest card's footer, its app not installed, asks to install it;
+ * closing the only event dismisses it on the server and hides the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTypesTest {
@@ -139,6 +140,10 @@ public class CardTypesTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment prompt = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("deepLinkFragment");
         assertEquals(types[0].getTitle(app), text(prompt.getView(), CardsViewIds.deeplink_dialog_title_textview));
+
+        page(container, 1).findViewById(CardsViewIds.card_close_button).performClick();
+        idleUntil(() -> cards.getDismissed().contains("e1"));
+        assertEquals(View.GONE, container.getCardsContainer().getChildAt(1).getVisibility());
     }
 
     private static View page(CardsContainerView container, int card) {
