@@ -38,7 +38,8 @@ public class CookieHurlStack extends HurlStack {
         return conn;
     }
 
-    private void addCookieHeader(HttpURLConnection connection) {
+    // Locked with setCookies: the queue's threads read the store while an enqueue replaces it.
+    private synchronized void addCookieHeader(HttpURLConnection connection) {
         StringBuilder builder = new StringBuilder();
         for (HttpCookie cookie : cookieManager.getCookieStore().getCookies()) {
             // Only unexpired cookies matching the request host are sent. Each is followed by "; ",
@@ -61,7 +62,7 @@ public class CookieHurlStack extends HurlStack {
      * cookie store.
      * @param domainCookies key-value pairs of cookie names and cookie values
      */
-    public void setCookies(Map<String, String> domainCookies) {
+    public synchronized void setCookies(Map<String, String> domainCookies) {
         cookieManager.getCookieStore().removeAll();
         for (Map.Entry<String, String> entry : domainCookies.entrySet()) {
             String name = entry.getKey();

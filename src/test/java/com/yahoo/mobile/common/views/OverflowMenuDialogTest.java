@@ -13,6 +13,7 @@ import com.yahoo.mobile.client.android.homerun.activity.SidebarSettingsActivity;
 import com.yahoo.mobile.client.android.homerun.activity.StreamContentActivity;
 import com.yahoo.mobile.client.android.yahoo.att.R;
 import com.yahoo.mobile.client.share.activity.SignInWebActivity;
+import com.yahoo.mobile.client.share.search.ui.activity.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class OverflowMenuDialogTest {
 
     @Test
-    public void signedOutMenuOffersSignInAndOpensSettings() throws Exception {
+    public void signedOutMenuOffersSignInAndOpensSettingsAndSearch() throws Exception {
         ShellHost.prepare();
         StreamContentActivity activity = Robolectric.buildActivity(StreamContentActivity.class).setup().get();
         while (shadowOf(activity).getNextStartedActivity() != null) {
@@ -44,5 +45,11 @@ public class OverflowMenuDialogTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvSignin).performClick();
         assertEquals(SignInWebActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the search icon beside the menu opens search
+        activity.findViewById(R.id.search_icon).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        Robolectric.buildActivity(SearchActivity.class, search).setup();
     }
 }

@@ -467,13 +467,16 @@ public class StreamContentFragment extends DoublePlayFragment {
     private void onInflateSuccess() {
         LoaderManager.LoaderCallbacks<ContentListCard> callbacks = new StreamLoaderCallbacks(StreamContentFragment.this);
 
-        // The loader id is the category key's hash code, so each category has its own loader in
-        // the activity. A reset loader is restarted; otherwise an existing one is reused.
-        Loader<ContentListCard> loader =  getActivity().getSupportLoaderManager().getLoader(feedManager.getCategoryFilters().getKey().hashCode());
+        // The loader id is the hash of the category's featured key, so each category has its own
+        // loader in the activity, apart from the stream's cursor loader (the hash of the filter
+        // string, which is the key itself for SAVED). A reset loader is restarted; otherwise an
+        // existing one is reused.
+        int id = feedManager.getCategoryFilters().getFeaturedKey().hashCode();
+        Loader<ContentListCard> loader =  getActivity().getSupportLoaderManager().getLoader(id);
         if (loader != null && loader.isReset()) {
-            contentLoader =  getActivity().getSupportLoaderManager().restartLoader(feedManager.getCategoryFilters().getKey().hashCode(), getArguments(), callbacks);
+            contentLoader =  getActivity().getSupportLoaderManager().restartLoader(id, getArguments(), callbacks);
         } else {
-            contentLoader = getActivity().getSupportLoaderManager().initLoader(feedManager.getCategoryFilters().getKey().hashCode(), getArguments(), callbacks);
+            contentLoader = getActivity().getSupportLoaderManager().initLoader(id, getArguments(), callbacks);
         }
     }
 
