@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import localserver.cards.CardsServer;
+import localserver.cards.ConfigServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -40,15 +43,22 @@ import java.io.PrintWriter;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private static CardsServer cards;
+    private static ConfigServer config;
 
     @BeforeClass
     public static void startServers() throws Exception {
         StandInServers.start();
+        // the two that take their port: the tests that give them data start them themselves
+        cards = new CardsServer(CardsServer.PORT);
+        config = new ConfigServer(ConfigServer.PORT);
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
         StandInServers.stop();
+        cards.server.stop();
+        config.server.stop();
     }
 
     @Test
