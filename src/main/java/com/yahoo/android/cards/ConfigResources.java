@@ -1,7 +1,7 @@
 package com.yahoo.android.cards;
 
 /**
- * The cards library's boolean settings (res/values/part8.xml), named for the code that reads them.
+ * The cards library's boolean settings (res/values/cards.xml), named for the code that reads them.
  */
 public final class ConfigResources {
     public static final int config_cardLandscapeSupport = R.bool.config_cardLandscapeSupport;
