@@ -37,7 +37,8 @@ import org.json.JSONObject;
  * server was given for what the speaker says; a connection that sent no audio or no header gets
  * the "No audio" error result instead. serveHttps adds the HTTP path (.../vbtsvc/culture/audio/json
  * on 127.0.0.1:18403): a multipart POST of the JSONDATA part and the AUDIODATA part (WAV), answered
- * with {"asrResult":[...],"client":{clientRequestId}} and the VCP4 cookie.
+ * with {"asrResult":[...],"client":{clientRequestId}} and the VCP4 cookie; the SpeechKit stand-in
+ * posts its recordings there too.
  */
 public class AsrServer extends WebSocketServer {
     public static final int PORT = 18402;

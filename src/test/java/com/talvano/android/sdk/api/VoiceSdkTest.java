@@ -114,7 +114,8 @@ public class VoiceSdkTest {
 
     private static SSLContext serverContext;
 
-    private static SSLContext serverTls(File store) throws Exception {
+    /** The speech server's TLS context, with a new certificate that the device trusts. */
+    public static SSLContext serverTls(File store) throws Exception {
         store.delete();
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                 "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit",
@@ -135,6 +136,9 @@ public class VoiceSdkTest {
         System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        SSLContext device = SSLContext.getInstance("TLS");
+        device.init(null, null, null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(device.getSocketFactory());
         return tls;
     }
 
@@ -183,9 +187,6 @@ public class VoiceSdkTest {
     @Test
     public void standardRequestPostsTheRecordingAndTheRecognisedWordsReachTheAsrCallback() throws Exception {
         server = new AsrServer(serverTls(new File("target/asr-server.p12")), "play some jazz");
-        SSLContext device = SSLContext.getInstance("TLS");
-        device.init(null, null, null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(device.getSocketFactory());
         https = server.serveHttps(serverContext);
         List<String> words = listenForWords();
 

@@ -5,13 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
-import android.speech.RecognitionService;
-import android.speech.SpeechRecognizer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,19 +13,17 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.talvano.android.sdk.api.VoiceSdkTest;
 import com.yahoo.mobile.client.android.R;
 import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
-import com.yahoo.mobile.client.share.search.config.ImageManager;
 import com.yahoo.mobile.client.share.search.config.SearchControllerHolder;
-import com.yahoo.mobile.client.share.search.config.SearchSettingsBuilder;
-import com.yahoo.mobile.client.share.search.api.Tab;
-import com.yahoo.mobile.client.share.search.api.TabsController;
 import com.yahoo.mobile.client.share.search.data.Suggestion;
 import com.yahoo.mobile.client.share.search.ui.view.grid.PhotoGridAdapter;
 import com.yahoo.mobile.client.share.search.voice.VoiceDialog;
-import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.RecognizerFactories;
-import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.SearchServiceFactory;
 
+import com.sun.net.httpserver.HttpsServer;
+
+import localserver.platform.AsrServer;
 import localserver.search.SearchServer;
 
 import org.junit.After;
@@ -41,12 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.util.ArrayList;
-import java.util.Arrays;
+import java.io.File;
 import java.util.concurrent.Callable;
+
+import javax.net.ssl.SSLContext;
 
 /** The search screen against the local search server, with the plugin's component factory. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,35 +118,25 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void theRecognisedTextOfTheVoiceTabIsSearched() throws Exception {
-        ResolveInfo service = new ResolveInfo();
-        service.serviceInfo = new ServiceInfo();
-        service.serviceInfo.packageName = "com.example.speech";
-        service.serviceInfo.name = "Recognizer";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), service);
-        // The app's plugin factory, with the device's recognition service as its voice tab.
-        ImageManager.init(new SearchSettingsBuilder("homerun", "1.0", new SearchServiceFactory() {
-            @Override
-            public Tab createTab(Context context, String configId, TabsController controller) {
-                return RecognizerFactories.onlineFactory.createRecognizer(context, configId, controller);
-            }
-        }));
+    @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the speech server's certificate
+    public void theWordsSpokenToTheAppsVoiceTabAreSearched() throws Exception {
+        // the app's own voice tab (SpeechKit) takes its recording to the speech recogniser, which hears these words
+        SSLContext tls = VoiceSdkTest.serverTls(new File("target/asr-server.p12"));
+        AsrServer asr = new AsrServer(tls, "pizza dough");
+        HttpsServer https = asr.serveHttps(tls);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
         activity.findViewById(R.id.search_voice_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         VoiceDialog dialog = (VoiceDialog) activity.getSupportFragmentManager().findFragmentByTag(VoiceDialog.TAG);
         dialog.getView().findViewById(R.id.microphone).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Bundle results = new Bundle();
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<String>(Arrays.asList("pizza")));
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
 
         final ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.search_web_view));
         waitFor(() -> webView.getLastLoadDataWithBaseURL() != null);
+        https.stop(0);
+        asr.stop();
         assertTrue(webView.getLastLoadDataWithBaseURL().data.contains("Pizza dough recipe"));
-        assertEquals("pizza", activity.searchHeader.getSearchEditText().getText().toString());
+        assertEquals("pizza dough", activity.searchHeader.getSearchEditText().getText().toString());
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
