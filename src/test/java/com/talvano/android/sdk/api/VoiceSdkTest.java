@@ -9,10 +9,15 @@ import android.app.Application;
 import android.media.AudioRecord;
 import android.os.Binder;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import localserver.platform.AsrServer;
 
 import com.yahoo.mobile.client.share.app.StartedApp;
+import com.yahoo.mobile.client.share.search.api.SearchItem;
+import com.yahoo.mobile.client.share.search.api.Tab;
+import com.yahoo.mobile.client.share.search.api.TabsController;
+import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.RecognizerFactories;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -165,6 +170,37 @@ public class VoiceSdkTest {
         assertTrue(session.audioBytes > 0);
         assertTrue(session.audioDone);
         assertEquals("app", session.request.getJSONObject("request").getJSONObject("client").getString("id"));
+    }
+
+    @Test
+    public void theHybridVoiceTabStreamsToTheRecogniserThatTheSettingsName() throws Exception {
+        server = new AsrServer(serverTls(new File("target/asr-server.p12")), "weather in sunnyvale");
+        server.start();
+        assertTrue(server.started.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        final List<String> heard = new CopyOnWriteArrayList<String>();
+        // the device's id, which the host leaves unset
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // the app's hybrid voice tab, which TALVANO_ASR_URL points at this server
+        Tab tab = RecognizerFactories.hybridFactory.createRecognizer(RuntimeEnvironment.getApplication(), "en-US",
+                new TabsController() {
+                    public void onTabAdded(Tab tab) {
+                    }
+
+                    public void onTabRemoved(Tab tab) {
+                    }
+
+                    public void onTabUpdated(Tab tab, SearchItem item) {
+                    }
+
+                    public void onTabRenamed(Tab tab, String name) {
+                        heard.add(name);
+                    }
+                });
+        tab.onSelected();
+        idleUntil(() -> !heard.isEmpty());
+
+        assertEquals("weather in sunnyvale", heard.get(0));
     }
 
     private static List<String> listenForWords() {

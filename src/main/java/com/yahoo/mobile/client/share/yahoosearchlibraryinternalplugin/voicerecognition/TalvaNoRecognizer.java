@@ -11,6 +11,7 @@ import com.talvano.android.sdk.api.ResultType;
 import com.talvano.android.sdk.api.SessionCallback;
 import com.talvano.android.sdk.api.VoiceCallback;
 import com.talvano.android.sdk.api.VoiceSdk;
+import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.search.api.TabsController;
 import com.yahoo.mobile.client.share.search.voice.VoiceRecognizer;
 
@@ -92,7 +93,7 @@ public class TalvaNoRecognizer extends VoiceRecognizer {
         String id = UUID.randomUUID().toString().replace("-", "");
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         Credentials credentials = new Credentials(id, "YOUR_TALVANO_KEY", deviceId, "YOUR_TALVANO_ACCOUNT");
-        RequestOptions options = new RequestOptions(credentials, "loki.demo.talvano.com/v4/");
+        RequestOptions options = new RequestOptions(credentials, AppBase.getStringValue("TALVANO_ASR_URL"));
         options.setInputName("N66 Global");
         options.setRecoState("asrOutput");
         return options;
