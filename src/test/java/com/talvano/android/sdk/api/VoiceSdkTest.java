@@ -9,10 +9,15 @@ import android.app.Application;
 import android.media.AudioRecord;
 import android.os.Binder;
 import android.os.IBinder;
+import android.provider.Settings;
 
 import localserver.platform.AsrServer;
 
 import com.yahoo.mobile.client.share.app.StartedApp;
+import com.yahoo.mobile.client.share.search.api.SearchItem;
+import com.yahoo.mobile.client.share.search.api.Tab;
+import com.yahoo.mobile.client.share.search.api.TabsController;
+import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.RecognizerFactories;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -114,7 +119,8 @@ public class VoiceSdkTest {
 
     private static SSLContext serverContext;
 
-    private static SSLContext serverTls(File store) throws Exception {
+    /** The speech server's TLS context, with a new certificate that the device trusts. */
+    public static SSLContext serverTls(File store) throws Exception {
         store.delete();
         Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
                 "-genkeypair", "-keystore", store.getPath(), "-storetype", "PKCS12", "-storepass", "changeit",
@@ -135,6 +141,9 @@ public class VoiceSdkTest {
         System.setProperty("javax.net.ssl.trustStore", store.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        SSLContext device = SSLContext.getInstance("TLS");
+        device.init(null, null, null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(device.getSocketFactory());
         return tls;
     }
 
@@ -163,6 +172,37 @@ public class VoiceSdkTest {
         assertEquals("app", session.request.getJSONObject("request").getJSONObject("client").getString("id"));
     }
 
+    @Test
+    public void theHybridVoiceTabStreamsToTheRecogniserThatTheSettingsName() throws Exception {
+        server = new AsrServer(serverTls(new File("target/asr-server.p12")), "weather in sunnyvale");
+        server.start();
+        assertTrue(server.started.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        final List<String> heard = new CopyOnWriteArrayList<String>();
+        // the device's id, which the host leaves unset
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // the app's hybrid voice tab, which TALVANO_ASR_URL points at this server
+        Tab tab = RecognizerFactories.hybridFactory.createRecognizer(RuntimeEnvironment.getApplication(), "en-US",
+                new TabsController() {
+                    public void onTabAdded(Tab tab) {
+                    }
+
+                    public void onTabRemoved(Tab tab) {
+                    }
+
+                    public void onTabUpdated(Tab tab, SearchItem item) {
+                    }
+
+                    public void onTabRenamed(Tab tab, String name) {
+                        heard.add(name);
+                    }
+                });
+        tab.onSelected();
+        idleUntil(() -> !heard.isEmpty());
+
+        assertEquals("weather in sunnyvale", heard.get(0));
+    }
+
     private static List<String> listenForWords() {
         final List<String> words = new CopyOnWriteArrayList<String>();
         final IBinder binder = new Binder();
@@ -183,9 +223,6 @@ public class VoiceSdkTest {
     @Test
     public void standardRequestPostsTheRecordingAndTheRecognisedWordsReachTheAsrCallback() throws Exception {
         server = new AsrServer(serverTls(new File("target/asr-server.p12")), "play some jazz");
-        SSLContext device = SSLContext.getInstance("TLS");
-        device.init(null, null, null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(device.getSocketFactory());
         https = server.serveHttps(serverContext);
         List<String> words = listenForWords();
 
