@@ -220,7 +220,7 @@ public class PushNotificationManager {
     private final void sendSubscribe(String topic) {
 
         // The topic is added to subscribedTopics only once the callback sees ERR_OK.
-        pushService.onUnwatch(new TopicSubscription(eventType, topic),
+        pushService.onWatch(new TopicSubscription(eventType, topic),
                 new SubscribeCallback(this, topic));
 
     }
@@ -234,7 +234,7 @@ public class PushNotificationManager {
         // client, event type or topic suppresses it.
         if ((pushService != null) && (eventType != null) && (topic != null)) {
 
-            pushService.onWatch(new TopicSubscription(eventType, topic),
+            pushService.onUnwatch(new TopicSubscription(eventType, topic),
                     new UnsubscribeCallback(this, topic));
 
         }

@@ -5,65 +5,67 @@ import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.support.v4.content.LocalBroadcastManager;
-
 
 import localserver.platform.PushServer;
+
+import com.yahoo.mobile.client.android.homerun.ShellHost;
+import com.yahoo.mobile.client.android.homerun.activity.SidebarSettingsActivity;
+import com.yahoo.mobile.client.android.yahoo.att.R;
 
 import com.yahoo.mobile.client.share.app.StartedApp;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * GCM push: registration with the push server, topic subscription, and message receipt. The push
- * client is a process-wide singleton, so registration runs first.
+ * GCM push: the app's start registers with the push server and subscribes breaking news, which
+ * its setting turns off; message receipt. The push client is a process-wide singleton, so
+ * registration runs first.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PushClientTest {
-    private PushServer server;
+    private static PushServer server;
     private Application app;
     private PushEventListener push;
     private final List<String> seen = new CopyOnWriteArrayList<String>();
 
-    @Before
-    public void startPush() throws Exception {
+    /** Up before the app starts, which subscribes the topics that are on. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = new PushServer();
-        StartedApp.settle();
-        app = RuntimeEnvironment.getApplication();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                seen.add("token " + intent.getStringExtra("gcm_registration_id"));
-            }
-        }, new IntentFilter("com.yahoo.platform.mobile.messaging.GCM_REGISTRATION_RESULT"));
-        push = PushClientFactory.getInstance(app,
-                new PushConfig(Environment2.GCM_Product, "123456789", DeliveryMode.NONE, false, false));
     }
 
-    @After
-    public void stopServer() {
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
+    @Before
+    public void startPush() throws Exception {
+        StartedApp.settle();
+        app = RuntimeEnvironment.getApplication();
+        push = PushClientFactory.getInstance(app,
+                new PushConfig(Environment2.GCM_Product, "123456789", DeliveryMode.NONE, false, false));
+    }
 
     private Map<String, String> subscription(String target) {
         for (Map<String, String> row : server.subscriptions) {
@@ -75,18 +77,20 @@ public class PushClientTest {
     }
 
     @Test
-    public void a_deviceRegistersWithGcmAndSubscribesAndUnsubscribesTopics() throws Exception {
-        push.onWatch(new TopicSubscription("news", "breaking"), code -> seen.add("watch " + code));
-        idleUntil(() -> seen.contains("watch " + ResultCode.ERR_OK) && subscription(app.getPackageName()) != null);
+    public void a_startSubscribesBreakingNewsOverGcmAndItsSettingRemovesIt() throws Exception {
+        idleUntil(() -> subscription("breaking_news") != null && subscription(app.getPackageName()) != null);
 
-        String token = subscription("breaking").get("channel_id");
-        assertTrue(seen.contains("token " + token));
-        assertEquals("gcm", subscription("breaking").get("channel_type"));
+        String token = subscription("breaking_news").get("channel_id");
+        assertTrue(app.getSharedPreferences("gcm_registrations", Context.MODE_PRIVATE).getAll().containsValue(token));
+        assertEquals("gcm", subscription("breaking_news").get("channel_type"));
         assertEquals("onepush", subscription(app.getPackageName()).get("producer_id"));
         idleUntil(() -> server.attributes.containsKey(token));
-        push.onUnwatch(new TopicSubscription("news", "breaking"), code -> seen.add("unwatch " + code));
-        idleUntil(() -> seen.contains("unwatch " + ResultCode.ERR_OK));
-        assertEquals(null, subscription("breaking"));
+
+        ShellHost.prepare();
+        ActivityController<SidebarSettingsActivity> settings = Robolectric.buildActivity(SidebarSettingsActivity.class).setup();
+        settings.get().findViewById(R.id.settings_breaking_news_notifications).performClick();
+        settings.pause();
+        idleUntil(() -> subscription("breaking_news") == null);
     }
 
     @Test
