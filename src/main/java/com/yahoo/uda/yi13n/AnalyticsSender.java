@@ -892,7 +892,7 @@ public class AnalyticsSender {
             }
             Uri.Builder b1 = new Uri.Builder()
                 .scheme(config.isHttpsEnabled() ? "https" : "http")
-                .authority(geoServer)
+                .encodedAuthority(geoServer)
                 .appendPath("p");
 
             // A siteID of 0 means the configured site ID is used as "s". Otherwise the given ID is

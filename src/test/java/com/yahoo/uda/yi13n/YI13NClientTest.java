@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.yahoo.platform.mobile.MainLooper.idleUntil;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
 import com.yahoo.mobile.client.share.app.StartedApp;
+import com.yahoo.platform.mobile.crt.service.push.MessagingSDKGCMReceiver;
 
 import localserver.platform.TelemetryServer;
 
@@ -13,11 +19,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 /**
  * Events go to the SQLite store and are uploaded in a batch to the telemetry server, which is
- * retried once when the server refuses it.
+ * retried once when the server refuses it; direct events (a duplicate push) are sent at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class YI13NClientTest {
@@ -61,6 +68,21 @@ public class YI13NClientTest {
         // sent events leave the store
         JsonRows rows = new JsonRows();
         idleUntil(() -> rows.count() == 0);
+    }
+
+    @Test
+    public void duplicatePushIsReportedByADirectEvent() throws Exception {
+        server = new TelemetryServer();
+        StartedApp.settle();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, MessagingSDKGCMReceiver.class),
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        Intent gcm = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("meta", "{\"mid\":\"m-9\"}").putExtra("ONEPUSH_MSG_SDK_GCM_DEDUP_ID", "m-9");
+        app.sendBroadcast(gcm);
+        app.sendBroadcast(gcm);
+        idleUntil(() -> server.directEvents.stream().anyMatch(sent -> "m-9".equals(sent.get("msg_err"))
+                && "msgsdk_duplicate_notification".equals(sent.get("_E"))));
     }
 
     private static class JsonRows {
