@@ -137,7 +137,7 @@ public class FlightStatusNotifier {
         }
         if (topicSubscription != null && yid != null) {
             UserSubscription userSubscription = new UserSubscription("YahooCards", cookie, yid, "FlightStatus");
-            topicSubscription.onWatch(userSubscription, new UnsubscribeCallback(this, yid));
+            topicSubscription.onUnwatch(userSubscription, new UnsubscribeCallback(this, yid));
 
             topicSubscription.onNotificationsUnwatched(pushClient);
         }
@@ -159,7 +159,7 @@ public class FlightStatusNotifier {
             if (cookie != null && yid != null) {
                 UserSubscription userSubscription = new UserSubscription("YahooCards",
                         cookie, yid, "FlightStatus");
-                topicSubscription.onUnwatch(userSubscription, new SubscribeCallback(this));
+                topicSubscription.onWatch(userSubscription, new SubscribeCallback(this));
                 topicSubscription.onWatchNotifications(null, pushClient);
                 Logger.logInfo("OnePush", "watching for notifications");
             }
