@@ -44,7 +44,7 @@ class NotificationHandler extends NotificationDispatcher {
 
     @Override
     JSONObject getPayloadInfo(JSONObject jsonPayload) {
-        JSONObject jsonInfo = new JSONObject();
+        JSONObject jsonInfo = jsonPayload;
 
         // Putting a null value leaves that field out. If put throws, whatever fields were already
         // added are returned, and the result is never null.
