@@ -8,8 +8,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,6 +28,10 @@ import org.json.JSONObject;
  * subscription; a select with issue_crumb="true" issues a crumb for user subscriptions; attributes
  * are a map per app token. Replies have the YQL shape {"query":{"results":{"json":{...}}}}, errors
  * {"error":{"status","description"}} with a "ret_code".
+ * The device's push agent registers an app's agent channel with POST /reg/device/ (form appId),
+ * which gives the app token that its subscriptions name as channel_id (channel_type tcp), and
+ * fetches the pushes held for it with GET /agent/poll?token=... ({"messages":[payload, ...]}).
+ * A producer sends a push with {@link #send}.
  */
 public class PushServer {
     public static final int PORT = 18400;
@@ -43,6 +49,8 @@ public class PushServer {
     /** Attributes per app token. */
     public final Map<String, Map<String, String>> attributes = new ConcurrentHashMap<String, Map<String, String>>();
     private final List<String> crumbs = new CopyOnWriteArrayList<String>();
+    /** Pushes not yet fetched, per agent channel (app token). */
+    private final Map<String, Queue<String>> agentChannels = new ConcurrentHashMap<String, Queue<String>>();
 
     public PushServer() throws IOException {
         server = new LocalServer(PORT);
@@ -54,6 +62,58 @@ public class PushServer {
                 return error(400, -2, "bad statement: " + e.getMessage());
             }
         });
+        server.on("/reg/device/", request -> {
+            String appId = request.form().get("appId");
+            if (!"POST".equals(request.method) || appId == null || appId.isEmpty()) {
+                return error(400, -2, "expected POST with appId");
+            }
+            String token = UUID.randomUUID().toString();
+            agentChannels.put(token, new ConcurrentLinkedQueue<String>());
+            return LocalServer.Response.json("{\"token\":\"" + token + "\"}");
+        });
+        server.on("/agent/poll", request -> {
+            Queue<String> channel = agentChannels.get(String.valueOf(request.query.get("token")));
+            if (channel == null) {
+                return error(404, -4, "unknown token");
+            }
+            JSONArray messages = new JSONArray();
+            for (String message; (message = channel.poll()) != null;) {
+                messages.put(message);
+            }
+            return LocalServer.Response.json("{\"messages\":" + messages + "}");
+        });
+    }
+
+    /**
+     * Sends a push, as a producer asks the push server to, to each stored subscription whose columns
+     * match {@code where} and whose channel is an agent's: the message gets a meta.mid and the
+     * subscription's topic (its target_id for a topic subscription) as meta.topic unless it names
+     * them, and waits for the agent. GCM messages are not sent from here.
+     *
+     * @return the number of subscriptions that it went to
+     */
+    public int send(Map<String, String> where, JSONObject message) throws JSONException {
+        int sent = 0;
+        for (Map<String, String> row : subscriptions) {
+            Queue<String> channel = "tcp".equals(row.get("channel_type")) ? agentChannels.get(row.get("channel_id")) : null;
+            if (channel != null && matches(row, where)) {
+                JSONObject push = new JSONObject(message.toString());
+                JSONObject meta = push.optJSONObject("meta");
+                if (meta == null) {
+                    meta = new JSONObject();
+                    push.put("meta", meta);
+                }
+                if (!meta.has("mid")) {
+                    meta.put("mid", UUID.randomUUID().toString());
+                }
+                if (!meta.has("topic")) {
+                    meta.put("topic", row.containsKey("topic") ? row.get("topic") : row.get("target_id"));
+                }
+                channel.add(push.toString());
+                sent++;
+            }
+        }
+        return sent;
     }
 
     private LocalServer.Response answer(String q, LocalServer.Request request) throws JSONException {
