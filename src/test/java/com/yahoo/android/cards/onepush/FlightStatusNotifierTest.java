@@ -7,21 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.yahoo.android.StartedApp;
 import com.yahoo.android.cards.SignedInUser;
-import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
-import com.yahoo.platform.mobile.crt.service.push.Environment2;
-import com.yahoo.platform.mobile.crt.service.push.MessagingSDKGCMReceiver;
-import com.yahoo.platform.mobile.crt.service.push.PushConfig;
+import com.yahoo.android.cards.fetch.CardManager;
+import com.yahoo.snp.android.PushAgent;
 
 import localserver.account.AccountServer;
 import localserver.cards.CardsServer;
 import localserver.platform.PushServer;
+import localserver.platform.TelemetryServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,37 +25,46 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 /**
- * Job 6: a flight status push for the signed-in user refreshes the cards from the server and,
- * with no card list on screen, posts a notification.
+ * Job 6: the app's flight notifier subscribes the signed-in user to flight status on the push
+ * agent's channel; a flight push to that subscription reaches it through the device's push agent,
+ * refreshes the cards from the server and, with no card list on screen, posts a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightStatusNotifierTest {
     private AccountServer accounts;
     private CardsServer cards;
     private PushServer push;
+    private TelemetryServer telemetry;
+    private PushAgent agent;
 
     @After
     public void stopServers() {
+        agent.uninstall();
         accounts.stop();
         cards.server.stop();
         push.stop();
+        telemetry.stop();
     }
 
     @Test
-    public void flightMessageRefreshesTheCardsAndNotifies() throws Exception {
+    public void flightPushToTheSignedInUserRefreshesTheCardsAndNotifies() throws Exception {
         Application app = StartedApp.get();
-        accounts = SignedInUser.signIn(app);
-        cards = new CardsServer(CardsServer.PORT);
         push = new PushServer();
-        new FlightStatusNotifier(app, new PushConfig(Environment2.GCM_Product, "123456789", DeliveryMode.NONE, false, false));
-        app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, MessagingSDKGCMReceiver.class),
-                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        telemetry = new TelemetryServer();
+        cards = new CardsServer(CardsServer.PORT);
+        agent = new PushAgent(app, push.server.baseUrl());
+        accounts = SignedInUser.signIn(app);
+        // the notifier that the app's start built subscribes the account now signed in
+        CardManager.getInstance().getCardsSource().start();
+        Map<String, String> flights = Map.of("producer_id", "YahooCards", "topic", "FlightStatus", "channel_type", "tcp");
+        idleUntil(() -> push.subscriptions.stream().anyMatch(row -> row.entrySet().containsAll(flights.entrySet())));
 
-        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-                .putExtra("meta", new JSONObject().put("mid", "m-7").put("yid", "jdoe").toString())
-                .putExtra("module", "YahooCards/FlightStatus").putExtra("airline_code", "UA").putExtra("flight_number", "42")
-                .putExtra("alert-body", "UA 42 now departs at 18:05").putExtra("ONEPUSH_MSG_SDK_GCM_DEDUP_ID", "m-7"));
+        assertEquals(1, push.send(flights, new JSONObject().put("meta", new JSONObject().put("yid", "jdoe"))
+                .put("module", "YahooCards/FlightStatus").put("airline_code", "UA").put("flight_number", "42")
+                .put("alert-body", "UA 42 now departs at 18:05")));
 
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         idleUntil(() -> shadowOf(notifications).size() == 1);
@@ -67,5 +72,7 @@ public class FlightStatusNotifierTest {
         assertEquals("UA 42 now departs at 18:05", shadowOf(notification).getContentText().toString());
         assertEquals("cardstestapp://cards/FlightStatus", shadowOf(notification.contentIntent).getSavedIntent().getDataString());
         idleUntil(() -> cards.server.requests.stream().anyMatch(request -> request.path.equals("/v2/cards")));
+        idleUntil(() -> telemetry.directEvents.stream().anyMatch(sent -> "msgsdk_received_notification".equals(sent.get("_E"))
+                && "FlightStatus".equals(sent.get("msg_topc"))));
     }
 }
