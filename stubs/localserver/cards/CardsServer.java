@@ -3,6 +3,9 @@ package localserver.cards;
 import localserver.LocalServer;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,6 +41,23 @@ public class CardsServer {
     private final List<JSONObject> teams = new ArrayList<JSONObject>();
     private final List<String> favorites = new ArrayList<String>();
     private JSONObject location = new JSONObject();
+
+    /** The server of the app's start: on its port, holding the place and cards of cards.json beside this file. */
+    public CardsServer() throws IOException {
+        this(PORT);
+        try {
+            JSONObject seed = new JSONObject(new String(Files.readAllBytes(
+                    Paths.get("stubs/localserver/cards/cards.json")), StandardCharsets.UTF_8));
+            location = seed.getJSONObject("location");
+            JSONObject seedCards = seed.getJSONObject("cards");
+            for (Iterator<String> types = seedCards.keys(); types.hasNext(); ) {
+                String type = types.next();
+                cards.put(type, seedCards.getJSONObject(type));
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
 
     public CardsServer(int port) throws IOException {
         server = new LocalServer(port)
