@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,43 +27,40 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import localserver.cards.CardsServer;
 import localserver.cards.ConfigServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+import java.util.ArrayList;
 
 /**
  * The start command: starts the app as Android does, the Application that the manifest names, then
  * the activity that the MAIN/LAUNCHER intent resolves to, with every stand-in server of
- * stubs/localserver up, and checks that the first screen shows stories. Run it with
- * {@code mvn -B test -Dtest=AppStart -Dhomerun.start.dir=target/start}: it writes
+ * stubs/localserver up, and checks that the first screen shows the weather header and stories. Run
+ * it with {@code mvn -B test -Dtest=AppStart -Dhomerun.start.dir=target/start}: it writes
  * target/start/first-screen.png (the first screen, 1080x1920) and target/start/start.log (the log).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    private static CardsServer cards;
     private static ConfigServer config;
 
     @BeforeClass
     public static void startServers() throws Exception {
         StandInServers.start();
-        // the two that take their port: the tests that give them data start them themselves
-        cards = new CardsServer(CardsServer.PORT);
+        // the config server takes its port: the tests that give it data start it themselves
         config = new ConfigServer(ConfigServer.PORT);
     }
 
     @AfterClass
     public static void stopServers() throws Exception {
         StandInServers.stop();
-        cards.server.stop();
         config.server.stop();
     }
 
     @Test
-    public void startShowsTheMainScreenWithStoriesFromTheContentServer() throws Exception {
+    public void startShowsTheWeatherHeaderAndTheContentServersStories() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         answerSyncQueries();
         System.setProperty("javax.xml.parsers.SAXParserFactory",
@@ -80,6 +78,8 @@ public class AppStart {
         assertEquals("com.yahoo.mobile.client.android.homerun.application.HomerunApplication",
                 app.getClass().getName());
 
+        // a phone has a location feature, which the weather card needs; Robolectric's device has none
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LOCATION, true);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
@@ -91,10 +91,13 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(activityClass, main).setup().get();
 
         ListView stream = null;
+        // the weather header shows the place of the cards stand-in's sample weather card
+        ArrayList<View> weatherPlace = new ArrayList<View>();
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             stream = findStream(activity.getWindow().getDecorView());
-            if (stream != null) {
+            activity.getWindow().getDecorView().findViewsWithText(weatherPlace, "Springfield", View.FIND_VIEWS_WITH_TEXT);
+            if (stream != null && !weatherPlace.isEmpty()) {
                 break;
             }
             Thread.sleep(100);
@@ -106,6 +109,7 @@ public class AppStart {
         }
         assertNotNull("no stream with stories on the first screen", stream);
         assertTrue(stream.getAdapter().getCount() > stream.getHeaderViewsCount() + stream.getFooterViewsCount());
+        assertTrue("no weather header on the first screen", !weatherPlace.isEmpty());
     }
 
     /**

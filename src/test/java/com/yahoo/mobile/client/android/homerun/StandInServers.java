@@ -52,6 +52,16 @@ public final class StandInServers {
         }
     }
 
+    /** The started server of that class, for a test that gives it data. */
+    public static synchronized <T> T get(Class<T> type) {
+        for (Object server : servers) {
+            if (type.isInstance(server)) {
+                return type.cast(server);
+            }
+        }
+        return null;
+    }
+
     public static synchronized void stop() throws Exception {
         for (Object server : servers) {
             try {

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yahoo.mobile.client.android.homerun.ShellHost;
+import com.yahoo.mobile.client.android.homerun.StandInServers;
 import com.yahoo.mobile.client.android.homerun.activity.StreamContentActivity;
 import com.yahoo.mobile.client.android.yahoo.att.R;
 import com.yahoo.mobile.common.views.BigTopCard;
@@ -30,7 +31,6 @@ import localserver.cards.CardsServer;
 import java.time.Duration;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.ExternalResource;
@@ -51,16 +51,9 @@ public class BigTopCardManagerTest {
     @ClassRule
     public static final ExternalResource SERVERS = ShellHost.servers();
 
-    private CardsServer cards;
-
-    @After
-    public void stopCards() {
-        cards.server.stop();
-    }
-
     @Test
     public void categoriesShowTheirHeadersAndTheWeatherLinkOffersTheApp() throws Exception {
-        cards = new CardsServer(CardsServer.PORT);
+        CardsServer cards = StandInServers.get(CardsServer.class);
         cards.addCard("weather", new JSONObject("{deeplink:'yweather://forecast',location:{city:'Sunnyvale'},"
                 + "forecast:[],current:{condition:{code:32},temperature:'20',temperature_range:{high:'25',low:'12'},"
                 + "time24:'12:00'}}"), new String[0], 600);
