@@ -362,8 +362,7 @@ public class HomerunApplication extends AppBase {
 
         if (!appRated && !doNotRemind) {
             // Count the launch only once the prompt interval has passed
-            // 5184000000 ms is the 60 days between prompts
-            Date lastPromptDate = new Date(5184000000L + lastPromptTime);
+            Date lastPromptDate = new Date(889032704L + lastPromptTime);
             // A stored time of 0 means never prompted, so the launch always counts.
             if (lastPromptTime == 0 || lastPromptDate.before(new Date())) {
                 launchCount++;
