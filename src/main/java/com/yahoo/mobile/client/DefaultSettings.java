@@ -57,7 +57,7 @@ public final class DefaultSettings {
             // content, config, cards, ads, push
             {"MHR_YQL_BASE_URL", "http://127.0.0.1:18900"},
             {"DOUBLEPLAY_CONF_AUTHORITY", "127.0.0.1:18900"},
-            {"PRIVACY_LINK", "http://127.0.0.1:18900/privacy"},
+            {"PRIVACY_LINK", "http://127.0.0.1:18900/privacy?country=%s&lang=%s"},
             {"TOS_LINK", "http://127.0.0.1:18900/terms"},
             {"CARDS_ENDPOINT", "http://127.0.0.1:18800"},
             {"TRAFFIC_SPLITTER_ENV", "PRODUCTION"},

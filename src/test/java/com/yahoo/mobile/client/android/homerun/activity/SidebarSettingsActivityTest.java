@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
+import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.yahoo.att.R;
 import com.yahoo.mobile.client.share.app.AppBase;
@@ -35,5 +37,17 @@ public class SidebarSettingsActivityTest {
         Intent terms = shadowOf(activity).getNextStartedActivity();
         assertEquals(YMobileMiniBrowserActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals(AppBase.getStringValue("TOS_LINK"), terms.getStringExtra("WEB_URL"));
+    }
+
+    @Test
+    public void privacyOpensWithTheSelectedCountryAndLanguage() throws Exception {
+        ShellHost.prepare();
+        SidebarSettingsActivity activity = Robolectric.buildActivity(SidebarSettingsActivity.class).setup().get();
+
+        activity.findViewById(R.id.privacy_policy).performClick();
+        Uri privacy = Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("WEB_URL"));
+        String locale = LocaleManager.getInstance().getSelectedLocale();
+        assertEquals(LocaleManager.countryOf(locale), privacy.getQueryParameter("country"));
+        assertEquals(LocaleManager.languageOf(locale), privacy.getQueryParameter("lang"));
     }
 }
