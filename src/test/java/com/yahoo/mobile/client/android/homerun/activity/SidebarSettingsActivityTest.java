@@ -2,10 +2,16 @@ package com.yahoo.mobile.client.android.homerun.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
+import android.support.v4.graphics.ColorUtils;
+import android.view.View;
+import android.widget.TextView;
 
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.mobile.client.android.homerun.ShellHost;
@@ -19,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class SidebarSettingsActivityTest {
@@ -49,5 +56,23 @@ public class SidebarSettingsActivityTest {
         String locale = LocaleManager.getInstance().getSelectedLocale();
         assertEquals(LocaleManager.countryOf(locale), privacy.getQueryParameter("country"));
         assertEquals(LocaleManager.languageOf(locale), privacy.getQueryParameter("lang"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void toggleTitlesStandOutFromTheirGround() throws Exception {
+        ShellHost.prepare();
+        SidebarSettingsActivity activity = Robolectric.buildActivity(SidebarSettingsActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+
+        TextView title = (TextView) activity.findViewById(R.id.settings_vibrate).findViewById(R.id.title);
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        // the title's right end, past its text, shows the ground
+        int ground = screen.getPixel(at[0] + title.getWidth() - 2, at[1] + title.getHeight() / 2);
+        assertTrue("the toggle title does not stand out from its ground",
+                ColorUtils.calculateContrast(title.getCurrentTextColor(), ground) >= 4.5);
     }
 }
