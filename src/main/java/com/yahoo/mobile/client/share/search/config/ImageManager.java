@@ -86,7 +86,10 @@ public final class ImageManager {
         return getInstance() != null && getInstance().getBitmapTransformer() != null;
     }
 
-    /** YouTube playback needs a key; the app sets none, so links open in the browser. */
+    /**
+     * The key for YouTube playback: the legacy app key that the app sets (HomerunApplication passes
+     * its SEARCH_PARTNER_NAME). Without one, links open in the browser.
+     */
     public static String getYoutubeApiKey() {
         return instance == null ? null : instance.settings.legacyAppKey;
     }
