@@ -120,9 +120,16 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     }
 
+    /**
+     * Puts the indicator under the pager's current tab and scrolls that tab to the left edge (after a
+     * tap, and when paging settles).
+     */
     void scrollToCurrentTab() {
         if (viewPager != null) {
-            scrollToTab(viewPager.getCurrentItem(), 0);
+            currentPosition = viewPager.getCurrentItem();
+            positionOffset = 0f;
+            invalidate();
+            scrollToTab(currentPosition, 0);
         }
     }
 
