@@ -11,8 +11,10 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.PeriodicSync;
 import android.content.SyncResult;
+import android.database.Cursor;
 import android.os.Bundle;
 
+import com.yahoo.doubleplay.StreamTestSupport;
 import com.yahoo.doubleplay.provider.StreamProvider;
 import com.yahoo.mobile.common.config.PrefsStore;
 
@@ -35,7 +37,7 @@ public class SyncAdapterTest {
     public static final ExternalResource SERVERS = ShellHost.servers();
 
     @Test
-    public void syncAccountIsSetUpForAnEightHourSyncThatStampsItsRun() throws Exception {
+    public void syncAccountIsSetUpForAnEightHourSyncThatStoresTheStreamsStories() throws Exception {
         ShellHost.prepare();
         Application app = RuntimeEnvironment.getApplication();
         SyncHelper.setupAccount(app);
@@ -51,5 +53,19 @@ public class SyncAdapterTest {
         new SyncAdapter(app, true).onPerformSync(accounts[0], Bundle.EMPTY, StreamProvider.getAuthority(), null,
                 new SyncResult());
         assertTrue(PrefsStore.getInstance().getLong("last_sync_adapter_run", 0L) > 0L);
+        // the run fetched the stream from the content server and stored its stories
+        StreamTestSupport.waitFor(() -> storedTitles(app).contains("City council approves new riverside park"));
+        assertTrue(storedTitles(app), storedTitles(app).contains("City council approves new riverside park"));
+    }
+
+    private static String storedTitles(Application app) {
+        Cursor c = app.getContentResolver().query(StreamProvider.streamContentUri, new String[] {"articles.title"},
+                null, null, null);
+        StringBuilder titles = new StringBuilder();
+        while (c.moveToNext()) {
+            titles.append(c.getString(0)).append('|');
+        }
+        c.close();
+        return titles.toString();
     }
 }
