@@ -57,7 +57,8 @@ public class FlightStatusNotifierTest {
         cards = new CardsServer(CardsServer.PORT);
         agent = new PushAgent(app, push.server.baseUrl());
         accounts = SignedInUser.signIn(app);
-        // the notifier that the app's start built subscribes the account now signed in
+        // the notifier that the app built (CardManagerBuilder) is started as a host of the cards library
+        // starts it (this app registers no flight card and does not)
         CardManager.getInstance().getCardsSource().start();
         Map<String, String> flights = Map.of("producer_id", "YahooCards", "topic", "FlightStatus", "channel_type", "tcp");
         idleUntil(() -> push.subscriptions.stream().anyMatch(row -> row.entrySet().containsAll(flights.entrySet())));
