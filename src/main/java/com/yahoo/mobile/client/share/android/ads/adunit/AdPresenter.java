@@ -197,12 +197,12 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 
 	@Override
 	public void onAdLoaded(AdView view, AdPosition position) {
-		// The source must be an Ad. load receives the layout from setPosition, not the
-		// position argument, so it is null until setPosition has been called.
+		// The source must be an Ad. refresh (the click) receives the layout from setPosition, not
+		// the position argument, so it is null until setPosition has been called.
 		Ad config = (Ad)getAdConfig();
 		String positionStr = position.toDescriptiveString(config);
 		getEnvironment().getAdCore().getCurrentAd().onLoadWithFlag(getAdConfig(), 1201, positionStr, "", true, true);
-		config.load(view.getContext(), this.position);
+		config.refresh(view.getContext(), this.position);
 
 	}
 
