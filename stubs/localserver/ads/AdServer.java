@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad service (not rebuilt): the stream-ad call (YMAD_AD_URL) on port 18600 and
- * the VAST ad call on port 18601 (by path) answer with the reply a test or a run sets up; any path under
+ * the VAST ad calls on port 18601 (by path: the video's template URL, and /a for a mid-roll break's
+ * ads, VIDEO_ADS_BREAK_HOST) answer with the reply a test or a run sets up; any path under
  * /beacon on either port takes a beacon and answers 200. Port 18602 answers every click with a
  * redirect to the Location a test sets up, as an ad's click tracker does.
  */

@@ -67,6 +67,7 @@ public final class DefaultSettings {
             {"ADS_SDK_API_KEY", "HOMERUNADSAPIKEY0000"},
             {"YMAD_AD_URL", "http://127.0.0.1:18600/"},
             {"YMAD_CONSOLE_LOG_ENABLED", "false"},
+            {"VIDEO_ADS_BREAK_HOST", "http://127.0.0.1:18601"},
             {"GCM_SENDER_ID", "000000000000"},
             {"USE_STAGING_FOR_ONEPUSH", "false"},
             {"ONEPUSH_SERVER_URL", "http://127.0.0.1:18400"},

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.videoads.constants.KeyName;
 import com.yahoo.videoads.core.AdConfig;
 import com.yahoo.videoads.core.VideoAdsManager;
@@ -74,7 +75,7 @@ public class MultipleAdRequests {
             numAdsRequested++;
             adsPerBreakStr = Integer.toString(numAdsRequested);
         }
-        String url = "http://ads.example/a?c=x&p=Not%20Used&f=" + spaceId + "&pn=yauto" +
+        String url = AppBase.getStringValue("VIDEO_ADS_BREAK_HOST") + "/a?c=x&p=Not%20Used&f=" + spaceId + "&pn=yauto" +
                 "&rs=lmsid:" + lmsId + "" + "&l=n" + adsPerBreakStr + "VID&at=content%3D%22flv_as3%3Bxml_ver_2.0vast%3Bvpaidt_none%3Bv1%3Bv7%3Bv8%3Bflv_as2%3B%22" +
 
                 "%20vid.forcead=1" + "%20%20Screen_App=%22Yes%22%20" + "%20adBreak=%22" + adBreak + "%22%20&rand=" + now;
