@@ -1081,9 +1081,9 @@ public abstract class AdView extends FrameLayout implements
     protected void dispatchEvent(int code, AdPosition ev) {
         switch (code) {
             case 0: // click
-                // Click mode 2 goes to onAdPaused and mode 3 goes to onAdResumed. Any other mode
-                // goes to onAdLoaded, through notifyTap.
-                switch (getAd().getDisplayState()) {
+                // Feedback state 2 (hidden) goes to onAdPaused and state 3 (submitted) goes to
+                // onAdResumed. Any other state goes to onAdLoaded, through notifyTap.
+                switch (getAd().getFeedbackState()) {
 
                     case 2:
                         notifyVideoTap(ev);
@@ -1164,11 +1164,11 @@ public abstract class AdView extends FrameLayout implements
     }
 
     /**
-     * Ads with click mode (display state) 2 or 3 are not eligible. For them bindAdView does nothing and the video
+     * Ads with feedback state 2 or 3 (hidden or submitted) are not eligible. For them bindAdView does nothing and the video
      * forwarding methods are skipped.
      */
     protected boolean isVideoEligible(AdSource ad) {
-        return ad.getDisplayState() == 0 || ad.getDisplayState() == 1;
+        return ad.getFeedbackState() == 0 || ad.getFeedbackState() == 1;
     }
 
     protected VideoAdController videoController;
