@@ -83,8 +83,12 @@ public class CardsServer {
             }
             JSONObject place = new JSONObject(location.toString());
             if (request.query.containsKey("lat")) {
-                place.put("latitude", Double.parseDouble(request.query.get("lat")));
-                place.put("longitude", Double.parseDouble(request.query.get("lon")));
+                double latitude = Double.parseDouble(request.query.get("lat"));
+                double longitude = Double.parseDouble(request.query.get("lon"));
+                // the app sends NaN when it has no fix: a non-finite position is taken as none
+                if (Double.isFinite(latitude) && Double.isFinite(longitude)) {
+                    place.put("latitude", latitude).put("longitude", longitude);
+                }
             }
             JSONObject result = new JSONObject().put("cards", list).put("prompt_interval_days", 7)
                     .put("location_config", new JSONObject().put("url", server.baseUrl() + "/v2/card/location")

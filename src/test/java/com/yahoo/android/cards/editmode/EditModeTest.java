@@ -19,12 +19,14 @@ import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.LayoutIds;
 import com.yahoo.android.cards.LoadedCards;
 import com.yahoo.android.cards.cards.flight.FlightCard;
+import com.yahoo.android.cards.cards.search.SearchCard;
 import com.yahoo.android.cards.cards.sports.SportsCard;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.model.Card;
 import com.yahoo.android.cards.ui.CardView;
 import com.yahoo.android.cards.ui.CardsContainerView;
 
+import localserver.LocalServer;
 import localserver.cards.CardsServer;
 
 import org.json.JSONArray;
@@ -44,7 +46,8 @@ import java.util.Locale;
  * Job 4: a long press on a card in the cards container opens the reorder list; a card dragged
  * above another is saved as the order of the device's country, shown so, and read back by the
  * next load. Unchecking a card in the cards settings hides it for the country: the next load
- * leaves it out.
+ * leaves it out. A switch of the country with no location fix asks the list again and gets the new
+ * country's cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditModeTest {
@@ -104,6 +107,14 @@ public class EditModeTest {
         assertFalse(app.getSharedPreferences("YahooCardsSharedPreferences", 0)
                 .getBoolean("yahoocards.CardVisible" + Locale.getDefault().getCountry() + "flight", true));
         assertEquals(List.of("sports"), ids(LoadedCards.refresh(app).getCards()));
+
+        // the country changes, still with no location fix: the list is asked again, lat and lon NaN
+        Locale.setDefault(Locale.UK);
+        cards.addCard("search", new JSONObject(), new String[0], 600);
+        CardManager.getInstance(app).addCard(new SearchCard());
+        assertEquals(List.of("sports", "search"), ids(LoadedCards.refresh(app).getCards()));
+        LocalServer.Request asked = cards.server.requests.stream().filter(r -> r.path.equals("/v2/cards")).reduce((a, b) -> b).get();
+        assertEquals(List.of("GB", "NaN"), List.of(asked.query.get("region"), asked.query.get("lat")));
     }
 
     /** A finger on the reorder list at the row of the position. */
