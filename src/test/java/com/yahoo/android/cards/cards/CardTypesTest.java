@@ -53,8 +53,8 @@ import java.util.List;
 
 /**
  * Job 2: one card of each other type from the cards server is shown in the cards container with
- * its main value bound; a tap on the digest card's footer, its app not installed, asks to install it;
- * closing the only event dismisses it on the server and hides the card.
+ * its main value bound (the weather card with the three forecast days given); a tap on the digest
+ * card's footer, its app not installed, asks to install it; closing the only event dismisses it on the server and hides the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardTypesTest {
@@ -104,7 +104,7 @@ public class CardTypesTest {
         cards.addCard("search", new JSONObject(), new String[0], 600);
         JSONObject sunny = new JSONObject().put("code", 32).put("title", "Sunny");
         JSONArray days = new JSONArray();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 3; i++) {
             days.put(new JSONObject().put("condition", sunny).put("temperature", "21").put("time24", "12:00"));
         }
         cards.addCard("weather", new JSONObject().put("location", new JSONObject().put("city", "Sunnyvale")).put("forecast", days)
@@ -135,6 +135,7 @@ public class CardTypesTest {
         assertTrue(text(page(container, 5), CardsViewIds.card_title_textview).contains("Acme"));
         assertEquals("New trailer", text(page(container, 6), R.id.screen_card_video_caption_textview));
         assertEquals("Sunny", text(container.getCardsContainer().getChildAt(8), CardsViewIds.weather_card_current_condition_textview));
+        assertEquals(3, ((ViewGroup) container.getCardsContainer().getChildAt(8).findViewById(CardsViewIds.weather_card_forecast_linearlayout)).getChildCount());
 
         container.getCardsContainer().getChildAt(0).findViewById(CardsViewIds.card_footer_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();

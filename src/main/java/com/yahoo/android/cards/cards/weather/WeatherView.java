@@ -136,9 +136,10 @@ public class WeatherView extends BasicCardView<WeatherCard> {
 
         getTitleTextView().setText(resolveTitle());
 
-        // Cleared so that rebinding does not append a second row of days.
+        // Cleared so that rebinding does not append a second row of days. The days given fill the
+        // first slots; an empty slot is a day not given and is not shown.
         forecastContainer.removeAllViews();
-        for (int i = 0; i < getCard().forecast.length; i++) {
+        for (int i = 0; i < getCard().forecast.length && getCard().forecast[i] != null; i++) {
             final ForecastDayView forecastDay = new ForecastDayView(getContext());
             forecastDay.bind(getCard().forecast[i], getCard());
             forecastDay.setGravity(Gravity.CENTER);
