@@ -20,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -36,7 +39,9 @@ public class ImageCacheTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -99,5 +104,32 @@ public class ImageCacheTest {
         cache.getDrawable(Uri.parse("http://127.0.0.1:18309/broken/b.png"), missing);
         waitFor(() -> !missing.errors.isEmpty());
         assertEquals(0, missing.drawables.size());
+    }
+
+    /**
+     * A camera photo's file: URI, asked as the file picker's grid asks for a thumbnail, is decoded
+     * with the native decoders (as the app's start runs) and turned as its EXIF orientation says.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fileImageIsDecoded() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 5, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] pixels = jpeg.toByteArray();
+        // an EXIF segment after the start marker: orientation 6, turned a quarter clockwise
+        byte[] exif = {(byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8,
+                0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(pixels, 0, 2);
+            out.write(exif);
+            out.write(pixels, 2, pixels.length - 2);
+        }
+        StartedApp.settle();
+        ImageCache cache = new DefaultImageCacheLoaderFactory().createImageCache(RuntimeEnvironment.getApplication());
+        final Recorder loaded = new Recorder();
+        cache.submitAsync(Uri.fromFile(file), loaded, null, new ImageLoadOptions().setHeight(512).setWidth(512));
+        waitFor(() -> !loaded.drawables.isEmpty() || !loaded.errors.isEmpty());
+        assertEquals(5, loaded.drawables.get(0).getIntrinsicWidth());
     }
 }
