@@ -62,6 +62,53 @@ public class EditToolbar implements View.OnClickListener, View.OnFocusChangeList
     private boolean hasCloseToggle;
     
     /**
+     * Finds the toolbar (EditTextOperations, holding the Edit_* views) and the edit text
+     * (editTextId) in the fragment's view, or in the activity's when fragment is null, and listens
+     * to the toolbar's buttons and to the edit text's focus and touches.
+     *
+     * @param smileyPosition where the smiley popup opens from its toggle
+     * @param popupPosition where the text size and color popups open from their toggles
+     */
+    public EditToolbar(Activity activity, Fragment fragment, int editTextId, ButtonVisibility buttonVisibility,
+            boolean hasCloseToggle, ButtonTheme toolbarTheme, FocusInterceptor focusInterceptor,
+            PopupAnchor smileyPosition, PopupAnchor popupPosition) {
+        this.activity = activity;
+        this.fragment = fragment;
+        this.context = fragment != null ? fragment.getActivity() : activity;
+        this.editTextId = editTextId;
+        this.buttonVisibility = buttonVisibility;
+        this.hasCloseToggle = hasCloseToggle;
+        this.toolbarTheme = toolbarTheme;
+        this.focusInterceptor = focusInterceptor;
+        this.smileyPosition = smileyPosition;
+        this.popupPosition = popupPosition;
+
+        View root = fragment != null ? fragment.getView() : activity.getWindow().getDecorView();
+        toolbar = (LinearLayout) root.findViewById(IdResources.EditTextOperations);
+        switcher = (ViewSwitcher) toolbar.findViewById(IdResources.Edit_TextMenuSwitcher);
+        // The font toggle opens the format row; unchecking it (as the close button does) closes it.
+        closeToggle = (ToggleButton) toolbar.findViewById(IdResources.Edit_Button_Font);
+        smileyToggle = (ToggleButton) toolbar.findViewById(IdResources.Edit_Button_Smiley);
+        textSizeToggle = (ToggleButton) toolbar.findViewById(IdResources.Edit_Button_TextSize);
+        colorToggle = (ToggleButton) toolbar.findViewById(IdResources.Edit_Button_TextColor);
+        buzzButton = (Button) toolbar.findViewById(IdResources.Edit_Button_Buzz);
+        sendFileButton = (Button) toolbar.findViewById(IdResources.Edit_Button_SendFile);
+        smsText = (TextView) toolbar.findViewById(IdResources.Edit_TextView_SMSCounter);
+        editText = (RichEditText) root.findViewById(editTextId);
+
+        ((ToggleButton) toolbar.findViewById(IdResources.Edit_Button_SMS)).setOnCheckedChangeListener(this);
+        closeToggle.setOnCheckedChangeListener(this);
+        smileyToggle.setOnCheckedChangeListener(this);
+        textSizeToggle.setOnCheckedChangeListener(this);
+        colorToggle.setOnCheckedChangeListener(this);
+        toolbar.findViewById(IdResources.Edit_Button_Close).setOnClickListener(this);
+        buzzButton.setOnClickListener(this);
+        sendFileButton.setOnClickListener(this);
+        editText.setOnFocusChangeListener(this);
+        editText.setOnTouchListener(this);
+    }
+    
+    /**
      * @param visibility the new visibility of the toolbar
      */
     public void setToolbarVisibility(int visibility) {
