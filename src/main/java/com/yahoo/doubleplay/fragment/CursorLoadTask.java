@@ -25,5 +25,6 @@ class CursorLoadTask extends ContentsDbTask {
         // The cursor is swapped first so that onStreamLoaded sees the new rows.
         fragment.newsAdapter.changeCursor(cursor);
         fragment.onStreamLoaded();
+        fragment.onInflateSuccess();
     }
 }

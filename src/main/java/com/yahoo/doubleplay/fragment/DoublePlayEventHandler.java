@@ -141,6 +141,7 @@ public class DoublePlayEventHandler {
      * @param event No stream event
      */
     public void onEventMainThread(NoStreamEvent event) {
+        fragment.onInflateFailure();
         fragment.handleLoadError(false);
         fragment.headerView.showEmptyState();
     }

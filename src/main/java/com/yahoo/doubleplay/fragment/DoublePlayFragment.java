@@ -772,12 +772,12 @@ public class DoublePlayFragment extends Fragment
                         - PrefsStore.getInstance().getLong(categoryKey, 0L)) <= 86400000L;
     }
 
-    private void onInflateSuccess() {
+    void onInflateSuccess() {
         isInflating = false;
         footerView.showLoading();
     }
 
-    private void onInflateFailure() {
+    void onInflateFailure() {
         Log.e("DoublePlayFragment", "Unable to inflate contents.");
         isInflating = false;
 
