@@ -498,8 +498,9 @@ public final class DoublePlay {
 
     /*
      * No config flag carries these names; each reads the flag whose setting matches it: the
-     * partner build (preload) opens links in the mini browser and hides the Facebook share and
-     * save actions; tracking turns on the rate-the-app prompt; without the offline cache the stream
+     * partner build (preload) opens links in the mini browser and hides the Facebook share; save,
+     * like and dislike are always offered (the share dialog keeps like and dislike to US English);
+     * tracking turns on the rate-the-app prompt; without the offline cache the stream
      * is cleared on load, with the header check off in test mode; vibration is offered when push is
      * on.
      */
@@ -515,7 +516,7 @@ public final class DoublePlay {
 
     public boolean isSaveHidden() {
         checkInitialized();
-        return this.config.getPreload();
+        return false;
     }
 
     public boolean isBookmarkEnabled() {
@@ -523,7 +524,7 @@ public final class DoublePlay {
     }
 
     public boolean isLikeDislikeEnabled() {
-        return !isSaveHidden();
+        return true;
     }
 
     public boolean isFeedbackEnabled() {

@@ -103,6 +103,54 @@ public final class StreamTestSupport {
     }
 
     /**
+     * Starts the app as its launcher does, with the stand-in servers up (a test's own content
+     * server, started before, stays), and returns the main screen once its shown page lists stories.
+     */
+    public static com.yahoo.mobile.client.android.homerun.activity.StreamContentActivity mainScreen() throws Exception {
+        com.yahoo.mobile.client.android.homerun.StandInServers.start();
+        com.yahoo.mobile.client.android.homerun.ShellHost.prepare();
+        com.yahoo.mobile.client.android.homerun.activity.StreamContentActivity main = org.robolectric.Robolectric
+                .buildActivity(com.yahoo.mobile.client.android.homerun.activity.StreamContentActivity.class).setup().get();
+        waitFor(() -> shownList(main) != null);
+        return main;
+    }
+
+    /** The main screen's page at index, shown. */
+    public static com.yahoo.doubleplay.fragment.DoublePlayFragment page(android.app.Activity main, int index) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main
+                .findViewById(com.yahoo.mobile.client.android.yahoo.att.R.id.categories_pager);
+        pager.setCurrentItem(index, false);
+        return (com.yahoo.doubleplay.fragment.DoublePlayFragment) pager.getAdapter().instantiateItem(pager, index);
+    }
+
+    /** The story list of the main screen's shown page once it lists stories, else null. */
+    public static android.widget.ListView shownList(android.app.Activity main) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main
+                .findViewById(com.yahoo.mobile.client.android.yahoo.att.R.id.categories_pager);
+        android.widget.ListView list = page(main, pager.getCurrentItem()).listView;
+        return list != null && list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount() ? list : null;
+    }
+
+    /** The row of the list that shows the text. */
+    public static android.view.View row(android.widget.ListView list, String text) {
+        android.view.View row = findText(list, text);
+        while (row.getParent() != list) {
+            row = (android.view.View) row.getParent();
+        }
+        return row;
+    }
+
+    /** Taps the view and returns the next screen the activity started of the class (others it started are skipped). */
+    public static android.content.Intent tapAndFollow(android.app.Activity activity, android.view.View view, Class<?> screen) {
+        view.performClick();
+        android.content.Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && !screen.getName().equals(next.getComponent().getClassName()));
+        return next;
+    }
+
+    /**
      * Shows the category's stream from the content stand-in, taps the story uuid as the host's
      * card handler does and returns the intent that opens the article pager.
      */

@@ -2,15 +2,25 @@ package com.yahoo.doubleplay.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ListView;
 
+import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.doubleplay.StreamTestSupport;
+import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.model.content.Content;
+import com.yahoo.mobile.client.android.homerun.ShellHost;
+import com.yahoo.mobile.client.android.homerun.StandInServers;
 
+import localserver.account.AccountServer;
 import localserver.content.ContentServer;
 
 import org.json.JSONObject;
@@ -18,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +65,73 @@ public class DoublePlayFragmentTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void scrollingTheMainScreenLoadsPageAfterPage() throws Exception {
+        ContentServer server = new ContentServer(ContentServer.PORT);
+        try {
+            for (int i = 1; i <= 25; i++) {
+                server.addArticle(new JSONObject().put("uuid", "p" + i).put("title", "Page story " + i)
+                        .put("category", "NEWS").put("type", "story"));
+            }
+            final ListView list = StreamTestSupport.shownList(StreamTestSupport.mainScreen());
+            // 10 stories come with the stream; each scroll to its end fetches the next 5
+            StreamTestSupport.waitFor(() -> {
+                list.scrollListBy(600);
+                return StreamTestSupport.findText(list, "Page story 25") != null;
+            });
+            View last = StreamTestSupport.findText(list, "Page story 25");
+            assertTrue(last != null && last.isShown());
+        } finally {
+            StandInServers.stop();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aStorySavedFromItsCardsShareDialogShowsUnderSavedStories() throws Exception {
+        ContentServer server = new ContentServer(ContentServer.PORT);
+        AccountServer accounts = null;
+        try {
+            server.addArticle(new JSONObject("{uuid:'w1',title:'Wind farm opens',category:'NEWS',type:'story',"
+                    + "entities:[{term:'wind',label:'Wind power'}]}"));
+            ShellHost.prepare();
+            accounts = SignedInUser.signIn(RuntimeEnvironment.getApplication());
+            FragmentActivity main = StreamTestSupport.mainScreen();
+            // like and dislike open the topic overlay with the story's topics
+            for (String[] vote : new String[][] {{"Like", "fragment_like_overlay"}, {"Dislike", "fragment_dislike_overlay"}}) {
+                shareDialogAction(main, vote[0]);
+                DialogFragment overlay = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(vote[1]);
+                assertTrue(vote[0], StreamTestSupport.findText(overlay.getView(), "Wind power").isShown());
+                overlay.dismiss();
+            }
+            shareDialogAction(main, "Save");
+            int saved = 0;
+            while (!"Saved stories".equals(String.valueOf(((android.support.v4.view.ViewPager) main.findViewById(
+                    com.yahoo.mobile.client.android.yahoo.att.R.id.categories_pager)).getAdapter().getPageTitle(saved)))) {
+                saved++;
+            }
+            final DoublePlayFragment savedPage = StreamTestSupport.page(main, saved);
+            StreamTestSupport.waitFor(() -> StreamTestSupport.findText(savedPage.listView, "Wind farm opens") != null);
+            assertTrue(StreamTestSupport.findText(savedPage.listView, "Wind farm opens").isShown());
+        } finally {
+            StandInServers.stop();
+            server.stop();
+            if (accounts != null) {
+                accounts.stop();
+            }
+        }
+    }
+
+    /** Taps the first card's share icon on the shown page, then the action of the share dialog. */
+    private static void shareDialogAction(FragmentActivity main, String action) {
+        StreamTestSupport.shownList(main).findViewById(ViewIds.ibOverflowShare).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_share_overlay");
+        View entry = StreamTestSupport.findText(sheet.getView(), action);
+        assertNotNull(action + " on the share dialog", entry);
+        ((View) entry.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

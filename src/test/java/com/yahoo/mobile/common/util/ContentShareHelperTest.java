@@ -32,7 +32,7 @@ public class ContentShareHelperTest {
     public static final ExternalResource SERVERS = ShellHost.servers();
 
     @Test
-    public void articleShareIconOpensTheSheetWithoutSaveLikeDislikeInTheAttBuild() throws Exception {
+    public void articleShareIconOpensTheSheetWithSaveLikeAndDislike() throws Exception {
         ShellHost.prepare();
         StreamContentActivity stream = Robolectric.buildActivity(StreamContentActivity.class).setup().get();
         Content story = null;
@@ -58,9 +58,8 @@ public class ContentShareHelperTest {
 
         ShareDialogFragment sheet = (ShareDialogFragment) pager.getSupportFragmentManager()
                 .findFragmentByTag("fragment_share_overlay");
-        // This build is the AT&T one (IS_ATT, hence the stream library's preload): save, like and
-        // dislike stay off the sheet, which offers the apps alone.
-        assertEquals(View.GONE, sheet.getView().findViewById(ViewIds.contentActionLayer).getVisibility());
+        // Save, like and dislike (US English) head the sheet in this build too, above the apps.
+        assertEquals(View.VISIBLE, sheet.getView().findViewById(ViewIds.contentActionLayer).getVisibility());
         assertNotNull(((ListView) sheet.getView().findViewById(ViewIds.shareList)).getAdapter());
     }
 
