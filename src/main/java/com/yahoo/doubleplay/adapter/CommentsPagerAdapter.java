@@ -40,8 +40,8 @@ public class CommentsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // There is exactly one page, so position is always 0.
-        return 1;
+        // Two pages: position 0 lists the top comments and 1 the latest.
+        return 2;
     }
 
     public CommentsFragment getCurrentFragment() {
