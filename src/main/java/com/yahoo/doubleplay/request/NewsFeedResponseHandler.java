@@ -30,6 +30,7 @@ class NewsFeedResponseHandler
         // StreamResponseHandler.
         this.generator.provider.insertStream(key, response.contents, response.moreItems, false, this.generator.includeAll);
         this.generator.provider.insertPolls(response.commentInfos);
+        this.generator.provider.insertAuthorData(response.authors);
         // The sticky variant is posted when shouldRemove holds, the plain one otherwise; both
         // carry showLoader.
         if (shouldRemove) {
