@@ -108,7 +108,10 @@ public class ContentServer {
         comments.add(comment);
     }
 
-    /** A category of the config: systemName, serverCategoryKey, displayName, categoryType... */
+    /**
+     * A category of the config: systemName, serverCategoryKey, displayName, categoryType...; the
+     * first one added is the config's default and initial category.
+     */
     public synchronized void addCategory(JSONObject category) {
         categories.add(category);
     }
@@ -329,8 +332,13 @@ public class ContentServer {
             result.put(c);
         }
         try {
-            return new JSONObject().put("result", new JSONObject().put("category",
-                    new JSONObject().put("hashTag", result.toString().hashCode()).put("categories", result)));
+            JSONObject category = new JSONObject().put("hashTag", result.toString().hashCode()).put("categories", result);
+            // the first category held opens first and is the default one
+            if (!categories.isEmpty()) {
+                String first = categories.get(0).optString("systemName");
+                category.put("default_category_system_name", first).put("initial_category_system_name", first);
+            }
+            return new JSONObject().put("result", new JSONObject().put("category", category));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -355,7 +355,7 @@ public final class DoublePlay {
     }
 
     /**
-     * Clears the feature config cache for the application context
+     * Fetches the category config from the server; the reply replaces the stored one when it is new
      *
      * @param context
      */

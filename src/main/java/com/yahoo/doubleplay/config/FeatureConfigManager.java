@@ -101,7 +101,7 @@ public class FeatureConfigManager {
     }
 
     public void clearCache(Context context) {
-        ControllerFactory.getController(context).clearCache();
+        ControllerFactory.getController(context).loadTopics();
     }
 
     /**
