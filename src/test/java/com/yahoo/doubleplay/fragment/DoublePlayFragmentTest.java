@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,6 +20,7 @@ import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.model.content.Content;
 import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.homerun.StandInServers;
+import com.yahoo.mobile.client.android.yahoo.att.R;
 
 import localserver.account.AccountServer;
 import localserver.content.ContentServer;
@@ -107,9 +109,9 @@ public class DoublePlayFragmentTest {
                 overlay.dismiss();
             }
             shareDialogAction(main, "Save");
+            ViewPager pager = (ViewPager) main.findViewById(R.id.categories_pager);
             int saved = 0;
-            while (!"Saved stories".equals(String.valueOf(((android.support.v4.view.ViewPager) main.findViewById(
-                    com.yahoo.mobile.client.android.yahoo.att.R.id.categories_pager)).getAdapter().getPageTitle(saved)))) {
+            while (!"Saved stories".equals(String.valueOf(pager.getAdapter().getPageTitle(saved)))) {
                 saved++;
             }
             final DoublePlayFragment savedPage = StreamTestSupport.page(main, saved);
