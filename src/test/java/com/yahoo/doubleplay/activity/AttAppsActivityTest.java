@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the partner apps list shows the apps that the app list service gives for the partner. */
+/** The partner apps list shows the apps that the app list service gives for the partner. */
 @RunWith(RobolectricTestRunner.class)
 public class AttAppsActivityTest {
 

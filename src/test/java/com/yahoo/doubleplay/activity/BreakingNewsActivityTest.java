@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the breaking news screen, opened as its notification opens it, shows that alert and its updates. */
+/** The breaking news screen, opened as its notification opens it, shows that alert and its updates. */
 @RunWith(RobolectricTestRunner.class)
 public class BreakingNewsActivityTest {
 

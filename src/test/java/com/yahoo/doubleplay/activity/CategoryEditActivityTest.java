@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 5: a category dragged below the next one by its handle keeps that order once the editor is left. */
+/** A category dragged below the next one by its handle keeps that order once the editor is left. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryEditActivityTest {
 

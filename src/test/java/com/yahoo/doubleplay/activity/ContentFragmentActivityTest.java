@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 
-/** Job 3: the article pager, its font size menu and its full-page ads. */
+/** The article pager, its font size menu and its full-page ads. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentFragmentActivityTest {
 

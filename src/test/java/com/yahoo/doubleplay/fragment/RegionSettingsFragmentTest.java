@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the region and DMA screens store the choice, and the next stream request carries it. */
+/** The region and DMA screens store the choice, and the next stream request carries it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionSettingsFragmentTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: the slideshow icon of a slideshow article opens its images over the pager; read more and back close it. */
+/** The slideshow icon of a slideshow article opens its images over the pager; read more and back close it. */
 @RunWith(RobolectricTestRunner.class)
 public class SlideshowPagerFragmentTest {
 

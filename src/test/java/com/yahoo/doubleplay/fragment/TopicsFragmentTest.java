@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: a signed-in reader likes a related topic under an article in the pager. */
+/** A signed-in reader likes a related topic under an article in the pager. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsFragmentTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 7: the host's daily location fetch finds the device's news area, and the local stream shows its stories. */
+/** The host's daily location fetch finds the device's news area, and the local stream shows its stories. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class LocalNewsTest {

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2: one card of each other type from the cards server is shown in the cards container with
+ * One card of each other type from the cards server is shown in the cards container with
  * its main value bound (the weather card with the three forecast days given); a tap on the digest
  * card's footer, its app not installed, asks to install it; closing the only event dismisses it on the server and hides the card.
  */

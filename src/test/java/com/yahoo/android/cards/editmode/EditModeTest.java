@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 4: a long press on a card in the cards container opens the reorder list; a card dragged
+ * A long press on a card in the cards container opens the reorder list; a card dragged
  * above another is saved as the order of the device's country, shown so, and read back by the
  * next load. Unchecking a card in the cards settings hides it for the country: the next load
  * leaves it out. A switch of the country with no location fix asks the list again and gets the new

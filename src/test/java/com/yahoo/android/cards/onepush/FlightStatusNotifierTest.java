@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 /**
- * Job 6: the app's flight notifier subscribes the signed-in user to flight status on the push
+ * The app's flight notifier subscribes the signed-in user to flight status on the push
  * agent's channel; a flight push to that subscription reaches it through the device's push agent,
  * refreshes the cards from the server and, with no card list on screen, posts a notification.
  */

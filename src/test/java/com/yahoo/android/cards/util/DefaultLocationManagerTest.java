@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the app's location manager gives the device's fix to the cards request, and keeps the server's woeid. */
+/** The app's location manager gives the device's fix to the cards request, and keeps the server's woeid. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultLocationManagerTest {
     private CardsServer server;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /**
- * Job 9: a breaking news push that reaches the app (GCM) while it is not on screen becomes a system
+ * A breaking news push that reaches the app (GCM) while it is not on screen becomes a system
  * notification that opens the breaking news, unless breaking news is switched off.
  */
 @RunWith(RobolectricTestRunner.class)

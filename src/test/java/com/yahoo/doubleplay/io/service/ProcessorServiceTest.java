@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Job 11: the save-interests action, as the topic overlay sends it, stores the user's votes. */
+/** The save-interests action, as the topic overlay sends it, stores the user's votes. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessorServiceTest {
 

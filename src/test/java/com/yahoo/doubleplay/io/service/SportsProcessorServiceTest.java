@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: the refresh-stream action of the sports service stores the sports stream from the content server. */
+/** The refresh-stream action of the sports service stores the sports stream from the content server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsProcessorServiceTest {
 

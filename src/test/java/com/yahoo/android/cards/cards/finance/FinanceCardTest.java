@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the finance card from the cards server fetches the market movers from the quotes
+ * The finance card from the cards server fetches the market movers from the quotes
  * service and shows them as its first page, each row with its symbol and price.
  */
 @RunWith(RobolectricTestRunner.class)

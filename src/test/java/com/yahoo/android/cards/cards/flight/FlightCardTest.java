@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the flight card from the cards server shows its route, and a tap on the card hides
+ * The flight card from the cards server shows its route, and a tap on the card hides
  * its details.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 
 /**
- * Job 3: the sign settings, opened as the card's edit icon opens them (the card's horoscopes as
+ * The sign settings, opened as the card's edit icon opens them (the card's horoscopes as
  * the "horoscope" extra), make the tapped sign the preferred one and check it in the list.
  */
 @RunWith(RobolectricTestRunner.class)

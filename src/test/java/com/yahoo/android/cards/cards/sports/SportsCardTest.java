@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the card list and the sports card's data come from the cards server, and the card
+ * The card list and the sports card's data come from the cards server, and the card
  * binds its league and games to its views.
  */
 @RunWith(RobolectricTestRunner.class)

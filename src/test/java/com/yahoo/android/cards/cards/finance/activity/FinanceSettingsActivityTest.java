@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 3: the signed-in user's watch list on the quotes service: a searched symbol starred is
+ * The signed-in user's watch list on the quotes service: a searched symbol starred is
  * added, a dragged row sends the new order, and an unstarred one is removed.
  */
 @RunWith(RobolectricTestRunner.class)

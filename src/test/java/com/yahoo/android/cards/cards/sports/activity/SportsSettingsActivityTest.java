@@ -29,7 +29,7 @@ import org.robolectric.fakes.RoboMenu;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 3: a signed-in user searches a team, stars it, and leaving the screen saves it on the server. */
+/** A signed-in user searches a team, stars it, and leaving the screen saves it on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SportsSettingsActivityTest {
     private AccountServer accounts;

@@ -40,9 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2: each category page of the main screen shows its header card with the data of the cards
+ * Each category page of the main screen shows its header card with the data of the cards
  * server (weather on All stories, the digest on News, the saved count on Saved stories, the
- * stories of the category on the others); job 3: the weather card's app link, with the app not
+ * stories of the category on the others); and the weather card's app link, with the app not
  * installed, asks to get it and sends the user to its store page.
  */
 @RunWith(RobolectricTestRunner.class)
