@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * request JSON ({"request":{header..., "client":{...}}}, text), the 44-byte WAV header and the audio frames (binary) and "AudioDone"
  * (text), then answers one {"event":"finalResult","asrResult":[{utterance,confidence}],
  * "client":{clientRequestId}} and closes normally (1000). The utterance is the transcript the
- * server was given for what the speaker says; a connection that sent no audio or no header gets
+ * server was given for what the speaker says (none when it was given no words); a connection that sent no audio or no header gets
  * the "No audio" error result instead. serveHttps adds the HTTP path (.../vbtsvc/culture/audio/json
  * on 127.0.0.1:18403): a multipart POST of the JSONDATA part and the AUDIODATA part (WAV), answered
  * with {"asrResult":[...],"client":{clientRequestId}} and the VCP4 cookie; the SpeechKit stand-in
@@ -163,7 +163,10 @@ public class AsrServer extends WebSocketServer {
                     .put("resultCode", new JSONObject().put("value", "0x70000008").put("message", "No audio"))
                     .put("client", client));
         }
-        JSONArray asr = new JSONArray().put(new JSONObject().put("utterance", transcript).put("confidence", 90));
+        JSONArray asr = new JSONArray();
+        if (!transcript.isEmpty()) {
+            asr.put(new JSONObject().put("utterance", transcript).put("confidence", 90));
+        }
         return new JSONObject().put("asrResult", asr).put("client", client);
     }
 

@@ -32,7 +32,7 @@ import java.util.UUID;
  * speech recogniser (AsrServer's HTTP path, a multipart POST of JSONDATA and AUDIODATA, as the
  * voice SDK sends it) and reports the utterances of its answer as the Recognition. An answer
  * without utterances ends with a RECOGNIZER SpeechError, a failed connection with
- * SERVER_CONNECTION; cancel ends it with CANCELED.
+ * SERVER_CONNECTION; cancel before the outcome ends it with CANCELED.
  */
 public final class Recognizer {
     /** Told of the recognizer's progress, on the handler given at creation. */
@@ -61,6 +61,8 @@ public final class Recognizer {
     private final Handler handler;
     private volatile boolean recording;
     private volatile boolean canceled;
+    /** The outcome has been reported; a later cancel reports nothing. */
+    private volatile boolean finished;
     private volatile float level;
 
     Recognizer(String appId, String sessionId, int endOfSpeechDetection, String language, Listener listener,
@@ -84,6 +86,9 @@ public final class Recognizer {
     }
 
     public void cancel() {
+        if (finished) {
+            return;
+        }
         recording = false;
         canceled = true;
         handler.post(() -> listener.onError(this, new SpeechError(SpeechError.CANCELED, "Canceled")));
@@ -125,6 +130,7 @@ public final class Recognizer {
     private void deliver(Runnable outcome) {
         handler.post(() -> {
             if (!canceled) {
+                finished = true;
                 outcome.run();
             }
         });

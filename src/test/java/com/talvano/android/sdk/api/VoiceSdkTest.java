@@ -188,9 +188,11 @@ public class VoiceSdkTest {
                     }
 
                     public void onTabRemoved(Tab tab) {
+                        heard.add("end of speech");
                     }
 
                     public void onTabUpdated(Tab tab, SearchItem item) {
+                        heard.add("error " + item.getType());
                     }
 
                     public void onTabRenamed(Tab tab, String name) {
@@ -198,9 +200,10 @@ public class VoiceSdkTest {
                     }
                 });
         tab.onSelected();
-        idleUntil(() -> !heard.isEmpty());
+        idleUntil(() -> heard.contains("weather in sunnyvale"));
 
-        assertEquals("weather in sunnyvale", heard.get(0));
+        // the end of speech is told as the tab removed, before the words and with no error
+        assertEquals(java.util.Arrays.asList("end of speech", "weather in sunnyvale"), heard);
     }
 
     private static List<String> listenForWords() {

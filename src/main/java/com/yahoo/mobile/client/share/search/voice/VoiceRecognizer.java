@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.speech.RecognitionListener;
 import android.speech.SpeechRecognizer;
 
+import com.yahoo.mobile.client.share.search.api.SearchItem;
 import com.yahoo.mobile.client.share.search.api.Tab;
 import com.yahoo.mobile.client.share.search.api.TabsController;
 
@@ -13,8 +14,8 @@ import java.util.ArrayList;
 /**
  * A speech recognizer shown as the search's voice tab. Selecting the tab starts listening and
  * leaving it stops; the recognizer's RecognitionListener events go to the TabsController: ready
- * for speech as the tab added, an error as the tab removed, and the recognised text as its new
- * name (the query to search).
+ * for speech as the tab added, the end of speech as the tab removed, an error as an update with
+ * an item of its error code, and the recognised text as its new name (the query to search).
  */
 public abstract class VoiceRecognizer implements Tab, RecognitionListener {
     protected Context context;
@@ -84,12 +85,25 @@ public abstract class VoiceRecognizer implements Tab, RecognitionListener {
 
     @Override
     public void onEndOfSpeech() {
+        if (tabsController != null) {
+            tabsController.onTabRemoved(this);
+        }
     }
 
     @Override
-    public void onError(int error) {
+    public void onError(final int error) {
         if (tabsController != null) {
-            tabsController.onTabRemoved(this);
+            tabsController.onTabUpdated(this, new SearchItem() {
+                @Override
+                public int getType() {
+                    return error;
+                }
+
+                @Override
+                public String getText() {
+                    return "Speech recognition error " + error;
+                }
+            });
         }
     }
 

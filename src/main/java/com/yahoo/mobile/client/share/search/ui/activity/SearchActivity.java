@@ -324,15 +324,16 @@ public class SearchActivity extends FragmentActivity implements ActivityHost, Se
         voiceDialog.setStatusText(getString(R.string.yssdk_listening));
     }
 
-    /** The voice tab failed: the user may tap the microphone again. */
+    /** The voice tab stopped recording: the dialog waits for the words. */
     @Override
     public void onTabRemoved(Tab tab) {
-        voiceDialog.setStatusText(getString(R.string.yssdk_voice_error));
-        voiceDialog.enableMic();
     }
 
+    /** The voice tab failed (item tells the error): the user may tap the microphone again. */
     @Override
     public void onTabUpdated(Tab tab, SearchItem item) {
+        voiceDialog.setStatusText(getString(R.string.yssdk_voice_error));
+        voiceDialog.enableMic();
     }
 
     /** The voice tab recognised newName: search it. */

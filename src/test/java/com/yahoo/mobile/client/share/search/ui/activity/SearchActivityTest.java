@@ -1,17 +1,20 @@
 package com.yahoo.mobile.client.share.search.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talvano.android.sdk.api.VoiceSdkTest;
 import com.yahoo.mobile.client.android.R;
@@ -20,6 +23,8 @@ import com.yahoo.mobile.client.share.search.config.SearchControllerHolder;
 import com.yahoo.mobile.client.share.search.data.Suggestion;
 import com.yahoo.mobile.client.share.search.ui.view.grid.PhotoGridAdapter;
 import com.yahoo.mobile.client.share.search.voice.VoiceDialog;
+import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.activity.YoutubePlayerActivity;
+import com.yahoo.mobile.client.share.ymobileminibrowser.YMobileMiniBrowserActivity;
 
 import com.sun.net.httpserver.HttpsServer;
 
@@ -118,6 +123,35 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aTappedYoutubeVideoPlaysInThePlayerWithTheYoutubeAppAndInTheMiniBrowserWithout() throws Exception {
+        server.documents.add(new SearchServer.Document("video", "Pizza tossing", "http://youtube.com/watch?v=t0ss3dP1", ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra(SearchManager.QUERY, "pizza");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        activity.selectTab(2); // the Videos tab
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView videos = (ListView) activity.findViewById(R.id.search_video_list);
+        waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getCount() == 1);
+
+        videos.getAdapter().getView(0, null, videos).performClick();
+        assertEquals(YMobileMiniBrowserActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        PackageInfo youtube = new PackageInfo();
+        youtube.packageName = "com.google.android.youtube";
+        youtube.versionName = "4.3.1";
+        shadowOf(activity.getPackageManager()).installPackage(youtube);
+        videos.getAdapter().getView(0, null, videos).performClick();
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        assertEquals(YoutubePlayerActivity.class.getName(), play.getComponent().getClassName());
+        YoutubePlayerActivity player = Robolectric.buildActivity(YoutubePlayerActivity.class, play).setup().get();
+        assertFalse(player.isFinishing());
+        assertEquals(null, shadowOf(player).getNextStartedActivity());
+        ViewGroup view = (ViewGroup) player.findViewById(R.id.youtube_player_view);
+        assertEquals("t0ss3dP1", ((TextView) view.getChildAt(0)).getText().toString());
+    }
+
+    @Test
     @ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, which trusts the speech server's certificate
     public void theWordsSpokenToTheAppsVoiceTabAreSearched() throws Exception {
         // the app's own voice tab (SpeechKit) takes its recording to the speech recogniser, which hears these words
@@ -125,11 +159,7 @@ public class SearchActivityTest {
         AsrServer asr = new AsrServer(tls, "pizza dough");
         HttpsServer https = asr.serveHttps(tls);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-
-        activity.findViewById(R.id.search_voice_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        VoiceDialog dialog = (VoiceDialog) activity.getSupportFragmentManager().findFragmentByTag(VoiceDialog.TAG);
-        dialog.getView().findViewById(R.id.microphone).performClick();
+        View dialog = speakToTheVoiceDialog(activity);
 
         final ShadowWebView webView = shadowOf((WebView) activity.findViewById(R.id.search_web_view));
         waitFor(() -> webView.getLastLoadDataWithBaseURL() != null);
@@ -137,6 +167,40 @@ public class SearchActivityTest {
         asr.stop();
         assertTrue(webView.getLastLoadDataWithBaseURL().data.contains("Pizza dough recipe"));
         assertEquals("pizza dough", activity.searchHeader.getSearchEditText().getText().toString());
+        // while the words were on their way the dialog kept listening: no failure, no microphone offered
+        assertEquals(activity.getString(R.string.yssdk_listening), statusOf(dialog));
+        assertFalse(dialog.findViewById(R.id.microphone).isEnabled());
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void anAnswerWithoutWordsShowsTheFailureAndOffersTheMicrophoneAgain() throws Exception {
+        SSLContext tls = VoiceSdkTest.serverTls(new File("target/asr-server.p12"));
+        AsrServer asr = new AsrServer(tls, "");
+        HttpsServer https = asr.serveHttps(tls);
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final View dialog = speakToTheVoiceDialog(activity);
+
+        waitFor(() -> dialog.findViewById(R.id.microphone).isEnabled());
+        https.stop(0);
+        asr.stop();
+        assertEquals(1, asr.sessions.size());
+        assertEquals(activity.getString(R.string.yssdk_voice_error), statusOf(dialog));
+        assertEquals("", activity.searchHeader.getSearchEditText().getText().toString());
+    }
+
+    /** The voice button, then the dialog's microphone; returns the dialog's view. */
+    private static View speakToTheVoiceDialog(SearchActivity activity) {
+        activity.findViewById(R.id.search_voice_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoiceDialog dialog = (VoiceDialog) activity.getSupportFragmentManager().findFragmentByTag(VoiceDialog.TAG);
+        View view = dialog.getView();
+        view.findViewById(R.id.microphone).performClick();
+        return view;
+    }
+
+    private static String statusOf(View dialog) {
+        return ((TextView) dialog.findViewById(R.id.text_listeningStatus)).getText().toString();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
