@@ -56,6 +56,6 @@ public class Credentials {
 	@Override
 	public String toString() {
 		final String _AS = ", ";
-		return "id: [" + appId + _AS + userId + _AS + deviceId + _AS + secret + "]";
+		return "id: [" + appId + _AS + userId + _AS + deviceId + _AS + "****" + "]";
 	}
 }
