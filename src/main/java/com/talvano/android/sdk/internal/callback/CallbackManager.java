@@ -251,15 +251,17 @@ public final class CallbackManager {
 				// beginBroadcast and finishBroadcast must pair; each callback's exception is
 				// caught inside the loop, so one failing callback neither stops the others nor
 				// skips finishBroadcast.
-				int count = sessionCallbacks.beginBroadcast();
-				for (int i = 0; i < count; i++) {
-					try {
-						sessionCallbacks.getBroadcastItem(i).onResponse(mbr);
-					} catch (Exception e) {
-						Log.e("VB::SDK::CallbackManager", "Session Callback Failed!", e);
+				synchronized (sessionCallbacks) {
+					int count = sessionCallbacks.beginBroadcast();
+					for (int i = 0; i < count; i++) {
+						try {
+							sessionCallbacks.getBroadcastItem(i).onResponse(mbr);
+						} catch (Exception e) {
+							Log.e("VB::SDK::CallbackManager", "Session Callback Failed!", e);
+						}
 					}
+					sessionCallbacks.finishBroadcast();
 				}
-				sessionCallbacks.finishBroadcast();
 			}
 
 			// check the resultCode to see if we need to continue
@@ -420,15 +422,17 @@ public final class CallbackManager {
 		}
 		// Returns false only before init or after shutdown; failures inside listeners are logged,
 		// not reported to the caller.
-		int count = sessionCallbacks.beginBroadcast();
-		for (int i = 0; i < count; i++) {
-			try {
-				sessionCallbacks.getBroadcastItem(i).onSessionEvent(sessionEvent, detailCode, detailText);
-			} catch (Exception e) {
-				Log.e("VB::SDK::CallbackManager", "Session Callback Failed!", e);
+		synchronized (sessionCallbacks) {
+			int count = sessionCallbacks.beginBroadcast();
+			for (int i = 0; i < count; i++) {
+				try {
+					sessionCallbacks.getBroadcastItem(i).onSessionEvent(sessionEvent, detailCode, detailText);
+				} catch (Exception e) {
+					Log.e("VB::SDK::CallbackManager", "Session Callback Failed!", e);
+				}
 			}
+			sessionCallbacks.finishBroadcast();
 		}
-		sessionCallbacks.finishBroadcast();
 		result = true;
 		return result;
 	}
