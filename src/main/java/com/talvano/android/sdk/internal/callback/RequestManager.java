@@ -51,7 +51,9 @@ public final class RequestManager {
 	 */
 	public static void removeAll() {
 		Log.d("VB::SDK::RequestManager", "removeAll() -- removing " + "TBD");
-		activeRequestId = null;
+		synchronized (lock) {
+			activeRequestId = null;
+		}
 	}
 
 
