@@ -21,6 +21,14 @@ public final class ConversationContext implements Parcelable, AudioSource {
 		new ConversationContextCreator();
 	}
 
+	public static final Parcelable.Creator<ConversationContext> CREATOR = new Parcelable.Creator<ConversationContext>() {
+		@Override
+		public ConversationContext createFromParcel(Parcel in) { return new ConversationContext(in); }
+
+		@Override
+		public ConversationContext[] newArray(int size) { return new ConversationContext[size]; }
+	};
+
 	private String cookie;
 	private String cachedContextId;
 	
@@ -112,5 +120,5 @@ public final class ConversationContext implements Parcelable, AudioSource {
 	}
 	
 	@Override
-	public final int describeContents() { return CONTENTS_FILE_DESCRIPTOR; }
+	public final int describeContents() { return 0; }
 }
