@@ -34,7 +34,7 @@ public class SystemParams extends JsonMap {
 
     public void setTempUnits(UnitSystem unitSystem) {
         // Stored lower-cased; getTempUnits upper-cases it again before the enum lookup.
-        String lower = unitSystem.toString().toLowerCase();
+        String lower = unitSystem.toString().toLowerCase(Locale.US);
         put("temp_units", lower);
     }
 
