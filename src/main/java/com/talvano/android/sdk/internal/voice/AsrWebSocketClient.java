@@ -147,13 +147,15 @@ final class AsrWebSocketClient extends WebSocketClient{
 
             	Log.d("VB::SDK::IntermediateASR", "Set Ready to true");
                 session.state = ConnectionState.OPEN;
+                session.totalBytesSent = 0;
                 if (session.hasBufferedAudio)
                 {
                     if (session.pendingAudio != null)
                     {
                     	// Buffered audio bypasses AudioSender, so it is not split into chunks
-                    	// here. It is also left out of totalBytesSent, which is reset below.
+                    	// here. Its length is counted in totalBytesSent directly.
                     	send(session.pendingAudio);
+                    	session.totalBytesSent += session.pendingAudio.length;
                     	session.hasBufferedAudio = false;
                     	session.pendingAudio = null;
                     }
@@ -163,7 +165,6 @@ final class AsrWebSocketClient extends WebSocketClient{
                 if (session.isDoneListening()) {
                 	session.sendAudioDone();
                 }
-                session.totalBytesSent = 0;
             }
             else
             {
