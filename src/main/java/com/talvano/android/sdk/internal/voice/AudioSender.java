@@ -2,6 +2,8 @@ package com.talvano.android.sdk.internal.voice;
 
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.talvano.android.sdk.internal.voice.encoder.GSM;
 import com.talvano.android.sdk.internal.voice.encoder.Speex;
 
@@ -19,18 +21,22 @@ final class AudioSender implements Runnable {
 		this.audio = audio;
 	}
     public final void run() {
-        if (session.socket != null)  {
-            synchronized(session.socket){
+        final Object socketLock = session.socket;
+        if (socketLock != null)  {
+            synchronized(socketLock){
                 int start = 0;
                 if (audio.length > session.chunkSize) {
                     byte[] tempBuffer = new byte[session.chunkSize];
                     session.sending = true;
-                    // Only whole chunks are sent and the remainder is dropped. With chunkSize 640
-                    // and 1500 bytes, two chunks go out and 220 bytes are lost.
+                    // Whole chunks are sent first, then the remainder as a shorter chunk. With
+                    // chunkSize 640 and 1500 bytes, two chunks and then 220 bytes go out.
                     while (start <= audio.length - session.chunkSize) {
                         System.arraycopy(audio, start, tempBuffer, 0, session.chunkSize);
                         start += session.chunkSize;
                         sendChunk(tempBuffer);
+                    }
+                    if (start < audio.length) {
+                        sendChunk(Arrays.copyOfRange(audio, start, audio.length));
                     }
                     session.sending = false;
                 } else { // less than chunk size
@@ -44,8 +50,9 @@ final class AudioSender implements Runnable {
 
     private void sendChunk(byte[] chunk) {
         // Audio is dropped, not queued, once listening is done or the connection is not open.
-        if (!session.isDoneListening() && session.isOpen() && !session.isClosed()) {
-            synchronized (session.socket) {
+        final Object socketLock = session.socket;
+        if (socketLock != null && !session.isDoneListening() && session.isOpen() && !session.isClosed()) {
+            synchronized (socketLock) {
                 try {
                     switch (session.format) {
                         case SPEEX:
@@ -68,7 +75,7 @@ final class AudioSender implements Runnable {
                             /* 320 input bytes per frame, each encoded frame takes 33 bytes */
                             byte[] gsmFrame = new byte[(chunk.length/320+1)*33];
                             Log.d("VB::SDK::IntermediateASR", "GSM encode: hr=" + GSM.Encode(chunk, chunk.length, gsmFrame, outLen) + " outlen=" + outLen[0]);
-                            session.socket.send(gsmFrame);
+                            session.socket.send(Arrays.copyOf(gsmFrame, outLen[0]));
                             break;
                         default:
                             session.socket.send(chunk);
