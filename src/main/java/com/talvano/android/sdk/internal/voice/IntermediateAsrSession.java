@@ -13,6 +13,8 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import org.java_websocket.client.WebSocketClient;
@@ -218,7 +220,11 @@ public final class IntermediateAsrSession{
                             break;
                         case SPEEX:
                             byte[] terminator = Speex.CreateTerminator();
-                            sendAudio(terminator);
+                            if (isOpen()) {
+                                socket.send(terminator);
+                            } else {
+                                sendAudio(terminator);
+                            }
                             Log.d("VB::SDK::IntermediateASR", "Speex: Sending terminator:" + terminator.length);
                             break;
                         case GSM610:
@@ -278,10 +284,11 @@ public final class IntermediateAsrSession{
 	            // Set before taking the lock, so other threads see the session as closed at once.
 	            state = ConnectionState.CLOSED;
 	
-	            if (socket == null) {
+	            final Object socketLock = socket;
+	            if (socketLock == null) {
 		    	        Log.d("VB::SDK::IntermediateASR", "\nWEBSOCKET CLIENT NULL\n");
 	            } else {
-	                synchronized (socket) {
+	                synchronized (socketLock) {
 	                	    Log.d("VB::SDK::IntermediateASR", "\nWEBSOCKET CLOSE CONNECTION");
 		                try {
 		                    if (socket != null) {
@@ -335,6 +342,7 @@ public final class IntermediateAsrSession{
         setDoneListening(false);
         this.request = msg;
         serverError = false;
+        pendingAudio = new byte[0];
 		// With "asrOutput", the client closes the connection after each message it passes on.
 		// asrName must not be null.
 		boolean closeOnMessage = asrName.equals("asrOutput");
@@ -354,11 +362,15 @@ public final class IntermediateAsrSession{
             }
 
         // Default trust managers, so the server certificate is validated
-        SSLContext sc = SSLContext.getInstance("SSL");
+        SSLContext sc = SSLContext.getInstance("TLS");
         // Null key and trust managers select the platform defaults.
         sc.init(null, null, new SecureRandom());
         SSLSocketFactory factory = sc.getSocketFactory();
-       socket.setSocket(factory.createSocket());
+        SSLSocket sslSocket = (SSLSocket) factory.createSocket();
+        SSLParameters sslParams = sslSocket.getSSLParameters();
+        sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+        sslSocket.setSSLParameters(sslParams);
+       socket.setSocket(sslSocket);
         // connect
         socket.connect();
     }
