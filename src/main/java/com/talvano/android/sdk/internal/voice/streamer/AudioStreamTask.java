@@ -35,7 +35,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
      * Cleared by stop, cancel2 and closeStreams. The wait loop in streamAudio runs only while this
      * is set.
      */
-    private boolean           running       = false;
+    private volatile boolean  running       = false;
     private IntermediateAsrSession iasrStream;
 
     // audio format
@@ -108,7 +108,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
         DataOutputStream httpStream = null;
         try {
             // For HTTP this already writes the JSON part, so recorded audio lands in the AUDIODATA
-            // part. It is null when streaming or when connecting failed.
+            // part. It is null when streaming.
             httpStream           = connect2();
             Log.d(LOG_TAG, "Create WavAudioStreamer");
             wavStreamer          = WavAudioStreamer.create(audioSource.isUseUttDetection(), audioSource.getSampleRate(), audioFormat);
@@ -240,6 +240,13 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
                 }
                 Log.d(LOG_TAG, "rmsDb min/max:  " + Float.toString(wavStreamer.getMinDb()) + "/" +Float.toString(wavStreamer.getPeakDb()));
             }
+            else if (!streaming) {
+                disconnect2();
+            }
+            else if (isCancel) {
+                disconnect2(); // closes the iASR connection
+                VbtUtils.sendMessage(MessageType.MsgListeningError.name());
+            }
         }
         catch (Exception e) {
             // Any failure closes as an error, which cancels a streaming session. postResult keeps
@@ -248,12 +255,16 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
             e.printStackTrace();
             Log.e(LOG_TAG, errormsg);
             closeStreams(wavStreamer,httpStream, true);
+            if (!streaming) {
+                disconnect2();
+            } else if (!isCancelled()) {
+                VbtUtils.sendMessage(MessageType.MsgListeningError.name());
+            }
         }
         return postResult;
     }
     /**
-     * Opens the upload for every result type except AUDIO_ONLY. Failures are only logged and yield
-     * null.
+     * Opens the upload for every result type except AUDIO_ONLY. Failures are logged and rethrown.
      */
     private DataOutputStream connect2() {
         DataOutputStream httpStream = null;
@@ -278,6 +289,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
                 }
             } catch (Exception ex) {
                 Log.d(LOG_TAG, "Connect Error");
+                throw new IllegalStateException("Connect Error", ex);
             }
         }
         return httpStream;
