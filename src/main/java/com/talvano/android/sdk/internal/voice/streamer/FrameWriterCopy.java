@@ -15,30 +15,34 @@ implements
 Runnable {
 private RecordPositionListener owner; 
 private DataOutputStream output;
+private final byte[] frame;
 
 FrameWriterCopy(RecordPositionListener owner, DataOutputStream output) {
    this.owner = owner;
    this.output = output;
+   this.frame = owner.owner.buffer.clone();
 }
 
 @Override
 public final void run() {
    try {
-      // buffer is read at run time, not when the thread was started.
+      // frame is copied when the writer is created, before the buffer is refilled.
+      synchronized (output) {
       switch(owner.owner.encoding) {
          case SPEEX: {
             int[] encodedBytes = new int[1];
             int[] status = new int[1];
             byte[] encodedResults = Speex.Encode(
-                  owner.owner.buffer, owner.owner.buffer.length,
+                  frame, frame.length,
                   encodedBytes, status);
 
             output.write(encodedResults);
             break;
          }
          default:
-            output.write(owner.owner.buffer);
+            output.write(frame);
             break;
+      }
       }
    } catch (IOException e) {
       Log.e("VB::SDK::WavAudioStreamer",
