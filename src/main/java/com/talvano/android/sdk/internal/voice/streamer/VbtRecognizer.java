@@ -32,6 +32,10 @@ public final class VbtRecognizer {
     public static void release() {
         if (null != instance) {
             instance.stopListening();
+            if (instance.toneGenerator != null) {
+                instance.toneGenerator.release();
+                instance.toneGenerator = null;
+            }
         }
         instance = null;
     }
@@ -54,8 +58,10 @@ public final class VbtRecognizer {
         stopListening();
 
         // make beep
-        ToneGenerator tg = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
-        tg.startTone( 24 );
+        if (toneGenerator == null) {
+            toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+        }
+        toneGenerator.startTone( 24 );
         Log.d(LOG_TAG, "Streamed Audio");
         task = new RecognizerStreamTask(this, audioSource,request);
         ((AsyncTask) task).execute(new String[] {
@@ -101,6 +107,7 @@ public final class VbtRecognizer {
     private RequestOptions request;
     final static String                        LOG_TAG                = "VB::SDK::VbtRecognizer";
     private                     StreamController                  task;
+    private ToneGenerator toneGenerator;
 
 
 }
