@@ -197,6 +197,9 @@ public final class VbtUtils
             }
         }
         catch (Exception ex) {
+            if (responseBody != null) {
+                try { responseBody.close(); } catch (IOException ignored) { }
+            }
             resultStr = errorResponse(-1, "getResultString() exception:  " + ex.getMessage());
             Log.e("getResultString", "getResultString() exception: " + ex.getMessage());
         }
