@@ -204,7 +204,7 @@ public final class WavAudioStreamer
     * detected end of speech and from stop2.
     */
    final void sendTerminator() {
-      if (recognizer == null) {
+      if (recognizer == null && output != null) {
          switch(encoding) {
             case SPEEX: {
                // End Speex
@@ -333,7 +333,7 @@ public final class WavAudioStreamer
 							// DataOutputStream is big-endian, so every multi-byte field is
 							// byte-reversed into WAV's little-endian order.
 							output.writeBytes("RIFF");
-							output.writeInt(Integer.reverseBytes(34));
+							output.writeInt(Integer.reverseBytes(36));
 							output.writeBytes("WAVE");
 							output.writeBytes("fmt ");
 							// 16 is the size of a PCM fmt chunk, and format tag 1 means PCM.
