@@ -3,6 +3,8 @@ package com.yahoo.ads.events;
 import com.yahoo.ads.constants.AdParamKey;
 import com.yahoo.ads.constants.AdSdkConstants;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -264,12 +266,20 @@ public class BeaconParamBuilder {
     }
 
     for (Map.Entry<String, Object> entry : params.entrySet()) {
-      // Values are appended without URL encoding, and every pair ends in "&". For example, a=1 and
+      // Values are URL encoded as UTF-8, and every pair ends in "&". For example, a=1 and
       // b=2 give "a=1&b=2&" or "b=2&a=1&", because HashMap order is not insertion order.
-      queryString.append(entry.getKey() + "=" + entry.getValue() + "&");
+      queryString.append(entry.getKey() + "=" + encodeValue(entry.getValue()) + "&");
     }
 
     return queryString.toString();
+  }
+
+  private static String encodeValue(Object value) {
+    try {
+      return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    } catch (UnsupportedEncodingException e) {
+      return String.valueOf(value);
+    }
   }
 
 }
