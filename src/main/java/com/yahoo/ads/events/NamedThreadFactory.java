@@ -25,7 +25,7 @@ public class NamedThreadFactory implements ThreadFactory {
   }
 
   @Override
-  public Thread newThread(Runnable task) {
+  public synchronized Thread newThread(Runnable task) {
     YmaLog.info("videoadsdk_",
         "AdSDKThreadFactory:newThread: Created Thread: " + this.namePrefix,
         LogLevel.YAHOO_SENSITIVE);
