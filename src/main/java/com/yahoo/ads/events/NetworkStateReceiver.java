@@ -51,10 +51,13 @@ public class NetworkStateReceiver extends BroadcastReceiver {
       if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
         YmaLog.verbose("videoadsdk_", tag + ": Network state change received",
             LogLevel.WHOLE_WORLD);
-        // A no-connectivity broadcast updates the state without calling the listener. Only the
-        // other branch notifies it.
+        // A no-connectivity broadcast sets the state to disconnected. Both branches notify the
+        // listener.
         if (intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
           connected = false;
+          if (this.listener != null) {
+            this.listener.onConnectivityChanged(connected);
+          }
         } else {
           connected = isNetworkConnected(context);
           if (this.listener != null) {
