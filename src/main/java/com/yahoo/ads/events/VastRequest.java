@@ -62,9 +62,9 @@ public class VastRequest<T> extends Request<T> {
 			VastXMLResponseParser vastXMLResponseParser = new VastXMLResponseParser();
 			//split the VAST response into single ads and store each of them in the ad cache
 			if (xmlString != null && !"".equals(response) && xmlString.indexOf("</VAST>") != -1) {
-				// Keeps the text after the first '>' up to "</VAST>". For example, "<VAST
+				// Keeps the text after the '>' that ends the "<VAST" tag up to "</VAST>". For example, "<VAST
 				// version="2.0"><Ad>a</Ad><Ad>b</Ad></VAST>" gives "<Ad>a</Ad><Ad>b</Ad>".
-				String vastString = xmlString.substring(xmlString.indexOf(">") + 1, xmlString.indexOf("</VAST>"));
+				String vastString = xmlString.substring(xmlString.indexOf(">", xmlString.indexOf("<VAST")) + 1, xmlString.indexOf("</VAST>"));
 
 				// Cache positions start at 1 and follow the order of the ads in the response.
 				Integer pos = 1;
