@@ -113,6 +113,10 @@ public class YHttpHandler {
 
 		} catch (Exception e) {
 			YmaLog.warnWithException("videoadsdk_", "YHTTPHandler:fetchResponseFromURL: Http connection failed! Exiting gracefully...", LogLevel.YAHOO_SENSITIVE, e);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 
 		return httpResponse;
@@ -129,6 +133,9 @@ public class YHttpHandler {
 		try {	
 			if (url != null) {
 				boolean success = true;
+				if (client != null) {
+					client.getConnectionManager().shutdown();
+				}
 				client = createHttpClient(userAgent, context);
 
 				// Get the correct response
@@ -150,8 +157,11 @@ public class YHttpHandler {
 					}
 				}
 				
-				// A non-200 response is dropped without reading its body.
+				// A non-200 response is dropped after its body is consumed.
 				if (success == false) {
+					if (response != null && response.getEntity() != null) {
+						response.getEntity().consumeContent();
+					}
 					response = null;
 				}
 			} else {
@@ -302,7 +312,7 @@ public class YHttpHandler {
 		Header[] allHeaders = aResponse.getAllHeaders();
 		for (Header header : allHeaders) {
 			YmaLog.verbose("videoadsdk_", "YHTTPHandler:getResponseBody: Response Http header name = "+header.getName()+ ", value ="+header.getValue(), LogLevel.YAHOO_SENSITIVE);
-			if (header.getName().equals("Content-Encoding") && header.getValue().equalsIgnoreCase("gzip")) {
+			if (header.getName().equalsIgnoreCase("Content-Encoding") && header.getValue().equalsIgnoreCase("gzip")) {
 				isGzipEncodingSpecified = true;
 			}
 		}
@@ -314,6 +324,7 @@ public class YHttpHandler {
 
 		} catch (IOException ex) {
 			if (entity != null) {
+				YmaLog.errorWithException("videoadsdk_", "YHTTPHandler:getResponseBody: Received an IOException while reading the http response.", LogLevel.YAHOO_SENSITIVE, ex);
 				try {
 					// Consumes the rest of the content after a read error.
 					entity.consumeContent();
