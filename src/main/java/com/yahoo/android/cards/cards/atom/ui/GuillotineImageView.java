@@ -12,7 +12,6 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -59,8 +58,7 @@ public class GuillotineImageView extends ImageView {
             hasBorder = true;
             borderPaint = new Paint();
             borderPaint.setColor(getResources().getColor(ColorResources.card_border_color));
-            float borderWidthInPixels = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    a.getDimensionPixelSize(1, 0), getResources().getDisplayMetrics());
+            float borderWidthInPixels = a.getDimensionPixelSize(1, 0);
             borderPaint.setStrokeWidth(borderWidthInPixels);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
