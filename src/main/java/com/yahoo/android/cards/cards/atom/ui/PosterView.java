@@ -48,7 +48,7 @@ public class PosterView extends RelativeLayout implements LazyPage {
         TextView indexTextView = TextView.class.cast(
                 findViewById(CardsViewIds.atom_card_poster_index_textview));
         indexTextView.setText(String.valueOf(story.getIndex()));
-        Drawable circleDrawable = getResources().getDrawable(DrawableResources.atom_circle);
+        Drawable circleDrawable = getResources().getDrawable(DrawableResources.atom_circle).mutate();
         circleDrawable.setColorFilter(story.getColor(), PorterDuff.Mode.MULTIPLY);
         indexTextView.setBackgroundDrawable(circleDrawable);
     }
@@ -79,8 +79,10 @@ public class PosterView extends RelativeLayout implements LazyPage {
         final GuillotineImageView imageView = GuillotineImageView.class.cast(
                 findViewById(CardsViewIds.atom_card_poster_imageview));
         ImageLoadOptions options = createImageParams(imageView);
-        CardManager.getInstance().loadImage(imageView,
-                Uri.parse(story.getImageUrl()), options);
+        if (story.getImageUrl() != null) {
+            CardManager.getInstance().loadImage(imageView,
+                    Uri.parse(story.getImageUrl()), options);
+        }
     }
 
     /**
