@@ -134,8 +134,8 @@ public class EventCardView extends ViewPagerCardView<EventCard, EventView> {
 
         if (card.getEvents().size() > 0) {
             // A visible card always restarts at the first event. Otherwise the previous page index
-            // is kept.
-            if (isCardVisible()) {
+            // is kept while it is still in range.
+            if (isCardVisible() || currentPage >= card.getEvents().size()) {
                 currentPage = 0;
             }
             
