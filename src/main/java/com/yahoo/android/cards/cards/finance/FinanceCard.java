@@ -99,7 +99,7 @@ public class FinanceCard extends Card {
 
     @Override
     public String getCardType() {
-        return String.valueOf(System.currentTimeMillis());
+        return getId();
     }
 
     @Override
