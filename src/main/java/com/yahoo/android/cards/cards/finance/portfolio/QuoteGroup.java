@@ -46,7 +46,7 @@ public class QuoteGroup {
     /**
      * Returns one cached list: all batches in insertion order, then primary, then secondary.
      * Primary and secondary are left out while empty. The list is rebuilt only while dirty is set,
-     * and only addQuote sets it, when it opens a new batch.
+     * and the methods that add to or clear the buckets set it.
      */
     public List<QuoteBucket> getBuckets() {
         if (dirty) {
@@ -66,10 +66,12 @@ public class QuoteGroup {
     }
 
     public boolean addToPrimary(final Quote quote) {
+        dirty = true;
         return this.primary.addIfRoom(quote);
     }
 
     public boolean addToSecondary(final Quote quote) {
+        dirty = true;
         return this.secondary.addIfRoom(quote);
     }
 
@@ -89,14 +91,17 @@ public class QuoteGroup {
 
     public void clearSecondary() {
         this.secondary.clear();
+        dirty = true;
     }
 
     public void clearPrimary() {
         this.primary.clear();
+        dirty = true;
     }
 
     public void clearBatches() {
         batches.clear();
+        dirty = true;
     }
 
     public boolean hasBatches() {
