@@ -91,7 +91,7 @@ public class FinanceCardView extends ViewPagerCardView<FinanceCard, FinancePageV
     private void setCardPageTitle(int position) {
         if ((getCard() != null) && (getCard().getFinanceData() != null) && (getCard().getFinanceData().getBuckets() != null)) {
             if (position < getCard().getFinanceData().getBuckets().size()) {
-                String title = String.format(((QuoteBucket) getCard().getFinanceData().getBuckets().get(position)).getName());
+                String title = ((QuoteBucket) getCard().getFinanceData().getBuckets().get(position)).getName();
                 getTitleTextView().setText(title);
                 getTitleTextView().setContentDescription(getResources().getString(CardResourceIds.card_accessibility_header_format, title));
             }
