@@ -98,17 +98,17 @@ public class FlightCard {
 
     /**
      * Uses the 4-hour key when the first route has loaded detail, else the 24-hour key. Unchecked
-     * stores the key, checked clears it.
+     * clears the key, checked stores it.
      */
     public void setDoNotShowAgain(boolean checked) {
         if (isFirstRouteHasDetail() && isFirstRouteDetailLoaded()) {
-            if (!checked) {
+            if (checked) {
                 addDismissal(KEY_DO_NOT_SHOW_4HR_SPLASH);
             } else {
                 removeDismissal(KEY_DO_NOT_SHOW_4HR_SPLASH);
             }
         } else {
-            if (!checked) {
+            if (checked) {
                 addDismissal(KEY_DO_NOT_SHOW_24HR_SPLASH);
             } else {
                 removeDismissal(KEY_DO_NOT_SHOW_24HR_SPLASH);
