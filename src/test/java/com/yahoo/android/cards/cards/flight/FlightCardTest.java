@@ -55,4 +55,21 @@ public class FlightCardTest {
         view.performClick();
         assertEquals(View.GONE, view.findViewById(CardsViewIds.flight_card_details).getVisibility());
     }
+
+    @Test
+    public void departureTimeEastOfGreenwichIsShownInTheAirportsZone() throws Exception {
+        Application app = StartedApp.get();
+        cards = new CardsServer(CardsServer.PORT);
+        JSONObject route = new JSONObject().put("id", "r2").put("airline", "Air France").put("airline_code", "AF")
+                .put("flight_number", "6").put("departure_airport", "CDG").put("arrival_airport", "JFK")
+                .put("scheduled_departure_time_local", "2030-05-01T09:00:00+0200")
+                .put("scheduled_arrival_time_local", "2030-05-01T11:30:00-0400");
+        cards.addCard("flight", new JSONObject().put("passenger", "Jane Doe").put("routes", new JSONArray().put(route)),
+                new String[] {"airline_code", "flight_number"}, 600);
+        CardManager.getInstance(app).addCard(new FlightCard());
+
+        CardView view = LoadedCards.show(LoadedCards.refresh(app).getCards().getFirst());
+
+        assertEquals("9:00AM", ((TextView) view.findViewById(CardsViewIds.flight_card_departure_city_time)).getText().toString());
+    }
 }

@@ -105,9 +105,9 @@ public class FlightRoute {
         arrival.arrivalTimeLocal = source;
         arrival.arrivalMillis = DATE_FORMAT.parseDate(source).getTime();
         // The time zone is taken from the UTC offset at the end of the timestamp
-        int separatorIndex = source.lastIndexOf('-');
+        int separatorIndex = source.lastIndexOf('+');
         if (separatorIndex < 0) {
-            separatorIndex = source.lastIndexOf('+');
+            separatorIndex = source.lastIndexOf('-');
         }
         // For "2015-06-01T10:30:00-07:00" the suffix "-07:00" gives the zone GMT-07:00.
         arrival.arrivalTimeZone = TimeZone.getTimeZone("GMT" + source.substring(separatorIndex));
@@ -120,9 +120,9 @@ public class FlightRoute {
         departure.departureTimeLocal = source;
         departure.departureMillis = DATE_FORMAT.parseDate(source).getTime();
         // The time zone is taken from the UTC offset at the end of the timestamp
-        int separatorIndex = source.lastIndexOf('-');
+        int separatorIndex = source.lastIndexOf('+');
         if (separatorIndex < 0) {
-            separatorIndex = source.lastIndexOf('+');
+            separatorIndex = source.lastIndexOf('-');
         }
         departure.departureTimeZone = TimeZone.getTimeZone("GMT" + source.substring(separatorIndex));
     }
