@@ -1,6 +1,7 @@
 package com.yahoo.android.cards.cards.flight.ui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -20,7 +21,9 @@ public class AnimatedFlightView extends View {
 
     public AnimatedFlightView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        icon = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.src}).getDrawable(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.src});
+        icon = a.getDrawable(0);
+        a.recycle();
     }
 
     @Override
