@@ -246,6 +246,8 @@ public class FlightStatusView extends LinearLayout {
                     flightDuration = getContext().getString(CardResourceIds.card_set_location);
                     driveTimeValue.setOnClickListener(new LocationSettingsClickListener(this));
                     driveTimeValue.setTextColor(footerTextColor);
+                } else {
+                    driveTimeValue.setTextColor(contentTextColor);
                 }
             }
             driveTimeValue.setText(flightDuration);
