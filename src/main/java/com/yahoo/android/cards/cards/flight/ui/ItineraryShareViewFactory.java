@@ -1,6 +1,7 @@
 package com.yahoo.android.cards.cards.flight.ui;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -46,8 +47,8 @@ class ItineraryShareViewFactory implements ViewSnapshotBuilder {
             // The city text sizes are set after bindItem, so the share-specific size wins over
             // anything bindItem applies.
             card.bindItem(cardView, flight);
-            ((TextView) TextView.class.cast(cardView.findViewById(CardsViewIds.flight_card_departure_city_name))).setTextSize(card.getResources().getDimensionPixelSize(Dimens.flightCards24HrCityTextSizeShare));
-            ((TextView) TextView.class.cast(cardView.findViewById(CardsViewIds.flight_card_arrival_city_name))).setTextSize(card.getResources().getDimensionPixelSize(Dimens.flightCards24HrCityTextSizeShare));
+            ((TextView) TextView.class.cast(cardView.findViewById(CardsViewIds.flight_card_departure_city_name))).setTextSize(TypedValue.COMPLEX_UNIT_PX, card.getResources().getDimensionPixelSize(Dimens.flightCards24HrCityTextSizeShare));
+            ((TextView) TextView.class.cast(cardView.findViewById(CardsViewIds.flight_card_arrival_city_name))).setTextSize(TypedValue.COMPLEX_UNIT_PX, card.getResources().getDimensionPixelSize(Dimens.flightCards24HrCityTextSizeShare));
         }
         return container;
     }
