@@ -116,6 +116,8 @@ public class RoutePageView extends LinearLayout {
         int flightDate = today.get(Calendar.DAY_OF_MONTH);
         int flightMonth = today.get(Calendar.MONTH);
         int flightYear = today.get(Calendar.YEAR);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.set(todayYear, todayMonth, todayDate + 1);
         statusText.setVisibility(View.VISIBLE);
 
         int backgroundColor =  getContext().getResources().getColor(ColorResources.flight_status_24hr);
@@ -130,8 +132,8 @@ public class RoutePageView extends LinearLayout {
             timeString = getContext().getString(CardResourceIds.card_flight_status_layover) + " " + CardUtils.getFlightDurationText(getContext(), hours, minutes);
         } else if (todayDate == flightDate && todayMonth == flightMonth && todayYear == flightYear) {
             timeString = getContext().getString(CardResourceIds.card_tag_today);
-        } else if (++todayDate != flightDate && (flightDate != 1 || (todayMonth + 1) != flightMonth) &&
-                (flightDate != 1 || flightMonth != 1 || (todayYear + 1) != flightYear)) {
+        } else if (tomorrow.get(Calendar.DAY_OF_MONTH) != flightDate || tomorrow.get(Calendar.MONTH) != flightMonth ||
+                tomorrow.get(Calendar.YEAR) != flightYear) {
             // Any date that fails the "tomorrow" checks is printed as MM/dd/yy.
             sdf.applyPattern("MM/dd/yy");
             timeString = sdf.format(flightRoute.getEstimatedDepartureMillis());
