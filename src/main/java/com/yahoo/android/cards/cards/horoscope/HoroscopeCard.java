@@ -62,7 +62,7 @@ public class HoroscopeCard extends Card {
                 // get date
                 String publishDate = jsonObject.getString("publish_date");
                 ThreadLocalDateFormat formatter = new ThreadLocalDateFormat(
-                        "EEE, dd MMM yyyy HH:mm:ss", Locale.getDefault());
+                        "EEE, dd MMM yyyy HH:mm:ss", Locale.US);
                 Date date = formatter.parseDate(publishDate);
                 String publishTime = null;
                 long time = date.getTime();
