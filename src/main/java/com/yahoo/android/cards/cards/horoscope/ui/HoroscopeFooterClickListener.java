@@ -20,6 +20,9 @@ class HoroscopeFooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always opens the first horoscope's link, whichever page is showing.
+        if (horoscopes == null || horoscopes.isEmpty()) {
+            return;
+        }
         cardView.openHoroscopeLink((Horoscope) horoscopes.get(0));
     }
 
