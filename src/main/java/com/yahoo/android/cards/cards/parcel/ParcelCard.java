@@ -145,7 +145,8 @@ public class ParcelCard extends Card {
     public void markSplashed() {
         if (!Utils.isEmptyList(parcels) && !Utils.isEmptyString(parcels.get(0).getId())) {
             SharedPreferences prefs = CardManager.getInstance().getPrefs();
-            Set<String> splashedSet = prefs.getStringSet("yahoocards.ParcelCardSplashedSetKey", null);
+            Set<String> splashedSet = new HashSet<String>(
+                    prefs.getStringSet("yahoocards.ParcelCardSplashedSetKey", new HashSet<String>()));
 
             if (splashedSet == null) {
                 splashedSet = new HashSet<String>();
@@ -173,7 +174,8 @@ public class ParcelCard extends Card {
 
         // Remember the dismissed parcel so it is skipped on the next load
         SharedPreferences prefs = CardManager.getInstance().getPrefs();
-        Set<String> dismissedPackages = prefs.getStringSet("yahoocards.ParcelCardDismissedSetKey", null);
+        Set<String> dismissedPackages = new HashSet<String>(
+                prefs.getStringSet("yahoocards.ParcelCardDismissedSetKey", new HashSet<String>()));
         if (dismissedPackages == null) {
             dismissedPackages = new HashSet<String>();
         }
