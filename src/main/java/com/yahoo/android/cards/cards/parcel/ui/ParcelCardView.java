@@ -196,7 +196,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
                 // no splash shown for the package
 
                 splashShown = false;
-                if (!((ParcelCard) card).getParcels().isEmpty()) {
+                if (((ParcelCard) card).getParcels() != null && !((ParcelCard) card).getParcels().isEmpty()) {
 
                     TextView prompt = (TextView) splashView.findViewById(CardsViewIds.splash_view_row_1);
                     // The plural form is chosen by the parcel count.
@@ -239,10 +239,11 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
                 splashView.setOnClickListener(new ParcelCardExpandListener(this));
                 splashView.getViewTreeObserver().addOnGlobalLayoutListener(new ParcelCardLayoutListener(this));
 
-                // Reads the first parcel's seller outside the empty check, so at least one parcel
-                // must exist.
-                CardAnalytics.logPackagePrompt(card.getIndex(),
-                        ((ParcelCard) card).getParcels().get(0).getOrder().getSeller());
+                // Reads the first parcel's seller only when at least one parcel exists.
+                if (((ParcelCard) card).getParcels() != null && !((ParcelCard) card).getParcels().isEmpty()) {
+                    CardAnalytics.logPackagePrompt(card.getIndex(),
+                            ((ParcelCard) card).getParcels().get(0).getOrder().getSeller());
+                }
             }
         }
     }
