@@ -175,7 +175,7 @@ public class ParcelItemsView extends LinearLayout implements LazyPage {
                 imageViews[i].setImageDrawable(null);
 
                 // Notify that we may want to prefetch next time
-                if(parcelItems.get(i) != null && !Utils.isEmptyString(parcelItems.get(i).getImageUrl())) {
+                if(i < parcelItems.size() && parcelItems.get(i) != null && !Utils.isEmptyString(parcelItems.get(i).getImageUrl())) {
                     CardManager.getInstance().prefetchImage(Uri.parse(parcelItems.get(i).getImageUrl()));
                 }
             }
