@@ -31,6 +31,7 @@ public class ScreenCard extends Card {
 
         // Clearing first makes a reload replace the list instead of appending to it.
         videos.clear();
+        aspectRatio = 0;
 
         // A missing key, a wrong type or an empty 'result' or 'resolutions' array throws, and this
         // is rethrown as a CardException.
