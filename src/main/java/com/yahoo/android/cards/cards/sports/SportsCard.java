@@ -202,8 +202,8 @@ public class SportsCard extends Card {
         for (LeagueData league : leagues) {
             typeBuilder.append(league.getName());
             for (Game game : league.getGames()) {
-                typeBuilder.append(game.getHomeTeam().getId());
-                typeBuilder.append(game.getAwayTeam().getId());
+                typeBuilder.append(game.getHomeTeam() != null ? game.getHomeTeam().getId() : null);
+                typeBuilder.append(game.getAwayTeam() != null ? game.getAwayTeam().getId() : null);
             }
         }
         return typeBuilder.toString();

@@ -62,6 +62,21 @@ public class SportsCardTest {
         assertEquals(View.VISIBLE, home.findViewById(CardsViewIds.sports_card_team_winner_imageview).getVisibility());
     }
 
+    @Test
+    public void gameWithoutAnAwayTeamShowsItsHomeTeam() throws Exception {
+        server = new CardsServer(CardsServer.PORT);
+        server.setLocation("Sunnyvale", "CA", "2502265");
+        JSONObject game = new JSONObject().put("status", "STARTED").put("label", "45'").put("home_team", team("sea", "Seattle"));
+        server.addCard("sports", new JSONObject().put("leagues", new JSONArray()
+                .put(new JSONObject().put("name", "MLS").put("games", new JSONArray().put(game)))), new String[0], 600);
+        Application app = StartedApp.get();
+        CardManager.getInstance(app).addCard(new SportsCard());
+
+        CardView view = LoadedCards.show(LoadedCards.refresh(app).getCards().getFirst());
+
+        assertEquals("Seattle", text(view.findViewById(CardsViewIds.sports_card_hometeam_view), CardsViewIds.sports_card_team_name_textview));
+    }
+
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

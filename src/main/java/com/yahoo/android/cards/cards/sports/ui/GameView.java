@@ -77,7 +77,7 @@ public class GameView extends LinearLayout {
         view.bind(teamData, teamScore, teamTime);
 
         // Load the team logo if one is given
-        if (!Utils.isEmptyString(teamData.getLogoUrl())) {
+        if (teamData != null && !Utils.isEmptyString(teamData.getLogoUrl())) {
             loadTeamLogo(teamData, view);
         }
     }
@@ -141,7 +141,7 @@ public class GameView extends LinearLayout {
         String score = null;
 
         // Scheduled games get no score; the result is null.
-        if (!"SCHEDULED".equalsIgnoreCase(gameData.getStatus())) {
+        if (team != null && !"SCHEDULED".equalsIgnoreCase(gameData.getStatus())) {
 
             // A secondary score of -1 means none. Otherwise scores 3 and 5 give "3(5)".
             if (team.getShootoutScore() != -1) {
@@ -258,6 +258,10 @@ public class GameView extends LinearLayout {
      * @param teamView the View to update
      */
     private void loadTeamLogo(Team t, TeamView teamView) {
+
+        if (t == null || Utils.isEmptyString(t.getLogoUrl())) {
+            return;
+        }
 
         // On KitKat and newer this uses the same default image options as loadLogos.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

@@ -25,8 +25,8 @@ public class TeamView extends LinearLayout {
     }
 
     public void bind(Team team, String score, String time) {
-        ((TextView) findViewById(CardsViewIds.sports_card_team_name_textview)).setText(team.getName());
-        findViewById(CardsViewIds.sports_card_team_winner_imageview).setVisibility(team.isWinner() ? View.VISIBLE : View.INVISIBLE);
+        ((TextView) findViewById(CardsViewIds.sports_card_team_name_textview)).setText(team != null ? team.getName() : null);
+        findViewById(CardsViewIds.sports_card_team_winner_imageview).setVisibility(team != null && team.isWinner() ? View.VISIBLE : View.INVISIBLE);
         TextView scoreView = (TextView) findViewById(CardsViewIds.sports_card_team_score_textview);
         scoreView.setText(score);
         scoreView.setVisibility(score != null ? View.VISIBLE : View.GONE);
