@@ -24,8 +24,8 @@ public class SportsCardView extends ViewPagerCardView<SportsCard, LeaguePageView
     private static final String TAG = SportsCardView.class.getSimpleName();
 
     /**
-     * Page views stored by position. unloadPage and loadPage look them up with get(i), which works
-     * by key, so they visit keys 0 through size()-1.
+     * Page views stored by position. unloadPage and loadPage visit them with valueAt(i), so every
+     * stored view is reached whatever its position key.
      */
     final SparseArray<View> pageViews = new SparseArray<View>(5);
 
@@ -168,7 +168,7 @@ public class SportsCardView extends ViewPagerCardView<SportsCard, LeaguePageView
     public void unloadPage() {
 
         for (int i = 0; i < pageViews.size(); i++) {
-            View view = pageViews.get(i);
+            View view = pageViews.valueAt(i);
             if (view instanceof LeaguePageView) {
                 LeaguePageView pageView = LeaguePageView.class.cast(view);
                 pageView.loadLogos();
@@ -180,7 +180,7 @@ public class SportsCardView extends ViewPagerCardView<SportsCard, LeaguePageView
     public void loadPage() {
 
         for (int i = 0; i < pageViews.size(); i++) {
-            View view = pageViews.get(i);
+            View view = pageViews.valueAt(i);
             if (view instanceof LeaguePageView) {
                 LeaguePageView pageView = LeaguePageView.class.cast(view);
                 pageView.refreshLogos();
