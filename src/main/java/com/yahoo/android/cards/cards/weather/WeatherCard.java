@@ -17,6 +17,7 @@ import com.yahoo.android.cards.model.Card;
 import com.yahoo.android.cards.model.CardException;
 import com.yahoo.android.cards.ui.CardView;
 
+import java.util.Arrays;
 import java.util.Calendar;
 
 import org.json.JSONArray;
@@ -99,6 +100,7 @@ public class WeatherCard extends Card {
 
                 // forecast
                 final JSONArray forecastJsonList = card.getJSONArray("forecast");
+                Arrays.fill(this.forecast, null);
                 for (int j = 0; j < forecastJsonList.length(); j++) {
                     final JSONObject dayForecast = forecastJsonList.getJSONObject(j);
     
