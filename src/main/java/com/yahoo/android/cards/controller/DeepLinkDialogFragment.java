@@ -176,8 +176,9 @@ public class DeepLinkDialogFragment extends DialogFragment {
             noDownload.setOnClickListener(new DeepLinkNoListener(this));
         }
 
-        // iconId must be a valid drawable id; it stays 0 when the argument is missing.
-        icon.setBackgroundDrawable(getResources().getDrawable(iconId));
+        // iconId stays 0 when the argument is missing; the icon then keeps its layout background.
+        if (iconId != 0)
+            icon.setBackgroundDrawable(getResources().getDrawable(iconId));
         
         return v;
     }
