@@ -95,8 +95,10 @@ public class AllCardsFetcher extends CardsCallbackDispatcher {
 
         // Hidden-card counting and ordering are applied before the filter is set and the callback
         // is notified.
-        publishCards(cards);
-        notifyResult(cards);
+        synchronized (LOCK) {
+            publishCards(cards);
+            notifyResult(cards);
+        }
     }
 
     private List<JSONObject> parseCardList(JSONArray array) {
