@@ -67,10 +67,10 @@ class BackendClientListener
             // This overwrites the saved last-used location, so the distance check below compares
             // against the value just stored.
             updateLocation(cardRequest, payload);
-            // Defaults to 7 days, which is 7 * 86,400,000 = 604,800,000 ms, computed in int
+            // Defaults to 7 days, which is 7 * 86,400,000 = 604,800,000 ms, computed in long
             // arithmetic.
             int promptIntervalDays = result.optInt("prompt_interval_days", 7);
-            CardManager.getInstance().getPromptConfig().intervalMs = promptIntervalDays * 24 * 60 * 60 * 1000; //Days to milliseconds.
+            CardManager.getInstance().getPromptConfig().intervalMs = promptIntervalDays * 24L * 60 * 60 * 1000; //Days to milliseconds.
 
         } catch (Exception e) {
             Logger.logError("Cards - BackendClientListener", "The payload from the backend does not contain the " +
@@ -155,7 +155,7 @@ class BackendClientListener
             CardManager cardManager = CardManager.getInstance();
 
             JSONObject location = payload.optJSONObject("location");
-            JSONArray resultList = location.getJSONArray("result");
+            JSONArray resultList = location != null ? location.getJSONArray("result") : null;
             if (resultList != null && resultList.length() > 0) {
                 location = resultList.getJSONObject(0);
 

@@ -6,7 +6,7 @@ public class PromptConfig {
      * Minimum milliseconds between install prompts for one package. The default 0 allows a prompt
      * every time.
      */
-    public int intervalMs;
+    public long intervalMs;
 
     final CardManager manager;
 
