@@ -264,6 +264,7 @@ public class CardManager {
         if (!context.getResources().getBoolean(ConfigResources.config_cardLandscapeSupport) &&
                 context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             callback.onError(new Exception("Cards not activated for landscape"));
+            return;
         }
 		if (requestQueue == null) {
 			// there is no client to the backend
