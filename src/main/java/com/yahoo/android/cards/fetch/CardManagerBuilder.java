@@ -78,6 +78,7 @@ public class CardManagerBuilder {
 				accountListener = CardManager.instance.getAccountListener();
 			}
 
+			backendChanged = false;
 			CardUtils.initImageScale(context);
 			CardManager.instance = new CardManager(context, endpoint, appStore,
 					imageLoader, prefs, cachePath, backend);
