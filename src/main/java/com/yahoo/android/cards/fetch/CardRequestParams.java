@@ -33,9 +33,11 @@ public class CardRequestParams {
         String prefParamValue;
         // lat and lon are always read from the backend's current location and are never cached.
         if ("lat".equals(key)) {
-            prefParamValue = String.valueOf(CardManager.getInstance().getBackend().getLocation().getLatitude());
+            prefParamValue = CardManager.getInstance().getBackend().getLocation() == null ? null
+                    : String.valueOf(CardManager.getInstance().getBackend().getLocation().getLatitude());
         } else if ("lon".equals(key)) {
-            prefParamValue = String.valueOf(CardManager.getInstance().getBackend().getLocation().getLongitude());
+            prefParamValue = CardManager.getInstance().getBackend().getLocation() == null ? null
+                    : String.valueOf(CardManager.getInstance().getBackend().getLocation().getLongitude());
         } else {
             prefParamValue = params.get(key);
             if (prefParamValue == null) {
