@@ -102,8 +102,11 @@ public class PayloadDiskCacheWriter {
 
             File targetFile = cacheFile(cacheKey);
             FileOutputStream stream = new FileOutputStream(targetFile);
-            stream.write(payload.toString().getBytes("utf-8"));
-            stream.close();
+            try {
+                stream.write(payload.toString().getBytes("utf-8"));
+            } finally {
+                stream.close();
+            }
 
             // Lifetime is in seconds and the timestamp is in milliseconds. For example, 3600 s
             // gives now + 3,600,000 ms.
