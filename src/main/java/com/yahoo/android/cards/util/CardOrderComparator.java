@@ -30,7 +30,7 @@ class CardOrderComparator implements Comparator<Card> {
             // Two hidden cards compare equal, so a stable sort keeps their relative order.
             cardOrderComp = 0;
         } else {
-            cardOrderComp = 1;
+            cardOrderComp = CardPreferences.isCardVisible(card1.getKey()) ? -1 : 1;
         }
 
         return cardOrderComp;
