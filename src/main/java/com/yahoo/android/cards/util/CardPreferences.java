@@ -131,12 +131,13 @@ public class CardPreferences {
     }
 
     public static void countHiddenCards(CardList cardlist) {
+        orderOffset = 0;
         if (cardlist != null && cardlist.getCards().size() != 0) {
             synchronized (cardlist) {
                 for (Card c : cardlist.getCards()) {
                     if (!isCardVisible(c.getKey())) {
-                        // The count adds to the current orderOffset, so every call adds this
-                        // list's hidden cards again.
+                        // orderOffset is reset at the start of each call, so it holds this
+                        // list's hidden cards only.
                         orderOffset++;
                     }
                 }
@@ -146,8 +147,8 @@ public class CardPreferences {
 
     public static void applyCardOrder(CardList cardlist) {
         if (!Utils.isEmptyList(getCardOrder())) {
-            Collections.sort(cardlist.getCards(), orderComparator);
             synchronized (cardlist) {
+                Collections.sort(cardlist.getCards(), orderComparator);
                 int idx = 0;
                 for (Card c : cardlist.getCards()) {
                     // After sorting, indexes are renumbered 0 to n−1 to match the new order.
