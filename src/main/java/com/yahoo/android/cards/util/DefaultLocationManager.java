@@ -66,7 +66,7 @@ public class DefaultLocationManager implements LocationProvider {
             synchronized (lock) {
                 if (client == null) {
                     // Create client once
-                    client = new LocationClient(context, connectionCallbacks, connectionFailedListener);
+                    client = new LocationClient(this.context, connectionCallbacks, connectionFailedListener);
                 }
             }
         } else {
