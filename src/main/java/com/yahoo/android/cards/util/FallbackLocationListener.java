@@ -9,7 +9,7 @@ import android.os.Bundle;
 class FallbackLocationListener implements LocationListener {
     final DefaultLocationManager owner;
     /**
-     * Flags belong to one listener instance and are never reset by onProviderEnabled.
+     * Flags belong to one listener instance and are reset by onProviderEnabled.
      */
     private boolean networkDisabled;
     private boolean gpsDisabled;
@@ -33,6 +33,12 @@ class FallbackLocationListener implements LocationListener {
 
     @Override
     public void onProviderEnabled(String provider) {
+        if (provider.equals(LocationManager.NETWORK_PROVIDER)) {
+            networkDisabled = false;
+        }
+        if (provider.equals(LocationManager.GPS_PROVIDER)) {
+            gpsDisabled = false;
+        }
     }
 
     @Override
