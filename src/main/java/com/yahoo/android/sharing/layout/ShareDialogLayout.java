@@ -135,6 +135,7 @@ public class ShareDialogLayout extends LinearLayout implements ShareLayout
             // The swipe gesture is attached only when there is a shortcut row for it to hide or
             // show.
             shareListView.setOnTouchListener(getGestureListener());
+            contentActionLayout.removeAllViews();
             // The weight sum equals the item count, and each item has weight 1 and width 0, so the
             // items split the row equally.
             contentActionLayout.setWeightSum(providers.size());

@@ -90,6 +90,7 @@ public class ShareGridLayout extends LinearLayout implements ShareLayout {
 			contentActionLayout.setVisibility(View.VISIBLE);
 
 			// Each item gets weight 1 and width 0, so the row is split equally.
+			contentActionLayout.removeAllViews();
 			contentActionLayout.setWeightSum(providers.size());
 			for (ShareProvider provider : providers) {
 				provider.setContext(getContext());
