@@ -30,6 +30,7 @@ public abstract class DislikeProvider extends ShareProvider {
     // theme sets none.
     TypedArray ta = getContext().getTheme().obtainStyledAttributes(StyleableIds.SharingTheme);
     Drawable iconFromTheme = ta.getDrawable(StyleableIds.SharingTheme_sharingDisLikeProviderIcon);
+    ta.recycle();
     if (iconFromTheme == null) {
       iconFromTheme = super.getIcon();
     }
