@@ -30,6 +30,7 @@ public abstract class SaveProvider extends ShareProvider {
     // theme sets none.
     TypedArray ta = getContext().getTheme().obtainStyledAttributes(StyleableIds.SharingTheme);
     Drawable iconFromTheme = ta.getDrawable(StyleableIds.SharingTheme_sharingSaveProviderIcon);
+    ta.recycle();
     if (iconFromTheme == null) {
       iconFromTheme = super.getIcon();
     }
