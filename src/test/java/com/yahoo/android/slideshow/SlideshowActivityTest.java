@@ -93,4 +93,31 @@ public class SlideshowActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, overlay.findViewById(ViewIds.rlCustomCaptionContainer).getVisibility());
     }
+
+    @Test
+    public void swipingToAPhotoWithoutASenderClearsTheSender() {
+        Application app = StartedApp.get();
+        String[] senders = {"Bob", null};
+        OverlayPhotoElement[] photos = new OverlayPhotoElement[senders.length];
+        for (int i = 0; i < photos.length; i++) {
+            Parcel parcel = Parcel.obtain();
+            parcel.writeString("Beach " + i);
+            parcel.writeString(null);
+            parcel.writeTypedArray(new Image[] {image("http://127.0.0.1:18802/beach" + i + ".jpg")}, 0);
+            parcel.writeParcelable(null, 0);
+            for (String field : new String[] {"beach" + i + ".jpg", senders[i], "Holiday", "9:00", "Look", "http://127.0.0.1:18802/beach" + i + "-full.jpg"}) {
+                parcel.writeString(field);
+            }
+            parcel.setDataPosition(0);
+            photos[i] = OverlayPhotoElement.CREATOR.createFromParcel(parcel);
+        }
+        ActionBarOverlaySlideshowActivity overlay = Robolectric.buildActivity(ActionBarOverlaySlideshowActivity.class,
+                new Intent(app, ActionBarOverlaySlideshowActivity.class).putExtra("key_slideshow_photos", photos)).setup().get();
+        TextView sender = (TextView) overlay.findViewById(ViewIds.overlaySender);
+        assertEquals("Bob", sender.getText().toString());
+        // the second photo came without a sender: the first one's must not stay on the overlay
+        ((ViewPager) overlay.findViewById(ViewIds.vpSlideshow)).setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", sender.getText().toString());
+    }
 }

@@ -214,20 +214,20 @@ public class ActionBarOverlaySlideshowActivity extends SlideshowActivity {
             titleView.setText(photos[position].getTitle());
         }
 
-        if(photos[position].getSender() != null && senderView != null){
+        if(senderView != null){
             senderView.setText(photos[position].getSender());
             TypefaceLoader.apply(this, senderView, FontFace.ROBOTO_REGULAR);
             senderView.setMaxLines(1);
         }
-        if(photos[position].getSubject() != null && subjectView != null){
+        if(subjectView != null){
             subjectView.setText(photos[position].getSubject());
             TypefaceLoader.apply(this, subjectView, FontFace.ROBOTO_REGULAR);
         }
-        if(photos[position].getTime() != null && timeView != null){
+        if(timeView != null){
             timeView.setText(photos[position].getTime());
             timeView.setTextColor(Color.GRAY);
         }
-        if(photos[position].getSnippet() != null && snippetView != null){
+        if(snippetView != null){
             snippetView.setText(photos[position].getSnippet());
             snippetView.setTextColor(Color.GRAY);
         }
