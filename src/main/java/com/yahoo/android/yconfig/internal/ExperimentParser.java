@@ -58,10 +58,16 @@ public class ExperimentParser {
         Variant vrnt = new Variant(key);
         vrnt.json = variant;
 
+        if (variant == null) {
+            return vrnt;
+        }
         Iterator<String> c_iter = variant.keys();
         while (c_iter.hasNext()) {
             String category = c_iter.next();
             JSONObject conf = variant.optJSONObject(category);
+            if (conf == null) {
+                continue;
+            }
             Iterator<String> mapKeys = conf.keys();
             while (mapKeys.hasNext()) {
                 String propName = mapKeys.next();
