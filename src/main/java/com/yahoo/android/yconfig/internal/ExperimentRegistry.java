@@ -34,6 +34,16 @@ public class ExperimentRegistry {
      * name, or null.
      */
     public synchronized Experiment addExperiment(Experiment exp) {
+        Experiment previous = this.experimentsByName.get(exp.name);
+        if (previous != null) {
+            for (Variant variant : previous.getVariants().values()) {
+                for (PropertyKey propKey : variant.getPropertyKeys()) {
+                    if (this.experimentsByProperty.get(propKey) == previous) {
+                        this.experimentsByProperty.remove(propKey);
+                    }
+                }
+            }
+        }
         for (Variant variant : exp.getVariants().values()) {
             Set<PropertyKey> propKeys = variant.getPropertyKeys();
             for (PropertyKey propKey : propKeys) {
@@ -60,7 +70,7 @@ public class ExperimentRegistry {
         this.experimentsByProperty.clear();
     }
 
-    public Experiment getExperimentByProperty(PropertyKey propKey) {
+    public synchronized Experiment getExperimentByProperty(PropertyKey propKey) {
         return this.experimentsByProperty.get(propKey);
     }
 
