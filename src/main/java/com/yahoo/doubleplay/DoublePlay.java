@@ -418,6 +418,7 @@ public final class DoublePlay {
         // remembered.
         if (adsController != null) {
             adsController.setEnabled(state);
+            autoPlayEnabled = state;
         }
     }
 
