@@ -94,6 +94,9 @@ public abstract class AccountAdapter {
         // whole domain.
         bCookieMap.put("B", b + "; path=/; domain=.news-portal.example");
         CookieUtils.clearCookies();
+        if (b == null) {
+            return;
+        }
         trackCookies(bCookieMap);
         syncCookies(bCookieMap);
     }
