@@ -38,7 +38,8 @@ public class ContentFragmentActivity extends FragmentActivity
         setContentView(LayoutResourceIds.activity_content);
         Intent intent = getIntent();
         startPosition = intent.getIntExtra("com.yahoo.mobile.client.android.homerun.activity.EXTRA_KEY_CONTENT_POSITION", 0);
-        currentPosition = startPosition;
+        currentPosition = savedInstanceState == null ? startPosition
+                : savedInstanceState.getInt("state_current_position", startPosition);
         if (savedInstanceState == null) {
             CategoryFilters filters = intent.getParcelableExtra("com.yahoo.doubleplay.activity.EXTRA_KEY_STREAM_CATEGORY_FILTER");
             ContentPagerFragment pager = ContentPagerFragment.newInstance(filters, startPosition,
@@ -47,6 +48,12 @@ public class ContentFragmentActivity extends FragmentActivity
             getSupportFragmentManager().beginTransaction()
                     .add(ViewIds.pagerFragmentContainer, pager).commit();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("state_current_position", currentPosition);
     }
 
     private ContentPagerFragment pager() {
