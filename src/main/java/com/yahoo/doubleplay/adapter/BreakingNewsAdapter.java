@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.text.Spannable;
 import android.text.style.URLSpan;
 import android.text.util.Linkify;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,11 +117,10 @@ public class BreakingNewsAdapter extends ArrayAdapter<RelatedStory> {
         if (newsItem.getImages() != null) {
             viewHolder.imageContainer.removeAllViews();
             List<Image> images = newsItem.getImages();
-            // Screen width minus the padding value scaled as dp. For example, 1080 px at density 3
-            // with a value of 16 gives 1080 - 48 = 1032.
-            int imageWidth = (int) (ScreenMetrics.getScreenWidth(getContext()) - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                    res.getDimension(DimenRes.breaking_news_row_padding),
-                    res.getDisplayMetrics()));
+            // Screen width minus the padding, which getDimension already returns in pixels. For
+            // example, 1080 px at density 3 with 16 dp padding (48 px) gives 1080 - 48 = 1032.
+            int imageWidth = (int) (ScreenMetrics.getScreenWidth(getContext())
+                    - res.getDimension(DimenRes.breaking_news_row_padding));
             for (Image image : images) {
                 // Keeps the aspect ratio at the row width: 800x600 at width 1032 gives 600 * 1.29
                 // = 774.
