@@ -3,6 +3,7 @@ package com.yahoo.doubleplay.adapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.yahoo.doubleplay.fragment.CommentsFragment;
 
@@ -15,8 +16,8 @@ public class CommentsPagerAdapter extends FragmentPagerAdapter {
     private int commentsType;
 
     /**
-     * The fragment most recently created by getItem. It stays null until the pager first asks for
-     * a page.
+     * The fragment the pager currently shows as its primary page. It stays null until the pager
+     * first asks for a page.
      */
     private CommentsFragment currentFragment;
 
@@ -31,8 +32,6 @@ public class CommentsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(final int position) {
-        // FragmentPagerAdapter calls getItem only when no fragment exists for the position, so a
-        // reused fragment never updates this field.
         currentFragment = CommentsFragment.newInstance(streamId, streamTitle, streamSource,
                 position, commentsType);
         return currentFragment;
@@ -42,6 +41,14 @@ public class CommentsPagerAdapter extends FragmentPagerAdapter {
     public int getCount() {
         // Two pages: position 0 lists the top comments and 1 the latest.
         return 2;
+    }
+
+    @Override
+    public void setPrimaryItem(final ViewGroup container, final int position, final Object object) {
+        super.setPrimaryItem(container, position, object);
+        if (object instanceof CommentsFragment) {
+            currentFragment = (CommentsFragment) object;
+        }
     }
 
     public CommentsFragment getCurrentFragment() {
