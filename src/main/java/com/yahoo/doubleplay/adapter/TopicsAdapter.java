@@ -65,6 +65,16 @@ public class TopicsAdapter extends ArrayAdapter<UserInterest> {
     }
 
     @Override
+    public int getCount() {
+        return interests.size();
+    }
+
+    @Override
+    public UserInterest getItem(int position) {
+        return interests.get(position);
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
         // Rows are read from this.interests.
         UserInterest uit = interests.get(position);
