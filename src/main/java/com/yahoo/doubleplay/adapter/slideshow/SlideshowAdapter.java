@@ -88,12 +88,12 @@ public class SlideshowAdapter extends ArrayAdapter<String> {
     }
 
     public void setSlides(ArrayList<String> slides) {
-        // slideCount drives the last-position check in getView, so it must match the slides passed
-        // in.
-        slideCount = slides.size();
+        // slideCount drives the last-position check in getView, so it must match the adapter's
+        // item count.
         for (int i=0; i < slides.size(); i++) {
             add((String) slides.get(i));
         }
+        slideCount = getCount();
         notifyDataSetChanged();
     }
 
