@@ -75,6 +75,9 @@ public abstract class AdPager {
      */
     public void onItemsInserted(int qty) {
         insertedCount += qty;
+        if (adPlacement == null) {
+            return;
+        }
         int offset = adOffset;
         int before = offset + qty;
         int min = adPlacement.getMinPositionsFromTop();
@@ -85,8 +88,8 @@ public abstract class AdPager {
                 int adPosition = offset - before + 1;
                 if (ad != null) {
                     putAd(adPosition, ad);
-                    if (skippedPositions.contains(adPosition)) {
-                        skippedPositions.remove(adPosition);
+                    if (skippedPositions.contains(adPosition - insertedCount)) {
+                        skippedPositions.remove(adPosition - insertedCount);
                     }
                     insertedCount++;
                     adOffset = offset - before + 1;
@@ -101,6 +104,8 @@ public abstract class AdPager {
                 putAd(offset - before + 1, ad);
                 insertedCount++;
                 before -= gap;
+            } else {
+                break;
             }
         }
     }
