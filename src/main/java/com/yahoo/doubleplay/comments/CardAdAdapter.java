@@ -145,7 +145,7 @@ public class CardAdAdapter extends AdPager {
                 // falls back to android.R.color.white when no custom text color is set.
                 cardStyle = new AdDisplayStyleBuilder()
                         .setPaddingLeft(dimensionOffset)
-                        .setPaddingRight(themeManager.getCustomTextColor())
+                        .setPaddingRight(dimensionOffset)
                         .setPaddingTop(dimensionOffset)
                         .setPaddingBottom(dimensionOffset)
                         .setMarginLeft(dimensionOffset)
@@ -203,7 +203,7 @@ public class CardAdAdapter extends AdPager {
             adViewHere = nextAd();
             if (adViewHere != null) {
                 putAd(position, adViewHere);
-                if (hasOffset()) {
+                if (!hasOffset()) {
                     setOffset(position);
                 }
             } else {
