@@ -467,6 +467,7 @@ public class CategoryManager {
         List<String> unselectedCategories = (unselected == null) ?
             Collections.<String>emptyList() : new ArrayList<String>
                 (Arrays.asList(unselected.split(", ")));
+        List<String> cList = new ArrayList<String>(unselectedCategories);
 
         for (ArticleMetadata featured : cats) {
             // Upper-cased with a fixed English locale so matching does not depend on the device
@@ -477,15 +478,15 @@ public class CategoryManager {
             if (featured.isFeatured()) {
                 // If saved and unselected are previously null then the user had no selection yet
                 // so we assume default to all new categories, otherwise hide new category because it is not in the user's selected categories
-                if (selected == null || unselected == null || selected.contains(featuredKey)
+                if (selected == null || unselected == null
+                    || Arrays.asList(selected.split(", ")).contains(featuredKey)
                     || unselectedCategories.contains(featuredKey)) {
                     unselectedList.add(featuredKey);
                 } else {
                     // If it is not in the selected list then this is a new story pack added to the
                     // config that needs to be added to the unselected list
-                    List<String> cList = new ArrayList<String>(unselectedCategories);
                     cList.add(featuredKey);
-                    // Writes the stored unselected list plus only this key straight to
+                    // Writes the stored unselected list plus every new key so far straight to
                     // preferences.
                     saveUnselected(cList);
                 }
@@ -606,14 +607,15 @@ public class CategoryManager {
     private CategoryState createCategoryState(List<String> selectedList) {
         CategoryState state;
 
-        // use the default if not blank otherwise fall back to ALL
+        // use the default if not blank, otherwise the first selected category, else ALL
         if (StringUtils2.isNotBlank(defaultCategory)) {
             state = new CategoryState(this, defaultCategory, 0);
         } else {
             if (!selectedList.isEmpty()) {
-                new CategoryState(this, selectedList.get(0), 0);
+                state = new CategoryState(this, selectedList.get(0), 0);
+            } else {
+                state = new CategoryState(this, "ALL", 0);
             }
-            state = new CategoryState(this, "ALL", 0);
         }
         return state;
     }
