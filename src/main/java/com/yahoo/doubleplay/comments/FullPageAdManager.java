@@ -77,11 +77,11 @@ public class FullPageAdManager extends AdPager {
      * Returns null, after logging which part was missing, if the adapter or its view is null.
      */
     public View getAdView(int position, Context context, View convertView, ViewGroup parent) {
-        AdViewAdapter adViewAdapter = getAd(position + 1);
+        AdViewAdapter adViewAdapter = getAd(position);
         if (adViewAdapter == null) {
             adViewAdapter = nextAd();
             putAd(position, adViewAdapter);
-            if (hasOffset()) {
+            if (!hasOffset()) {
                 setOffset(position);
             }
         }
