@@ -19,8 +19,10 @@ class ItemResponseListener implements SuccessCallback {
     public void onSuccess(Tagged data) {
 
         if (data instanceof ContentResult) {
-            // Only the first item is used. An empty items array would throw
-            // ArrayIndexOutOfBoundsException here.
+            // Only the first item is used. An empty items array yields no callback.
+            if (((ContentResult) data).getItems().length == 0) {
+                return;
+            }
             Comment item = ((ContentResult) data).getItems()[0];
 
             // An item with a parent id goes to the position callback, but only while currentIndex
