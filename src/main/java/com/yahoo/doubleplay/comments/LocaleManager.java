@@ -203,7 +203,7 @@ public class LocaleManager {
 
             int countryMarkerPos = tag.lastIndexOf("-");
 
-            tag = tag.substring(0, countryMarkerPos);
+            tag = countryMarkerPos >= 0 ? tag.substring(0, countryMarkerPos) : tag;
 
             return StringUtils2.isNotBlank(tag) ? tag : defaultLanguage;
         } else {
