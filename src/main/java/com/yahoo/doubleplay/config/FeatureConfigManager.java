@@ -195,6 +195,8 @@ public class FeatureConfigManager {
                              
                         } catch (JSONException je) {
                             CrashManager.handleSilentExceptionGlobal(je);
+                        } catch (IllegalArgumentException iae) {
+                            CrashManager.handleSilentExceptionGlobal(iae);
                         }
                     }
                 } else {
@@ -294,14 +296,17 @@ public class FeatureConfigManager {
             }
             if (manager != null) {
                 InputStream input = manager.open(filePath + File.separator + fileName);
-                int size = input.available();
-                if (size > 0) {
-                    byte[] buffer = new byte[size];
-                    input.read(buffer);
-                    input.close();
+                try {
+                    int size = input.available();
+                    if (size > 0) {
+                        byte[] buffer = new byte[size];
+                        input.read(buffer);
     
-                    // byte buffer into a string
-                    configJson = new String(buffer, "UTF-8");
+                        // byte buffer into a string
+                        configJson = new String(buffer, "UTF-8");
+                    }
+                } finally {
+                    input.close();
                 }
             }
         } catch (IOException e) {
