@@ -69,12 +69,12 @@ public class PushConfigBuilder {
             }
         } else {
             if (options != null) {
-                // The sender ID from the options replaces the builder's own, and the final blank
+                // A non-blank sender ID from the options replaces the builder's own, and the final blank
                 // check below applies to that value.
                 if (StringUtils2.isBlank(options.senderId) && StringUtils2.isBlank(senderId)) {
                     throw new IllegalStateException(
                             "Push notification configuration is missing a valid app sender ID");
-                } else {
+                } else if (!StringUtils2.isBlank(options.senderId)) {
                     senderId = options.senderId;
                 }
 
