@@ -46,7 +46,8 @@ class ButtonTouchListener implements View.OnTouchListener {
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             button.setBackgroundColor(Color.argb(255, 233, 232, 239));
-        } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+        } else if (event.getActionMasked() == MotionEvent.ACTION_UP
+                || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             button.setBackgroundColor(0);
         }
         return false;
