@@ -145,7 +145,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
         categoryName = getArguments().getString("CATEGORY");
         contentUuid = getArguments().getString("key_uuid");
         launchedFrom = getArguments().getInt("com.yahoo.doubleplay.ARG_STREAM_LAUNCHED_FROM", 0);
-        attached = false;
+        attached = true;
 
         // Position changes are forwarded only when the host activity implements PositionListener.
         if (activity instanceof PositionListener) {
@@ -831,7 +831,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
         Log.d(TAG, String.format("Received %d contents for ID %s.", count, lastUUID));
 
         if (count > 0) {
-            pagerAdapter.changeCursor(cursorProvider.queryArticleDetail(categoryId));
+            reloadCursorCount(filters);
         }
 
         clearLoading();
