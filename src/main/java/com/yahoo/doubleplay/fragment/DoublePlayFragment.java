@@ -388,9 +388,9 @@ public class DoublePlayFragment extends Fragment
 
     @Override
     public void onDestroy() {
-        // Uses the same id derivation as initLoader2.
-        getActivity().getSupportLoaderManager().destroyLoader(
-                feedManager.getCategoryFilters().toString().hashCode());
+        // Uses the id of the loader created in initLoader2.
+        getActivity().getSupportLoaderManager().destroyLoader(newsLoader != null
+                ? newsLoader.getId() : feedManager.getCategoryFilters().toString().hashCode());
         super.onDestroy();
         Postcards.unregisterMapper(logTag);
     }
@@ -550,10 +550,11 @@ public class DoublePlayFragment extends Fragment
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Clear the pending refresh flag when the visibility changes.
-        if (this.isVisibleToUser != isVisibleToUser && refreshOnVisible) {
-            // A pending deferred refresh is dropped on any visibility change, in either direction.
+        // Run a pending deferred refresh when the fragment becomes visible.
+        if (isVisibleToUser && !this.isVisibleToUser && refreshOnVisible) {
+            // The pending flag is cleared and the deferred refresh is loaded now.
             refreshOnVisible = false;
+            setLoadingVisible(true);
         }
 
         this.isVisibleToUser = isVisibleToUser;
@@ -731,8 +732,8 @@ public class DoublePlayFragment extends Fragment
         CursorLoaderCallbacks cb =
                 new CursorLoaderCallbacks(this);
 
-        // The loader id is the hash of the filter string. onDestroy derives the id the same way,
-        // so both must use the same expression to address the same loader.
+        // The loader id is the hash of the filter string. onDestroy reads the id back from
+        // newsLoader, so it addresses the same loader.
         int hashcode =
                 feedManager.getCategoryFilters().toString().hashCode();
 
@@ -1144,6 +1145,7 @@ public class DoublePlayFragment extends Fragment
             // the secondary feature is on. For example, 120000 ms ago is fresh and 200000 ms ago
             // is stale.
             if (DoublePlay.getInstance().isSecondaryFeatureEnabled()
+                    && lastRefresh <= now
                     && now - lastRefresh < 180000L) {
                 isStale = false;
                 PerformanceUtil.markColdStartStale();
