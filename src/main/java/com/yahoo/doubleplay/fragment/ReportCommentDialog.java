@@ -94,9 +94,12 @@ public class ReportCommentDialog extends DialogFragment {
     @Override
     public void onStop() {
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This relies on the activity having a focused view, because getCurrentFocus() returns
-        // null when none has focus.
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        // getCurrentFocus() returns null when no view has focus, so the keyboard is only hidden
+        // through a focused view's window token.
+        View focused = getActivity().getCurrentFocus();
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        }
         super.onStop();
 
     }
