@@ -456,7 +456,7 @@ public class SidebarSettingsFragment extends Fragment {
                 soundSummary.setTextColor(enabled ? enabledSummaryColor : disabledTextColor);
             }
             if (null != vibrateTitle) {
-                vibrateTitle.setTextColor(enabled ? enabledTextColor : enabledTextColor | disabledTextColor);
+                vibrateTitle.setTextColor(enabled ? enabledTextColor : disabledTextColor);
             }
         }
     }
@@ -575,7 +575,7 @@ public class SidebarSettingsFragment extends Fragment {
                 // When the style is not a solid color, every themed item must contain a divider
                 // view.
                 View divider = item.findViewById(ViewIds.settings_divider);
-                divider.setBackgroundColor(ViewStyleManager.getInstance().getIconSize());
+                divider.setBackgroundColor(ViewStyleManager.getInstance().getDividerColor());
             }
 
             // add state drawable
