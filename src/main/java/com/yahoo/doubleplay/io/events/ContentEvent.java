@@ -20,4 +20,8 @@ public class ContentEvent {
     public ContentEvent(LocalNewsInfo content){
         this.content = content;
     }
+
+    public LocalNewsInfo getContent() {
+        return content;
+    }
 }
