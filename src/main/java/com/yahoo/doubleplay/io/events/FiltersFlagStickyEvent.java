@@ -22,4 +22,8 @@ public class FiltersFlagStickyEvent {
     public CategoryFilters getFilters(){
         return filters;
     }
+
+    public boolean getFlag(){
+        return flag;
+    }
 }
