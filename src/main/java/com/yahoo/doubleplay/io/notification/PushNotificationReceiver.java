@@ -147,6 +147,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         //if we do NOT show system notifications
         if (isAppVisible()) {
             Log.e(tag, "Local news push notification received. Broadcasting top news intent.");
+            broadcastTopNews(context, localNewsId);
         } else {
             Log.e(tag, "Local news push notification received. Sending notification to system.");
             // Local news reuses the top news notification, which opens SingleNewsActivity.
