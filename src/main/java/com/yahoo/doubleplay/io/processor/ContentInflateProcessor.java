@@ -140,7 +140,7 @@ public class ContentInflateProcessor extends BaseProcessor {
      * Unresolved ids are recorded first. Returns true only when at least one content came back.
      */
     private boolean inflateContents(ContentFeed feed, List<MoreItem> requestedItems) {
-        List<Content> contents = feed.getContents();
+        List<Content> contents = feed.getContents() != null ? feed.getContents() : new ArrayList<Content>();
         List<CommentInfo> comments = feed.getCommentInfos();
         // validate resolved articles
         removeUnresolvedIds(contents, requestedItems);
@@ -171,11 +171,13 @@ public class ContentInflateProcessor extends BaseProcessor {
         // Only counts are compared. When fewer contents came back, the missing uuids are found by
         // set difference: requesting a, b, c and receiving a, c leaves b.
         AppLog.debug("InflateContentProcessor", String.format("Inflated %d contents out of %d IDs.", contents.size(), requestedItems.size()));
-        if (contents.size() < requestedItems.size()) {
-            Set<String> requestedUuids = new HashSet<>();
-            for (MoreItem item : requestedItems) {
+        Set<String> requestedUuids = new HashSet<>();
+        for (MoreItem item : requestedItems) {
+            if (item.getType() == 0) {
                 requestedUuids.add(item.getUuid());
             }
+        }
+        if (contents.size() < requestedUuids.size()) {
             for (Content content : contents) {
                 requestedUuids.remove(content.getUuid());
             }
