@@ -40,7 +40,7 @@ public class DetailsProcessor extends BaseProcessor {
         if (StringUtils2.isNotBlank(uuid)) {
             AppLog.debug(TAG, String.format("Fetching details for %s", uuid));
             Map<String,String> params = buildParams(uuid);
-            Response.Listener<JSONObject> listener = createListener(provider, category);
+            Response.Listener<JSONObject> listener = createListener(provider, uuid);
 
             VolleyQueueManager.addToQueue(
                     new HrRequestBuilder()
