@@ -35,11 +35,11 @@ public class HrRequestBuilder extends RequestBuilder {
 
         setAuthority(authority);
         setScheme(scheme);
-        // Volley grows the timeout by timeout * 2.0 per retry: 10 s, 30 s, 90 s and so on, for up
-        // to 9 attempts.
+        // A single attempt with a 10 s timeout; requests are not re-sent, since a re-sent post
+        // could be applied twice.
         setRetryPolicy(new DefaultRetryPolicy(
                 10000,
-                8,
+                0,
                 2.0F));
         setErrorListener(validate());
         // Responses are never served from Volley's cache.
