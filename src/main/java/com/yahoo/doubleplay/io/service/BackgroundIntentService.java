@@ -73,6 +73,12 @@ public abstract class BackgroundIntentService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
         if (intent != null) {
             AppLog.debug(TAG, String.format("Starting BackgroundIntentService with action: %s.", intent.getAction()));
