@@ -73,10 +73,10 @@ public class ArticleMetadata {
     public boolean equals(Object o) {
         if (o != null && o instanceof ArticleMetadata) {
             ArticleMetadata other = (ArticleMetadata) o;
-            // Equal when either the keys or the texts match, so two items with null keys are
-            // equal. The other side's text is resolved through getText(), while this side uses its
-            // raw field.
-            return ((this.key == null) ? (other.getKey() == null) : this.key.equals(other.getKey())) ||
+            // Equal when either the non-null keys or the texts match, so two items with null keys
+            // are equal only when their texts match. The other side's text is resolved through
+            // getText(), while this side uses its raw field.
+            return (this.key != null && this.key.equals(other.getKey())) ||
                     ((this.text == null) ? other.getText() == null : this.text.equals(other.getText()));
         }
         return false;
