@@ -262,9 +262,9 @@ public final class CategoryFilters implements Parcelable {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((filters == null) ? 0 : filters.hashCode());
-        // 1231 and 1237 are the values Boolean.hashCode uses for true and false.
-        return prime * result + (videoOnly ? 1231 : 1237);
+        // Hashes the cache key, which is what equals compares.
+        result = prime * result + getCacheKey().hashCode();
+        return result;
     }
 
     @Override
@@ -396,6 +396,11 @@ public final class CategoryFilters implements Parcelable {
         public boolean equals(final Object o) {
             // Equal when both type and value match, consistent with compareTo.
             return o != null && o instanceof CategoryFilter && compareFilter((CategoryFilter) o) == 0;
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * type + ((value == null) ? 0 : value.hashCode());
         }
 
         protected CategoryFilter(final Parcel in) {
