@@ -229,10 +229,9 @@ public class Content implements Parcelable
         // and are unboxed here.
         this.bookmarked = (Boolean)in.readValue(Boolean.class.getClassLoader());
         this.viewed = (Boolean)in.readValue(Boolean.class.getClassLoader());
-        // After unparceling, images is never null. getImages then returns what came through the
-        // parcel and does not parse mediaJson again.
-        this.images = new ArrayList<Image>();
-        in.readList(this.images, Image.class.getClassLoader());
+        // After unparceling, images is null if it was null when written, so getImages can still
+        // parse mediaJson. Otherwise getImages returns what came through the parcel.
+        this.images = in.readArrayList(Image.class.getClassLoader());
         in.readParcelable(VideoStream.class.getClassLoader());
     }
 
@@ -935,7 +934,7 @@ public class Content implements Parcelable
     private void parseAdditionalImages(JSONObject json) throws JSONException
     {
         JSONArray additionalImages = JsonUtils.optJsonArray(json, "additional_images");
-        if (additionalImages != null) {
+        if ((additionalImages != null) && (additionalImages.length() > 0)) {
             secondaryImage = parseResolutionUrl(additionalImages.getJSONObject(0));
             if (additionalImages.length() > 1) {
                 tertiaryImage = parseResolutionUrl(additionalImages.getJSONObject(1));
