@@ -43,6 +43,8 @@ public class BreakingNewsNotifier implements PushNotifier {
     }
 
     public void parseResponse(JSONObject json) {
+        breakingNewsId = null;
+        headline = null;
         try {
             // The id comes from the nested BN object, while the headline is the top-level
             // alert-body.

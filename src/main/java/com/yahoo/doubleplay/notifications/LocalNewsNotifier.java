@@ -39,6 +39,8 @@ public class LocalNewsNotifier implements PushNotifier {
     }
 
     public void parseResponse(JSONObject json) {
+        localNewsId = null;
+        headline = null;
         try {
             // The id comes from the nested lbn object and the headline from the top-level
             // alert-body. A missing key stops parsing at that point.

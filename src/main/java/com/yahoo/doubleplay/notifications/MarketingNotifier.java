@@ -39,6 +39,8 @@ public class MarketingNotifier implements PushNotifier {
     }
 
     public void parseResponse(JSONObject json) {
+        title = null;
+        body = null;
         try {
             JSONObject message = json.getJSONObject("marketing_message");
             title = message.getString("title");

@@ -40,6 +40,8 @@ public class TopNewsNotifier implements PushNotifier {
     }
 
     public void parseResponse(JSONObject json) {
+        topNewsId = null;
+        headline = null;
         try {
             // The id comes from the nested gbn object and the headline from the top-level
             // alert-body.

@@ -70,4 +70,32 @@ public class PushNotificationReceiverTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aBreakingNewsPushWithoutHeadlineKeepsTheEarlierNotification() throws Exception {
+        PushServer server = new PushServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            StreamTestSupport.setUp();
+            app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, MessagingSDKGCMReceiver.class),
+                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+            final ShadowNotificationManager tray =
+                    shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+
+            push(app, "b1", "Storm warning");
+            StreamTestSupport.waitFor(() -> tray.size() == 1);
+            // a later push of the same topic that carries no headline
+            app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                    .putExtra("meta", "{\"mid\":\"m-b2\",\"topic\":\"breaking_news\"}")
+                    .putExtra("BN", "{\"id\":\"b2\"}"));
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+            Notification notification = tray.getAllNotifications().get(0);
+            assertEquals("b1", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("key_uuid"));
+        } finally {
+            server.stop();
+        }
+    }
 }
