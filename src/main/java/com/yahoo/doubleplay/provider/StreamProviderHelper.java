@@ -259,11 +259,17 @@ public class StreamProviderHelper implements StreamDao {
         List<Content> list = new ArrayList<Content>();
         // The cursor is read from first to last, so the list keeps the ascending stream.rank
         // order.
-        if (c != null) {
-            if (c.moveToFirst()) {
-                do {
-                    list.add(readContent(c));
-                } while (c.moveToNext());
+        try {
+            if (c != null) {
+                if (c.moveToFirst()) {
+                    do {
+                        list.add(readContent(c));
+                    } while (c.moveToNext());
+                }
+            }
+        } finally {
+            if (c != null) {
+                c.close();
             }
         }
         return list;
