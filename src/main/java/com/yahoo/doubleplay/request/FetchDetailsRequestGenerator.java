@@ -145,7 +145,7 @@ public class FetchDetailsRequestGenerator extends DeferredRequestGenerator {
         List<Content> contents = contentFeed.getContents();
         List<CommentInfo> commentInfos = contentFeed.getCommentInfos();
 
-        reportUninflated(contents, pendingItems);
+        reportUninflated(contents != null ? contents : new ArrayList<Content>(), pendingItems);
         if (contents != null && contents.size() > 0) {
             store.insertArticles(contents);
             store.insertPolls(commentInfos);
@@ -156,16 +156,18 @@ public class FetchDetailsRequestGenerator extends DeferredRequestGenerator {
     }
 
     /**
-     * Both lists must be non-null. Pending uuids that came back without content are stored again
-     * with null and -1. For example, 5 pending ids and 3 contents store 2 entries; the set also
-     * drops duplicate uuids.
+     * Both lists must be non-null. Pending type 0 uuids (the only ones requested) that came back
+     * without content are stored again with null and -1. For example, 5 pending ids and 3
+     * contents store 2 entries; the set also drops duplicate uuids.
      */
     private void reportUninflated(List<Content> contents, List<MoreItem> moreItems) {
         AppLog.debug("FetchDetailsRequestGenerator", String.format("Inflated %d contents out of %d IDs.", contents.size(), moreItems.size()));
         if (contents.size() < moreItems.size()) {
             Set<String> uninflatedIds = new HashSet<String>();
             for (MoreItem moreItem : moreItems) {
-                uninflatedIds.add(moreItem.getUuid());
+                if (moreItem.getType() == 0) {
+                    uninflatedIds.add(moreItem.getUuid());
+                }
             }
             for (Content content : contents) {
                 uninflatedIds.remove(content.getUuid());
