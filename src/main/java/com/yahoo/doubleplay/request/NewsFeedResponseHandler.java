@@ -28,7 +28,7 @@ class NewsFeedResponseHandler
 
         // includeAll fills the last insertStream argument, the slot keepExisting fills in
         // StreamResponseHandler.
-        this.generator.provider.insertStream(key, response.contents, response.moreItems, false, this.generator.includeAll);
+        this.generator.provider.insertStream(key, response.contents, response.moreItems, shouldRemove, this.generator.includeAll);
         this.generator.provider.insertPolls(response.commentInfos);
         this.generator.provider.insertAuthorData(response.authors);
         // The sticky variant is posted when shouldRemove holds, the plain one otherwise; both
