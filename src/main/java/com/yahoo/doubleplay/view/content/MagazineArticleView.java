@@ -328,6 +328,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
         if (com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2.isEmpty(email)) {
             Toast.makeText(context, context.getString(StringRes.invalid_email), Toast.LENGTH_SHORT)
                     .show();
+            return;
         }
 
         Intent i = new Intent(Intent.ACTION_SENDTO);
@@ -637,10 +638,10 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
 
             if (categoryColor != 0) {
                 GradientDrawable strokeDrawable =
-                        (GradientDrawable) res.getDrawable(DrawableResources.bg_more_external_article_text);
+                        (GradientDrawable) res.getDrawable(DrawableResources.bg_more_external_article_text).mutate();
                 strokeDrawable.setStroke(ScreenMetrics.getPixelSize(context,
                         (int) res.getDimension(DimenRes.external_article_more_text_radius)), categoryColor);
-                moreExternalArticleText.setBackground(strokeDrawable);
+                moreExternalArticleText.setBackgroundDrawable(strokeDrawable);
                 moreExternalArticleText.setTextColor(categoryColor);
             }
             externalArticleSummary.setVisibility(VISIBLE);
