@@ -27,7 +27,7 @@ class MediaDownloadTask extends AsyncTask<String, Void, Void> {
         URL url;
         URLConnection connection;
         FileOutputStream output = null;
-        InputStream input;
+        InputStream input = null;
         File cinemagraphFile = null;
         boolean completed = false;
 
@@ -58,10 +58,10 @@ class MediaDownloadTask extends AsyncTask<String, Void, Void> {
                 }
                 if (!cinemagraphFile.renameTo(new File(cacheDirectory, sURl[1]))) {
                     Log.d("MagazineArticleView", "Unable to rename downloaded media file");
+                } else {
+                    completed = true;
                 }
             }
-            // completed is also set when the temp file already existed and nothing was fetched.
-            completed = true;
         } catch (MalformedURLException e) {
             Log.e("MagazineArticleView", "Invalid url while trying to fetch the cinemagraph");
             e.printStackTrace();
@@ -82,6 +82,13 @@ class MediaDownloadTask extends AsyncTask<String, Void, Void> {
                 }
             } catch (IOException e) {
                 Log.e("MagazineArticleView", "Failed to close file");
+            }
+            try {
+                if (input != null) {
+                    input.close();
+                }
+            } catch (IOException e) {
+                Log.e("MagazineArticleView", "Failed to close input stream");
             }
         }
         // Always returns null; no result reaches the UI thread.
