@@ -52,6 +52,7 @@ public class BeforeAfterContentCard extends ContentCard {
     private ImageView savedIcon;
     private LinearLayout swipeButtonContainer;
     private ShimmerTextView swipeButtonText;
+    private Shimmer shimmer;
     private ImageView swipeLeftArrow;
     private ImageView swipeRightArrow;
     View imageRevealSlider;
@@ -201,7 +202,11 @@ public class BeforeAfterContentCard extends ContentCard {
     }
 
     private void startShimmer() {
-    	new Shimmer().start(swipeButtonText);
+    	if (shimmer != null) {
+    		shimmer.cancel();
+    	}
+    	shimmer = new Shimmer();
+    	shimmer.start(swipeButtonText);
 	}
 
 	public void bindSavedIcon(final Content content)
