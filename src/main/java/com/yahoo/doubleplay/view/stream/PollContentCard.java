@@ -60,6 +60,7 @@ public class PollContentCard extends ContentCard {
     private CustomTopCenterImageView leftImage;
     private ImageView authorSignature;
     private ShimmerTextView leftVoteText, rightVoteText;
+    private Shimmer leftShimmer, rightShimmer;
     private View rightBar, leftBar;
     private View leftLine, rightLine;
     private int leftPercent, rightPercent;
@@ -222,6 +223,16 @@ public class PollContentCard extends ContentCard {
                 Handler h = new Handler();
                 h.postDelayed(new PollContentCardRunnable(this), 10);
             } else {
+                leftVoteText.setVisibility(View.VISIBLE);
+                rightVoteText.setVisibility(View.VISIBLE);
+                middleVoteText.setVisibility(View.VISIBLE);
+                leftBar.setVisibility(View.GONE);
+                rightBar.setVisibility(View.GONE);
+                leftDataText.setVisibility(View.GONE);
+                rightDataText.setVisibility(View.GONE);
+                leftLine.setVisibility(View.VISIBLE);
+                rightLine.setVisibility(View.VISIBLE);
+                gradient.setVisibility(View.GONE);
                 setVoteClickListeners();
             }
         }
@@ -366,10 +377,15 @@ public class PollContentCard extends ContentCard {
     }
 
     private void startShimmer() {
-        new Shimmer().start(leftVoteText);
-        Shimmer shimmer = new Shimmer();
-        shimmer.start(rightVoteText);
-        shimmer.setStartDelay(500L);
+        if (leftShimmer != null) {
+            leftShimmer.cancel();
+            rightShimmer.cancel();
+        }
+        leftShimmer = new Shimmer();
+        leftShimmer.start(leftVoteText);
+        rightShimmer = new Shimmer();
+        rightShimmer.setStartDelay(500L);
+        rightShimmer.start(rightVoteText);
     }
 
     private void markVoted() {
