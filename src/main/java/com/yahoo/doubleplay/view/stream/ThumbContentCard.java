@@ -205,7 +205,7 @@ public class ThumbContentCard extends ContentCard {
 
         thumbnailView.setVisibility(View.GONE);
         fallbackText.setVisibility(View.VISIBLE);
-        // The placeholder is hidden here, but loadThumbnailImage does not change it.
+        // The placeholder is hidden here, and loadThumbnailImage shows it again.
         thumbnailPlaceholder.setVisibility(View.GONE);
 
         if(content !=null){
@@ -220,6 +220,7 @@ public class ThumbContentCard extends ContentCard {
 
         thumbnailView.setVisibility(View.VISIBLE);
         fallbackText.setVisibility(View.GONE);
+        thumbnailPlaceholder.setVisibility(View.VISIBLE);
     }
 
     private void bindReadMore(String contentDesc, String publisher, int position){
