@@ -80,6 +80,10 @@ public class ExperimentManager implements SetupListener {
     public void onSetupError(ConfigError configError) {
     }
 
+    public void addListener(ExperimentListener listener) {
+        listeners.add(listener);
+    }
+
     public void removeListener(ExperimentListener listener) {
         listeners.remove(listener);
     }
