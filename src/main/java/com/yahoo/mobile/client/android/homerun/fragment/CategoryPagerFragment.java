@@ -146,8 +146,11 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
         if (lastSelectedIndex >= adapter.getCount()) {
             lastSelectedIndex = adapter.getCount() - 1;
         }
+        boolean unchanged = pager.getCurrentItem() == lastSelectedIndex;
         pager.setCurrentItem(lastSelectedIndex);
-        onPageSelected(lastSelectedIndex);
+        if (unchanged) {
+            onPageSelected(lastSelectedIndex);
+        }
     }
 
     @Override
@@ -222,6 +225,9 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
             backTransitionPending = false;
             fwdTransitionPending = false;
             Log.i("CategoryPagerFragment", "Call in page srolled offest = 0");
+            if (pageListener != null) {
+                pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
             return;
         }
         if (isDragging) {
