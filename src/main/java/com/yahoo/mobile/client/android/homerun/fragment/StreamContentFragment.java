@@ -234,8 +234,11 @@ public class StreamContentFragment extends DoublePlayFragment {
             // Created only once per instance; a later call keeps the existing card.
             bigTopCard = BigTopCardManager.createCard(feedManager.getCategoryFilters(), me.getActivity());
             bigTopCard.hide();
-            bigTopContainer.addView(bigTopCard, lp);
         }
+        if (bigTopCard.getParent() != null) {
+            ((ViewGroup) bigTopCard.getParent()).removeView(bigTopCard);
+        }
+        bigTopContainer.addView(bigTopCard, lp);
 
         // Not selectable, so taps on the header are not list item clicks.
         listView.addHeaderView(headerView3, null, false);
