@@ -41,10 +41,12 @@ public class ImageCrossfader {
             if (activeImageView) {
                 //image1 is active
                 bindImage("", null, image2);
+                crossfadeViews(image2, image1, duration);
                 activeImageView=false;
             } else {
                 //image2 is active
                 bindImage("", null, image1);
+                crossfadeViews(image1, image2, duration);
                 activeImageView = true;
             }
         } else if (image1.getLastImageUri() == null && image2.getLastImageUri() == null) {
@@ -55,7 +57,7 @@ public class ImageCrossfader {
                 activeImageView = true;
             }
         } else if (activeImageView) {
-            if (image1.getLastImageUri() != heroImage || drawable != null) {
+            if (!sameUri(image1.getLastImageUri(), heroImage) || drawable != null) {
                 //fade to image2 from image1
                 image2.setImageDrawable(null);
                 image2.setLastImageUri(heroImage);
@@ -64,7 +66,7 @@ public class ImageCrossfader {
                 activeImageView = false;
             }
         } else {
-            if (image2.getLastImageUri() != heroImage || drawable != null) {
+            if (!sameUri(image2.getLastImageUri(), heroImage) || drawable != null) {
                 //fade to image1 from image2
                 image1.setImageDrawable(null);
                 image1.setLastImageUri(heroImage);
@@ -73,6 +75,10 @@ public class ImageCrossfader {
                 activeImageView = true;
             }
         }
+    }
+
+    private static boolean sameUri(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public static void crossfadeViews(final View after, final View before, long duration) {
