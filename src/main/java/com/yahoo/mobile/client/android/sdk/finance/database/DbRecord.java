@@ -123,7 +123,7 @@ public abstract class DbRecord extends BaseModel {
                 }
                 else if (field.isAnnotationPresent(DbStringListSplit.class)) {
                     List<String> stringArray = (List<String>) field.get(this);
-                    DbRecord.populateSqlStatement(TextUtils.join(field.getAnnotation(DbStringListSplit.class).splitBy(), stringArray), i, stmt);
+                    DbRecord.populateSqlStatement(stringArray != null ? TextUtils.join(field.getAnnotation(DbStringListSplit.class).splitBy(), stringArray) : null, i, stmt);
                 }
                 else if (field.isAnnotationPresent(DbSerialize.class)) {
                     DbRecord.populateSqlStatement(new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create().toJson(field.get(this)), i, stmt);
