@@ -94,7 +94,9 @@ public class FinanceClient {
     }
 
     public void fetchMarketMovers(DataReceiver<MarketMover> receiver, MarketMoverType type) {
-        fetch(MarketMover.class, "movers", url("v1/movers", "region", type.name()), Request.Method.GET, receiver, true);
+        String url = Uri.parse(baseUrl + "v1/movers").buildUpon().appendQueryParameter("region", type.name())
+                .appendQueryParameter("lang", DeviceInfo.lang).build().toString();
+        fetch(MarketMover.class, "movers", url, Request.Method.GET, receiver, true);
     }
 
     public void fetchAutocompleteDetailsForTicker(String query, DataReceiver<AutocompleteItem> receiver) {
