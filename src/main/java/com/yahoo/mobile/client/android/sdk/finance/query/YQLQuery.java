@@ -191,6 +191,10 @@ public abstract class YQLQuery<T> extends Request<String> {
             long now = System.currentTimeMillis();
             String parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             Cache.Entry entry = HttpHeaderParser.parseCacheHeaders(response);
+            if (entry == null) {
+                clientTimeMS = now;
+                return Response.success(parsed, null);
+            }
             serverTimeMS = entry.serverDate;
             // For an answer served from cache, the TTLs count from serverTimeMS rather than now.
             // Example: clientTimeMS 1000 with softTTLMS 60000 and hardTTLMS 300000 stamps 61000
