@@ -294,7 +294,7 @@ public class Tracker extends Observable {
     dispatchEvent(screenname,adjustedtime,EventType.SCREENVIEW,userGenerated,params,metadata,target);
   }
   public void logEvent(String name,boolean userGenerated,int target) {
-    logScreenView(name,userGenerated,null,target);
+    logEvent(name,userGenerated,null,target);
   }
 
   /**
