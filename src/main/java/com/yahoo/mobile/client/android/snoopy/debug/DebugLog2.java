@@ -36,8 +36,11 @@ public final class DebugLog2 {
         }
         try {
             FileWriter writer = new FileWriter(file, true);
-            writer.write(System.currentTimeMillis() + " " + line + "\n");
-            writer.close();
+            try {
+                writer.write(System.currentTimeMillis() + " " + line + "\n");
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             // the debug log is best effort
         }
