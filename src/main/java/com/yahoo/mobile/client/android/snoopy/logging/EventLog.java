@@ -18,7 +18,7 @@ public class EventLog {
         Log.d(TAG, lastEvent);
     }
 
-    public static void logMessage(String message) {
+    public static synchronized void logMessage(String message) {
         entries.add(message);
         Log.d(TAG, message);
     }
