@@ -37,7 +37,7 @@ public class AesCrypto {
     }
 
     public String encrypt(final String data) {
-        String encryptedData = data;
+        String encryptedData = null;
 
         try {
             final byte[] bytes = encryptCipher.doFinal(data
@@ -52,7 +52,7 @@ public class AesCrypto {
     }
 
     public String decrypt(final String encryptedData) {
-        String decryptedData = encryptedData;
+        String decryptedData = null;
 
         try {
             final byte[] bytes = decryptCipher.doFinal(fromHex(encryptedData));
