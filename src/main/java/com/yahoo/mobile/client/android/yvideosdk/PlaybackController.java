@@ -786,7 +786,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         boolean retVal = false;
         if (isEngineSeekable() && !inBackground && ms >= 0 && ms <= getDurationMs()) {
             long prev = getPositionSeconds();
-            long next = TimeUnit.SECONDS.convert((getPositionMs() + ms), TimeUnit.MILLISECONDS);
+            long next = TimeUnit.SECONDS.convert(ms, TimeUnit.MILLISECONDS);
             VideoManager.getInstance().getAnalytics().trackPlaybackScrub(0, prev, next);
             mediaPlayer.seekTo(ms);
 
@@ -1422,6 +1422,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     private void detachWindowCallback() {
         if (windowCallbackWrapper != null) {
             windowCallbackWrapper.detach(this);
+            windowCallbackWrapper = null;
         }
     }
 
@@ -1477,9 +1478,9 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     /**
-     * The player is released and nulled only when its state is ready. Otherwise the reference
-     * stays. Threshold trackers are reset, and the pending completion event is dropped, whenever a
-     * live player exists.
+     * A live player is released and nulled whatever its state; it is paused first only when its
+     * state is ready and playing. Threshold trackers are reset, and the pending completion event
+     * is dropped, whenever a live player exists.
      */
     private void releaseEngine() {
         viewManager.detachPlaybackSurface();
@@ -1493,11 +1494,11 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 if (state.isPlaying()) {
                     mediaPlayer.pause();
                 }
-
-                detachListeners();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+
+            detachListeners();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
