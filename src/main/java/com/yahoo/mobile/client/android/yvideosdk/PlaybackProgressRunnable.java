@@ -56,12 +56,14 @@ class PlaybackProgressRunnable implements Runnable {
                 }
             }
 
-            // Example: position 15000 of duration 60000 gives 0.25.
-            float progressRatio = ((float) position / duration);
-            listener.owner.adPlaybackListener.track(progressRatio);
+            if (duration > 0L) {
+                // Example: position 15000 of duration 60000 gives 0.25.
+                float progressRatio = ((float) position / duration);
+                listener.owner.adPlaybackListener.track(progressRatio);
 
-            for (ThresholdTracker tracker : listener.owner.playbackListeners) {
-                tracker.track(progressRatio);
+                for (ThresholdTracker tracker : listener.owner.playbackListeners) {
+                    tracker.track(progressRatio);
+                }
             }
 
             if (!listener.owner.isPlaying()) {
