@@ -88,7 +88,7 @@ public enum ViewTracker {
         // Relations are followed from the primary key only. After registerDefaults,
         // resetGroup("VEVO") zeroes the VEVO count and the NON_NFL seconds, but
         // resetGroup("NON_NFL") leaves VEVO untouched.
-        ArrayList<String> keys = this.relatedKeys.get(label);
+        ArrayList<String> keys = this.relatedKeys.containsKey(label) ? new ArrayList<String>(this.relatedKeys.get(label)) : null;
         if(keys == null) {
             keys = new ArrayList<>();
         }
