@@ -35,8 +35,9 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
                 // Only the first URL is tried; later thumbnails are ignored.
                 String url = thumbnails.get(0);
 
+                InputStream is = null;
                 try {
-                    InputStream is = new URL(url).openConnection().getInputStream();
+                    is = new URL(url).openConnection().getInputStream();
                     // decodeStream returns null for undecodable data, which reaches the callback
                     // like any other failure.
                     return BitmapFactory.decodeStream(is);
@@ -46,6 +47,14 @@ public class ThumbnailTask extends AsyncTask<Void, Void, Bitmap> {
                 } catch (IOException e) {
                     AppLog.error(tag, "IO exception occurred");
                     AppLog.debug(tag, e.getMessage());
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            AppLog.debug(tag, e.getMessage());
+                        }
+                    }
                 }
             }
         }
