@@ -3,6 +3,7 @@ package com.yahoo.mobile.client.android.yvideosdk.data;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.NetworkResponse;
@@ -18,6 +19,7 @@ import com.yahoo.mobile.client.share.logging.AppLog;
 
 import java.lang.ref.WeakReference;
 import java.util.IllegalFormatException;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -89,9 +91,9 @@ public class VideoApi {
         try {
             // Tries the template with query, quota and timeout. If formatting throws, it is filled
             // with query and quota only.
-            url = String.format(VideoApi.init.adsUrl, query, config.quotaLimit, timeoutMs);
+            url = String.format(Locale.US, VideoApi.init.adsUrl, Uri.encode(query), config.quotaLimit, timeoutMs);
         } catch (IllegalFormatException fe) {
-            url = String.format(VideoApi.init.adsUrl, query, config.quotaLimit);
+            url = String.format(Locale.US, VideoApi.init.adsUrl, Uri.encode(query), config.quotaLimit);
         }
         SearchRequest request = new SearchRequest(url, listener);
         addToQueue(request);
@@ -129,7 +131,7 @@ public class VideoApi {
         }
         // Placeholders fill in order: site=appId, lang=language-country such as "en-US",
         // region=country, build, version (an int for %d), platform=device name.
-        final String requestUrl = String.format(format,
+        final String requestUrl = String.format(Locale.US, format,
                 config.appId,
                 String.format("%s-%s", config.getLanguage(), config.getCountry()),
                 config.getCountry(),
