@@ -57,7 +57,7 @@ public class LayoutUtils {
         if (prevParams instanceof RelativeLayout.LayoutParams) {
             newParams = new RelativeLayout.LayoutParams((int)scaledWidth, (int)scaledHeight);
             ((RelativeLayout.LayoutParams)newParams).addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        } else if (prevParams instanceof LinearLayout.LayoutParams) {
+        } else if (prevParams instanceof LinearLayout.LayoutParams && !(prevParams instanceof TableRow.LayoutParams)) {
             newParams = new LinearLayout.LayoutParams((int)scaledWidth, (int)scaledHeight);
             ((LinearLayout.LayoutParams)newParams).gravity = Gravity.CENTER;
         } else if (prevParams instanceof FrameLayout.LayoutParams) {
