@@ -149,8 +149,8 @@ public class VideoPlayer implements
         AppLog.debug(TAG, "reset");
         // Cleared first so any pending SetDataSourceTask or StateNotifier drops its result.
         requestTime = -1;
-        stateHolder.setState(PlayerState.Idle);
         resetPlayer();
+        stateHolder.setState(PlayerState.Idle);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class VideoPlayer implements
 
     @Override
     public boolean canPlay() {
-        return stateHolder.isPlaying() || stateHolder.isPaused() || stateHolder.isComplete();
+        return stateHolder.isPrepared() || stateHolder.isPlaying() || stateHolder.isPaused() || stateHolder.isComplete();
     }
     @Override
     public boolean canPause() {
