@@ -64,6 +64,9 @@ public class OverlayHolder {
      */
     public void removeFromContainer() {
         final View view = viewProvider.getView();
+        if (container == null && view != null && view.getParent() instanceof ViewGroup) {
+            container = (ViewGroup) view.getParent();
+        }
         if (view != null && container != null && container.indexOfChild(view) >= 0) {
             container.removeView(view);
             container = null;
