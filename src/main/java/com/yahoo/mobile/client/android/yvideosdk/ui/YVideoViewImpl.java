@@ -155,6 +155,9 @@ public class YVideoViewImpl extends YPlaybackViewImpl<FullChromeOptions> impleme
     @Override
     public void toggleVolumeSlider() {
         // Only Hidden and Shown flip. Any other state is left unchanged.
+        if (volumeSliderState == null) {
+            return;
+        }
         switch (volumeSliderState) {
             case Hidden:
                 setVolumeSliderState(VolumeSliderState.Shown);
