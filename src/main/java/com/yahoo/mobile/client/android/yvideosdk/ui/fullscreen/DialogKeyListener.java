@@ -19,7 +19,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface __, int code, KeyEvent __2) {
         boolean result = false;
-        if (code == KeyEvent.KEYCODE_BACK) {
+        if (code == KeyEvent.KEYCODE_BACK && __2.getAction() == KeyEvent.ACTION_UP) {
             result = owner.stateController.requestWindowed();
             AppLog.debug(FullscreenController.TAG, "back pressed: consumed? " + result);
         }
