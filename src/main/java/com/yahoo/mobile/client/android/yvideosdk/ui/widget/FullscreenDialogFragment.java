@@ -51,7 +51,7 @@ public class FullscreenDialogFragment extends DialogFragment {
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         // Back presses and outside touches do not close it; only an explicit dismiss does.
-        dialog.setCancelable(false);
+        setCancelable(false);
         return dialog;
     }
 
