@@ -131,7 +131,7 @@ public class FlightStatusNotifier {
         AccountProvider ssoAccountManager = SsoAccountManager.getInstance(context);
         // Used when the account is no longer known, so the subscription never gets a null cookie.
         String cookie = "NON-NULL";
-        AccountSessionApi accountSessionApi = ssoAccountManager.getAccount(yid);
+        AccountSessionApi accountSessionApi = yid != null ? ssoAccountManager.getAccount(yid) : null;
         if (accountSessionApi != null) {
             cookie = accountSessionApi.getCookieHeader();
         }

@@ -28,7 +28,7 @@ public class AccountRemovedReceiver extends BroadcastReceiver {
             String previousActiveUser = context.getSharedPreferences(
                     Utils.getAppPackageName(), Context.MODE_PRIVATE)
                     .getString("username", "");
-            if (yidDeleted.equals(previousActiveUser)) {
+            if (yidDeleted != null && yidDeleted.equals(previousActiveUser)) {
                 SsoAccountManager.getInstance(context).setActiveAccount("");
                 SsoAccountManager.getInstance(context).clearLoginState();
             }
