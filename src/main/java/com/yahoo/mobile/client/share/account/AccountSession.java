@@ -104,7 +104,9 @@ public final class AccountSession implements AccountSessionApi {
             context.mAccountCache.remove(getYid());
             // Every write drops the whole read cache, not just this key, so later reads go back to
             // AccountManager.
-            userDataCache.clear();
+            synchronized (userDataCache) {
+                userDataCache.clear();
+            }
 
             // Holders of the permission are told which account changed. The account name is sent
             // under "yid".
@@ -142,15 +144,18 @@ public final class AccountSession implements AccountSessionApi {
         // An empty cached value counts as a miss, so empty or unset keys are read from
         // AccountManager on every call. On failure the error is logged and the cached value is
         // returned.
-        String value = userDataCache.get(key);
-        if (Utils.isEmptyString(value) ) {
-            try {
-                value = context.mAccountManager.getUserData(account, key);
-                // Cache result
-                userDataCache.put(key, value);
-            } catch (Exception e) {
-                if (AppLog.level <= Log.ERROR) {
-                    AppLog.error("AccountManager", "Android AccountManager getUserData failed");
+        String value;
+        synchronized (userDataCache) {
+            value = userDataCache.get(key);
+            if (Utils.isEmptyString(value) ) {
+                try {
+                    value = context.mAccountManager.getUserData(account, key);
+                    // Cache result
+                    userDataCache.put(key, value);
+                } catch (Exception e) {
+                    if (AppLog.level <= Log.ERROR) {
+                        AppLog.error("AccountManager", "Android AccountManager getUserData failed");
+                    }
                 }
             }
         }
@@ -163,7 +168,9 @@ public final class AccountSession implements AccountSessionApi {
     @Override
     public void clearCachedData() {
         // Clear cacheMap
-        userDataCache.clear();
+        synchronized (userDataCache) {
+            userDataCache.clear();
+        }
         // Clear AccountsCache
         context.mAccountCache.remove(getAccountName());
     }
@@ -633,8 +640,7 @@ public final class AccountSession implements AccountSessionApi {
      * Determines whether or not an {@link AccountSession} contains an {@code appid}.
      */
     private boolean hasAppId(final String appId) {
-        String value = readUserData(AccountConstants.appIdsKey);
-        return !Utils.isEmptyString(value) && (value.indexOf(appId) > -1);
+        return getAppIds().contains(appId);
     }
 
     /**
@@ -761,7 +767,7 @@ public final class AccountSession implements AccountSessionApi {
                 JSONArray cookieKeys = jsonCookies.names();
                 String cookieKey;
                 String cookieValue;
-                for (int i = 0; i < cookieKeys.length(); i++) {
+                for (int i = 0; cookieKeys != null && i < cookieKeys.length(); i++) {
                     // Access keys from the JSON Object
                     cookieKey = cookieKeys.getString(i);
                     cookieValue = jsonCookies.getString(cookieKeys.getString(i));
