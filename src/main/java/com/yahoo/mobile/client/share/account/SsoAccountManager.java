@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import org.apache.http.cookie.Cookie;
 
@@ -577,7 +578,8 @@ public final class SsoAccountManager implements AccountProvider {
             AccountUtils.logEvent("asdk_ywa_null_bcookie", false, null);
         } else {
             // Format the B cookie.
-            SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z");
+            SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US);
+            formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
             // The result has the form
             // "B=<value><sep>expires=<date><sep>path=<path><sep>domain=<domain>".
             value = "B=" + cookie.getValue()
@@ -726,7 +728,7 @@ public final class SsoAccountManager implements AccountProvider {
      */
     public void signOutUser(String yidString, String appId, final boolean fromUser) {
         // Error code 1 marks a user-initiated sign-out and 100 any other.
-        if(signOutInternal(yidString, appId)) {
+        if(!Utils.isEmptyString(yidString) && !Utils.isEmptyString(appId)) {
             if(fromUser) {
                 signOutWithError(yidString,  appId, 1);
             } else {
@@ -862,7 +864,9 @@ public final class SsoAccountManager implements AccountProvider {
 
         AccountSession slccAccount = account.createSession(slcc);
         if (slccLoginTask.isCancelled()) {
-            clearAccountState(slccAccount.getYid());
+            if (slccAccount != null) {
+                clearAccountState(slccAccount.getYid());
+            }
             return null;
         }
 
