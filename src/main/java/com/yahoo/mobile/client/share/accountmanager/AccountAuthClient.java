@@ -320,7 +320,7 @@ public class AccountAuthClient {
             final Header slccHeader = connector
                     .getHeader("X-Yahoo-SLCC");
             if (slccHeader != null) {
-                slccHeader.getValue();
+                slccValue = slccHeader.getValue();
             }
             
             Header contentTypeHeader = connector
