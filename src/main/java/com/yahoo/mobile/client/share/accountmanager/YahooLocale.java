@@ -60,12 +60,13 @@ public class YahooLocale {
         if (locale != null) {
 
             String countryCode = locale.getCountry();
-            country = (countryCode != null) ? countryCode : "us";
+            boolean hasCountry = countryCode != null && !countryCode.isEmpty();
+            country = hasCountry ? countryCode : "us";
 
             String language = locale.getLanguage();
             language = (language != null) ? normalizeLanguage(language) : null;
 
-            if (language != null && countryCode != null) {
+            if (language != null && hasCountry) {
                 String localeCode = language.toLowerCase() + "-" + countryCode.toUpperCase();
                 localeTag = applyTagAlias(localeCode);
                 country = regionOverrides.containsKey(localeCode) ?
