@@ -335,6 +335,7 @@ public abstract class BaseWebViewActivity extends Activity {
 
     protected void finishWithResult(int result) {
         finishing = true;
+        setResult(result);
         finish();
     }
 
