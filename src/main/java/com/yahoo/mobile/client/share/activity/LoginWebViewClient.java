@@ -230,7 +230,8 @@ public class LoginWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler,
                                           String host, String realm) {
-    	// HTTP authentication requests are ignored.
+    	// HTTP authentication requests are declined.
+    	handler.cancel();
     }
 
     @Override
