@@ -11,11 +11,17 @@ class SelectionObservable extends Observable {
     }
 
     /**
-     * Always reports a change, so notifyObservers reaches observers without setChanged being
-     * called first.
+     * Always reports a change; notifyObservers marks the observable as changed itself, so
+     * callers need not call setChanged first.
      */
     @Override
     public boolean hasChanged() {
         return true;
+    }
+
+    @Override
+    public void notifyObservers(Object arg) {
+        setChanged();
+        super.notifyObservers(arg);
     }
 }

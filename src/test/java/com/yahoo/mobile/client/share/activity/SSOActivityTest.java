@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.yahoo.mobile.client.android.resources.Id;
@@ -30,5 +31,16 @@ public class SSOActivityTest extends SignInTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(sso).getResultCode());
         assertEquals("jdoe", shadowOf(sso).getResultIntent().getStringExtra("account_yid"));
         assertEquals("jdoe", SsoAccountManager.getInstance(app).getSessionId());
+    }
+
+    @Test
+    public void selectingAnAccountInEditModeShowsRemove() throws Exception {
+        signIn("jdoe", "secret");
+
+        SSOActivity sso = Robolectric.buildActivity(SSOActivity.class).setup().get();
+        sso.findViewById(Id.edit_account_button).performClick();
+        shadowOf((ListView) sso.findViewById(Id.select_ids_listview)).performItemClick(0);
+
+        assertEquals(View.VISIBLE, sso.findViewById(Id.remove_account_button).getVisibility());
     }
 }
