@@ -141,6 +141,11 @@ public class SignInTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
+    protected void onCancelled(String guid) {
+        handleResult(guid);
+    }
+
+    @Override
     protected void onCancelled() {
         // A cancel reports 102 with no guid, the same as the cancelled branch of handleResult.
         activity.finishWithResult(null, 102, activity.getString(Strings.account_login_cancelled), params);
