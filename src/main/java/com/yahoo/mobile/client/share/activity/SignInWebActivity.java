@@ -90,6 +90,14 @@ public class SignInWebActivity extends BaseWebViewActivity {
         AccountUtils.logSimpleEvent("asdk_web_signin_screen");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Every path finishes with the given result. Only when the device has no accounts and a
      * callback is still pending does the caller also get onError(0, null); the callback is then
@@ -119,7 +127,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
         // No page is loaded yet, so there is no work to lose and no confirmation is asked.
         if (Utils.isEmptyString(currentUrl)) {
             handleResult(cancelled);
-        } else if (currentUrl.startsWith(signInUri)) {
+        } else if (Utils.isEmptyString(signInUri) || currentUrl.startsWith(signInUri)) {
             sendCancelMetrics();
             // Return to the SSO screen when launched from it, or when the listener has to be
             // notified and accounts are already present on the device.
