@@ -184,13 +184,22 @@ public class SignUpActivity extends BaseWebViewActivity {
 
         YahooLocale yahooLocale = YahooLocale.forLocale(Locale.getDefault());
 
-        // The whole extra is used as the path, unchanged, with the parameters appended after it.
+        // The extra without its query is used as the path, with the parameters appended after it;
+        // any original query parameters are re-added after them.
+        Uri oldUri = Uri.parse(signupUrl);
+        int queryIndex = signupUrl.indexOf("?");
+        if (queryIndex < 0) {
+            queryIndex = signupUrl.length();
+        }
         Uri.Builder queryParams = new Uri.Builder()
-                .encodedPath(signupUrl)
+                .encodedPath(signupUrl.substring(0, queryIndex))
                 .appendQueryParameter(".done", doneUrl)
                 .appendQueryParameter(".intl", yahooLocale.getCountry())
                 .appendQueryParameter(".lang", yahooLocale.getLocaleTag())
                 .appendQueryParameter(".asdk_embedded", "1");
+        for (String key : getQueryParamNames(oldUri)) {
+            queryParams.appendQueryParameter(key, oldUri.getQueryParameter(key));
+        }
         return queryParams.toString();
     }
 
