@@ -152,9 +152,9 @@ public class UserCardAdapter extends BaseAdapter {
         }
 
         // No profile image available. Show default.
-        if (profileView.getDrawable() == null) {
-            // A recycled view keeps its earlier drawable, so the placeholder is set only when
-            // there is none.
+        if (Utils.isEmptyString(imageUrl) || profileView.getDrawable() == null) {
+            // A recycled view keeps its earlier drawable, so the placeholder is set when there is
+            // no image URL or no drawable.
             profileView.setImageResource(Drawable2.account_profile_user_unknown);
         }
 
