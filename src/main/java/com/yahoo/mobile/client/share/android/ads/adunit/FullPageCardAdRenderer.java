@@ -11,7 +11,6 @@ import com.yahoo.mobile.client.share.android.ads.core.util.CacheEntry;
 import com.yahoo.mobile.client.share.android.ads.core.util.ResponseCache;
 import com.yahoo.mobile.client.share.android.ads.views.AdViewHost;
 import com.yahoo.mobile.client.share.android.ads.views.AdViewListener;
-import com.yahoo.mobile.client.share.android.ads.views.FullPageAdView;
 import com.yahoo.mobile.client.share.android.ads.views.FullPageCardAdView;
 
 /**
@@ -74,6 +73,6 @@ public class FullPageCardAdRenderer extends AdPresenter
 
     @Override
     public boolean isOwnView(View v) {
-        return super.isOwnView(v) && v instanceof FullPageAdView;
+        return super.isOwnView(v) && v instanceof FullPageCardAdView;
     }
 }
