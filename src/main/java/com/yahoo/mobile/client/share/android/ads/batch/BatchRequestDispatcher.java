@@ -21,6 +21,10 @@ public class BatchRequestDispatcher {
         this.manager = manager;
     }
 
+    private static synchronized int nextRequestId() {
+        return ++requestCounter;
+    }
+
     public void dispatch(List<RequestBatch> batches) {
         if (batches == null || batches.size() <= 0) {
             return;
@@ -36,10 +40,10 @@ public class BatchRequestDispatcher {
 
             // The counter is static, so keys stay distinct across dispatcher instances: r1, r2,
             // and so on.
-            requestCounter++; // unique key per request
+            int requestId = nextRequestId(); // unique key per request
 
             RefreshAdBuilder builder = castManager
-                    .newRefreshBuilder("r" + requestCounter);
+                    .newRefreshBuilder("r" + requestId);
 
             builder.setAdSlot(key.getPlacementId()).setUrl(key.getSectionId()).setCallback(b);
 
