@@ -38,8 +38,8 @@ public class AdUnitId {
 
         boolean rv;
         if (obj instanceof AdUnitId) {
-            // Equal when the unitId hash codes match, consistent with hashCode below.
-            rv = hashCode() == obj.hashCode();
+            // Equal when the unitId strings match, consistent with hashCode below.
+            rv = unitId.equals(((AdUnitId) obj).unitId);
         } else {
             rv = false;
         }
