@@ -55,6 +55,12 @@ final class DownloadSettings implements Cloneable {
 			if ((other.flags & 0x20) != 0) {
 				setDownloadsTextColor(other.downloadsTextColor);
 			}
+			if ((other.flags & 0x40) != 0) {
+				setAppNameTextColor(other.appNameTextColor);
+			}
+			if ((other.flags & 0x80) != 0) {
+				setCategoryTextColor(other.categoryTextColor);
+			}
 			if ((other.flags & 4) != 0) {
 				setInstallText(other.installText);
 			}
