@@ -38,17 +38,29 @@ public class PushNotificationReceiverTest {
                 .putExtra("BN", "{\"id\":\"" + id + "\"}").putExtra("alert-body", headline));
     }
 
+    /** The app started with the push SDK's GCM receiver on; the system tray it posts to. */
+    private static ShadowNotificationManager startWithPushReceiver(Application app) {
+        StreamTestSupport.setUp();
+        // the push SDK turns its GCM receiver on once the device registers with GCM
+        app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, MessagingSDKGCMReceiver.class),
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Lets a push that posts nothing run its course on the receiver's threads. */
+    private static void idleTwoSeconds() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
     @Test
     public void aBreakingNewsPushBecomesASystemNotificationUnlessSwitchedOff() throws Exception {
         PushServer server = new PushServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            StreamTestSupport.setUp();
-            // the push SDK turns its GCM receiver on once the device registers with GCM
-            app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, MessagingSDKGCMReceiver.class),
-                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-            final ShadowNotificationManager tray =
-                    shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+            final ShadowNotificationManager tray = startWithPushReceiver(app);
 
             push(app, "b1", "Storm warning");
             StreamTestSupport.waitFor(() -> tray.size() == 1);
@@ -61,10 +73,7 @@ public class PushNotificationReceiverTest {
 
             PrefsStore.getInstance().putBoolean("BreakingNewsEnabled", false);
             push(app, "b2", "Flood warning");
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
+            idleTwoSeconds();
             assertEquals(1, tray.size());
         } finally {
             server.stop();
@@ -76,11 +85,7 @@ public class PushNotificationReceiverTest {
         PushServer server = new PushServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
-            StreamTestSupport.setUp();
-            app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, MessagingSDKGCMReceiver.class),
-                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
-            final ShadowNotificationManager tray =
-                    shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+            final ShadowNotificationManager tray = startWithPushReceiver(app);
 
             push(app, "b1", "Storm warning");
             StreamTestSupport.waitFor(() -> tray.size() == 1);
@@ -88,10 +93,7 @@ public class PushNotificationReceiverTest {
             app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
                     .putExtra("meta", "{\"mid\":\"m-b2\",\"topic\":\"breaking_news\"}")
                     .putExtra("BN", "{\"id\":\"b2\"}"));
-            for (int i = 0; i < 20; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(100);
-            }
+            idleTwoSeconds();
             Notification notification = tray.getAllNotifications().get(0);
             assertEquals("b1", shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("key_uuid"));
         } finally {
