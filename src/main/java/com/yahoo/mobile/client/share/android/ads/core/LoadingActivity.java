@@ -39,8 +39,8 @@ public final class LoadingActivity
     @Override
     protected void onStop()
     {
-        // Unregistered only when finishing, so an activity that is stopped but not finishing keeps
-        // its receiver.
+        // Unregistered here only when finishing, so an activity that is stopped but not finishing keeps
+        // its receiver until onDestroy.
         if (hideReceiver != null && isFinishing()) {
             try {
                 unregisterReceiver(hideReceiver);
@@ -51,6 +51,20 @@ public final class LoadingActivity
             hideReceiver = null;
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (hideReceiver != null) {
+            try {
+                unregisterReceiver(hideReceiver);
+            } catch (RuntimeException e){
+                //ignore the RuntimeException
+            }
+            hideReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override
