@@ -263,9 +263,7 @@ final class NativeAdStyle implements Cloneable {
             try {
                 JSONObject obj = layoutUriData.getJSONObject(i);
                 if (isVersionInRange(currentVersion, obj.getJSONArray("maxVersion"), obj.getJSONArray("minVersion"))) {
-                    this.layoutUri = obj.getString("layoutUri");
-                    this.signature = obj.getString("signature");
-                    flags |= LAYOUT_DATA;
+                    setLayoutUriAndSignature(obj.getString("layoutUri"), obj.getString("signature"));
                 }
             } catch (JSONException e) {
                  e.printStackTrace();
