@@ -36,7 +36,7 @@ public final class RequestPolicy implements Cloneable {
         // A null other, or one that never had the value set, leaves this unchanged.
         if (other != null) {
             if ((other.flags & MIN_TIME_BETWEEN_REQUESTS) != 0) {
-                minTimeBetweenRequests = other.minTimeBetweenRequests;
+                setMinTimeBetweenRequests(other.minTimeBetweenRequests);
             }
         }
     }
