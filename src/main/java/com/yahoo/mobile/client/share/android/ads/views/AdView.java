@@ -295,7 +295,7 @@ public abstract class AdView extends FrameLayout implements
 
     /**
      * Assumes the view's context is an Activity. The flag stops a second registration, and
-     * onActivityStopped clears it when the activity finishes.
+     * onActivityStopped clears it when the activity finishes, onActivityDestroyed when it is destroyed.
      */
     protected void registerLifecycleCallbacks() {
         if(!lifecycleRegistered){
@@ -745,7 +745,10 @@ public abstract class AdView extends FrameLayout implements
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-
+        if (activity == getContext() && lifecycleRegistered) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            lifecycleRegistered = false;
+        }
     }
 
     /**

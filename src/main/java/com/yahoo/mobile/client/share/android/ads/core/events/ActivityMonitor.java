@@ -99,5 +99,11 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         manager.getLogger().logError("ymad2-DTM", "[onActivityDestroyed] called, ca=" + monitoredActivity + ", aa=" + activity);
+
+        if (monitoring && monitoredActivity == activity) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+            monitoring = false;
+            monitoredActivity = null;
+        }
     }
 }
