@@ -40,13 +40,13 @@ public class EventRegistry {
             listeners.put(evType, list);
         }
 
-        // Insert next to a listener of equal priority, otherwise append
+        // Insert next to a listener of equal priority, otherwise at the sorted insertion point
         int pos = Collections.binarySearch(list, ref, new ListenerComparator(this));
         
         if (pos >= 0) {
             list.add(pos, ref);
         } else {
-            list.add(ref);
+            list.add(-(pos + 1), ref);
         }
     }
 
