@@ -6,6 +6,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
+import java.io.UnsupportedEncodingException;
+
 /**
  * Volley request whose listener receives a String. Only status 200 counts as success.
  */
@@ -49,7 +51,13 @@ public class FollowRequest extends Request {
         switch(networkresponse.statusCode)
         {
         case 200:
-            response = Response.success(networkresponse.toString(), HttpHeaderParser.parseCacheHeaders(networkresponse));
+            String parsed;
+            try {
+                parsed = new String(networkresponse.data, HttpHeaderParser.parseCharset(networkresponse.headers));
+            } catch (UnsupportedEncodingException e) {
+                parsed = new String(networkresponse.data);
+            }
+            response = Response.success(parsed, HttpHeaderParser.parseCacheHeaders(networkresponse));
             break;
 
         // Any other code, including 301, 302 and 303, is delivered as an error.
