@@ -43,6 +43,7 @@ public class RedirectFollower implements Response.ErrorListener, Response.Listen
     int redirectCount;
     int retryCount;
     String userAgent;
+    private final Set<String> visitedUrls = new HashSet<String>();
     
     private BiCallback<Integer, String> errorHandler;
     
@@ -91,6 +92,7 @@ public class RedirectFollower implements Response.ErrorListener, Response.Listen
      */
     public void restart(int newRetryCount) {
         redirectCount = 0;
+        visitedUrls.clear();
         retryCount = newRetryCount;
         // The first request always passes usePost false; later hops pass true.
         fetch(false);
@@ -98,6 +100,7 @@ public class RedirectFollower implements Response.ErrorListener, Response.Listen
     
     public void start() {
         redirectCount = 0;
+        visitedUrls.clear();
         retryCount = 0;
         fetch(false);
     }
@@ -158,6 +161,12 @@ public class RedirectFollower implements Response.ErrorListener, Response.Listen
     
                 // a redirect target that doesn't parse as a URL is reported as a failure
                 url = AdUrlMacros.toUrl(location);
+                if (url != null && !visitedUrls.add(url.toString())) {
+                    logger.logDebug("ymad2",
+                            "[onErrorResponse] Redirect URL already visited: " + location);
+                    errorHandler.onResult(-1, null);
+                    return;
+                }
                 if (url != null) {
                     // url now holds this hop, so a later success or retry refers to it.
                     fetch(true);
