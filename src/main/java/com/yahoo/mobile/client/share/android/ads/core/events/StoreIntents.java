@@ -59,9 +59,9 @@ public final class StoreIntents {
 		int marketType = 1;
 		if (uri != null) {
 			String scheme = uri.getScheme();
-			scheme = scheme.toLowerCase();
+			scheme = scheme == null ? null : scheme.toLowerCase();
 			String host = uri.getHost();
-			host = host.toLowerCase();
+			host = host == null ? null : host.toLowerCase();
 			
 			// Lookups use lowercased values. Otherwise the host must match a table entry exactly,
 			// so unlisted subdomains fall to type 1.

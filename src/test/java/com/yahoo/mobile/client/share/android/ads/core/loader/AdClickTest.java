@@ -73,6 +73,15 @@ public class AdClickTest {
             assertEquals("market://details?id=com.example.game", store.getDataString());
             assertEquals("com.android.vending", store.getPackage());
             assertEquals("[/click2]", server.clicked.toString());
+
+            // a click that redirects to a store link without a host opens the store as well
+            server.setClickLocation("market:details?id=com.example.game");
+            tap(find(activity, "Tower game"));
+            shadowOf(activity).getNextStartedActivity();
+            StreamTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            store = shadowOf(activity).getNextStartedActivity();
+            assertEquals("market:details?id=com.example.game", store.getDataString());
+            assertEquals("com.android.vending", store.getPackage());
         } finally {
             StandInServers.stop();
             content.stop();
