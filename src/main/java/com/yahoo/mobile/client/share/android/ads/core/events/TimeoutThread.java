@@ -23,7 +23,7 @@ final class TimeoutThread extends Thread {
             // With 10 ms or less left there is no wait at all, and the installer launches with
             // whatever finalUrl holds.
             if(l > 10L)
-                resolvethread.join(owner.timeoutMillis);
+                resolvethread.join(l);
         }
         catch(InterruptedException interruptedexception)
         {
