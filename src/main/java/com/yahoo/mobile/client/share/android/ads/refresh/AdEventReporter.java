@@ -88,13 +88,18 @@ public class AdEventReporter extends AdListener {
         }
         
         Map<String,Object> evt = new HashMap<String,Object>();
-        evt.put(ParamKey.API_KEY.key, source.getAdUnit().getPlacementKey().getSpaceId());
+        AdUnit unit = source.getAdUnit();
+        if (unit != null) {
+            evt.put(ParamKey.API_KEY.key, unit.getPlacementKey().getSpaceId());
+        }
         evt.put(ParamKey.SDK_VERSION.key, "3.1.0");
         evt.put(ParamKey.STATUS_VALUE.key, err);
         evt.put(ParamKey.AD_ID.key, source.getAdId());
         evt.put(ParamKey.AD_TYPE.key, source.getType());
         evt.put(ParamKey.AD_TEMPLATE.key, source.getLayoutType());
-        evt.put(ParamKey.REQUEST_ID.key, source.getAdUnit().getLabel());
+        if (unit != null) {
+            evt.put(ParamKey.REQUEST_ID.key, unit.getLabel());
+        }
         this.sendEvent(event, evt, true, 1);
     }
     
