@@ -44,7 +44,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
     private Map<String, Object> extraParams;
     private JSONArray bucketIds;
     GraphManager adConfig;
-    private boolean bucketsLoaded = false;
+    private volatile boolean bucketsLoaded = false;
     private Object bucketLock = new Object();
     
     /**
@@ -172,7 +172,8 @@ public class YmAdContext extends AdRequestManager implements AdStore {
         synchronized(lock) {
             boolean complete = false;
             // Any return from wait ends the loop, whether notified, timed out or woken spuriously.
-            // Only an interrupt goes round again. After a timeout the result is null.
+            // An interrupt also ends the loop and restores the interrupt flag. After a timeout the
+            // result is null.
             while (!finished[0] && !complete) {
                 try {
                     if (timeout < 0) {
@@ -187,6 +188,8 @@ public class YmAdContext extends AdRequestManager implements AdStore {
                     complete = true;
                 }
                 catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    complete = true;
                 }                
             }
         }
@@ -288,12 +291,11 @@ public class YmAdContext extends AdRequestManager implements AdStore {
     }
     
     protected void createEventRegistry() {
-        // bucketsLoaded is set before the fetch, so a failed load is never retried and bucketIds
-        // then stays null.
+        // bucketsLoaded is set once the fetch ends, even on failure, so a failed load is never
+        // retried and bucketIds then stays null.
         if (!bucketsLoaded) {
             synchronized(bucketLock) {
                 if (!bucketsLoaded) {
-                    bucketsLoaded = true;
                     
                     JSONArray experimentBuckets = new JSONArray();
                     
@@ -321,6 +323,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
                         // Catching to prevent crashing user app if there are any exception thrown.
                         getLogger().logVerbose("ymad2", "Failed to get experiment bucket IDs from YConfig; exception throw: " + e.toString());
                     }
+                    bucketsLoaded = true;
                 }
             }
         }
