@@ -96,7 +96,7 @@ public class AdConfigManager {
      * Only null maps to "default" here; an empty string is looked up as is. Returns null until
      * loadConfig has built the key.
      */
-    public PlacementConfig getConfig(final String placementKey) {
+    public synchronized PlacementConfig getConfig(final String placementKey) {
         String normalizedKey = placementKey;
 
         if (normalizedKey == null) {
