@@ -55,8 +55,7 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter {
      * @param itemList the list of ads coming from the stub
      */
     public void setAds(AdUnit source, AdPresenter[] itemList) {
-        // A new source replaces the item array; the same source keeps the old array even when a
-        // different itemList is passed.
+        // A new source replaces the item array; the same source takes a different itemList too.
         if (adSource == null || adSource != source) {
             adSource = source;
             adItems = itemList;
@@ -65,6 +64,9 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter {
                 cachedAdKey = ((AdGroup) adSource).getDisplayStyle();
             }
 
+            notifyDataSetChanged();
+        } else if (adItems != itemList) {
+            adItems = itemList;
             notifyDataSetChanged();
         }
 
