@@ -1,5 +1,6 @@
 package com.yahoo.mobile.client.share.android.ads.util;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Shader;
@@ -11,6 +12,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.graphics.drawable.shapes.Shape;
 import android.os.Build;
+import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.RatingBar;
 
@@ -134,5 +136,13 @@ public class AdsRatingBar extends RatingBar {
 
     protected AdsRatingBar() {
         super(null);
+    }
+
+    public AdsRatingBar(Context context) {
+        super(context);
+    }
+
+    public AdsRatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
