@@ -26,8 +26,10 @@ public class ObservableScrollView extends ScrollView {
     protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         super.onScrollChanged(left, top, oldLeft, oldTop);
 
-        // A listener has to be set before the first scroll reaches this view.
-        scrollListener.onScrolled(this, left, top, oldLeft, oldTop);
+        // Scrolls that happen before a listener is set are not reported.
+        if (scrollListener != null) {
+            scrollListener.onScrolled(this, left, top, oldLeft, oldTop);
+        }
     }
 
     public void setScrollListener(ScrollListener scrollListener) {
