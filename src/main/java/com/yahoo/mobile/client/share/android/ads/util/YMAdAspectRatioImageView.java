@@ -19,6 +19,7 @@ public class YMAdAspectRatioImageView extends ImageView {
 
     public YMAdAspectRatioImageView(Context context) {
         super(context);
+        aspectRatio = defaultAspectRatio;
     }
 
     public YMAdAspectRatioImageView(Context context, AttributeSet attrs) {
