@@ -64,9 +64,11 @@ public class XmlBlockInflater {
         
         if (data != null) {
             // Build a parser over the bytes through XmlBlock and inflate from it
+            Object block = null;
+            XmlResourceParser parser = null;
             try {
-                Object block = xmlBlockConstructor.newInstance(new Object[]{data});
-                XmlResourceParser parser = (XmlResourceParser) newParserMethod.invoke(block);
+                block = xmlBlockConstructor.newInstance(new Object[]{data});
+                parser = (XmlResourceParser) newParserMethod.invoke(block);
                 
                 LayoutInflater inflater = (LayoutInflater) context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -74,6 +76,18 @@ public class XmlBlockInflater {
                 want = inflater.inflate(parser, parent, attachToRoot);
             } catch (RuntimeException e) {
             } catch (Exception e) { // catch IllegalArgumentException, IllegalAccessException, InvocationTargetException
+            } finally {
+                if (parser != null) {
+                    parser.close();
+                }
+                if (block != null) {
+                    try {
+                        Method closeMethod = block.getClass().getDeclaredMethod("close");
+                        closeMethod.setAccessible(true);
+                        closeMethod.invoke(block);
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
         return want;
