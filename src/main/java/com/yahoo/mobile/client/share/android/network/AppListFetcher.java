@@ -50,6 +50,8 @@ public class AppListFetcher extends RequestParams implements Fetchable {
             int status = error.networkResponse != null ? error.networkResponse.statusCode : -1;
             return new ApiResult(status, error.toString(), null);
         } catch (InterruptedException e) {
+            request.cancel();
+            Thread.currentThread().interrupt();
             return null;
         }
     }
