@@ -30,8 +30,11 @@ class SaveApplicationsTask implements Runnable {
             // Overwrites any earlier entry. The raw response body is stored rather than the parsed
             // model, so LoadApplicationsTask can parse applications_<partner> again.
             FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-            fileOutputStream.write(applications.body.getBytes("UTF-8"));
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(applications.body.getBytes("UTF-8"));
+            } finally {
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
             // nothing to do
             Log.e("YMC - Cache", "Failed to save the new Applications in the disk cache for the partner : " + partner, e);
