@@ -119,7 +119,7 @@ class CrashReportSender implements ReportSender {
     File tempFile = File.createTempFile("ycm", ".ycrashtmp", reportDir);
     String reportName = CrashReportUtils.newReportFileName(crashReport.isSilent());
 
-    boolean saved = true;
+    boolean saved = false;
     DataOutputStream dos = null;
 
     try {
@@ -129,12 +129,14 @@ class CrashReportSender implements ReportSender {
       dos.writeInt(crashUpload.getContentLength());
       dos.writeUTF(crashUpload.getContentType());
       crashUpload.writeTo(dos);
+      saved = true;
     } finally {
       if (dos != null) {
+        boolean written = saved;
         saved = false;
         try {
           dos.close();
-          saved = true;
+          saved = written;
         } catch (IOException ignore) {}
       }
 
