@@ -19,6 +19,8 @@ public class DropshadowListview extends ListView {
         // Drawing the list first keeps the shadow on top of its rows.
         super.dispatchDraw(canvas);
 
-        shadow.draw(canvas);
+        if (shadow != null) {
+            shadow.draw(canvas);
+        }
     }
 }
