@@ -126,7 +126,8 @@ public class PopupBase extends PopupWindow {
             width = v.getWidth();
             height = v.getHeight();
         } else {
-            v.measure(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             width = v.getMeasuredWidth();
             height = v.getMeasuredHeight();
         }
