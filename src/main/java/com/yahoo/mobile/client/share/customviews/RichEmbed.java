@@ -201,7 +201,7 @@ public class RichEmbed {
             if (titleHeight > imageSize - padding * 2 - lineHeight) {
                 int charLimit = tLayout.getLineStart((int) ((imageSize - padding * 2) / ((float)titleHeight/tLayout.getLineCount())) - 1);
                 String ellipsis = title.substring(0, charLimit) + "\u2026";
-                tLayout = new StaticLayout(ellipsis, tPaint, size - padding * 2 - imageSize, imageOffset == 0 ? Alignment.ALIGN_CENTER : Alignment.ALIGN_NORMAL, 1.0f, 0f, false);
+                tLayout = new StaticLayout(ellipsis, tPaint, size - padding * 2 - imageOffset, imageOffset == 0 ? Alignment.ALIGN_CENTER : Alignment.ALIGN_NORMAL, 1.0f, 0f, false);
     
                 
                 //Since the ... take up space
@@ -249,7 +249,7 @@ public class RichEmbed {
                     }
                     else {
                         String ellipsis = subtitle.substring(0, charLimit) + "\u2026";
-                        sLayout = new StaticLayout(ellipsis, tPaint, size - padding * 2 - imageSize, imageOffset == 0 ? Alignment.ALIGN_CENTER : Alignment.ALIGN_NORMAL, 1.0f, 0f, false);
+                        sLayout = new StaticLayout(ellipsis, tPaint, size - padding * 2 - imageOffset, imageOffset == 0 ? Alignment.ALIGN_CENTER : Alignment.ALIGN_NORMAL, 1.0f, 0f, false);
                         
                         // If this is too big shorten more. (May be off by a line)
                         if (sLayout.getHeight() + titleHeight > imageSize - padding * 2) {
