@@ -39,10 +39,11 @@ class ScrollGestureView extends View {
         if (!gesturesEnabled) {
             return true;
         }
-        // A scroll is finished only by an up the detector leaves unconsumed, and only once per
-        // scroll.
+        // A scroll is finished only by an up or cancel the detector leaves unconsumed, and only
+        // once per scroll.
         if (!gestureDetector.onTouchEvent(event)) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (scrolled) {
                     scrolled = false;
                     callback.onScrollFinished();

@@ -29,14 +29,15 @@ class SwipeDismissView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (!gestureDetector.onTouchEvent(event)) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (scrolled) {
                     scrolled = false;
                     callback.onScrollFinished();
                 }
             } else {
-                // Other events the detector leaves are reported as unhandled; an up is always
-                // consumed.
+                // Other events the detector leaves are reported as unhandled; an up or cancel is
+                // always consumed.
                 return false;
             }
         }
