@@ -75,7 +75,9 @@ public class VerticalInterceptScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // dispatch touch events to the pinch-to-zoom detector
-        scaleDetector.onTouchEvent(event);
+        if (scaleDetector != null) {
+            scaleDetector.onTouchEvent(event);
+        }
         
         // dispatch touch events to the delegate gesture detector, if any
         if (gestureDetectorDelegate != null) {
