@@ -15,7 +15,7 @@ import java.util.regex.Pattern;
 public final class EmoticonManager {
 
     // Singleton
-    private static EmoticonManager instance = null;
+    private static volatile EmoticonManager instance = null;
 
     /**
      * Keyed by the Drawable2 value, not by the number passed as the Emoticon's first argument.
