@@ -21,7 +21,7 @@ public class ClosingInputStream extends InputStream {
     }
 
     public int available() throws IOException {
-        return (this.wrapped == null ? -1 : this.wrapped.available());
+        return (this.wrapped == null ? 0 : this.wrapped.available());
     }
 
     /**
@@ -65,12 +65,12 @@ public class ClosingInputStream extends InputStream {
 
     public void reset() throws IOException {
         if (this.wrapped != null) {
-            this.wrapped.close();
+            this.wrapped.reset();
         }
     }
 
     public long skip(long byteCount) throws IOException {
-        return (this.wrapped == null ? -1 : this.wrapped.skip(byteCount));
+        return (this.wrapped == null ? 0 : this.wrapped.skip(byteCount));
     }
 
     /**
