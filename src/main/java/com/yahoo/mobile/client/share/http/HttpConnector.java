@@ -196,6 +196,7 @@ public class HttpConnector implements CloseListener, ConnectorApi {
         do {
             retryCount++;
             boolean retry = false;
+            boolean errorBody = false;
 
             try {
                 request = createRequest(url, method, headers, data, useExpectContinue, entity);
@@ -267,7 +268,8 @@ public class HttpConnector implements CloseListener, ConnectorApi {
                         }
 
                         // The catch below treats this like any IOException, so the request is sent
-                        // a second time before the error is thrown.
+                        // a second time before the error is thrown, except for POST.
+                        errorBody = true;
                         throw new NetworkException(statusCode, null, contentType, sb.toString());
                     } else {
                         break;
@@ -294,15 +296,21 @@ public class HttpConnector implements CloseListener, ConnectorApi {
                 }
                 throw sneakyThrow(ne);
             } catch (NetworkException e) {
-                if (retryCount > 1) {
+                if (request != null) {
+                    request.abort();
+                }
+                if (retryCount > 1 || (errorBody && method == METHOD_POST)) {
                     long endTime = System.currentTimeMillis();
-                    // Failure events report size 0 and retries = retryCount - 1 = 1.
+                    // Failure events report size 0 and retries = retryCount - 1.
                     tm.recordNetworkEvent("doHttpRequest", startTime, endTime - startTime, url, 0L,
                             String.valueOf(statusCode), retryCount - 1, null);
                     throw sneakyThrow(e);
                 }
                 retry = true;
             } catch (IOException e) {
+                if (request != null) {
+                    request.abort();
+                }
                 if (retryCount > 1) {
                     long endTime = System.currentTimeMillis();
                     tm.recordNetworkEvent("doHttpRequest", startTime, endTime - startTime, url, 0L,

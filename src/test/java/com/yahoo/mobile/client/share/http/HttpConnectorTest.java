@@ -2,6 +2,7 @@ package com.yahoo.mobile.client.share.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 
@@ -90,6 +91,21 @@ public class HttpConnectorTest {
         assertEquals("{\"got\":\"ping\"}", new String(readAll(in), StandardCharsets.UTF_8));
         assertEquals(2, server.requests.size());
         assertEquals("text/plain", server.requests.get(1).headers.get("Content-type").get(0));
+    }
+
+    @Test
+    public void aPostWhoseErrorReplyIsLoggedIsSentOnce() throws Exception {
+        // the sign-in client logs error bodies
+        connector.setLogErrorBodies(true);
+        server.on("/post", request -> new LocalServer.Response(500, "application/json",
+                "{\"error\":\"busy\"}".getBytes(StandardCharsets.UTF_8)));
+        try {
+            connector.post(server.baseUrl() + "/post", null, "text/plain", "ping".getBytes(StandardCharsets.UTF_8));
+            fail("an error reply throws");
+        } catch (Exception expected) {
+            assertTrue(expected instanceof NetworkException);
+            assertEquals(1, server.requests.size());
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
