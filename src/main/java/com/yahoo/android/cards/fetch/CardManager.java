@@ -89,7 +89,7 @@ public class CardManager {
 
 	private final File cacheDir;
 
-	ImageCache imageLoader;
+	volatile ImageCache imageLoader;
 
 	final Context context;
 

@@ -34,7 +34,7 @@ public class DefaultImageCacheLoaderFactory {
      */
     private static final Object lock = DefaultImageCacheLoaderFactory.class;
 
-    private static ImageCache instance = null;
+    private static volatile ImageCache instance = null;
 
     /**
      * Convenience method for getting an ImageCache instance. Use only in cases
