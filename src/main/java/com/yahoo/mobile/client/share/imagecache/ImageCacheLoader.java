@@ -529,8 +529,8 @@ public class ImageCacheLoader implements ImageCache {
 
             // A key already pending has a download in progress, so this request returns without a
             // callback.
-            if(!pendingKeys.contains(diskKey)) {
-                pendingKeys.add(diskKey);
+            if(pendingKeys.add(diskKey)) {
+                // added atomically; this request owns the download
             }else{
                 return;
             }
@@ -553,7 +553,7 @@ public class ImageCacheLoader implements ImageCache {
                     } else {
                         // Writes empty data and the "l" state, so later lookups see a hit and
                         // start no second download.
-                        editor.newOutputStream(0);
+                        editor.newOutputStream(0).close();
                         editor.set(1, "l");
                     }
                 }
