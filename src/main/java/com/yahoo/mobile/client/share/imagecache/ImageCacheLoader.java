@@ -621,7 +621,7 @@ public class ImageCacheLoader implements ImageCache {
     }
 
     /**
-     * Nothing happens without a callback. The thread rule is the same as in dispatch.
+     * Without a callback only the stream is closed. The thread rule is the same as in dispatch.
      */
     private void postResult(CachedDrawable returnDrawable, ImageRequest fetchCallback, Uri uri,
                                    ImageLoadOptions options, InputStream stream) {
@@ -636,6 +636,15 @@ public class ImageCacheLoader implements ImageCache {
 
             } else {
                 decode.run();
+            }
+
+        } else if (stream != null) {
+
+            // Nothing will deliver the stream, so close it here
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+                // Nothing to do, the stream is not used anymore
             }
 
         }

@@ -124,6 +124,17 @@ class ImageDecodeCallback implements ResultCallback {
             // apply.
             imageCache.dispatch(delivery, this.options.getLoadPolicy());
 
+        } else if (in != null) {
+
+            // Nothing will deliver the stream, so close it here
+            try {
+
+                in.close();
+
+            } catch (IOException ignored) {
+                // Nothing to do, the stream is not used anymore
+            }
+
         }
 
     }
