@@ -118,6 +118,14 @@ public class ImageDimensions {
 
                 result = false;
 
+            } else if (this.rotation != other.rotation) {
+
+                result = false;
+
+            } else if (this.transform == null ? other.transform != null : !this.transform.equals(other.transform)) {
+
+                result = false;
+
             }
 
         }
