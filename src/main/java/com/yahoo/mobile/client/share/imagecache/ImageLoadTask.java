@@ -42,12 +42,15 @@ public class ImageLoadTask implements DrawableDecodeCallback {
 
     private ImageLoadOptions options;
 
+    private final Uri uri;
+
     private Executor executor;
 
     private ImageLoadTask(ImageLoadJob job, Uri uri,
             ImageLoadOptions options, Executor executor) {
         loadTask = new FutureTask<Drawable>(new LoadCallable(this, job), null);
         this.options = options;
+        this.uri = uri;
         this.executor = executor;
     }
 
@@ -167,11 +170,11 @@ public class ImageLoadTask implements DrawableDecodeCallback {
             if (!finished) {
                 --refCount;
                 // The shared load is cancelled only when the last request is released. The task
-                // stays in pendingTasks until the next acquireTask for this Uri hits the exception
-                // and removes it.
+                // is then removed from pendingTasks, since a cancelled load never reports.
                 if (refCount <= 0) {
                     finished = true;
                     loadTask.cancel(mayInterruptIfRunning);
+                    removeTask(uri, this);
                 }
             }
         }
