@@ -8,6 +8,8 @@ import com.yahoo.mobile.client.share.imagecache.ImageLoadOptions;
 import com.yahoo.mobile.client.share.imagecache.loader.ImageLoader;
 import com.yahoo.mobile.client.share.logging.AppLog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -67,13 +69,15 @@ public class DefaultBitmapDecoder implements BitmapDecoder {
     public Bitmap decodeResized(InputStream imageStream, int width, int height) {
         Bitmap bitmap = null;
         try {
-            // Bounds are read from the same stream that is decoded next.
-            int sampleSize = CameraHelper.calculateSampleSize(CameraHelper.readBounds(imageStream), width, height);
+            // The stream is read into memory so that bounds and decode each get their own copy.
+            final byte[] data = readFully(imageStream);
+            imageStream.close();
+            int sampleSize = CameraHelper.calculateSampleSize(CameraHelper.readBounds(new ByteArrayInputStream(data)), width, height);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = false;
             options.inScaled = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-            bitmap = decodeWithOptions(imageStream, options, sampleSize);
+            bitmap = decodeWithOptions(new ByteArrayInputStream(data), options, sampleSize);
         } catch (IOException e) {
             e.printStackTrace();
             if (AppLog.level <= 6) {
@@ -81,6 +85,16 @@ public class DefaultBitmapDecoder implements BitmapDecoder {
             }
         }
         return bitmap;
+    }
+
+    private static byte[] readFully(final InputStream in) throws IOException {
+        final ByteArrayOutputStream out = new ByteArrayOutputStream();
+        final byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     /**
