@@ -56,4 +56,10 @@ public final class DiskCacheEditor {
             entry.cache.completeEdit(this, true);
         }
     }
+
+    /** Drops the values written in this edit and the entry, so the key can be loaded again. */
+    public void abort() throws IOException {
+        entry.cache.completeEdit(this, false);
+        entry.cache.remove(entry.key.toString());
+    }
 }

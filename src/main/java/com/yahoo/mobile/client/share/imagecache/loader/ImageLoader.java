@@ -291,6 +291,7 @@ public class ImageLoader implements BitmapLoader {
         InputStream write = in;
         OutputStream out = null;
         DiskCacheEditor editor = null;
+        boolean committed = false;
 
         try {
 
@@ -335,6 +336,17 @@ public class ImageLoader implements BitmapLoader {
                 if (write instanceof TeeInputStream) {
                     // byteCount is set only when a tee was used; an inline decode without a cache
                     // leaves it unchanged.
+                    if (bitmap != null) {
+                        // copy the bytes the decoder left unread so the cached entry is complete
+                        final byte[] rest = new byte[8192];
+                        try {
+                            while (write.read(rest) != -1) {
+                                // keep copying
+                            }
+                        } catch (IOException closed) {
+                            // a decoder that closes the stream (decodeResized) has read it to the end
+                        }
+                    }
                     result.byteCount = ((TeeInputStream) write).getBytesWritten();
                 }
             } else {
@@ -354,29 +366,36 @@ public class ImageLoader implements BitmapLoader {
                 }
             }
 
-            if (editor != null) {
+            if (editor != null && (!decodeInline || bitmap != null)) {
+                boolean flushed = true;
                 if (out != null) {
-                    // Buffered bytes must reach the editor before commit; a flush failure is
-                    // swallowed and the commit still runs.
+                    // Buffered bytes must reach the editor before commit; on a flush failure the
+                    // entry is not committed.
                     try {
                         out.flush();
                     } catch (IOException e) {
-                        // ignored, the commit below still runs
+                        flushed = false;
+                        if (AppLog.level <= Log.ERROR) {
+                            AppLog.error(ImageLoader.class.getSimpleName(), "Error writing to disk cache", e);
+                        }
                     }
                 }
 
-                // Attempt to commit the edit changes to the disk cache.
-                // We only care that this goes through, we don't care about updating values for now.
-                editor.set(1, "o");
-                try {
-                    editor.commit();
+                if (flushed) {
+                    // Attempt to commit the edit changes to the disk cache.
+                    // We only care that this goes through, we don't care about updating values for now.
+                    editor.set(1, "o");
+                    try {
+                        editor.commit();
+                        committed = true;
 
-                    // Update result status if disk cache write ok
-                    result.status = 0;
+                        // Update result status if disk cache write ok
+                        result.status = 0;
 
-                } catch (IllegalStateException ise) {
-                    if (AppLog.level <= Log.ERROR) {
-                        AppLog.error(ImageLoader.class.getSimpleName(), "Error writing to disk cache", ise);
+                    } catch (IllegalStateException ise) {
+                        if (AppLog.level <= Log.ERROR) {
+                            AppLog.error(ImageLoader.class.getSimpleName(), "Error writing to disk cache", ise);
+                        }
                     }
                 }
             }
@@ -404,6 +423,15 @@ public class ImageLoader implements BitmapLoader {
                 }
             } catch (IOException ie) {
                 // can't do anything about this
+            }
+
+            // release the cache entry when it was not committed
+            if (editor != null && !committed) {
+                try {
+                    editor.abort();
+                } catch (Exception ae) {
+                    // can't do anything about this
+                }
             }
         }
 
