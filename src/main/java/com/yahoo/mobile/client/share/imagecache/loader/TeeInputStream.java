@@ -32,7 +32,7 @@ public class TeeInputStream extends BufferedInputStream {
      */
     private int bytesRead = 0;
     /**
-     * -1 means no mark. reset() consumes the mark and sets this back to -1.
+     * -1 means no mark. reset() keeps the mark, as the buffered stream does.
      */
     private int markPosition = -1;
 
@@ -121,7 +121,7 @@ public class TeeInputStream extends BufferedInputStream {
                         if (bytesRead > bytesWritten) {
                             // Example: 10 bytes written, mark at 4, reset, then an 8-byte read
                             // gives bytesRead 12, so only the last 2 bytes are new.
-                            int bytesToWrite = bytesRead - bytesWritten;
+                            int bytesToWrite = Math.min(bytesRead - bytesWritten, readCount);
 
                             // only the tail of what was read is new; write just that part
                             if (bytesToWrite != readCount) {
@@ -159,7 +159,6 @@ public class TeeInputStream extends BufferedInputStream {
         // A reset without a mark rewinds the count to 0.
         if (this.markPosition > -1) {
             this.bytesRead = markPosition;
-            this.markPosition = -1;
         } else {
             this.bytesRead = 0;
         }
