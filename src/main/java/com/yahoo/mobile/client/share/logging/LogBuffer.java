@@ -34,7 +34,7 @@ public class LogBuffer {
         synchronized (this) {
             try {
                 buffer[writeIndex % buffer.length] = 2; // record separator
-                writeIndex++;
+                writeIndex = (writeIndex + 1) % buffer.length;
 
                 // Timestamp (8 bytes)
                 writeTimestamp(timestamp);
@@ -50,7 +50,7 @@ public class LogBuffer {
 
                 // severity
                 buffer[writeIndex % buffer.length] = (byte) severity;
-                writeIndex++;
+                writeIndex = (writeIndex + 1) % buffer.length;
 
                 // /Tag
                 writeBytes(slash);
@@ -71,14 +71,14 @@ public class LogBuffer {
         for (int i = 0; i < 8; i++) {
             int left = (7 - i) * 8;
             buffer[writeIndex % buffer.length] = (byte) (timestamp >> left);
-            writeIndex++;
+            writeIndex = (writeIndex + 1) % buffer.length;
         }
     }
 
     private void writeBytes(byte[] bytesToWrite) {
         for (int i = 0; i < bytesToWrite.length; i++) {
             buffer[writeIndex % buffer.length] = bytesToWrite[i];
-            writeIndex++;
+            writeIndex = (writeIndex + 1) % buffer.length;
         }
     }
 
