@@ -34,7 +34,6 @@ public class SmsReceiver extends BroadcastReceiver {
 
         if (intent != null && "android.provider.Telephony.SMS_RECEIVED".equals(action)) {
 
-            abortBroadcast();
             Bundle bundle = intent.getExtras();
             SmsMessage[] msgs = null;
             String message = null;
@@ -44,8 +43,15 @@ public class SmsReceiver extends BroadcastReceiver {
                     Object[] pdus = (Object[]) bundle.get("pdus");
 
                     msgs = new SmsMessage[pdus.length];
-                    msgs[0] = SmsMessage.createFromPdu((byte[]) pdus[0]);
-                    message = msgs[0].getMessageBody();
+                    StringBuilder body = new StringBuilder();
+                    for (int i = 0; i < pdus.length; i++) {
+                        msgs[i] = SmsMessage.createFromPdu((byte[]) pdus[i]);
+                        String part = msgs[i].getMessageBody();
+                        if (part != null) {
+                            body.append(part);
+                        }
+                    }
+                    message = body.toString();
 
                     while (message.contains("FLAG")) {
                         message = message.replace("FLAG", "");
@@ -59,6 +65,7 @@ public class SmsReceiver extends BroadcastReceiver {
                         for (String s : senders.split(separator)) {
                             //see if there is a match
                             if (message.contains(s)) {
+                                abortBroadcast();
                                 if (callback != null && !Utils.isEmptyString(message)) {
                                     callback.onMessage(message);
                                 }

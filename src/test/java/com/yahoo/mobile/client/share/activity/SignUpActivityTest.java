@@ -68,6 +68,18 @@ public class SignUpActivityTest extends SignInTestBase {
                 shadowOf(activity.webView).getLastLoadedUrl());
     }
 
+    @Test
+    public void aVerificationSmsInTwoPartsIsHandedToThePageWhole() throws Exception {
+        SignUpActivity activity = startPhoneSignUp();
+
+        app.sendOrderedBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {smsPdu("Yahoo code"), smsPdu(" 4711")}), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("javascript:(function() {sendMessage(\"Yahoo code 4711\");})()",
+                shadowOf(activity.webView).getLastLoadedUrl());
+    }
+
     /** An SMS-DELIVER PDU from a short sender, in the GSM 7-bit alphabet. */
     private static byte[] smsPdu(String text) {
         java.io.ByteArrayOutputStream pdu = new java.io.ByteArrayOutputStream();
