@@ -43,6 +43,9 @@ class QueryChangeReceiver extends BroadcastReceiver {
                 // query is kept. For example, "red cars" with original "red" and new "blue"
                 // becomes "blue cars".
                 int start = newEditableQueryBuffer.indexOf(originalQuery);
+                if (start < 0) {
+                    return;
+                }
                 newEditableQueryBuffer.replace(start, start + originalQuery.length(), newQuery);
 
                 activity.searchController.setQuery(newEditableQueryBuffer.toString());
