@@ -36,6 +36,7 @@ public class SearchTabView extends LinearLayout implements View.OnClickListener,
 	private View indicator;
 	private int tabWidth = 0;
 	private int selectedIndex;
+	private Integer heightBeforeHidden;
 
 	private void populateTabs(List<String> tabs){
 		this.tabLabels = tabs;
@@ -69,9 +70,15 @@ public class SearchTabView extends LinearLayout implements View.OnClickListener,
 
 		// hide tabs if there is only one
 		if (tabLabels.size() == 1) {
-			// Collapses the whole view to zero height; a later setTabs with more tabs does not
-			// restore the height.
+			// Collapses the whole view to zero height; a later setTabs with more tabs restores
+			// the height it had before.
+			if (heightBeforeHidden == null) {
+				heightBeforeHidden = getLayoutParams().height;
+			}
 			setTabContainerHeight(0);
+		} else if (heightBeforeHidden != null) {
+			setTabContainerHeight(heightBeforeHidden);
+			heightBeforeHidden = null;
 		}
 	}
 
