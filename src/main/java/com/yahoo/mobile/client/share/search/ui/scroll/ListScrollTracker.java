@@ -78,7 +78,7 @@ public class ListScrollTracker
                     height = child.getHeight();
                 }
 
-                int itemHeight = child.getPaddingTop() + height + child.getPaddingBottom();
+                int itemHeight = height;
                 if (itemOffsets.size() == 0) {
                     itemOffsets.add(itemHeight);
                 } else {
@@ -94,9 +94,9 @@ public class ListScrollTracker
             } else {
                 // The content above the first visible item is the bottom edge of the item before
                 // it. For example, with offsets [100, 150], first visible item 2 and a child top
-                // of -30, the offset is 150 + 30 plus paddings.
+                // of -30, the offset is 150 + 30 plus the list's top padding.
                 int tool = firstVisibleItem == 0 ? 0 : itemOffsets.get(firstVisibleItem - 1);
-                int itemScrolledOffset = tool - firstChild.getTop() + firstChild.getPaddingTop();
+                int itemScrolledOffset = tool - firstChild.getTop();
                 scrollOffset = itemScrolledOffset + listView.getPaddingTop();
             }
                 
