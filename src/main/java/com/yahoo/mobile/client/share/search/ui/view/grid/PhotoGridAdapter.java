@@ -87,7 +87,7 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
 
     public void appendPhotos(SearchQuery searchData, ArrayList<PhotoData> newPhotos) {
         this.searchData = searchData;
-        if (newPhotos != null) {
+        if (newPhotos != null && !newPhotos.isEmpty()) {
             int newRowPosition = this.rows.size();
             int newPhotoPosition = this.photos.size();
 
