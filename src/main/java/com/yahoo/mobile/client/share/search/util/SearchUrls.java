@@ -377,6 +377,12 @@ public class SearchUrls
     public static String buildSearchRequestUrl(Context context, SearchQuery query)
     {
         String host = LocaleConfig.getSearchHostUrl(context);
+
+        if (host.equals(""))
+        {
+            host = "en-US";
+        }
+
         // A null query or empty text gives an empty command. Otherwise the text is lowercased with
         // the default locale.
         String commandStr = (query == null || TextUtils2.isEmpty(query.getText())) ? "" : query.getText().toLowerCase();
