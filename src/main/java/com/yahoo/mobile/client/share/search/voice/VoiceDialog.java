@@ -42,6 +42,10 @@ public class VoiceDialog extends DialogFragment implements View.OnClickListener 
 	private VoiceCallback listener;
 	private BitmapProvider bitmapProvider;
 	
+	public VoiceDialog() {
+		super();
+	}
+	
 	public VoiceDialog(Context context, VoiceCallback listener   
 			) {
 		this(context, listener, null);
@@ -105,6 +109,13 @@ public class VoiceDialog extends DialogFragment implements View.OnClickListener 
 		return rootView;
 	}
 	
+	@Override
+	public void onResume() {
+		super.onResume();
+		// A restored instance has no listener and no view; it dismisses itself once resumed.
+		if (listener == null) dismiss();
+	}
+
 	@Override
 	public void onStart() {
 		super.onStart();
@@ -181,9 +192,9 @@ public class VoiceDialog extends DialogFragment implements View.OnClickListener 
 	
 	@Override
 	public void dismiss() {
-		// The listener is told to stop on every call, including the one from onPause. The fragment
+		// The listener, if any, is told to stop on every call, including the one from onPause. The fragment
 		// is dismissed only while it is resumed.
-		listener.onVoiceStop();
+		if (listener != null) listener.onVoiceStop();
 		if (isResumed()) super.dismiss();
 	}
 }

@@ -2,6 +2,7 @@ package com.yahoo.mobile.client.share.search.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -187,6 +189,16 @@ public class SearchActivityTest {
         assertEquals(1, asr.sessions.size());
         assertEquals(activity.getString(R.string.yssdk_voice_error), statusOf(dialog));
         assertEquals("", activity.searchHeader.getSearchEditText().getText().toString());
+    }
+
+    @Test
+    public void turningTheScreenWhileTheVoiceDialogShowsClosesTheDialog() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        controller.get().findViewById(R.id.search_voice_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag(VoiceDialog.TAG));
     }
 
     /** The voice button, then the dialog's microphone; returns the dialog's view. */
