@@ -11,7 +11,7 @@ public class NamedThreadFactory implements ThreadFactory {
     }
     
     @Override
-    public Thread newThread(Runnable r) {
+    public synchronized Thread newThread(Runnable r) {
         // Names run prefix-0, prefix-1 and so on, in creation order.
         return new Thread(r, _namePrefix + "-"  + (_threadCount++) );
     }
