@@ -39,10 +39,10 @@ final class TouchAreaExpander implements Runnable {
 		final double tb = context.getResources().getDimensionPixelSize(bottomResId);
 
 		// Negative dimensions are clamped to zero, so the area only grows.
-		r.top -= Math.max(0, tl);
-		r.bottom += Math.max(0, tt);
-		r.left -= Math.max(0, tr);
-		r.right += Math.max(0, tb);
+		r.left -= Math.max(0, tl);
+		r.top -= Math.max(0, tt);
+		r.right += Math.max(0, tr);
+		r.bottom += Math.max(0, tb);
 
 		final TouchDelegate td = new TouchDelegate(r, target);
 		// Replaces any delegate the host already had; a host keeps one.
