@@ -292,7 +292,7 @@ public class YMobileMiniBrowserActivity extends FragmentActivity implements View
             // Before Honeycomb the zoom controls are only reachable through reflection.
             try {
                 Method enableSmartUrl = webView.getClass().getMethod("getZoomButtonsController");
-                ZoomButtonsController zoomButtonsController = (ZoomButtonsController) enableSmartUrl.invoke(webView, (Object) null);
+                ZoomButtonsController zoomButtonsController = (ZoomButtonsController) enableSmartUrl.invoke(webView);
                 zoomButtonsController.getContainer().setVisibility(View.GONE);
             } catch (Exception e) {
                 Log.e("YMobileMiniBrowserActivity", e.getMessage());
