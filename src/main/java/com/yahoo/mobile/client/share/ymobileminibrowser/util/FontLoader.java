@@ -65,6 +65,12 @@ public class FontLoader {
             catch (IOException ioe) {
                 Log.e("FontError", "Failed to close Font file O/P stream");
             }
+            try {
+                ifs.close();
+            }
+            catch (IOException ioe) {
+                Log.e("FontError", "Failed to close Font resource input stream");
+            }
         }
     }
     
