@@ -71,9 +71,9 @@ public class DragResizeListener implements View.OnTouchListener {
                 // Keeps the index within the pointer count; touchX and touchY keep their old
                 // values when this fails.
                 if (activePointerId != MotionEvent.INVALID_POINTER_ID &&
-                        event.getPointerCount() > activePointerId) {
-                    final float x = event.getX(activePointerId);
-                    final float y = event.getY(activePointerId);
+                        event.getPointerCount() > 0) {
+                    final float x = event.getX(0);
+                    final float y = event.getY(0);
 
                     touchX = x;
                     touchY = y;
