@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.yahoo.doubleplay.StreamTestSupport;
 import com.yahoo.doubleplay.ViewIds;
@@ -23,7 +24,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** A category dragged below the next one by its handle keeps that order once the editor is left. */
+/**
+ * A category dragged below the next one by its handle moves there while dragged, and keeps that
+ * order once the editor is left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryEditActivityTest {
 
@@ -35,6 +39,10 @@ public class CategoryEditActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static String name(View row) {
+        return ((TextView) row.findViewById(ViewIds.tvCategoryName)).getText().toString();
+    }
+
     @Test
     public void aDraggedCategoryIsSavedInItsNewPlace() throws Exception {
         StreamTestSupport.setUp();
@@ -43,6 +51,7 @@ public class CategoryEditActivityTest {
         CategoryEditActivity editor = Robolectric.buildActivity(CategoryEditActivity.class).setup().get();
         ListView list = (ListView) editor.findViewById(ViewIds.dragEditCategories);
         View row = list.getChildAt(list.getHeaderViewsCount());
+        String dragged = name(row);
         View handle = row.findViewById(ViewIds.ivDragHandle);
         int[] at = new int[2];
         handle.getLocationOnScreen(at);
@@ -53,6 +62,11 @@ public class CategoryEditActivityTest {
         for (int step = 1; step <= 6; step++) {
             touch(root, MotionEvent.ACTION_MOVE, x, y + step * row.getHeight() / 4f);
         }
+        // mid-drag the rows have swapped, and the dragged category's row is hidden under the finger
+        int first = list.getHeaderViewsCount();
+        assertEquals(View.VISIBLE, list.getChildAt(first).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(first + 1).getVisibility());
+        assertEquals(dragged, name(list.getChildAt(first + 1)));
         touch(root, MotionEvent.ACTION_UP, x, y + 1.5f * row.getHeight());
         editor.onBackPressed();
 

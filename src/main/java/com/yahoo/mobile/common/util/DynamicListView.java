@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -498,6 +499,7 @@ public class DynamicListView extends ListView {
                 // List positions minus headers give itemList indices; swapItems ignores
                 // out-of-range indices.
                 swapItems(itemList, originalPosition - getHeaderViewsCount(), getPositionForView(switchView) - getHeaderViewsCount());
+                notifyItemsChanged();
 
                 // Later deltas are measured from the swap point instead of the original touch.
                 downY = currentY;
@@ -505,11 +507,8 @@ public class DynamicListView extends ListView {
                 // Read before the layout changes, for use by the pre-draw listener.
                 int switchViewStartTop = switchView.getTop();
 
-                currentView.setVisibility(VISIBLE);
-
-                if (belowItemId > 0 && aboveItemId > 0) {
-                    switchView.setVisibility(INVISIBLE);
-                }
+                // The adapter's ids are stable, so the rebound rows keep their views: the dragged
+                // row stays hidden at its new place and the neighbour stays shown.
 
                 updateNeighborIds(dragItemId);
 
@@ -518,6 +517,16 @@ public class DynamicListView extends ListView {
                 // the old top.
                 observer.addOnPreDrawListener(new ReorderPreDrawListener(this, observer, switchItemId, deltaY, switchViewStartTop));
             }
+        }
+    }
+
+    private void notifyItemsChanged() {
+        ListAdapter adapter = getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        if (adapter instanceof BaseAdapter) {
+            ((BaseAdapter) adapter).notifyDataSetChanged();
         }
     }
 
