@@ -284,7 +284,7 @@ public class BigTopWeatherCard extends BigTopCard {
         }
         else {
             unitText.setTextColor(getResources().getColor(R.color.cards_transparent_white_50));
-            unitText.setTypeface(unitText.getTypeface(), Typeface.NORMAL);
+            unitText.setTypeface(Typeface.create(unitText.getTypeface(), Typeface.NORMAL));
         }
     }
 

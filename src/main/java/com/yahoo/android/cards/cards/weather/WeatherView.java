@@ -283,7 +283,7 @@ public class WeatherView extends BasicCardView<WeatherCard> {
         else {
             textView.setTextColor(getResources().getColor(
                     ColorResources.cards_transparent_white_50));
-            textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+            textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL));
         }
     }
 
