@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * once its count has dropped to zero.
  */
 public class TaskGroup extends DomainObject {
-	private ArrayList<Task> tasks;
+	private ArrayList<Task> tasks = new ArrayList<Task>();
 	int count;
 
 	final void dispatchPending() {
