@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -717,7 +718,7 @@ abstract class RtSubscriptionBase {
     }
 
     private static String readEntity(HttpEntity entity) throws IOException {
-        StringBuilder sb = new StringBuilder(512);
+        ByteArrayOutputStream sb = new ByteArrayOutputStream(512);
         InputStream is = null;
 
         try {
@@ -728,14 +729,14 @@ abstract class RtSubscriptionBase {
                 int num = 0;
 
                 while ((num = is.read(buffer)) > 0) {
-                    sb.append(new String(buffer, 0, num, "UTF-8"));
+                    sb.write(buffer, 0, num);
                 }
             }
         } finally {
             closeQuietly(is);
         }
 
-        return sb.toString();
+        return sb.toString("UTF-8");
     }
 
     private static void closeQuietly(InputStream is) {
