@@ -238,8 +238,8 @@ public class AdIdHelper {
 	}
 	
 	private volatile static com.google.android.gms.ads.identifier.AdvertisingIdClient.Info adClient = null;
-	private static String adId = "";
-	private static boolean limitAdTracking = false;
+	private volatile static String adId = "";
+	private volatile static boolean limitAdTracking = false;
 	private static Object lock = new Object();
 	/**
 	 * A single worker thread, so main-thread requests run one at a time in submission order.
