@@ -113,7 +113,8 @@ public class AnalyticsSender {
 
         try {
             MessageDigest digest = java.security.MessageDigest.getInstance("SHA-1");
-            digest.update(str.getBytes("UTF-8"), 0, str.length());
+            byte[] bytes = str.getBytes("UTF-8");
+            digest.update(bytes, 0, bytes.length);
             byte[] hash = digest.digest();
 
             StringBuilder output = new StringBuilder();
@@ -158,7 +159,7 @@ public class AnalyticsSender {
         uuidSource = DeviceIdType.WIFI;
 
         
-        if (isEmptyOrUnknown(deviceId)) {
+        if (isEmptyOrUnknown(deviceId) || "02:00:00:00:00:00".equals(deviceId)) {
             if (Build.VERSION.SDK_INT >= 9) {
                 deviceId = Build.SERIAL;
                 uuidSource = DeviceIdType.SERIAL;
@@ -220,8 +221,8 @@ public class AnalyticsSender {
      * initCommonParams reuses an existing map and only adds keys to it.
      */
     private static void ensureCommonParams() {
-        if (null==commonParams) {
-            synchronized(jsonLock) {
+        synchronized(jsonLock) {
+            if (null==commonParams) {
                 commonParams = new JSONObject();
             }
         }
@@ -243,8 +244,8 @@ public class AnalyticsSender {
      * is sufficient only because a single instance exists.
      */
     private synchronized void initCommonParams(){
-        if (null==commonParams) {
-            synchronized(jsonLock) {
+        synchronized(jsonLock) {
+            if (null==commonParams) {
                 commonParams = new JSONObject();
             }
         }
@@ -560,7 +561,7 @@ public class AnalyticsSender {
             payload.put("r", events);            
             synchronized(jsonLock) {
                 payload.put("bp", commonParams);
-                advertiserId =  commonParams.getString("_diaidu");
+                advertiserId =  commonParams.optString("_diaidu");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -633,8 +634,10 @@ public class AnalyticsSender {
         httpPost.setHeader("User-Agent",  userAgent);
         // Prefers the hashed advertising ID and falls back to the hashed device ID. The header is
         // empty when neither has been stored.
-        httpPost.setHeader("X-YDI", (!Utils.isNullOrEmpty(commonParams.optString("_diaid")))? 
-                commonParams.optString("_diaid"): commonParams.optString("_di"));
+        synchronized(jsonLock) {
+            httpPost.setHeader("X-YDI", (!Utils.isNullOrEmpty(commonParams.optString("_diaid")))? 
+                    commonParams.optString("_diaid"): commonParams.optString("_di"));
+        }
 
         // Set cookie(s) from the client
         List<String> cookies = new ArrayList<String>();
@@ -979,7 +982,9 @@ public class AnalyticsSender {
                 urlConnection.setRequestMethod("GET");
                 urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                 urlConnection.setRequestProperty("User-Agent", userAgent);
-                urlConnection.setRequestProperty("X-YDI", (!Utils.isNullOrEmpty(commonParams.optString("_diaid")))? commonParams.optString("_diaid"): commonParams.optString("_di"));
+                synchronized(jsonLock) {
+                    urlConnection.setRequestProperty("X-YDI", (!Utils.isNullOrEmpty(commonParams.optString("_diaid")))? commonParams.optString("_diaid"): commonParams.optString("_di"));
+                }
 
                 String cookieStr = Utils.join(cookies, ';');
 

@@ -57,8 +57,9 @@ public class DeviceInfo2
                                 s = wifiinfo.getMacAddress();
                         }
                     }
-                    // Build.SERIAL exists from API level 9.
-                    if(StringUtils2.isEmpty(s) && Build.VERSION.SDK_INT >= 9)
+                    // Build.SERIAL exists from API level 9. Android 6 and later give every app the
+                    // same placeholder MAC, which identifies no device.
+                    if((StringUtils2.isEmpty(s) || "02:00:00:00:00:00".equals(s)) && Build.VERSION.SDK_INT >= 9)
                         s = Build.SERIAL;
                     if(StringUtils2.isEmpty(s))
                         s = getAndroidId(context);
