@@ -47,6 +47,8 @@ public class CrashReportHandler implements Thread.UncaughtExceptionHandler {
 		yi13n.logErrorDetails(e.getMessage(), stacktrace_line.toString());
 
 		// Forwarding after logging lets the earlier handler still see the crash.
-		previousHandler.uncaughtException(t, e);
+		if (previousHandler != null) {
+			previousHandler.uncaughtException(t, e);
+		}
 	}
 }

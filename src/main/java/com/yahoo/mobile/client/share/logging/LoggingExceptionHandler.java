@@ -15,7 +15,9 @@ final class LoggingExceptionHandler implements Thread.UncaughtExceptionHandler {
         AppLog.error2(tag, "UNCAUGHT EXCEPTION", e);
 
         // execute default, which may kill the app
-        defaultHandler.uncaughtException(t, e);
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(t, e);
+        }
     }
 
 }

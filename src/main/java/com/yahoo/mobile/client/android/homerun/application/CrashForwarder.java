@@ -13,7 +13,9 @@ class CrashForwarder implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         // Uses the handler captured just before this forwarder was installed, so the previous
         // crash behavior still runs.
-        app.defaultExceptionHandler.uncaughtException(thread, ex);
+        if (app.defaultExceptionHandler != null) {
+            app.defaultExceptionHandler.uncaughtException(thread, ex);
+        }
     }
 
 }
