@@ -413,7 +413,7 @@ public class DeviceInfo2 {
 	protected String getEffectiveAoCookie(){
 		// Returns an empty string until the client has started.
 		if( YI13NClient.getInstance() == null || !YI13NClient.getInstance().isStarted()){
-			if(YI13NClient.getInstance().isConsoleLogging()){
+			if(YI13NClient.getInstance() != null && YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N MetaDta Error: not initialized. getEffectiveAOCookie() return an empty string");
 			}
 			return "";
@@ -481,7 +481,7 @@ public class DeviceInfo2 {
 		// True only when the client has started and the effective AO string contains "o=1".
 		boolean out = false;
 		if( YI13NClient.getInstance() == null || !YI13NClient.getInstance().isStarted()){
-			if(YI13NClient.getInstance().isConsoleLogging()){
+			if(YI13NClient.getInstance() != null && YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N MetaData Error: not initialized. getEffectiveAdsOptout() return default value false");
 			}
 			out = false;
