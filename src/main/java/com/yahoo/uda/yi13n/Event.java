@@ -89,7 +89,7 @@ public class Event {
 			if (errorName != null) {
 				json.put("_err_nm", errorName);
 			}
-			if (errorName != null) {
+			if (errorReason != null) {
 				json.put("_err_rs", errorReason);
 			}					
 			if (location != null) {
