@@ -23,6 +23,7 @@ class EventWorkerLoop implements Runnable {
 				e1 = owner.eventQueue.poll(timeoutSec * 1000, EventDispatcher.timeUnit);
 			} catch (Exception e) {
 				e.printStackTrace();
+				e1 = null;
 			}
 			if (e1 != null) {
 				// A DUMMY event only wakes the loop; it is neither handled nor flushed.
