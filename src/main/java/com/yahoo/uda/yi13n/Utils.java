@@ -175,7 +175,7 @@ public final class Utils {
      */
     protected static String toShortId(String id){
         StringBuilder b = new StringBuilder();
-        if (Utils.isNullOrEmpty(id)){
+        if (Utils.isNullOrEmpty(id) || id.length() < 16){
             return "";
         }
         try{
