@@ -401,7 +401,11 @@ public final class YI13NClient {
          if (spid == null || spid.length() <= 0) {
              throw new Yi13nException("Invalid spaceid passed in YI13N.APP_LEVEL_SPACEID " + spid);
          }
-         appSpaceId = Long.parseLong(spid);
+         try {
+             appSpaceId = Long.parseLong(spid);
+         } catch (NumberFormatException e) {
+             throw new Yi13nException("YI13N requires a valid spaceid.  Set this using APP_LEVEL_SPACEID.");
+         }
          
          String appName = getProperty("appname");
          if (appName == null ||
@@ -418,7 +422,6 @@ public final class YI13NClient {
         String env = getProperty("devmode");
         // Any other "devmode" value turns devMode off, which stops logExceptionEvent from sending.
         this.devMode = env == null || env.equals("") || env.equals(Environment2.PROD.toString());
-        started = true;
 
         if (StorageType.SQLITE == bufferType) {
         	eventStore = new SqliteEventStore();
@@ -426,6 +429,7 @@ public final class YI13NClient {
         else {
 			throw new Yi13nException("YI13N requires the buffer type to be set to be SQLITE");
         }
+        started = true;
     	// Defaults to 100. setMaxEventsPerFlush is static, so the value applies to
     	// SqliteEventStore as a whole.
     	int eventsPerFlush = Utils.getIntProperty("flush_max_evs", config, 100);
