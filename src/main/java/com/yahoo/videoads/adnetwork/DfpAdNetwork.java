@@ -74,7 +74,7 @@ public class DfpAdNetwork implements AdNetwork {
 	}
 	  
 	private String applySsl(String url) {
-		if (isSslEnabled()) {
+		if (url != null && isSslEnabled()) {
 			url = url.replace("http://", "https://");
 		}
 		return url;
@@ -83,6 +83,9 @@ public class DfpAdNetwork implements AdNetwork {
 	private String buildUrlWithParams(String dfpAdUrl) {
 
 		String ampVal = substituteParams(dfpAdUrl);
+		if (ampVal == null) {
+			return null;
+		}
 		// The filled DFP URL is inserted into the shared template at ${vid_cl_dfpurl}.
 		String url = AdConfig.urlTemplate.replace("${vid_cl_dfpurl}", ampVal);
     

@@ -101,6 +101,16 @@ public class VideoAdsManagerTest {
         assertTrue(waitFor("/beacon/err?{c=303}", 50));
     }
 
+    @Test
+    public void aDfpCallWithoutAnAdServerUrlReturnsNoAds() throws Exception {
+        assertTrue(VideoAdsManager.bootstrapSDK(bootstrap()));
+        AdCallMetadata call = new AdCallMetadata();
+        call.setAssetId("{\"adNetwork\":\"DFP\",\"urlTemplate\":\"http://127.0.0.1:18601/vast?u=${vid_cl_dfpurl}\","
+                + "\"networks\":{\"1\":\"DFP\"}}");
+        assertTrue(VideoAdsManager.adCall(call).isEmpty());
+        assertTrue(server.vast.requests.isEmpty());
+    }
+
     private BootstrapMetadata bootstrap() {
         BootstrapMetadata bootstrap = new BootstrapMetadata();
         bootstrap.setAssetId("NFL");
