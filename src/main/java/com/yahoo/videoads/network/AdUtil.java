@@ -337,8 +337,7 @@ public class AdUtil {
             if (redirectUrl != null && !"".equals(redirectUrl)) {
                 int domainStartIndex = redirectUrl.indexOf("://") + 3;
                 String tempStr = redirectUrl.substring(domainStartIndex);
-                int domainLastIndex = tempStr.indexOf("/");
-                domain = tempStr.substring(0, domainLastIndex);
+                domain = tempStr.split("[/?#]", 2)[0];
             }
         } catch (Exception e) {
             YmaLog.error("videoadsdk_", "VastXMLResponseParser:domainParser: domain parsing has an exception for redirectUrl:" + redirectUrl, LogLevel.YAHOO_SENSITIVE);
