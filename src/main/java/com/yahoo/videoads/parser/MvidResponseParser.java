@@ -8,7 +8,10 @@ import com.yahoo.videoads.network.YmaLog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Reads the MVID, the JSON ad configuration of the asset, into AdConfig:
@@ -26,31 +29,39 @@ public class MvidResponseParser {
             JSONObject object = new JSONObject(mvid);
             String network = object.getString("adNetwork");
             String template = object.getString("urlTemplate");
+            String lmsId = object.has("lmsId") ? object.getString("lmsId") : null;
+            String spaceId = object.has("spaceId") ? object.getString("spaceId") : null;
+            Map<String, String> networkEntries = new HashMap<>();
+            JSONObject networks = object.optJSONObject("networks");
+            for (Iterator<String> keys = networks == null ? null : networks.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                networkEntries.put(key, networks.getString(key));
+            }
+            Map<String, String> metadataEntries = new HashMap<>();
+            JSONObject metadata = object.optJSONObject("metadata");
+            for (Iterator<String> keys = metadata == null ? null : metadata.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                metadataEntries.put(key, metadata.getString(key));
+            }
+            Map<Integer, String> breakEntries = new LinkedHashMap<>();
+            JSONObject breaks = object.optJSONObject("adBreaks");
+            for (Iterator<String> keys = breaks == null ? null : breaks.keys(); keys != null && keys.hasNext(); ) {
+                String key = keys.next();
+                breakEntries.put(Integer.valueOf(key), breaks.getString(key));
+            }
             AdConfig.urlTemplate = template;
             AdConfig.cuuid = object.optString("cuuid", "");
             AdConfig.fwCaid = object.optString("fwCaid", null);
             AdConfig.fwCsid = object.optString("fwCsid", null);
-            if (object.has("lmsId")) {
-                AdConfig.lmsData.put(KeyName.lmsId.toString(), object.getString("lmsId"));
+            if (lmsId != null) {
+                AdConfig.lmsData.put(KeyName.lmsId.toString(), lmsId);
             }
-            if (object.has("spaceId")) {
-                AdConfig.lmsData.put(KeyName.spaceId.toString(), object.getString("spaceId"));
+            if (spaceId != null) {
+                AdConfig.lmsData.put(KeyName.spaceId.toString(), spaceId);
             }
-            JSONObject networks = object.optJSONObject("networks");
-            for (Iterator<String> keys = networks == null ? null : networks.keys(); keys != null && keys.hasNext(); ) {
-                String key = keys.next();
-                AdConfig.networkMap.put(key, networks.getString(key));
-            }
-            JSONObject metadata = object.optJSONObject("metadata");
-            for (Iterator<String> keys = metadata == null ? null : metadata.keys(); keys != null && keys.hasNext(); ) {
-                String key = keys.next();
-                AdConfig.metadata.put(key, metadata.getString(key));
-            }
-            JSONObject breaks = object.optJSONObject("adBreaks");
-            for (Iterator<String> keys = breaks == null ? null : breaks.keys(); keys != null && keys.hasNext(); ) {
-                String key = keys.next();
-                AdConfig.adStore.put(Integer.valueOf(key), breaks.getString(key));
-            }
+            AdConfig.networkMap.putAll(networkEntries);
+            AdConfig.metadata.putAll(metadataEntries);
+            AdConfig.adStore.putAll(breakEntries);
             AdConfig.adNetworkName = network;
             return true;
         } catch (JSONException | NumberFormatException e) {
