@@ -14,12 +14,16 @@ import com.yahoo.videoads.network.YmaLog;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.UUID;
 
+import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 /**
@@ -84,8 +88,14 @@ public class VastXMLResponseParser {
 
     private Element firstAd(String xml) {
         try {
-            Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                    .parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setEntityResolver(new EntityResolver() {
+                @Override
+                public InputSource resolveEntity(String publicId, String systemId) {
+                    return new InputSource(new StringReader(""));
+                }
+            });
+            Document document = builder.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
             NodeList ads = document.getElementsByTagName("Ad");
             return ads.getLength() > 0 ? (Element) ads.item(0) : null;
         } catch (Exception e) {
