@@ -109,6 +109,9 @@ public class DoublePlayFragmentTest {
                 overlay.dismiss();
             }
             shareDialogAction(main, "Save");
+            // opened again, the story's share dialog offers to remove it
+            shareDialogAction(main, "Remove from save");
+            shareDialogAction(main, "Save");
             ViewPager pager = (ViewPager) main.findViewById(R.id.categories_pager);
             int saved = 0;
             while (!"Saved stories".equals(String.valueOf(pager.getAdapter().getPageTitle(saved)))) {

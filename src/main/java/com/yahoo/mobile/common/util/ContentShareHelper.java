@@ -82,8 +82,8 @@ public class ContentShareHelper {
         dismissShareDialog();
 
         if (content != null) {
-            // isSaved starts from the bookmark flag. SaveShareAction flips it after each tap.
-            isSaved = content.isBookmarked();
+            // isSaved starts from the saved flag (viewed). SaveShareAction flips it after each tap.
+            isSaved = content.isViewed();
             canShowOverlay = content.hasUserInterests();
             contentId = id;
             this.position = position;
