@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class EycUrlBuilder {
     private final Context context;
-    private final DeviceInfo2 market;
+    private final DeviceInfo market;
     private final String appStore;
     private final String environment;
     private final URL baseUrl;
@@ -25,7 +25,7 @@ public class EycUrlBuilder {
      * @param environment the backend environment
      * @param appStore the application store
      */
-    public EycUrlBuilder(Context context, DeviceInfo2 market, String urlBase, String environment,
+    public EycUrlBuilder(Context context, DeviceInfo market, String urlBase, String environment,
             String appStore) {
         this.context = context;
         this.market = market;

@@ -35,7 +35,7 @@ public class YmcClient{
         this.appStore = appStore;
         this.urlBuilder = new EycUrlBuilder(
             context,
-            new DeviceInfo2(context),
+            new DeviceInfo(context),
             baseUrl,
             environment,
             this.appStore);

@@ -7,11 +7,11 @@ import java.util.Locale;
 
 import com.yahoo.mobile.client.share.util.Utils;
 
-class DeviceInfo2 {
+class DeviceInfo {
     private final Context context;
     private final DisplayMetrics metrics;
 
-    public DeviceInfo2(Context context) {
+    public DeviceInfo(Context context) {
         this.context = context;
         metrics = context.getResources().getDisplayMetrics();
     }
