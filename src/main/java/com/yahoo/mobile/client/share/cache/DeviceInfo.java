@@ -49,7 +49,7 @@ class DeviceInfo {
         return form;
     }
 
-    public String getCountry2() {
+    public String getCountry() {
         return Locale.getDefault().getCountry();
     }
 

@@ -90,7 +90,7 @@ public class EycUrlBuilder {
                 market.getLanguageTag())
             .appendQueryParameter(
                 "country",
-                market.getCountry2())
+                market.getCountry())
             .appendQueryParameter(
                 "appstore",
                 appStore)
