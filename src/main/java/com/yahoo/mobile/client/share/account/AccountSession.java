@@ -28,7 +28,7 @@ import com.yahoo.mobile.client.share.accountmanager.AccountUtils;
 import com.yahoo.mobile.client.share.accountmanager.TelemetrySession;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.client.share.http.NetworkException;
-import com.yahoo.mobile.client.share.util.StringUtils2;
+import com.yahoo.mobile.client.share.util.StringUtils;
 import com.yahoo.mobile.client.share.util.Utils;
 
 /**
@@ -240,7 +240,7 @@ public final class AccountSession implements AccountSessionApi {
 		if (!Utils.isEmptyString(appids)) {
 			// The copy into ArrayList makes the list mutable. Arrays.asList alone would reject the
 			// add and remove calls that addAppId and removeAppId make.
-			appIdList = new ArrayList<String>(Arrays.asList(StringUtils2.split(appids,
+			appIdList = new ArrayList<String>(Arrays.asList(StringUtils.split(appids,
 					';')));
 		}
 		return appIdList;
@@ -255,7 +255,7 @@ public final class AccountSession implements AccountSessionApi {
         String appIds = readUserData("appids");
         if (!Utils.isEmptyString(appIds)) {
             appIdList =
-                    new ArrayList<String>(Arrays.asList(StringUtils2.split(appIds, ';')));
+                    new ArrayList<String>(Arrays.asList(StringUtils.split(appIds, ';')));
         }
         return appIdList;
     }

@@ -31,7 +31,7 @@ import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.http.DefaultNetworkApi;
 import com.yahoo.mobile.client.share.http.HttpStack;
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.mobile.client.share.util.StringUtils2;
+import com.yahoo.mobile.client.share.util.StringUtils;
 import com.yahoo.mobile.client.share.util.Utils;
 
 import java.text.SimpleDateFormat;
@@ -1153,7 +1153,7 @@ public final class SsoAccountManager implements AccountProvider {
                 // "zt" holds flagged usernames joined by ';'.
                 String blackListString = mContext.getSharedPreferences(Utils.getAppPackageName(), Context.MODE_PRIVATE).getString("zt", null);
                 if (!Utils.isEmptyString(blackListString)) {
-                    blackList = new ArrayList<String>(Arrays.asList(StringUtils2.split(blackListString, ';')));
+                    blackList = new ArrayList<String>(Arrays.asList(StringUtils.split(blackListString, ';')));
                 }
             } catch (ClassCastException e) {
                 // A value of the wrong type was stored; discard it.
@@ -1190,7 +1190,7 @@ public final class SsoAccountManager implements AccountProvider {
             }
 
             if (!Utils.isEmptyString(blackListString)) {
-                blackList = new HashSet<String>(Arrays.asList(StringUtils2.split(blackListString, ';')));
+                blackList = new HashSet<String>(Arrays.asList(StringUtils.split(blackListString, ';')));
             }
 
             boolean dirty = false;

@@ -8,7 +8,7 @@ import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.client.share.telemetry.TelemetryManager;
 import com.yahoo.mobile.client.share.telemetry.TelemetryReporter;
-import com.yahoo.mobile.client.share.util.StringUtils2;
+import com.yahoo.mobile.client.share.util.StringUtils;
 import com.yahoo.mobile.client.share.util.Utils;
 
 import java.io.BufferedReader;
@@ -236,7 +236,7 @@ public class HttpConnector implements CloseListener, ConnectorApi {
                     stream = entity2.getContent();
 
                     Header encoding = entity2.getContentEncoding();
-                    if (encoding != null && StringUtils2.equalsIgnoreCase("gzip", encoding.getValue())) {
+                    if (encoding != null && StringUtils.equalsIgnoreCase("gzip", encoding.getValue())) {
                         // Matches the "Accept-Encoding: gzip" request header. GZIPInputStream
                         // reads the gzip header on construction, so bad data fails here as an
                         // IOException and is retried.

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.yahoo.mobile.client.android.ymagine.BitmapFactory;
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.mobile.client.share.util.StringUtils2;
+import com.yahoo.mobile.client.share.util.StringUtils;
 import com.yahoo.mobile.client.share.util.Utils;
 
 class ContactPhotoLoader implements ImageLoadJob {
@@ -39,7 +39,7 @@ class ContactPhotoLoader implements ImageLoadJob {
         String selection = uri.getSchemeSpecificPart();
         try {
 
-            if (StringUtils2.isValidId(selection)) {
+            if (StringUtils.isValidId(selection)) {
 
                 Uri lookupUri = ContactsContract.Contacts.CONTENT_URI.buildUpon().appendEncodedPath(selection).appendPath(ContactsContract.Contacts.Photo.CONTENT_DIRECTORY).build();
 

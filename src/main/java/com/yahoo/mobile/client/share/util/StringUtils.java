@@ -6,9 +6,9 @@ import java.util.List;
 /**
  * String helpers that accept null.
  */
-public final class StringUtils2 {
+public final class StringUtils {
 
-    private StringUtils2() {
+    private StringUtils() {
     }
 
     public static boolean equalsIgnoreCase(String a, String b) {
