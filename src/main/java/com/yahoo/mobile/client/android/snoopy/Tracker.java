@@ -42,7 +42,7 @@ public class Tracker extends Observable {
   private Identity identity; 
   String apiKey;
   /**
-   * These fields are set through Settings2 before start. Handlers read the flags when they are
+   * These fields are set through Settings before start. Handlers read the flags when they are
    * built, so flag changes after start do not reach them.
    */
   boolean flurryEnabled = false;
@@ -77,11 +77,11 @@ public class Tracker extends Observable {
    * 
    * @param settings
    */
-  public synchronized void start(Settings2 settings){
+  public synchronized void start(Settings settings){
     if (settings != null) {
       start(settings.key,settings.secret,settings.environment,settings.application);
     } else {
-      // A null Settings2 is logged, not thrown, and the tracker stays unstarted.
+      // A null Settings is logged, not thrown, and the tracker stays unstarted.
       Utils.logException(new IllegalArgumentException("$NPY started with invalid parameters"),null);
     }
   }
@@ -141,7 +141,7 @@ public class Tracker extends Observable {
       handlers.add(yi);
     }
     
-    // apiKey comes only from Settings2.setApiKey, called before start.
+    // apiKey comes only from Settings.setApiKey, called before start.
     if (hasApiKey()) {
       // Forward the callbacks to Flurry.
       FlurryReporter flurry = new FlurryReporter(application.getApplicationContext(),apiKey,this.logLevel,e,flurryEnabled);

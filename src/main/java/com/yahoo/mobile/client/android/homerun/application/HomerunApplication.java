@@ -18,7 +18,7 @@ import com.yahoo.mobile.client.DefaultSettings;
 import com.yahoo.mobile.client.android.homerun.d.ExperimentManager;
 import com.yahoo.mobile.client.android.snoopy.Environment;
 import com.yahoo.mobile.client.android.snoopy.LogLevel;
-import com.yahoo.mobile.client.android.snoopy.Settings2;
+import com.yahoo.mobile.client.android.snoopy.Settings;
 import com.yahoo.mobile.client.android.snoopy.Tracker;
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
@@ -172,7 +172,7 @@ public class HomerunApplication extends AppBase {
     private void configureAnalytics() {
         Environment environment = null;
         // The constant goes first, so a null environment falls through every branch without
-        // throwing. An unmatched value passes a null Environment to Settings2.
+        // throwing. An unmatched value passes a null Environment to Settings.
         if ("dev".equals(this.environment)) {
             environment = Environment.DEVELOPMENT;
         } else if ("qa".equals(this.environment)) {
@@ -182,7 +182,7 @@ public class HomerunApplication extends AppBase {
         }
 
         // The numeric space id becomes text, so 123 turns into "123".
-        Settings2 settings = new Settings2(getStringValue("YWA_PROJECT_ID"),
+        Settings settings = new Settings(getStringValue("YWA_PROJECT_ID"),
                 String.valueOf(getInt("YI13N_NEWS_MODULE_SPACEID")), environment, this);
 
         if (getBoolean("YI13N_DEBUG_LOGGING")) {

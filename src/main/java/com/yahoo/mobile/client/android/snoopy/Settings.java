@@ -4,41 +4,41 @@ import android.app.Application;
 
 /**
  * The setters write into the Tracker singleton, not into this object. They take effect even if
- * this Settings2 is never passed to start, and they must run before start to reach the handlers
+ * this Settings is never passed to start, and they must run before start to reach the handlers
  * built there.
  */
-public class Settings2 {
+public class Settings {
   protected String key;
   protected String secret;
   protected Environment environment;
   protected Application application;
   
-  public Settings2(String key, String secret, Environment environment,Application application) {
+  public Settings(String key, String secret, Environment environment,Application application) {
     super();
     this.key = key;
     this.secret = secret;
     this.environment = environment;
     this.application = application;
   }  
-  private Settings2() {
+  private Settings() {
     // Private constructor, doesn't do anything.
   }
   
-  public Settings2 setCookieSyncEnabled(boolean cookieSyncEnabled) {
+  public Settings setCookieSyncEnabled(boolean cookieSyncEnabled) {
     Tracker.getInstance().cookieSyncEnabled = cookieSyncEnabled;
     return this;
   }
 
-  public Settings2 setLogLevel(LogLevel level) {
+  public Settings setLogLevel(LogLevel level) {
     Tracker.getInstance().logLevel  = level;
     return this;
   }
-  public Settings2 setApiKey(String key) {
+  public Settings setApiKey(String key) {
     Tracker.getInstance().apiKey = key;
     return this;
   }
   
-  public Settings2 setFlurryEnabled(boolean flurry) {
+  public Settings setFlurryEnabled(boolean flurry) {
     Tracker.getInstance().flurryEnabled = flurry;
     return this;
   }
