@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.flurry.android.FlurryAgent;
-import com.yahoo.mobile.client.android.snoopy.debug.DebugLog2;
+import com.yahoo.mobile.client.android.snoopy.debug.DebugLog;
 import com.yahoo.mobile.client.android.snoopy.logging.EventLog;
 import com.yahoo.mobile.client.android.snoopy.util.MultiProcessCheck;
 import com.yahoo.mobile.client.android.snoopy.util.Utils;
@@ -125,10 +125,10 @@ public class Tracker extends Observable {
     // Both key and secret must be non-null; empty strings pass. Without them there is no
     // YiForwarder and no EventTracker observer, but Flurry can still be added.
     if (hasCredentials(appKey,appSecret)) {
-      DebugLog2.getInstance().init(context);
+      DebugLog.getInstance().init(context);
       // Report and stop if not called on the main thread.
       if (!isMainThread()) {
-        // Leaves the tracker unstarted. DebugLog2 has already been initialised above.
+        // Leaves the tracker unstarted. DebugLog has already been initialised above.
         Utils.logException(new IllegalStateException("Start method not called on Main thread!"),e);
         return;
       }
@@ -447,7 +447,7 @@ public class Tracker extends Observable {
     if (logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
       String logLine = "Telemetry - TelemetryType: " + type + ", TelemetryJSON: " + telemetryJSON;
       EventLog.logMessage(logLine);
-      DebugLog2.getInstance().log(logLine);
+      DebugLog.getInstance().log(logLine);
     }
 
   }
@@ -461,7 +461,7 @@ public class Tracker extends Observable {
       // Params are printed only when conversion returned non-null.
       String logLine = "LogDirect - EventName: " + eventName + ", PageParams: " + (pp == null ? null : pageParams.toString()) + ", SamplingPercentage: " + samplingPercentage;
       EventLog.logMessage(logLine);
-      DebugLog2.getInstance().log(logLine);
+      DebugLog.getInstance().log(logLine);
     }
   }
 
@@ -475,7 +475,7 @@ public class Tracker extends Observable {
     if (logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
       String logLine = "LogClick - SpaceId: " + spaceId + ", PageParams: " + (pp == null ? null : pageParams.toString()) + ", ClickInfo: " + (ce == null ? null : clickInfo.toString()); 
       EventLog.logMessage(logLine);
-      DebugLog2.getInstance().log(logLine);
+      DebugLog.getInstance().log(logLine);
     }
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
-import com.yahoo.mobile.client.android.snoopy.debug.DebugLog2;
+import com.yahoo.mobile.client.android.snoopy.debug.DebugLog;
 import com.yahoo.mobile.client.android.snoopy.logging.EventLog;
 import com.yahoo.mobile.client.android.snoopy.util.Utils;
 import com.yahoo.mobile.client.share.app.AppBase;
@@ -210,12 +210,12 @@ public class YiForwarder implements EventHandler {
                 break;
         }
 
-        // EventLog gets events only at Basic and above, while DebugLog2 gets every event.
+        // EventLog gets events only at Basic and above, while DebugLog gets every event.
         if (this.logLevel.getValue() >= LogLevel.YSNLogLevelBasic.getValue()) {
            EventLog.logEvent(event); 
         }
         //write out to the yi13n debugLog file
-        DebugLog2.getInstance().log(event.toString());
+        DebugLog.getInstance().log(event.toString());
     }
 
     /**
@@ -253,7 +253,7 @@ public class YiForwarder implements EventHandler {
             String msg = "Batch - "+key+":"+value;
             EventLog.logMessage(msg);
             //write out to the yi13n debugLog file
-            DebugLog2.getInstance().log(msg);
+            DebugLog.getInstance().log(msg);
         }
     }
 
@@ -265,7 +265,7 @@ public class YiForwarder implements EventHandler {
             String msg = "Batch - "+key+":"+value;
             EventLog.logMessage(msg);
             //write out to the yi13n debugLog file
-            DebugLog2.getInstance().log(msg);
+            DebugLog.getInstance().log(msg);
         }
     }
 

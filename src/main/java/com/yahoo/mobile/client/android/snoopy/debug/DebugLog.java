@@ -11,16 +11,16 @@ import java.io.IOException;
  * The tracker's debug log: in a debuggable app, each tracked line is appended to
  * snoopy_debug.log in the app's files folder.
  */
-public final class DebugLog2 {
+public final class DebugLog {
 
-    private static final DebugLog2 instance = new DebugLog2();
+    private static final DebugLog instance = new DebugLog();
 
     private File file;
 
-    private DebugLog2() {
+    private DebugLog() {
     }
 
-    public static DebugLog2 getInstance() {
+    public static DebugLog getInstance() {
         return instance;
     }
 
