@@ -20,7 +20,7 @@ import android.widget.ToggleButton;
 import android.widget.ViewSwitcher;
 
 import com.yahoo.mobile.client.android.attrs.Anim;
-import com.yahoo.mobile.client.android.attrs.Color2;
+import com.yahoo.mobile.client.android.attrs.ColorResources;
 import com.yahoo.mobile.client.android.attrs.IdResources;
 import com.yahoo.mobile.client.android.attrs.IntegerResources;
 import com.yahoo.mobile.client.share.activity.FileExplorerActivity;
@@ -293,43 +293,43 @@ public class EditToolbar implements View.OnClickListener, View.OnFocusChangeList
         
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor1),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_1))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_1))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor2),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_2))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_2))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor3),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_3))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_3))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor4),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_4))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_4))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor5),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_5))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_5))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor6),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_6))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_6))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor7),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_7))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_7))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor8),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_8))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_8))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor9),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_9))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_9))
         );
         MediaUtil.setBackground(
                 contentView.findViewById(IdResources.DialogTextColor10),
-                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(Color2.customview_toolbar_10))
+                isCustomized ? toolbarTheme.getDrawable() : createButtonBackground(resources.getColor(ColorResources.customview_toolbar_10))
         );
     }
 

@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.android.attrs;
 /**
  * Numbers of the colours of the rich text controls.
  */
-public final class Color2 {
+public final class ColorResources {
     public static final int customview_toolbar_1 = 2131361979;
     public static final int customview_toolbar_10 = 2131361980;
     public static final int customview_toolbar_2 = 2131361981;
