@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yahoo.mobile.client.android.resources.Drawable2;
+import com.yahoo.mobile.client.android.resources.Drawables;
 import com.yahoo.mobile.client.android.resources.Id;
 import com.yahoo.mobile.client.android.resources.Layout2;
 import com.yahoo.mobile.client.android.account.resources.Strings;
@@ -357,7 +357,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
             }
             // Placeholder when the cache has not set a drawable by this point.
             if (userImage.getDrawable() == null) {
-                userImage.setImageResource(Drawable2.account_profile_user_unknown);
+                userImage.setImageResource(Drawables.account_profile_user_unknown);
             }
             userImage.setVisibility(View.VISIBLE);
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.yahoo.mobile.client.android.account.resources.Dimens;
-import com.yahoo.mobile.client.android.resources.Drawable2;
+import com.yahoo.mobile.client.android.resources.Drawables;
 import com.yahoo.mobile.client.android.resources.Id;
 import com.yahoo.mobile.client.android.resources.Integers;
 import com.yahoo.mobile.client.share.account.AccountSessionApi;
@@ -155,7 +155,7 @@ public class UserCardAdapter extends BaseAdapter {
         if (Utils.isEmptyString(imageUrl) || profileView.getDrawable() == null) {
             // A recycled view keeps its earlier drawable, so the placeholder is set when there is
             // no image URL or no drawable.
-            profileView.setImageResource(Drawable2.account_profile_user_unknown);
+            profileView.setImageResource(Drawables.account_profile_user_unknown);
         }
 
         String username = item.account.getUsername();

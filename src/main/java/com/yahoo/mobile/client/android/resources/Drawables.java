@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.android.resources;
 /**
  * Drawable resource ids.
  */
-public final class Drawable2 {
+public final class Drawables {
 
     /**
      * Each value follows the Android resource id layout 0xPPTTEEEE: a package byte (0x7F), a type
