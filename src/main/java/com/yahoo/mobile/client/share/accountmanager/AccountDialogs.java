@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.yahoo.mobile.client.android.resources.Id;
-import com.yahoo.mobile.client.android.resources.Layout2;
+import com.yahoo.mobile.client.android.resources.Layouts;
 
 /**
  * Fills an existing Dialog with one of the account custom layouts without showing it. Call each
@@ -28,7 +28,7 @@ public class AccountDialogs {
         // requestWindowFeature must come before setContentView, or Android throws when the feature
         // is requested.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(Layout2.account_custom_dialog_one_button);
+        dialog.setContentView(Layouts.account_custom_dialog_one_button);
         // The layout includes a title view, which is hidden because this dialog has only a
         // message.
         dialog.findViewById(Id.account_custom_dialog_title).setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class AccountDialogs {
                                            View.OnClickListener listenerOne, String buttonTwoText, View.OnClickListener listenerTwo) {
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(Layout2.account_custom_dialog_two_button);
+        dialog.setContentView(Layouts.account_custom_dialog_two_button);
         // Hidden here because the same two-button layout is used by showTitledTwoButtonDialog with
         // its title shown.
         dialog.findViewById(Id.account_custom_dialog_title).setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class AccountDialogs {
                                                  String buttonOneText, View.OnClickListener listenerOne, String buttonTwoText, View.OnClickListener listenerTwo) {
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(Layout2.account_custom_dialog_two_button);
+        dialog.setContentView(Layouts.account_custom_dialog_two_button);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         TextView titleView = (TextView) dialog.findViewById(Id.account_custom_dialog_title);

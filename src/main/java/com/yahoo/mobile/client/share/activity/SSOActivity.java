@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.yahoo.mobile.client.android.resources.Drawables;
 import com.yahoo.mobile.client.android.resources.Id;
-import com.yahoo.mobile.client.android.resources.Layout2;
+import com.yahoo.mobile.client.android.resources.Layouts;
 import com.yahoo.mobile.client.android.account.resources.Strings;
 import com.yahoo.mobile.client.android.account.resources.Styles;
 import com.yahoo.mobile.client.share.account.AccountSessionApi;
@@ -129,7 +129,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
 
     @Override
     protected void setupListeners() {
-        setContentView(Layout2.account_sso_view);
+        setContentView(Layouts.account_sso_view);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
         addAccountButton.setOnClickListener(this);
 
         // Initialize the popup menu
-        View menuView = getLayoutInflater().inflate(Layout2.account_menu_dropdown, null);
+        View menuView = getLayoutInflater().inflate(Layouts.account_menu_dropdown, null);
         menuView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         editAccountButton.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Width difference between the menu and the edit button, e.g. a 200 px menu and a 48 px
@@ -206,7 +206,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
                 // splash layout, with keepSignedIn set.
                 if (Utils.isEmptyString(account.getToken())
                         && !Utils.isEmptyString(account.getProviderToken())) {
-                    setContentView(Layout2.account_splash_view);
+                    setContentView(Layouts.account_splash_view);
                     keepSignedIn = true;
                     showLoggingInDialog();
                 }
@@ -344,7 +344,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
                 && LayoutUtils.getContentHeight(getApplicationContext()) >= 150;
 
         // Inflate the confirmation dialog.
-        View dialogView = getLayoutInflater().inflate(Layout2.account_sso_confirm_dlg, null);
+        View dialogView = getLayoutInflater().inflate(Layouts.account_sso_confirm_dlg, null);
 
         // Configure the user info card.
         if (showUserImage) {

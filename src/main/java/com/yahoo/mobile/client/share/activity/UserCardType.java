@@ -1,6 +1,6 @@
 package com.yahoo.mobile.client.share.activity;
 
-import com.yahoo.mobile.client.android.resources.Layout2;
+import com.yahoo.mobile.client.android.resources.Layouts;
 
 /**
  * Represents the types of user cards.
@@ -10,8 +10,8 @@ public enum UserCardType {
     /**
      * Each constant is one row view type, so adding one raises getViewTypeCount.
      */
-    USER_CARD(Layout2.account_sso_user_card), USER_CARD_ACTIVE(
-            Layout2.account_sso_user_card_active);
+    USER_CARD(Layouts.account_sso_user_card), USER_CARD_ACTIVE(
+            Layouts.account_sso_user_card_active);
 
     int layoutResId;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.yahoo.mobile.client.android.resources.Id;
-import com.yahoo.mobile.client.android.resources.Layout2;
+import com.yahoo.mobile.client.android.resources.Layouts;
 import com.yahoo.mobile.client.share.accountmanager.AccountConstants;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class AccountServiceSelectActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layout2.account_service);
+        setContentView(Layouts.account_service);
         serviceContainer = (ViewGroup) findViewById(Id.account_services_list);
 
         Intent request = new Intent(ACTION_ACCOUNT_SERVICES);

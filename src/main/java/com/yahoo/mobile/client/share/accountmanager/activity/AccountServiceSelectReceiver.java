@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.yahoo.mobile.client.android.resources.Id;
-import com.yahoo.mobile.client.android.resources.Layout2;
+import com.yahoo.mobile.client.android.resources.Layouts;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ class AccountServiceSelectReceiver extends BroadcastReceiver {
                 // row, from whichever prefix comes first.
                 if (!activity.serviceViews.containsKey(id)) {// new service confirmed
                     View v = activity.getLayoutInflater().inflate(
-                            Layout2.account_service_item, null);
+                            Layouts.account_service_item, null);
                     TextView serviceName = (TextView) v
                             .findViewById(Id.account_service_item_name);
                     TextView serviceDescription = (TextView) v

@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.android.resources;
 /**
  * Layout resource ids.
  */
-public final class Layout2 {
+public final class Layouts {
 
     /**
      * Layout ids use type 0x03: 2130903040 is 0x7F030000, entry 0. They identify whole layouts for
