@@ -91,7 +91,7 @@ class FileGridAdapter extends BaseAdapter {
      */
     final void loadVideoThumbnail(ImageView view, File file) {
         Uri fileUri = Uri.fromFile(file);
-        Bitmap bitmap = imageLoader.getBitmap2(fileUri);
+        Bitmap bitmap = imageLoader.getBitmap(fileUri);
 
         if (bitmap == null) {
             bitmap = ThumbnailUtils

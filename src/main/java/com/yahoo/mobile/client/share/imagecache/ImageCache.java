@@ -13,7 +13,7 @@ import java.util.concurrent.Future;
 public interface ImageCache {
     public void setImage(ImageView view, Uri uri);
 
-    public Bitmap getBitmap2(Uri uri);
+    public Bitmap getBitmap(Uri uri);
     
     public boolean putBitmap(Uri uri, Bitmap bitmap);
 

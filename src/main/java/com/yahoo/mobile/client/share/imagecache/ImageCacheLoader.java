@@ -205,7 +205,7 @@ public class ImageCacheLoader implements ImageCache {
             String pLoaderType = uri.getScheme();
             if ("memory".equals(pLoaderType)) {
                 // Caller options are ignored for "memory" URIs, so their keys match the ones used
-                // by putBitmap and getBitmap2.
+                // by putBitmap and getBitmap.
                 loadOptions = defaultOptions;
             }
             ImageLoadOptions options = loadOptions != null ? loadOptions : new ImageLoadOptions();
@@ -725,7 +725,7 @@ public class ImageCacheLoader implements ImageCache {
     }
 
     @Override
-    public Bitmap getBitmap2(Uri uri){
+    public Bitmap getBitmap(Uri uri){
         Bitmap bitmap = null;
         if(isMemoryUri(uri)) {
             String key = this.keyGenerator.createKey(uri, defaultOptions.getDimensions());

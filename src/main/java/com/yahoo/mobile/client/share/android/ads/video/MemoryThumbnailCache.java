@@ -27,7 +27,7 @@ public class MemoryThumbnailCache implements BitmapProvider {
 
 	@Override
 	public Bitmap getBitmap(PlayerFacade player) {
-		return cache.getBitmap2(toMemoryUri(player));
+		return cache.getBitmap(toMemoryUri(player));
 	}
 
 	private Uri toMemoryUri(PlayerFacade player) {
