@@ -167,7 +167,7 @@ class DeviceInfoBuilder {
         }
         catch (Exception ignored) {
             if (AppLog.level <= Log.ERROR) {
-                AppLog.error2("AccountNetworkAPI",
+                AppLog.logErrorUnchecked("AccountNetworkAPI",
                         "Error building serial", ignored);
             }
         }

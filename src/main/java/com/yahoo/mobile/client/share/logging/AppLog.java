@@ -167,7 +167,7 @@ public class AppLog {
     /**
      * Log error messages with a stack trace regardless of the current log level.
      */
-    public static void error2(String tag, String msg, Throwable tr) {
+    public static void logErrorUnchecked(String tag, String msg, Throwable tr) {
         logErrorUnchecked(tag, msg + '\n' + Log.getStackTraceString(tr));
     }
     

@@ -12,7 +12,7 @@ final class LoggingExceptionHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
 
         String tag = t.getName() + '-' + t.getId();
-        AppLog.error2(tag, "UNCAUGHT EXCEPTION", e);
+        AppLog.logErrorUnchecked(tag, "UNCAUGHT EXCEPTION", e);
 
         // execute default, which may kill the app
         if (defaultHandler != null) {
