@@ -287,7 +287,7 @@ public abstract class BaseWebViewActivity extends Activity {
 
     /** Hands a verification SMS to the page. */
     void handleSms(String text) {
-        JsBridgeHelper.sendMessage2(webView, text);
+        JsBridgeHelper.sendMessage(webView, text);
     }
 
     /** 0 shows the page, any other value hides it behind the dialogs. */

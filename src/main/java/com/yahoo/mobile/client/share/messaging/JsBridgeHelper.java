@@ -20,7 +20,7 @@ public class JsBridgeHelper {
     this.context = context;
   }
   
-  public static void sendMessage2(WebView webView, String message) {
+  public static void sendMessage(WebView webView, String message) {
     if (webView != null) {
       final String finalMsg = String.format("javascript:(function() {sendMessage(\"%s\");})()",
           escapeJsString(String.valueOf(message)));
