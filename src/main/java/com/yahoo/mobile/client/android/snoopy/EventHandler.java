@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.android.snoopy;
 
 /**
- * A destination of tracked events. getPriority is the handler's destination bit, matched against
+ * A destination of tracked events. getDestination is the handler's destination bit, matched against
  * the target mask of each event.
  */
 public interface EventHandler {
@@ -16,5 +16,5 @@ public interface EventHandler {
 
     void logBatchInt(String key, Integer value);
 
-    int getPriority();
+    int getDestination();
 }

@@ -121,7 +121,7 @@ public class FlurryReporter implements EventHandler {
     }
 
     @Override
-    public int getPriority() {
+    public int getDestination() {
         return 1;
     }
 

@@ -199,7 +199,7 @@ public class Tracker extends Observable {
 
     // Dispatch the events to the target.
     for (EventHandler handler : handlers) {
-      if ((handler.getPriority() & target) != 0) {
+      if ((handler.getDestination() & target) != 0) {
         handler.logEvent(event);
         // Observers are notified once for each YiForwarder that received the event, and only for
         // screen views.
@@ -259,7 +259,7 @@ public class Tracker extends Observable {
     // Timing starts before any handler sees the event.
     event.start();
     for (EventHandler handler : handlers) {
-      if((handler.getPriority() & target) != 0)
+      if((handler.getDestination() & target) != 0)
         handler.logEvent(event);
     }
   }
@@ -274,7 +274,7 @@ public class Tracker extends Observable {
     // The end event always carries adjustedtime 0.
     TimedEvent event = new TimedEvent(EventType.TIMED_END, event_name, 0,params,true);
     for (EventHandler handler : handlers) {
-      if((handler.getPriority() & target) != 0)
+      if((handler.getDestination() & target) != 0)
         handler.logEvent(event);
     }
   }
@@ -489,7 +489,7 @@ public class Tracker extends Observable {
     if (handlers != null) {
       for (EventHandler handler : handlers) {
         // Only handlers whose destination includes bit 1 get cookies.
-        if ((handler.getPriority() & 1) != 0) {
+        if ((handler.getDestination() & 1) != 0) {
           handler.setGlobalParam("adoptout", String.valueOf(BCookieHelper.isEnabled()));
           String bcookie = BCookieHelper.getBcookie();
           if (bcookie != null && (bcookie == null || !bcookie.equals(""))) {

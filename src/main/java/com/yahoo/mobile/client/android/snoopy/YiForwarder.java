@@ -307,7 +307,7 @@ public class YiForwarder implements EventHandler {
     }
 
     @Override
-    public int getPriority() {
+    public int getDestination() {
         return 2;
     }
 }
