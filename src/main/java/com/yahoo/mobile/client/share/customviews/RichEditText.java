@@ -27,7 +27,7 @@ import java.util.List;
 public class RichEditText extends EditText {
 
     /** Reference size of embeds, whose parts are fractions of it. */
-    public static final int r = 600;
+    public static final int EMBED_SIZE = 600;
 
     /** Text scale of each ItemSize, in its order. */
     private static final float[] SIZE_SCALES = {0.8f, 1f, 1.4f};

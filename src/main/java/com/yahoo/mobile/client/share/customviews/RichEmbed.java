@@ -26,10 +26,10 @@ import java.util.regex.Pattern;
 public class RichEmbed {
     
     /**
-     * All sizes derive from RichEditText.r. For example, with size 600, imageSize is 200 and
+     * All sizes derive from RichEditText.EMBED_SIZE. For example, with size 600, imageSize is 200 and
      * padding is 20.
      */
-    public static final int size = RichEditText.r;
+    public static final int size = RichEditText.EMBED_SIZE;
     public static final int imageSize = RichEmbed.size / 3;
     public static final int padding = RichEmbed.size / 30;
     
