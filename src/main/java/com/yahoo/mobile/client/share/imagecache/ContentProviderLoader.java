@@ -7,16 +7,16 @@ class ContentProviderLoader implements ImageLoadJob {
     final ImageCacheLoader imageCache;
 
     final Uri uri;
-    final String selection;
+    final String memKey;
     final String sortOrder;
     final String[] projection;
     final ImageLoadOptions options;
 
-    ContentProviderLoader(ImageCacheLoader imageCache, Uri uri, String selection, String sortOrder, String[] projection, ImageLoadOptions options) {
+    ContentProviderLoader(ImageCacheLoader imageCache, Uri uri, String memKey, String sortOrder, String[] projection, ImageLoadOptions options) {
 
         this.imageCache = imageCache;
         this.uri = uri;
-        this.selection = selection;
+        this.memKey = memKey;
         this.sortOrder = sortOrder;
         this.projection = projection;
         this.options = options;
@@ -27,7 +27,7 @@ class ContentProviderLoader implements ImageLoadJob {
     public void execute(ImageRequest callback) {
         // The whole query and decode are done by fetchImage. This job only carries the query
         // arguments.
-        imageCache.fetchImage(uri, selection, sortOrder, callback, projection, options);
+        imageCache.fetchImage(uri, memKey, sortOrder, callback, projection, options);
     }
 
 }
