@@ -9,16 +9,16 @@ class ContentProviderLoader implements ImageLoadJob {
     final Uri uri;
     final String memKey;
     final String diskKey;
-    final String[] projection;
+    final String[] headers;
     final ImageLoadOptions options;
 
-    ContentProviderLoader(ImageCacheLoader imageCache, Uri uri, String memKey, String diskKey, String[] projection, ImageLoadOptions options) {
+    ContentProviderLoader(ImageCacheLoader imageCache, Uri uri, String memKey, String diskKey, String[] headers, ImageLoadOptions options) {
 
         this.imageCache = imageCache;
         this.uri = uri;
         this.memKey = memKey;
         this.diskKey = diskKey;
-        this.projection = projection;
+        this.headers = headers;
         this.options = options;
 
     }
@@ -27,7 +27,7 @@ class ContentProviderLoader implements ImageLoadJob {
     public void execute(ImageRequest callback) {
         // The whole query and decode are done by fetchImage. This job only carries the query
         // arguments.
-        imageCache.fetchImage(uri, memKey, diskKey, callback, projection, options);
+        imageCache.fetchImage(uri, memKey, diskKey, callback, headers, options);
     }
 
 }
