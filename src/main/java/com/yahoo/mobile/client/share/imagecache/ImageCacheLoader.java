@@ -684,11 +684,11 @@ public class ImageCacheLoader implements ImageCache {
      */
     @Override
     public synchronized void requestLoad(Uri uri, ImageDimensions dims) {
-        String save2 = this.keyGenerator.createKey(uri, dims);
+        String memKey = this.keyGenerator.createKey(uri, dims);
         String diskKey = this.keyGenerator.createKey(uri);
-        if (!Utils.isEmptyString(save2)) {
-            this.memCache.remove(save2);
-            this.weakMemCache.remove(save2);
+        if (!Utils.isEmptyString(memKey)) {
+            this.memCache.remove(memKey);
+            this.weakMemCache.remove(memKey);
             removeDiskEntry(diskKey);
         }
     }
@@ -704,9 +704,9 @@ public class ImageCacheLoader implements ImageCache {
      * Only the strong cache is cleared; a weak entry stays until its drawable is collected.
      */
     public synchronized void removeFromMemCache(Uri uri, ImageDimensions dims) {
-        String save1 = this.keyGenerator.createKey(uri, dims);
-        if (!Utils.isEmptyString(save1)) {
-            this.memCache.remove(save1);
+        String memKey = this.keyGenerator.createKey(uri, dims);
+        if (!Utils.isEmptyString(memKey)) {
+            this.memCache.remove(memKey);
         }
     }
 
