@@ -229,13 +229,13 @@ public class HttpConnector implements CloseListener, ConnectorApi {
                     }
                 }
 
-                HttpEntity entity2 = response.getEntity();
+                HttpEntity responseEntity = response.getEntity();
                 // With no entity, no retry is set, so the loop breaks with stream null. The caller
                 // then gets a stream that reads -1.
-                if (entity2 != null) {
-                    stream = entity2.getContent();
+                if (responseEntity != null) {
+                    stream = responseEntity.getContent();
 
-                    Header encoding = entity2.getContentEncoding();
+                    Header encoding = responseEntity.getContentEncoding();
                     if (encoding != null && StringUtils.equalsIgnoreCase("gzip", encoding.getValue())) {
                         // Matches the "Accept-Encoding: gzip" request header. GZIPInputStream
                         // reads the gzip header on construction, so bad data fails here as an
@@ -263,8 +263,8 @@ public class HttpConnector implements CloseListener, ConnectorApi {
                         }
 
                         String contentType = null;
-                        if (entity2.getContentType() != null) {
-                            contentType = entity2.getContentType().getValue();
+                        if (responseEntity.getContentType() != null) {
+                            contentType = responseEntity.getContentType().getValue();
                         }
 
                         // The catch below treats this like any IOException, so the request is sent
