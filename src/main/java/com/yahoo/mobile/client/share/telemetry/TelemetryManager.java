@@ -140,7 +140,7 @@ public class TelemetryManager {
 
 					if (((Pattern) candidate.getKey()).matcher(name).matches()) {
 
-						sampleRate = (Float) candidate.getValue();
+						sampleRate = candidate.getValue();
 						break;
 
 					}
@@ -153,7 +153,7 @@ public class TelemetryManager {
 
 					if (name.indexOf((String) candidate.getKey()) != -1) {
 
-						sampleRate = (Float) candidate.getValue();
+						sampleRate = candidate.getValue();
 						break;
 
 					}

@@ -371,7 +371,7 @@ public class YMobileMiniBrowserActivity extends FragmentActivity implements View
         // hierarchy when destroyed.
         ViewParent parent = webView.getParent();
         if (parent instanceof ViewGroup) {
-            ViewGroup viewGroup = (ViewGroup) ViewGroup.class.cast(parent);
+            ViewGroup viewGroup = (ViewGroup) parent;
             viewGroup.removeView(webView);
         }
 

@@ -112,7 +112,7 @@ public abstract class DbRecord extends BaseModel {
                     DbRecord.populateSqlStatement((String) field.get(this), i, stmt);
                 }
                 else if (checkFieldType(field, long.class)) {
-                    DbRecord.populateSqlStatement((long) field.getLong(this), i, stmt);
+                    DbRecord.populateSqlStatement(field.getLong(this), i, stmt);
                 }
                 else if (checkFieldType(field, int.class)) {
                     // The int is widened so it binds through bindLong like long fields.
