@@ -52,8 +52,7 @@ class CrashReport {
 
   public boolean isSilent() {
     // Any non-null value marks the report silent, whatever its text.
-    boolean ret = (getField(ReportField.IS_SILENT) != null);
-    return ret;
+    return (getField(ReportField.IS_SILENT) != null);
   }
 
   public String getRawFormat() {
