@@ -62,14 +62,14 @@ public class DefaultNetworkApi implements HttpStack {
         try {
             // Level 3 is Log.DEBUG. When timing is off, startTime stays 0, and the finally block
             // checks the same level before using it.
-            if (AppLog.level <= 3) {
+            if (AppLog.level <= Log.DEBUG) {
                 // Only time the request if the log level is at least DEBUG.
                 startTime = System.currentTimeMillis();
             }
 
             // An instance of HttpClient should be created once and then reused.
             if (this.client == null) {
-                if (AppLog.level <= 2) {
+                if (AppLog.level <= Log.VERBOSE) {
                     AppLog.verbose(this.tag, "Creating a new HttpClient object.");
                 }
 
@@ -88,7 +88,7 @@ public class DefaultNetworkApi implements HttpStack {
 
         } catch (ClientProtocolException ce) {
 
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error(this.tag, "ClientProtocolException", ce);
             }
 
@@ -97,7 +97,7 @@ public class DefaultNetworkApi implements HttpStack {
             throw sneakyThrow(ce);
         } catch (IOException ie) {
 
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error(this.tag, "IOException", ie);
             }
 
@@ -106,7 +106,7 @@ public class DefaultNetworkApi implements HttpStack {
         } finally {
             // Only requests that produced a response with an entity are timed. Failed requests log
             // nothing here.
-            if (AppLog.level <= 3) {
+            if (AppLog.level <= Log.DEBUG) {
                 if (request != null) {
                     if (request.getURI() != null) {
                         if (response != null) {
@@ -132,7 +132,7 @@ public class DefaultNetworkApi implements HttpStack {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
             if (connectivityManager == null) {
-                if (AppLog.level <= 6) {
+                if (AppLog.level <= Log.ERROR) {
                     AppLog.error(this.tag, "no ConnectivityManager found!");
                 }
                 // 0 equals ConnectivityManager.TYPE_MOBILE, so a missing ConnectivityManager is not

@@ -3,6 +3,7 @@ package com.yahoo.mobile.client.share.http;
 import android.content.Context;
 import android.net.SSLCertificateSocketFactory;
 import android.net.SSLSessionCache;
+import android.util.Log;
 
 import com.yahoo.mobile.client.share.logging.AppLog;
 
@@ -108,7 +109,7 @@ public class HttpClientProvider implements HttpClientFactory {
             // factory.
             cachingSocketFactory = SSLCertificateSocketFactory.getHttpSocketFactory(60000, new SSLSessionCache(context));
         } catch (Exception err) {
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error("HttpClientProvider", "The SSLCertificateSocketFactory is unavailable to get an SSL session caching socket factory: falling back to a non-caching SSL socket factory.", err);
             }
             cachingSocketFactory = SSLSocketFactory.getSocketFactory();
@@ -123,7 +124,7 @@ public class HttpClientProvider implements HttpClientFactory {
     private void initDefaultParams() {
         // Overwrite already existing parameters.
         if (this.params != null) {
-            if (AppLog.level <= 5) {
+            if (AppLog.level <= Log.WARN) {
                 AppLog.warn("HttpClientProvider", "The HttpParams object is already defined and will be overwritten with the default parameters.");
             }
         }
@@ -150,7 +151,7 @@ public class HttpClientProvider implements HttpClientFactory {
     private void initSchemeRegistry() {
         // Overwrite already existing scheme registry.
         if (this.schemeRegistry != null) {
-            if (AppLog.level <= 5) {
+            if (AppLog.level <= Log.WARN) {
                 AppLog.warn("HttpClientProvider", "The SchemeRegistry object is already defined and will be overwritten with the default socket factories for HTTP and HTTPS.");
             }
         }

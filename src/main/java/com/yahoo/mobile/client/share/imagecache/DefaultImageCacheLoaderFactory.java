@@ -3,6 +3,7 @@ package com.yahoo.mobile.client.share.imagecache;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.util.Log;
 
 import com.yahoo.mobile.client.android.cache.DiskCacheResources;
 import com.yahoo.mobile.client.android.cache.EncryptedCacheResources;
@@ -101,7 +102,7 @@ public class DefaultImageCacheLoaderFactory {
                 // Not logged; the loader is built without a disk cache.
             }
             catch (IOException e) {
-                if (AppLog.level <= 6) {
+                if (AppLog.level <= Log.ERROR) {
                     AppLog.error("DefaultImageCacheLoaderFactory",
                         "Error initializing LRU Disk Image cache", e);
                 }
@@ -134,7 +135,7 @@ public class DefaultImageCacheLoaderFactory {
         try {
             useEncryptedDiscCache = res.getBoolean(EncryptedCacheResources.config_useEncryptedDiskCache);
         } catch (Throwable t) {
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error("DefaultImageCacheLoaderFactory", "Error reading encryption setting from resources", t);
             }
         }

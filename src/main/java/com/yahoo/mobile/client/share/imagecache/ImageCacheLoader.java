@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.util.LruCache;
+import android.util.Log;
 import android.widget.ImageView;
 
 import com.yahoo.mobile.client.android.cache.DiskCacheResources;
@@ -182,11 +183,11 @@ public class ImageCacheLoader implements ImageCache {
             try {
                 drawable = future.get();
             } catch (InterruptedException e) {
-                if (AppLog.level <= 2) {
+                if (AppLog.level <= Log.VERBOSE) {
                     AppLog.verbose("ImageCacheLoader", "Execution Interrupted.");
                 }
             } catch (ExecutionException e) {
-                if (AppLog.level <= 2) {
+                if (AppLog.level <= Log.VERBOSE) {
                     AppLog.verbose("ImageCacheLoader", "Execution aborted.");
                 }
             }
@@ -326,18 +327,18 @@ public class ImageCacheLoader implements ImageCache {
             }
         }
 
-        if ( AppLog.level <= 2) {
+        if ( AppLog.level <= Log.VERBOSE) {
             if (cachedDrawable == null) {
-                if(AppLog.level <= 2){
+                if(AppLog.level <= Log.VERBOSE){
                     AppLog.verbose("ImageCacheLoader", "Control MemCache miss. " + memKey);
                 }
             }else {
-                if(AppLog.level <= 2){
+                if(AppLog.level <= Log.VERBOSE){
                     AppLog.verbose("ImageCacheLoader", "Control MemCache hit. state: " + ((cachedDrawable.size == 0 ? "OK " : "loading ") + memKey));
                 }
             }
 
-            if(AppLog.level <= 2){
+            if(AppLog.level <= Log.VERBOSE){
                 AppLog.verbose("ImageCacheLoader", "Control MemCache stats: " + this.memCache.toString());
             }
         }
@@ -444,7 +445,7 @@ public class ImageCacheLoader implements ImageCache {
                     try {
                         snapshot = this.diskCache.get(diskKey);
                     } catch (IOException e) {
-                        if (AppLog.level <= 6) {
+                        if (AppLog.level <= Log.ERROR) {
                             AppLog.error("ImageCacheLoader", "Error performing LRU DiskCache Operation", e);
                         }
                     }
@@ -454,7 +455,7 @@ public class ImageCacheLoader implements ImageCache {
                        try {
                            state = snapshot.getString(1);
                        } catch (IOException e2) {
-                           if (AppLog.level <= 6) {
+                           if (AppLog.level <= Log.ERROR) {
                                AppLog.error("ImageCacheLoader", "Error reading cache state", e2);
                            }
                        }
@@ -470,7 +471,7 @@ public class ImageCacheLoader implements ImageCache {
             }
 
             if (diskCacheHit) {
-                if (AppLog.level <= 2) {
+                if (AppLog.level <= Log.VERBOSE) {
                     AppLog.verbose("ImageCacheLoader", "Disk LRU cache hit. State: " + ("o".equals(state) ? "ok " : "loading ") + diskKey);
                 }
 
@@ -487,7 +488,7 @@ public class ImageCacheLoader implements ImageCache {
                             bitmap = this.bitmapDecoder.decodeStream(diskStream, opt);
                         }
                     } catch (RuntimeException re) {
-                        if (AppLog.level <= 6) {
+                        if (AppLog.level <= Log.ERROR) {
                             AppLog.error("ImageCacheLoader", "Unable to load image!", re);
                         }
                     } finally {
@@ -521,7 +522,7 @@ public class ImageCacheLoader implements ImageCache {
             }
 
         } else {
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error("ImageCacheLoader", "LRU Disk Cache not initialized. Cache not used.");
             }
         }
@@ -535,7 +536,7 @@ public class ImageCacheLoader implements ImageCache {
                 return;
             }
 
-            if (AppLog.level <= 2) {
+            if (AppLog.level <= Log.VERBOSE) {
                 AppLog.verbose("ImageCacheLoader", "Disk LRU cache miss. Load from network");
             }
 
@@ -547,7 +548,7 @@ public class ImageCacheLoader implements ImageCache {
                     // proceeds without the "l" marker.
                     editor = this.diskCache.edit(diskKey);
                     if (editor == null) {
-                        if (AppLog.level <= 3) {
+                        if (AppLog.level <= Log.DEBUG) {
                             AppLog.debug("ImageCacheLoader", "Cannot write to disk cache as another edit is in progress.");
                         }
                     } else {
@@ -558,7 +559,7 @@ public class ImageCacheLoader implements ImageCache {
                     }
                 }
             } catch (IOException e) {
-                if (AppLog.level <= 6) {
+                if (AppLog.level <= Log.ERROR) {
                     AppLog.error("ImageCacheLoader", "Error writing to disk cache", e);
                 }
             } finally {
@@ -595,7 +596,7 @@ public class ImageCacheLoader implements ImageCache {
             (decodedBitmap.getWidth() <= this.maxMemCacheDimension &&
              decodedBitmap.getHeight() <= this.maxMemCacheDimension))) {
             this.memCache.put(key, cachedDrawable);
-        } else if (AppLog.level <= 3) {
+        } else if (AppLog.level <= Log.DEBUG) {
             AppLog.debug("ImageCacheLoader", "checkAndAddToMemoryCache : bitmap too big or null, not added to memory cache");
         }
     }
@@ -652,14 +653,14 @@ public class ImageCacheLoader implements ImageCache {
     }
 
     void removeDiskEntry(String pDiskKey) {
-        if (AppLog.level <= 3) {
+        if (AppLog.level <= Log.DEBUG) {
             AppLog.debug("ImageCacheLoader", "Unable to get image from server. Remove cache entry.");
         }
         if (this.diskCache != null) {
             try {
                 this.diskCache.remove(pDiskKey);
             } catch (IOException e) {
-                if (AppLog.level <= 6) {
+                if (AppLog.level <= Log.ERROR) {
                     AppLog.error("ImageCacheLoader", "Error updating lru disk cache.", e);
                 }
             }
@@ -743,7 +744,7 @@ public class ImageCacheLoader implements ImageCache {
     private static boolean isMemoryUri(Uri uri){
         boolean success = uri != null && "memory".equals(uri.getScheme());
         if(!success){
-            if(AppLog.level <= 3){
+            if(AppLog.level <= Log.DEBUG){
                 AppLog.debug("ImageCacheLoader","pUri must have the scheme memory");
             }
         }

@@ -9,6 +9,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore.Images;
+import android.util.Log;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 
@@ -99,8 +100,7 @@ public class MediaUtil {
         try {
             saveResult = cr.insert(Images.Media.EXTERNAL_CONTENT_URI, values);
         } catch (Exception e) {
-            // 6 is the error log level
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error("AndroidUtil", "Error saving media file", e);
             }
         }

@@ -1,6 +1,7 @@
 package com.yahoo.mobile.client.share.imagecache.codec;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.yahoo.mobile.client.android.ymagine.BitmapFactory;
 import com.yahoo.mobile.client.share.camera.CameraHelper;
@@ -80,7 +81,7 @@ public class DefaultBitmapDecoder implements BitmapDecoder {
             bitmap = decodeWithOptions(new ByteArrayInputStream(data), options, sampleSize);
         } catch (IOException e) {
             e.printStackTrace();
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error("DefaultBitmapAllocator", "An error occurred when resizing/rotating the picture", e);
             }
         }

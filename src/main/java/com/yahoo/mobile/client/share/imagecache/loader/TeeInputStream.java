@@ -1,5 +1,7 @@
 package com.yahoo.mobile.client.share.imagecache.loader;
 
+import android.util.Log;
+
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -94,7 +96,7 @@ public class TeeInputStream extends BufferedInputStream {
                     } catch (IOException ex) {
                         // Write failures are logged and swallowed, so the caller's read still
                         // succeeds.
-                        if (AppLog.level <= 6) {
+                        if (AppLog.level <= Log.ERROR) {
                             AppLog.error("WriteWhileReadingInputStream", "Error writing data to output stream", ex);
                         }
                     }
@@ -141,7 +143,7 @@ public class TeeInputStream extends BufferedInputStream {
                             }
                         }
                     } catch (IOException ex) {
-                        if (AppLog.level <= 6) {
+                        if (AppLog.level <= Log.ERROR) {
                             AppLog.error("WriteWhileReadingInputStream", "Error writing data to output stream", ex);
                         }
                     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.util.LruCache;
+import android.util.Log;
 
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.logging.AppLog;
@@ -45,7 +46,7 @@ public class MemoryDrawableCache implements DrawableCache {
             final double percentageFactor =
                 AppBase.getDouble("IMAGE_CACHE_SIZE");
 
-            if (AppLog.level <= 3) {
+            if (AppLog.level <= Log.DEBUG) {
                 AppLog.debug("DrawableCache", "image cache percentage factor: " + percentageFactor);
             }
 
@@ -78,7 +79,7 @@ public class MemoryDrawableCache implements DrawableCache {
 
     @Override
     public void remove(String key) {
-        if (AppLog.level <= 3) {
+        if (AppLog.level <= Log.DEBUG) {
             AppLog.debug("DrawableCache", "Removing " + key + " from drawable cache");
         }
         this.cache.remove(key);
