@@ -26,7 +26,7 @@ import com.yahoo.doubleplay.io.database.ControllerFactory;
 import com.yahoo.doubleplay.io.database.ProviderFactory;
 import com.yahoo.doubleplay.view.util.ScreenMetrics;
 import com.yahoo.mobile.client.android.yvideosdk.VideoManager;
-import com.yahoo.mobile.client.android.yvideosdk.config.Environment2;
+import com.yahoo.mobile.client.android.yvideosdk.config.Environment;
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.android.ads.AdAdapterProvider;
 import com.yahoo.mobile.client.share.android.ads.AdEnvironment;
@@ -111,7 +111,7 @@ public final class DoublePlay {
         setupAds(appConfig.getApiKey(), context);
 
         // initialize video
-        VideoManager.getInstance().newConfigBuilder(activity, Environment2.PRODUCTION).build();
+        VideoManager.getInstance().newConfigBuilder(activity, Environment.PRODUCTION).build();
 
         // Sets the controller type before getController is first called below.
         ControllerFactory.setType(appConfig.getRetryCount());

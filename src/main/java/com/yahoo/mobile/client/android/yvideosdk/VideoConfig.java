@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.android.yvideosdk;
 
 import android.app.Application;
 
-import com.yahoo.mobile.client.android.yvideosdk.config.Environment2;
+import com.yahoo.mobile.client.android.yvideosdk.config.Environment;
 
 import java.util.Locale;
 
@@ -16,7 +16,7 @@ public class VideoConfig {
     //----- Instance Variables --------------------------------------------------------------------
 
     public final Application application;
-    public final Environment2 environment;
+    public final Environment environment;
 
     public final String appId;
     public final boolean debugEnabled;
@@ -33,7 +33,7 @@ public class VideoConfig {
     /**
      * Base constructor.
      */
-    VideoConfig(Application application, Environment2 environment, String appId, int quotaLimit,
+    VideoConfig(Application application, Environment environment, String appId, int quotaLimit,
                 Locale locale, boolean debugEnabled) {
 
         this.application = application;
@@ -54,7 +54,7 @@ public class VideoConfig {
 
     boolean isProduction() {
         // Every environment other than PRODUCTION makes reportFailure throw.
-        return environment == Environment2.PRODUCTION;
+        return environment == Environment.PRODUCTION;
     }
 
 

@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.android.yvideosdk;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.yahoo.mobile.client.android.yvideosdk.config.Environment2;
+import com.yahoo.mobile.client.android.yvideosdk.config.Environment;
 import com.yahoo.mobile.client.android.yvideosdk.layout.CacheCleaner;
 
 import java.util.Locale;
@@ -25,7 +25,7 @@ public class VideoConfigBuilder {
     private String appId;
     private final Application application;
     private String quotaLimitText;
-    private final Environment2 environment;
+    private final Environment environment;
 
 
 
@@ -34,7 +34,7 @@ public class VideoConfigBuilder {
     /**
      * Constructor to initialize attributes that are constant for the lifetime of the build object.
      */
-    VideoConfigBuilder(VideoManager manager, Environment2 environment, Application application) {
+    VideoConfigBuilder(VideoManager manager, Environment environment, Application application) {
         this.manager = manager;
         this.application = application;
         this.environment = environment;

@@ -10,7 +10,7 @@ import com.yahoo.mobile.client.android.yvideosdk.lifecycle.ActivityLifecycleHand
 import com.yahoo.mobile.client.android.yvideosdk.lifecycle.ConfigurationChangeHandler;
 import com.yahoo.mobile.client.android.yvideosdk.lifecycle.NetworkReceiver;
 import com.yahoo.mobile.client.android.yvideosdk.lifecycle.ScreenReceiver;
-import com.yahoo.mobile.client.android.yvideosdk.config.Environment2;
+import com.yahoo.mobile.client.android.yvideosdk.config.Environment;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.client.share.telemetry.TelemetryManager;
 
@@ -86,7 +86,7 @@ public class VideoManager {
     //----- Builder Wrappers ----------------------------------------------------------------------
 
 
-    public VideoConfigBuilder newConfigBuilder(Application application, Environment2 env) {
+    public VideoConfigBuilder newConfigBuilder(Application application, Environment env) {
         return new VideoConfigBuilder(this, env, application);
     }
 

@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.android.yvideosdk.config;
 /**
  * Ordinals follow declaration order; reordering changes any stored ordinal.
  */
-public enum Environment2 {
+public enum Environment {
     DEVELOPMENT,
     DOGFOOD,
     PRODUCTION
