@@ -11,7 +11,7 @@ import com.yahoo.mobile.client.android.yvideosdk.layout.CacheCleaner;
 import com.yahoo.mobile.client.android.yvideosdk.player.PlayerType;
 import com.yahoo.mobile.client.android.yvideosdk.tracking.ProgressCallback;
 import com.yahoo.mobile.client.android.yvideosdk.ui.CompletedOverlay;
-import com.yahoo.mobile.client.android.yvideosdk.ui.ErrorOverlay2;
+import com.yahoo.mobile.client.android.yvideosdk.ui.DefaultErrorOverlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.ErrorOverlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.Overlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.OverlayHolder;
@@ -308,7 +308,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         if (errorOverlay != null) {
             controller.addOverlay(errorOverlay);
         } else if ((previous == null || !previous.autoError) && autoError) {
-            controller.addOverlay(new ErrorOverlay2());
+            controller.addOverlay(new DefaultErrorOverlay());
         } else if (previous != null && previous.autoError && !autoError) {
             controller.addViewContext(ViewContext.ERROR);
         }

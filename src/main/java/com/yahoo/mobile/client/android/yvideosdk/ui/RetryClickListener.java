@@ -6,9 +6,9 @@ import android.view.View;
  * Reads the owner's controller on each click, so later replacements apply.
  */
 class RetryClickListener implements View.OnClickListener {
-    final ErrorOverlay2 owner;
+    final DefaultErrorOverlay owner;
 
-    RetryClickListener(ErrorOverlay2 owner) {
+    RetryClickListener(DefaultErrorOverlay owner) {
         this.owner = owner;
     }
 

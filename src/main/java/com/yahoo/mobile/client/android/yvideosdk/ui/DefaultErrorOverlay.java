@@ -13,7 +13,7 @@ import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.WeakPlayerHolder;
  * Error overlay whose retry button forwards clicks to the holder given through
  * setCustomOverlayController.
  */
-public class ErrorOverlay2 implements ErrorOverlay {
+public class DefaultErrorOverlay implements ErrorOverlay {
 
     private Button retryButton;
     private View overlayView;
