@@ -26,7 +26,7 @@ import com.yahoo.mobile.client.android.yvideosdk.ads.AdQueue;
 import com.yahoo.mobile.client.android.yvideosdk.ads.AdSchedule;
 import com.yahoo.mobile.client.android.yvideosdk.analytics2.AnalyticsEvent;
 import com.yahoo.mobile.client.android.yvideosdk.analytics2.AnalyticsLogger;
-import com.yahoo.mobile.client.android.yvideosdk.analytics2.DeviceUtils2;
+import com.yahoo.mobile.client.android.yvideosdk.analytics2.DeviceUtils;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.BitmapCallback;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.PlaybackStateListener;
 import com.yahoo.mobile.client.android.yvideosdk.callbacks.MetadataCallback;
@@ -206,7 +206,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public int getScreenMode(Context c) {
-        return DeviceUtils2.getVolume(c);
+        return DeviceUtils.getVolume(c);
     }
 
     public int getLayoutMode(Context c) {

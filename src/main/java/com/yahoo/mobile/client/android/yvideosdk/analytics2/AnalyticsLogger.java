@@ -128,7 +128,7 @@ public enum AnalyticsLogger {
             .appendQueryParameter("clip_length", String.valueOf(video.getDuration() * 1000L))
             .appendQueryParameter("clip_number", String.valueOf(clipCount))
             .appendQueryParameter("stream_event", streamEvent)
-            .appendQueryParameter("stream_volume", String.valueOf(DeviceUtils2.getVolume(context)))
+            .appendQueryParameter("stream_volume", String.valueOf(DeviceUtils.getVolume(context)))
             .appendQueryParameter("syn_id", "YOUR_SYNDICATION_ID")
             .appendQueryParameter("video_playback_location", "App")
             .appendQueryParameter("device_name", "Android")

@@ -12,7 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.yahoo.mobile.client.android.yvideosdk.VideoConfig;
-import com.yahoo.mobile.client.android.yvideosdk.analytics2.DeviceUtils2;
+import com.yahoo.mobile.client.android.yvideosdk.analytics2.DeviceUtils;
 import com.yahoo.mobile.client.android.yvideosdk.layout.CacheCleaner;
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.logging.AppLog;
@@ -137,7 +137,7 @@ public class VideoApi {
                 config.getCountry(),
                 "1.0.10",
                 67,
-                DeviceUtils2.getDeviceName());
+                DeviceUtils.getDeviceName());
 
         InitRequest initRequest = new InitRequest(context, requestUrl, listener);
         addToQueue(initRequest);

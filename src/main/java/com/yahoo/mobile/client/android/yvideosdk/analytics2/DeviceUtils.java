@@ -4,7 +4,7 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Build;
 
-public class DeviceUtils2 {
+public class DeviceUtils {
 
     /**
      * Returns 0 without a context, else the music stream's volume index, not a percentage.
