@@ -71,7 +71,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-public class PlaybackController implements AudioManager.OnAudioFocusChangeListener, Observer2 {
+public class PlaybackController implements AudioManager.OnAudioFocusChangeListener, Observer {
 
     static final String logTag = PlaybackController.class.getSimpleName();
 

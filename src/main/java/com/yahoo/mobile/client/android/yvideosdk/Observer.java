@@ -3,5 +3,5 @@ package com.yahoo.mobile.client.android.yvideosdk;
 /**
  * Declares no methods, so implementing it adds no obligations.
  */
-public interface Observer2 {
+public interface Observer {
 }
