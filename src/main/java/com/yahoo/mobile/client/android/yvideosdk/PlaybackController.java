@@ -280,7 +280,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 setCaptionsEnabled(CaptionsUtils.isCaptionsEnabled(ctx), false);
 
                 if (mediaPlayer != null && mediaPlayer.getState().isReady()) {
-                    mediaPlayer.setClosedCaptionsEnabled2(captionsEnabled);
+                    mediaPlayer.setClosedCaptionsEnabled(captionsEnabled);
                 }
             }
 

@@ -29,7 +29,7 @@ public class CaptionsChangeListener extends CaptioningManager.CaptioningChangeLi
     @Override
     public void onEnabledChanged(boolean enabled) {
         super.onEnabledChanged(enabled);
-        callback.setClosedCaptionsEnabled2(enabled);
+        callback.setClosedCaptionsEnabled(enabled);
         if (controller != null) {
             controller.onStateChanged(enabled, true);
         }

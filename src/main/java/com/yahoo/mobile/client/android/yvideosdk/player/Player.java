@@ -187,7 +187,7 @@ public interface Player<DRM_METADATA_INFO> {
      * Shows or hides closed captions. The Primetime player logs an IllegalStateException from its
      * engine and goes on. BasePlayer calls this with false on each move into Prepared.
      */
-    void setClosedCaptionsEnabled2(boolean enabled);
+    void setClosedCaptionsEnabled(boolean enabled);
     
     /**
      * Used for getting the state of player

@@ -107,8 +107,8 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
 
                 // The opposite value is set first, then the system value, so the final call always
                 // differs from the one before it.
-                setClosedCaptionsEnabled2(!captioningManager.isEnabled());
-                setClosedCaptionsEnabled2(captioningManager.isEnabled());
+                setClosedCaptionsEnabled(!captioningManager.isEnabled());
+                setClosedCaptionsEnabled(captioningManager.isEnabled());
 
                 setCaptionStyle(captionsHelper.buildTextFormat());
 
@@ -221,7 +221,7 @@ public class PrimetimePlayer implements MediaPlayer.DRMEventListener, MediaPlaye
     }
 
     @Override
-    public void setClosedCaptionsEnabled2(boolean enabled) {
+    public void setClosedCaptionsEnabled(boolean enabled) {
 
         AppLog.debug(logTag, "setClosedCaptionsEnabled(): cc visibility: " + enabled);
 

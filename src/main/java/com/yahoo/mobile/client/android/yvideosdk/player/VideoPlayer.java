@@ -81,7 +81,7 @@ public class VideoPlayer implements
     }
 
     @Override
-    public void setClosedCaptionsEnabled2(boolean enabled) {
+    public void setClosedCaptionsEnabled(boolean enabled) {
         // not supported
     }
 
