@@ -646,7 +646,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      * set playCalledBeforePrepared so playback starts once ready. The PLAY analytics state is sent
      * only on the direct path.
      */
-    public boolean play2() {
+    public boolean play() {
         StdOut.analytics(logTag, "play() called.");
         playRequested = true;
 

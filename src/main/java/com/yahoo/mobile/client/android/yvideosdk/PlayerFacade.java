@@ -63,7 +63,7 @@ public class PlayerFacade {
     }
 
     public void showControls() {
-        getController().play2();
+        getController().play();
     }
 
     public void hideControls() {

@@ -70,7 +70,7 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
                 player.pause2();
                 break;
             case Paused:
-                player.play2();
+                player.play();
                 break;
         }
     }
