@@ -722,7 +722,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * try to pause playback, if media is able of supporting it
      */
-    public boolean pause2() {
+    public boolean pause() {
         StdOut.analytics(logTag, "pause called.");
         VideoManager.getInstance().getAnalytics().trackPlayPauseTap(PlayState.PAUSE, getPositionSeconds());
 

@@ -67,7 +67,7 @@ public class PlayerFacade {
     }
 
     public void hideControls() {
-        getController().pause2();
+        getController().pause();
     }
 
     /**

@@ -67,7 +67,7 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
         // Acts on the button's shown state, not on the player. Any other state does nothing.
         switch (view.getPlayPauseButtonState()) {
             case Playing:
-                player.pause2();
+                player.pause();
                 break;
             case Paused:
                 player.play();
