@@ -656,7 +656,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             playCalledBeforePrepared = true;
 
             runPendingLoad();
-        } else if (!isReadyToPlay2()) {
+        } else if (!isReadyToPlay()) {
             StdOut.analytics(logTag, "play() called - not ready to play - setting mPlayHasBeenCalledBeforeOnPrepared to true");
             //play called while not ready to play, will resume playback when ready
             playCalledBeforePrepared = true;
@@ -675,7 +675,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
      * true even though play() is not called.
      */
     final boolean playInternal() {
-        StdOut.analytics(logTag, "entering playInternal. isReadyToPlay() - " + isReadyToPlay2() +
+        StdOut.analytics(logTag, "entering playInternal. isReadyToPlay() - " + isReadyToPlay() +
                 "; !isInBack - " + !inBackground + "; hasWindow(): " + hasWindowFocus());
 
         PlaybackState mediaPlayerState = mediaPlayer == null ? null : mediaPlayer.getState();
@@ -683,7 +683,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         boolean isPlaying = false;
         if (!hasWindowFocus()) {
             shouldPlay = true;
-        } else if (isReadyToPlay2() && !inBackground) {
+        } else if (isReadyToPlay() && !inBackground) {
             if (VideoApi.isOnline(getActivity())) {
                 if (mediaPlayerState != null && mediaPlayerState.isComplete()) {
                     if (!isAdPlaying() && !adDeferred) {
@@ -1922,7 +1922,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         return mediaPlayer != null && mediaPlayer.canPause();
     }
 
-    public boolean isReadyToPlay2() {
+    public boolean isReadyToPlay() {
         return mediaPlayer != null && mediaPlayer.canReset();
     }
 
