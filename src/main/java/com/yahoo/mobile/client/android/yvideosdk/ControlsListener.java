@@ -29,7 +29,7 @@ class ControlsListener implements DialogListener {
 
         // if entering fullscreen or detached, grab our audio focus
         if (owner.isFullscreenOrDetached()) {
-            owner.requestAudioFocus2();
+            owner.requestAudioFocus();
         } else {
             // Outside fullscreen or detached mode, audio focus is given up every time the controls
             // hide.

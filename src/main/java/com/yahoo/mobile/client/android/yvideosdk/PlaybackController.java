@@ -1258,7 +1258,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Request audio focus for music playback
      */
-    final void requestAudioFocus2() {
+    final void requestAudioFocus() {
         Context context = getActivity();
 
         if (context != null && playerState != PlayerState.Destroyed) {

@@ -184,7 +184,7 @@ class PlayerEventListener implements VideoSizeListener  {
 
         // if entering fullscreen or detached, grab our audio focus
         if (owner.isFullscreenOrDetached()) {
-            owner.requestAudioFocus2();
+            owner.requestAudioFocus();
         }
 
         // Loading is reported as complete only when play was requested.
