@@ -33,7 +33,7 @@ class ControlsListener implements DialogListener {
         } else {
             // Outside fullscreen or detached mode, audio focus is given up every time the controls
             // hide.
-            owner.abandonAudioFocus2();
+            owner.abandonAudioFocus();
         }
     }
 }

@@ -1275,7 +1275,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     /**
      * Give up audio focus
      */
-    final void abandonAudioFocus2() {
+    final void abandonAudioFocus() {
         Context context = getActivity();
 
         if (context != null && playerState != PlayerState.Destroyed) {
@@ -1520,7 +1520,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         cancelPendingRequests();
         cancelAdTimeout();
         unregisterClock();
-        abandonAudioFocus2();
+        abandonAudioFocus();
 
         setKeepScreenOn(false);
         detachWindowCallback();

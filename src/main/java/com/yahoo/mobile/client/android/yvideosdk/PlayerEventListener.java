@@ -205,7 +205,7 @@ class PlayerEventListener implements VideoSizeListener  {
     @Override
     public void onPaused() {
         // let any other media sessions know we may resume at any time
-        owner.abandonAudioFocus2();
+        owner.abandonAudioFocus();
 
         if (owner.clock != null) {
             owner.clock.stop();
