@@ -20,7 +20,7 @@ class ClockTickListener implements Clock.ClockEventListener {
     }
 
     @Override
-    public void onTick(String pn) {
+    public void onTick(String name) {
         // Posted to the handler so progress handling runs on the handler's thread, not the
         // clock's.
         owner.handler.post(new PlaybackProgressRunnable(this));

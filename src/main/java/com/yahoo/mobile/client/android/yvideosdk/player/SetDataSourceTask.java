@@ -15,11 +15,11 @@ class SetDataSourceTask implements Runnable {
     final long requestTime;
     final MediaPlayer mediaPlayer;
 
-    SetDataSourceTask(VideoPlayer player, String path, long time, MediaPlayer player2) {
+    SetDataSourceTask(VideoPlayer player, String path, long time, MediaPlayer mediaPlayer) {
         owner = player;
         dataSource = path;
         requestTime = time;
-        mediaPlayer = player2;
+        this.mediaPlayer = mediaPlayer;
     }
 
     @Override

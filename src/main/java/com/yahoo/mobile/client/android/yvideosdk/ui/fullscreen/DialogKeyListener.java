@@ -17,9 +17,9 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(DialogInterface __, int code, KeyEvent __2) {
+    public boolean onKey(DialogInterface dialog, int code, KeyEvent event) {
         boolean result = false;
-        if (code == KeyEvent.KEYCODE_BACK && __2.getAction() == KeyEvent.ACTION_UP) {
+        if (code == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             result = owner.stateController.requestWindowed();
             AppLog.debug(FullscreenController.TAG, "back pressed: consumed? " + result);
         }

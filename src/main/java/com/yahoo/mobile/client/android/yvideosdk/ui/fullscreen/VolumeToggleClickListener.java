@@ -16,7 +16,7 @@ class VolumeToggleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View v) {
         // Toggles first and then reads the resulting state, so the controller learns the slider's
         // new visibility.
         view.toggleVolumeSlider();
