@@ -13,7 +13,6 @@ import com.yahoo.mobile.client.android.yvideosdk.tracking.ProgressCallback;
 import com.yahoo.mobile.client.android.yvideosdk.ui.CompletedOverlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.DefaultErrorOverlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.ErrorOverlay;
-import com.yahoo.mobile.client.android.yvideosdk.ui.Overlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.OverlayHolder;
 import com.yahoo.mobile.client.android.yvideosdk.ui.PlaybackOverlay;
 import com.yahoo.mobile.client.android.yvideosdk.ui.ViewContext;
@@ -340,7 +339,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             // An existing saved-state overlay is updated in place; the cast expects its view
             // provider to be a YSavedStateOverlay.
             if (holder == null) {
-                controller.addOverlay((Overlay) new YSavedStateOverlay(container.getContext(), bitmap));
+                controller.addOverlay(new YSavedStateOverlay(container.getContext(), bitmap));
             } else {
                 ((YSavedStateOverlay) holder.getViewProvider()).setBitmap(bitmap);
             }
