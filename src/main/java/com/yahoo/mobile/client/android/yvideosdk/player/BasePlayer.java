@@ -74,19 +74,19 @@ public class BasePlayer implements PlaybackState {
         AppLog.debug(VideoPlayer.TAG, "setState - " + state.name());
         if (this.state != state) {
             this.state = state;
-            if (player.videoSizeListener != null) {
+            if (player.playbackListener != null) {
                 switch (state) {
                     case Idle:
-                        player.videoSizeListener.onIdle();
+                        player.playbackListener.onIdle();
                         break;
                     case Initializing:
-                        player.videoSizeListener.onInitializing();
+                        player.playbackListener.onInitializing();
                         break;
                     case Initialized:
-                        player.videoSizeListener.onInitialized();
+                        player.playbackListener.onInitialized();
                         break;
                     case Preparing:
-                        player.videoSizeListener.onPreparing();
+                        player.playbackListener.onPreparing();
                         break;
                     case Prepared:
                         // On every transition into Prepared, captions are switched off before
@@ -94,19 +94,19 @@ public class BasePlayer implements PlaybackState {
                         if (player.subtitleListener != null) {
                             player.subtitleListener.onPlayingChanged(false);
                         }
-                        player.videoSizeListener.onPrepared();
+                        player.playbackListener.onPrepared();
                         break;
                     case Playing:
-                        player.videoSizeListener.onPlaying();
+                        player.playbackListener.onPlaying();
                         break;
                     case Paused:
-                        player.videoSizeListener.onPaused();
+                        player.playbackListener.onPaused();
                         break;
                     case Complete:
-                        player.videoSizeListener.onCompleted();
+                        player.playbackListener.onCompleted();
                         break;
                     case Error:
-                        player.videoSizeListener.onError(ErrorType.NonFatalError);
+                        player.playbackListener.onError(ErrorType.NonFatalError);
                         break;
                     case Released:
                         player.completed = true;

@@ -50,7 +50,7 @@ public class VideoPlayer implements
     protected boolean completed;
 
     protected PlaybackStateListener subtitleListener;
-    protected VideoSizeListener videoSizeListener;
+    protected VideoSizeListener playbackListener;
     protected PlayerListener progressListener;
     protected MetadataCallback<Object> frameListener;
 
@@ -180,7 +180,7 @@ public class VideoPlayer implements
 
     @Override
     public void setPlaybackListener(VideoSizeListener listener) {
-        videoSizeListener = listener;
+        playbackListener = listener;
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnVideoSizeChangedListener(this);
@@ -207,7 +207,7 @@ public class VideoPlayer implements
 
     @Override
     public void removePlaybackListener(VideoSizeListener listener) {
-        videoSizeListener = null;
+        playbackListener = null;
         mediaPlayer.setOnPreparedListener(null);
         mediaPlayer.setOnCompletionListener(null);
         mediaPlayer.setOnVideoSizeChangedListener(null);
@@ -357,8 +357,8 @@ public class VideoPlayer implements
             if (frameListener != null) {
                 removeDrmListener(frameListener);
             }
-            if (videoSizeListener != null) {
-                removePlaybackListener(videoSizeListener);
+            if (playbackListener != null) {
+                removePlaybackListener(playbackListener);
             }
             if (progressListener != null) {
                 removeQosListener(progressListener);
@@ -465,8 +465,8 @@ public class VideoPlayer implements
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         AppLog.debug(TAG, "onVideoSizeChanged");
-        if (videoSizeListener != null) {
-            videoSizeListener.onVideoSizeChanged(width, height);
+        if (playbackListener != null) {
+            playbackListener.onVideoSizeChanged(width, height);
         }
     }
 }
