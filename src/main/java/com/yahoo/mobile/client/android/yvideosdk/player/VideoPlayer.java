@@ -51,7 +51,7 @@ public class VideoPlayer implements
 
     protected PlaybackStateListener subtitleListener;
     protected VideoSizeListener playbackListener;
-    protected PlayerListener progressListener;
+    protected PlayerListener qosListener;
     protected MetadataCallback<Object> frameListener;
 
     protected AsyncTask thumbnailTask;
@@ -139,8 +139,8 @@ public class VideoPlayer implements
         playOnSeekComplete = stateHolder.isComplete();
         // Narrowed to int, so positions beyond 2^31 ms (about 24.8 days) wrap.
         mediaPlayer.seekTo((int)millis);
-        if (progressListener != null) {
-            progressListener.onPlay();
+        if (qosListener != null) {
+            qosListener.onPlay();
         }
     }
 
@@ -189,7 +189,7 @@ public class VideoPlayer implements
 
     @Override
     public void setQosListener(PlayerListener listener) {
-        progressListener = listener;
+        qosListener = listener;
         mediaPlayer.setOnSeekCompleteListener(this);
         mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnInfoListener(this);
@@ -216,7 +216,7 @@ public class VideoPlayer implements
 
     @Override
     public void removeQosListener(PlayerListener listener) {
-        progressListener = null;
+        qosListener = null;
         mediaPlayer.setOnSeekCompleteListener(null);
         mediaPlayer.setOnBufferingUpdateListener(null);
         mediaPlayer.setOnInfoListener(null);
@@ -360,8 +360,8 @@ public class VideoPlayer implements
             if (playbackListener != null) {
                 removePlaybackListener(playbackListener);
             }
-            if (progressListener != null) {
-                removeQosListener(progressListener);
+            if (qosListener != null) {
+                removeQosListener(qosListener);
             }
 
             if (stateHolder.isPreparing()) {
@@ -428,12 +428,12 @@ public class VideoPlayer implements
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         boolean handled = true;
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            if (progressListener != null) {
-                progressListener.onPause();
+            if (qosListener != null) {
+                qosListener.onPause();
             }
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            if (progressListener != null) {
-                progressListener.onEnd();
+            if (qosListener != null) {
+                qosListener.onEnd();
             }
         } else {
             // Only buffering start and end are handled; other codes return false.
@@ -456,9 +456,9 @@ public class VideoPlayer implements
             playOnSeekComplete = false;
             play();
         }
-        if (progressListener != null) {
+        if (qosListener != null) {
              // In the Error state, 0 is reported instead of querying the player.
-             progressListener.onSeek(stateHolder.isError() ? 0 : mp.getCurrentPosition());
+             qosListener.onSeek(stateHolder.isError() ? 0 : mp.getCurrentPosition());
         }
     }
 
