@@ -52,7 +52,7 @@ public class VideoPlayer implements
     protected PlaybackStateListener subtitleListener;
     protected VideoSizeListener playbackListener;
     protected PlayerListener qosListener;
-    protected MetadataCallback<Object> frameListener;
+    protected MetadataCallback<Object> drmListener;
 
     protected AsyncTask thumbnailTask;
     protected boolean playOnSeekComplete;
@@ -197,7 +197,7 @@ public class VideoPlayer implements
 
     @Override
     public void setDrmListener(MetadataCallback listener) {
-        frameListener = listener;
+        drmListener = listener;
     }
 
     @Override
@@ -224,7 +224,7 @@ public class VideoPlayer implements
 
     @Override
     public void removeDrmListener(MetadataCallback listener) {
-        frameListener = null;
+        drmListener = null;
     }
 
     @Override
@@ -354,8 +354,8 @@ public class VideoPlayer implements
                 player.stop();
             }
 
-            if (frameListener != null) {
-                removeDrmListener(frameListener);
+            if (drmListener != null) {
+                removeDrmListener(drmListener);
             }
             if (playbackListener != null) {
                 removePlaybackListener(playbackListener);
