@@ -170,7 +170,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     }
 
 
-    public T setSourceType(ProgressListener listener) {
+    public T setProgressListener(ProgressListener listener) {
         sourceType = listener;
         return self();
     }
