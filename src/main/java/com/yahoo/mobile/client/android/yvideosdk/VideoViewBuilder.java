@@ -71,7 +71,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     private PlayerSettings playerSettings;
     private Bitmap snapshot;
     private Bitmap savedStateBitmap;
-    private ProgressListener sourceType;
+    private ProgressListener progressListener;
 
     private FullChromeOptions controlBar;
     private FullChromeOptions controlBarOverlay;
@@ -171,7 +171,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
 
 
     public T setProgressListener(ProgressListener listener) {
-        sourceType = listener;
+        progressListener = listener;
         return self();
     }
 
@@ -277,8 +277,8 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         }
 
         controller.clearAdListeners();
-        if (sourceType != null) {
-            controller.addAdListener(sourceType);
+        if (progressListener != null) {
+            controller.addAdListener(progressListener);
         }
 
         if (tracker != null) {
