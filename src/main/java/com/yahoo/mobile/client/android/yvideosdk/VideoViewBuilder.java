@@ -206,8 +206,8 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     }
 
 
-    public T setOverlay(WindowTransitionListener overlay) {
-        this.overlay = overlay;
+    public T setWindowTransitionListener(WindowTransitionListener listener) {
+        this.overlay = listener;
         return self();
     }
 

@@ -140,7 +140,7 @@ public class VideoAdController implements View.OnClickListener {
 					.setSource(StreamFormat.MP4)
 					.setControlBar(buildChromeOptions(false)).setControlBarOverlay(buildChromeOptions(true)).setHooks(videoPlayer)
 					.setPrePlay((PlaybackOverlay) prePlayOverlay).showPlaybackOverlay().setTracker(new PlaybackEventListener(ad.getAction(), controls, this))
-					.setProgressListener(new PlaybackImpressionListener(controls, ad.getAction().getImpressionInfo())).setOverlay(new FullscreenListener(this))
+					.setProgressListener(new PlaybackImpressionListener(controls, ad.getAction().getImpressionInfo())).setWindowTransitionListener(new FullscreenListener(this))
 					.setPlayerSettings(new PlaybackListener(this, log)).setCompletedView((CompletedOverlay) completedOverlay).showCompletedOverlay()
 					.setErrorOverlay((ErrorOverlay) errorOverlay);
 
