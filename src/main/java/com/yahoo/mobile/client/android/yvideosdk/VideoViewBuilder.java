@@ -75,7 +75,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
 
     private FullChromeOptions controlBar;
     private FullChromeOptions controlBarOverlay;
-    private WindowTransitionListener overlay;
+    private WindowTransitionListener transitionListener;
 
     private PlayerFacade hooks;
     private EventParamsSource videoData;
@@ -207,7 +207,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
 
 
     public T setWindowTransitionListener(WindowTransitionListener listener) {
-        this.overlay = listener;
+        this.transitionListener = listener;
         return self();
     }
 
@@ -239,13 +239,13 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         // This is the builder registered before loadContent replaces it, and it is null for a
         // freshly built controller.
         VideoViewBuilder previous = manager.findBuilder(controller);
-        if (overlay != null) {
-            if (previous != null && previous.overlay != null) {
+        if (transitionListener != null) {
+            if (previous != null && previous.transitionListener != null) {
                 // A reused controller would otherwise keep notifying the previous builder's
-                // overlay listener as well.
-                controller.removeOverlayListener(previous.overlay);
+                // transition listener as well.
+                controller.removeOverlayListener(previous.transitionListener);
             }
-            controller.addOverlayListener(overlay);
+            controller.addOverlayListener(transitionListener);
         }
 
         if (hooks != null) {
