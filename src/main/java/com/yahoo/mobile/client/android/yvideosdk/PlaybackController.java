@@ -202,7 +202,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     //---------------------------
 
     public void setScreenMode(Context c, int orientation) {
-        ScreenUtils.setScreenMode(c, orientation);
+        ScreenUtils.setVolume(c, orientation);
     }
 
     public int getScreenMode(Context c) {

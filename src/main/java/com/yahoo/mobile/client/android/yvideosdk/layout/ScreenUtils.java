@@ -40,7 +40,7 @@ public class ScreenUtils {
     /**
      * Sets the music stream's volume index.
      */
-    public static void setScreenMode(Context context, int volume) {
+    public static void setVolume(Context context, int volume) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
