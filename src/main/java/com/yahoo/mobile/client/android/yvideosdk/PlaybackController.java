@@ -210,7 +210,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     }
 
     public int getLayoutMode(Context c) {
-        return ScreenUtils.getLayoutMode(c);
+        return ScreenUtils.getMaxVolume(c);
     }
     public void setMuted (boolean muted) {
         VideoManager videoManager = VideoManager.getInstance();

@@ -48,7 +48,7 @@ public class ScreenUtils {
     /**
      * The music stream's highest volume index.
      */
-    public static int getLayoutMode(Context context) {
+    public static int getMaxVolume(Context context) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         return audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
