@@ -201,8 +201,8 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     // View Mode
     //---------------------------
 
-    public void setScreenMode(Context c, int orientation) {
-        ScreenUtils.setVolume(c, orientation);
+    public void setVolume(Context c, int volume) {
+        ScreenUtils.setVolume(c, volume);
     }
 
     public int getScreenMode(Context c) {

@@ -17,7 +17,7 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Volume changes only while the flag set at touch start is true. Otherwise only the label
         // updates.
         if (controls.volumeInitialized) {
-            controls.player.setScreenMode(controls.view.getContext(), progress);
+            controls.player.setVolume(controls.view.getContext(), progress);
         }
 
         // Shown as a truncated percentage of the maximum: progress 7 of max 15 gives 46.
