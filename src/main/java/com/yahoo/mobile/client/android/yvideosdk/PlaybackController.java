@@ -205,7 +205,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         ScreenUtils.setVolume(c, volume);
     }
 
-    public int getScreenMode(Context c) {
+    public int getVolume(Context c) {
         return DeviceUtils.getVolume(c);
     }
 

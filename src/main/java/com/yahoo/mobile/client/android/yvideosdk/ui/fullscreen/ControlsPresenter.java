@@ -141,7 +141,7 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
     final void updateVolume() {
         Context context = view.getContext();
         view.setVolumeMax(player.getLayoutMode(context));
-        view.setVolume(player.getScreenMode(context));
+        view.setVolume(player.getVolume(context));
     }
 
     private void setPlayPauseState(PlayState state) {
