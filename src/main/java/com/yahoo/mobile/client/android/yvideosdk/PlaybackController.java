@@ -209,7 +209,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         return DeviceUtils.getVolume(c);
     }
 
-    public int getLayoutMode(Context c) {
+    public int getMaxVolume(Context c) {
         return ScreenUtils.getMaxVolume(c);
     }
     public void setMuted (boolean muted) {

@@ -140,7 +140,7 @@ public class ControlsPresenter extends BasePlaybackPresenter<PlayerControlsView,
 
     final void updateVolume() {
         Context context = view.getContext();
-        view.setVolumeMax(player.getLayoutMode(context));
+        view.setVolumeMax(player.getMaxVolume(context));
         view.setVolume(player.getVolume(context));
     }
 
