@@ -212,9 +212,9 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     public int getMaxVolume(Context c) {
         return ScreenUtils.getMaxVolume(c);
     }
-    public void setMuted (boolean muted) {
+    public void trackVolumeTap (boolean shown) {
         VideoManager videoManager = VideoManager.getInstance();
-        videoManager.getAnalytics().trackVolumeTap(muted, getPositionSeconds());
+        videoManager.getAnalytics().trackVolumeTap(shown, getPositionSeconds());
     }
     public void setBitrateLimits (int min, int max) {
         VideoManager.getInstance().getAnalytics().trackVolumeChange(min, max, getPositionSeconds());

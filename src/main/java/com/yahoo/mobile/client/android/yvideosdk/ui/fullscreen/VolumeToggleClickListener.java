@@ -20,6 +20,6 @@ class VolumeToggleClickListener implements View.OnClickListener {
         // Toggles first and then reads the resulting state, so the controller learns the slider's
         // new visibility.
         view.toggleVolumeSlider();
-        controller.player.setMuted(VolumeSliderState.Shown == view.getVolumeSliderState());
+        controller.player.trackVolumeTap(VolumeSliderState.Shown == view.getVolumeSliderState());
     }
 }
