@@ -216,8 +216,8 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         VideoManager videoManager = VideoManager.getInstance();
         videoManager.getAnalytics().trackVolumeTap(shown, getPositionSeconds());
     }
-    public void setBitrateLimits (int min, int max) {
-        VideoManager.getInstance().getAnalytics().trackVolumeChange(min, max, getPositionSeconds());
+    public void trackVolumeChange (int volumeBegin, int volumeEnd) {
+        VideoManager.getInstance().getAnalytics().trackVolumeChange(volumeBegin, volumeEnd, getPositionSeconds());
     }
     public void trackPlay () {
         VideoManager.getInstance().getAnalytics().trackFullscreen(getPositionSeconds());

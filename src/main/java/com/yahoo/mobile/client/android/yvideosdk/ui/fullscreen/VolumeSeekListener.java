@@ -39,6 +39,6 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         controls.volumeInitialized = false;
-        controls.player.setBitrateLimits(startProgress, seekBar.getProgress());
+        controls.player.trackVolumeChange(startProgress, seekBar.getProgress());
     }
 }
