@@ -219,7 +219,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     public void trackVolumeChange (int volumeBegin, int volumeEnd) {
         VideoManager.getInstance().getAnalytics().trackVolumeChange(volumeBegin, volumeEnd, getPositionSeconds());
     }
-    public void trackPlay () {
+    public void trackFullscreen () {
         VideoManager.getInstance().getAnalytics().trackFullscreen(getPositionSeconds());
     }
     public void trackPause () {

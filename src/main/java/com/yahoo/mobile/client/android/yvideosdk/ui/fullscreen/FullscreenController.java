@@ -201,8 +201,8 @@ public class FullscreenController {
 
     private void prepareWindowState(WindowState targetState) {
         if (targetState.equals(WindowState.FULLSCREEN)) {
-            // Entering fullscreen is tracked as a play and leaving it as a pause.
-            player.trackPlay();
+            // Entering and leaving fullscreen are each tracked as a display mode toggle.
+            player.trackFullscreen();
             viewMover.describeFullscreenMode(container);
         } else if (targetState.equals(WindowState.WINDOWED)) {
             player.trackPause();
