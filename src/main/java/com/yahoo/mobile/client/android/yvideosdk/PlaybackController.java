@@ -222,7 +222,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     public void trackFullscreen () {
         VideoManager.getInstance().getAnalytics().trackFullscreen(getPositionSeconds());
     }
-    public void trackPause () {
+    public void trackWindowed () {
         VideoManager.getInstance().getAnalytics().trackWindowed(getPositionSeconds());
     }
     public void addPlayerListener (EventParamsSource eventListener) {

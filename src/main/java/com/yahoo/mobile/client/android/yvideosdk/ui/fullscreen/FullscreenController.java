@@ -205,7 +205,7 @@ public class FullscreenController {
             player.trackFullscreen();
             viewMover.describeFullscreenMode(container);
         } else if (targetState.equals(WindowState.WINDOWED)) {
-            player.trackPause();
+            player.trackWindowed();
             viewMover.describeWindowedMode(container);
         }
     }
