@@ -225,7 +225,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     public void trackWindowed () {
         VideoManager.getInstance().getAnalytics().trackWindowed(getPositionSeconds());
     }
-    public void addPlayerListener (EventParamsSource eventListener) {
+    public void setEventParamsSource (EventParamsSource eventListener) {
         VideoManager.getInstance().getAnalytics().setParamsSource(eventListener);
     }
 

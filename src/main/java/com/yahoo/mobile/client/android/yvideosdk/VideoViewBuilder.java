@@ -256,7 +256,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
 
     protected void configureToolbox(PlaybackController controller) {
 
-        controller.addPlayerListener(videoData);
+        controller.setEventParamsSource(videoData);
 
         if (theme != null) {
             controller.setDisplayMode(theme);
