@@ -1643,7 +1643,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         viewManager.setVideoPresenter(this, uiComponent);
     }
 
-    public void addComponentListener(FullChromeOptions uiComponent) {
+    public void setWindowedStyle(FullChromeOptions uiComponent) {
         viewManager.setWindowedStyle(uiComponent);
     }
 

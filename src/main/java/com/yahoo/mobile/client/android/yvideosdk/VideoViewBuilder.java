@@ -286,7 +286,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         }
 
         if (controlBar != null) {
-            controller.addComponentListener(controlBar);
+            controller.setWindowedStyle(controlBar);
         }
 
         if (controlBarOverlay != null) {
