@@ -1647,7 +1647,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         viewManager.setWindowedStyle(uiComponent);
     }
 
-    public void removeComponentListener(FullChromeOptions uiComponent) {
+    public void setFullscreenStyle(FullChromeOptions uiComponent) {
         viewManager.setFullscreenStyle(uiComponent);
     }
 

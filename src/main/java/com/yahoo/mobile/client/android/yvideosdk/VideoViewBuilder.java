@@ -290,7 +290,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         }
 
         if (controlBarOverlay != null) {
-            controller.removeComponentListener(controlBarOverlay);
+            controller.setFullscreenStyle(controlBarOverlay);
         }
 
         if (prePlay != null) {
