@@ -1655,7 +1655,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         viewManager.addOverlay(overlay, this);
     }
 
-    public void addViewContext(ViewContext view) {
+    public void removeOverlay(ViewContext view) {
         viewManager.removeOverlay(view);
     }
 

@@ -299,7 +299,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
                 controller.addOverlay(prePlay);
             }
         } else {
-            controller.addViewContext(ViewContext.PRE_PLAY);
+            controller.removeOverlay(ViewContext.PRE_PLAY);
         }
 
         // An explicit overlay wins; otherwise a default one is set only when autoError turns on,
@@ -309,7 +309,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         } else if ((previous == null || !previous.autoError) && autoError) {
             controller.addOverlay(new DefaultErrorOverlay());
         } else if (previous != null && previous.autoError && !autoError) {
-            controller.addViewContext(ViewContext.ERROR);
+            controller.removeOverlay(ViewContext.ERROR);
         }
 
         if (seekPosition >= 0) {
@@ -323,7 +323,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
                 controller.addOverlay(completedView);
             }
         } else {
-            controller.addViewContext(ViewContext.COMPLETED);
+            controller.removeOverlay(ViewContext.COMPLETED);
         }
 
         controller.setAdsEnabled(autoPlay);
@@ -345,7 +345,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             }
 
         } else {
-            controller.addViewContext(ViewContext.SAVED_STATE);
+            controller.removeOverlay(ViewContext.SAVED_STATE);
         }
     }
 
