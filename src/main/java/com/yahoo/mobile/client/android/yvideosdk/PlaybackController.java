@@ -106,7 +106,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     //listener cache to repopulate mediaplayer
     private PlayerListener engineListener;
     VideoSizeListener playerListener;
-    private MetadataCallback engineEventListener;
+    private MetadataCallback drmListener;
     private PlaybackStateListener engineStateListener;
 
     //public proxy listeners
@@ -192,7 +192,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         overlayView = new WindowStateHandler(this);
         engineListener = new PlayerEventForwarder(this);
         playerListener = new PlayerEventListener(this);
-        engineEventListener = new DrmMetadataListener(this);
+        drmListener = new DrmMetadataListener(this);
         engineStateListener = new PlaybackStateForwarder(this);
         viewManager.setCallback(new CastButtonListener(this));
     }
@@ -1323,8 +1323,8 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 mediaPlayer.removeQosListener(engineListener);
             }
 
-            if (engineEventListener != null) {
-                mediaPlayer.removeDrmListener(engineEventListener);
+            if (drmListener != null) {
+                mediaPlayer.removeDrmListener(drmListener);
             }
         }
     }
@@ -1346,7 +1346,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
             mediaPlayer.setCaptionListener(engineStateListener);
             mediaPlayer.setPlaybackListener(playerListener);
             mediaPlayer.setQosListener(engineListener);
-            mediaPlayer.setDrmListener(engineEventListener);
+            mediaPlayer.setDrmListener(drmListener);
         }
     }
 
