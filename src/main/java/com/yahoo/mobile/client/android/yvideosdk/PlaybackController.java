@@ -104,7 +104,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     private WindowStateHandler overlayView;
 
     //listener cache to repopulate mediaplayer
-    private PlayerListener engineListener;
+    private PlayerListener qosListener;
     VideoSizeListener playerListener;
     private MetadataCallback drmListener;
     private PlaybackStateListener engineStateListener;
@@ -190,7 +190,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         playerState = PlayerState.Destroyed;
         viewManager = new VideoViewManager();
         overlayView = new WindowStateHandler(this);
-        engineListener = new PlayerEventForwarder(this);
+        qosListener = new PlayerEventForwarder(this);
         playerListener = new PlayerEventListener(this);
         drmListener = new DrmMetadataListener(this);
         engineStateListener = new PlaybackStateForwarder(this);
@@ -1319,8 +1319,8 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
                 mediaPlayer.removePlaybackListener(playerListener);
             }
 
-            if (engineListener != null) {
-                mediaPlayer.removeQosListener(engineListener);
+            if (qosListener != null) {
+                mediaPlayer.removeQosListener(qosListener);
             }
 
             if (drmListener != null) {
@@ -1345,7 +1345,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         if (mediaPlayer != null) {
             mediaPlayer.setCaptionListener(engineStateListener);
             mediaPlayer.setPlaybackListener(playerListener);
-            mediaPlayer.setQosListener(engineListener);
+            mediaPlayer.setQosListener(qosListener);
             mediaPlayer.setDrmListener(drmListener);
         }
     }
