@@ -107,7 +107,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
     private PlayerListener qosListener;
     VideoSizeListener playerListener;
     private MetadataCallback drmListener;
-    private PlaybackStateListener engineStateListener;
+    private PlaybackStateListener captionListener;
 
     //public proxy listeners
     final ArrayList<ThresholdTracker> playbackListeners = new ArrayList<ThresholdTracker>();
@@ -193,7 +193,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         qosListener = new PlayerEventForwarder(this);
         playerListener = new PlayerEventListener(this);
         drmListener = new DrmMetadataListener(this);
-        engineStateListener = new PlaybackStateForwarder(this);
+        captionListener = new PlaybackStateForwarder(this);
         viewManager.setCallback(new CastButtonListener(this));
     }
 
@@ -1311,8 +1311,8 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     private void detachListeners() {
         if (mediaPlayer != null) {
-            if (engineStateListener != null) {
-                mediaPlayer.removeCaptionListener(engineStateListener);
+            if (captionListener != null) {
+                mediaPlayer.removeCaptionListener(captionListener);
             }
 
             if (playerListener != null) {
@@ -1343,7 +1343,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         detachListeners();
 
         if (mediaPlayer != null) {
-            mediaPlayer.setCaptionListener(engineStateListener);
+            mediaPlayer.setCaptionListener(captionListener);
             mediaPlayer.setPlaybackListener(playerListener);
             mediaPlayer.setQosListener(qosListener);
             mediaPlayer.setDrmListener(drmListener);
