@@ -101,7 +101,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
     //ui setup
     VideoViewManager viewManager;
-    private WindowStateHandler overlayView;
+    private WindowStateHandler windowStateHandler;
 
     //listener cache to repopulate mediaplayer
     private PlayerListener qosListener;
@@ -189,7 +189,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
         playerState = PlayerState.Destroyed;
         viewManager = new VideoViewManager();
-        overlayView = new WindowStateHandler(this);
+        windowStateHandler = new WindowStateHandler(this);
         qosListener = new PlayerEventForwarder(this);
         playerListener = new PlayerEventListener(this);
         drmListener = new DrmMetadataListener(this);
@@ -286,7 +286,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
             //add listener to assess window change
             attachWindowCallback(activity);
-            addOverlayListener(overlayView);
+            addOverlayListener(windowStateHandler);
 
             setState(PlayerState.Initialized);
         }
@@ -1525,7 +1525,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         setKeepScreenOn(false);
         detachWindowCallback();
 
-        removeOverlayListener(overlayView);
+        removeOverlayListener(windowStateHandler);
     }
 
     void onPlaybackStopped() {
