@@ -164,7 +164,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     }
 
 
-    public T setPlayerSettings(PlayerSettings listener) {
+    public T setPlaybackListener(PlayerSettings listener) {
         playerSettings = listener;
         return self();
     }

@@ -26,7 +26,7 @@ public class AnalyticsTest {
             VideoRig.media(content, 30000);
             final VideoRig rig = new VideoRig();
             VideoManager.getInstance().newPlaylistBuilder(content).enableDelayedLoad()
-                    .setPlayerSettings(rig).attach(rig.container);
+                    .setPlaybackListener(rig).attach(rig.container);
 
             rig.controller().loadStream("v2", PlayerType.Android, null);
             assertTrue(VideoRig.until(() -> server.server.requests.size() == 3, 0));

@@ -38,7 +38,7 @@ public class PreRollTest {
             VideoRig.media(AD, 5000);
             final VideoRig rig = new VideoRig();
             VideoManager.getInstance().newPlaylistBuilder(content).enableDelayedLoad()
-                    .setPlayerSettings(rig).attach(rig.container);
+                    .setPlaybackListener(rig).attach(rig.container);
             final PlaybackController controller = rig.controller();
 
             controller.loadStream("v3", PlayerType.Android, null);
@@ -69,7 +69,7 @@ public class PreRollTest {
             VideoRig.media(AD, 5000);
             final VideoRig rig = new VideoRig();
             VideoManager.getInstance().newPlaylistBuilder(content).enableDelayedLoad()
-                    .setPlayerSettings(rig).attach(rig.container);
+                    .setPlaybackListener(rig).attach(rig.container);
             final PlaybackController controller = rig.controller();
 
             controller.loadStream("v4", PlayerType.Android, null);

@@ -141,7 +141,7 @@ public class VideoAdController implements View.OnClickListener {
 					.setControlBar(buildChromeOptions(false)).setControlBarOverlay(buildChromeOptions(true)).setHooks(videoPlayer)
 					.setPrePlay((PlaybackOverlay) prePlayOverlay).showPlaybackOverlay().setTracker(new PlaybackEventListener(ad.getAction(), controls, this))
 					.setProgressListener(new PlaybackImpressionListener(controls, ad.getAction().getImpressionInfo())).setWindowTransitionListener(new FullscreenListener(this))
-					.setPlayerSettings(new PlaybackListener(this, log)).setCompletedView((CompletedOverlay) completedOverlay).showCompletedOverlay()
+					.setPlaybackListener(new PlaybackListener(this, log)).setCompletedView((CompletedOverlay) completedOverlay).showCompletedOverlay()
 					.setErrorOverlay((ErrorOverlay) errorOverlay);
 
 			if (!isAutoPlayAllowed()) {
