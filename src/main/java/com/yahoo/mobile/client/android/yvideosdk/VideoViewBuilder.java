@@ -68,7 +68,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     protected PlayerType videoModel;
     private PlaybackOverlay prePlay;
     private CompletedOverlay completedView;
-    private PlayerSettings playerSettings;
+    private PlayerSettings playbackListener;
     private Bitmap snapshot;
     private Bitmap savedStateBitmap;
     private ProgressListener progressListener;
@@ -165,7 +165,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
 
 
     public T setPlaybackListener(PlayerSettings listener) {
-        playerSettings = listener;
+        playbackListener = listener;
         return self();
     }
 
@@ -272,8 +272,8 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
         // Playback and ad listeners are cleared and re-added so reuse does not pile them up;
         // midroll and component listeners are not cleared here.
         controller.clearPlaybackListeners();
-        if (playerSettings != null) {
-            controller.addPlaybackListener(playerSettings);
+        if (playbackListener != null) {
+            controller.addPlaybackListener(playbackListener);
         }
 
         controller.clearAdListeners();
