@@ -104,7 +104,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     }
 
 
-    public T setHooks(PlayerFacade hooks) {
+    public T setPlayer(PlayerFacade hooks) {
         this.hooks = hooks;
         return self();
     }

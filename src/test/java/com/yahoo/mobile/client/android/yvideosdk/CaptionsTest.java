@@ -35,7 +35,7 @@ public class CaptionsTest {
             final VideoRig rig = new VideoRig();
             final PlayerFacade player = PlayerFacade.create();
             VideoManager.getInstance().newPlaylistBuilder(url).setSource(StreamFormat.HLS)
-                    .setHooks(player).setPlaybackListener(rig).attach(rig.container);
+                    .setPlayer(player).setPlaybackListener(rig).attach(rig.container);
             assertTrue(rig.events.toString(), VideoRig.until(() -> rig.events.contains("playing"), 0));
 
             // the lazily built controls take the caption state at their next refresh

@@ -22,7 +22,7 @@ public class PlaybackTest {
         final VideoRig rig = new VideoRig();
         PlayerFacade player = PlayerFacade.create();
         VideoManager.getInstance().newPlaylistBuilder(url).setSource(StreamFormat.MP4)
-                .setHooks(player).setPlaybackListener(rig).attach(rig.container);
+                .setPlayer(player).setPlaybackListener(rig).attach(rig.container);
 
         assertTrue(rig.events.toString(), VideoRig.until(() -> rig.events.contains("playing"), 0));
         assertTrue(find(rig.container, TextureView.class));
