@@ -77,7 +77,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     private FullChromeOptions controlBarOverlay;
     private WindowTransitionListener transitionListener;
 
-    private PlayerFacade hooks;
+    private PlayerFacade player;
     private EventParamsSource videoData;
     private boolean autoError;
     private ErrorOverlay errorOverlay;
@@ -104,8 +104,8 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     }
 
 
-    public T setPlayer(PlayerFacade hooks) {
-        this.hooks = hooks;
+    public T setPlayer(PlayerFacade player) {
+        this.player = player;
         return self();
     }
 
@@ -248,8 +248,8 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             controller.addOverlayListener(transitionListener);
         }
 
-        if (hooks != null) {
-            hooks.setController(controller);
+        if (player != null) {
+            player.setController(controller);
         }
     }
 
