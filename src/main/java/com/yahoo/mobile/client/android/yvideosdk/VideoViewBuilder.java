@@ -194,7 +194,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     }
 
 
-    public T setControlBar(FullChromeOptions component) {
+    public T setWindowedChromeOptions(FullChromeOptions component) {
         controlBar = component;
         return self();
     }
