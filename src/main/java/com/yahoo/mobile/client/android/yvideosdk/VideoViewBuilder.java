@@ -200,7 +200,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     }
 
 
-    public T setControlBarOverlay(FullChromeOptions component) {
+    public T setFullscreenChromeOptions(FullChromeOptions component) {
         controlBarOverlay = component;
         return self();
     }

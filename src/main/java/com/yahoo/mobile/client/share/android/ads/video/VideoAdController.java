@@ -138,7 +138,7 @@ public class VideoAdController implements View.OnClickListener {
 		if (ad.getMediaType() == 1) {
 			UrlRequestBuilder urlBuilder = VideoManager.getInstance().newPlaylistBuilder(ad.getAction().getVideoUrl().toString())
 					.setSource(StreamFormat.MP4)
-					.setWindowedChromeOptions(buildChromeOptions(false)).setControlBarOverlay(buildChromeOptions(true)).setPlayer(videoPlayer)
+					.setWindowedChromeOptions(buildChromeOptions(false)).setFullscreenChromeOptions(buildChromeOptions(true)).setPlayer(videoPlayer)
 					.setPrePlay((PlaybackOverlay) prePlayOverlay).showPlaybackOverlay().setTracker(new PlaybackEventListener(ad.getAction(), controls, this))
 					.setProgressListener(new PlaybackImpressionListener(controls, ad.getAction().getImpressionInfo())).setWindowTransitionListener(new FullscreenListener(this))
 					.setPlaybackListener(new PlaybackListener(this, log)).setCompletedView((CompletedOverlay) completedOverlay).showCompletedOverlay()
