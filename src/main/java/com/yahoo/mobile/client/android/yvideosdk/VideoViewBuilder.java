@@ -73,7 +73,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     private Bitmap savedStateBitmap;
     private ProgressListener progressListener;
 
-    private FullChromeOptions controlBar;
+    private FullChromeOptions windowedOptions;
     private FullChromeOptions controlBarOverlay;
     private WindowTransitionListener transitionListener;
 
@@ -195,7 +195,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
 
 
     public T setWindowedChromeOptions(FullChromeOptions component) {
-        controlBar = component;
+        windowedOptions = component;
         return self();
     }
 
@@ -285,8 +285,8 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             controller.setQuartileListener(tracker);
         }
 
-        if (controlBar != null) {
-            controller.setWindowedStyle(controlBar);
+        if (windowedOptions != null) {
+            controller.setWindowedStyle(windowedOptions);
         }
 
         if (controlBarOverlay != null) {
