@@ -74,7 +74,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
     private ProgressListener progressListener;
 
     private FullChromeOptions windowedOptions;
-    private FullChromeOptions controlBarOverlay;
+    private FullChromeOptions fullscreenOptions;
     private WindowTransitionListener transitionListener;
 
     private PlayerFacade player;
@@ -201,7 +201,7 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
 
 
     public T setFullscreenChromeOptions(FullChromeOptions component) {
-        controlBarOverlay = component;
+        fullscreenOptions = component;
         return self();
     }
 
@@ -289,8 +289,8 @@ public abstract class VideoViewBuilder<T extends VideoViewBuilder> {
             controller.setWindowedStyle(windowedOptions);
         }
 
-        if (controlBarOverlay != null) {
-            controller.setFullscreenStyle(controlBarOverlay);
+        if (fullscreenOptions != null) {
+            controller.setFullscreenStyle(fullscreenOptions);
         }
 
         if (prePlay != null) {
