@@ -1955,7 +1955,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         return inAdMode;
     }
 
-    public boolean isEngineReleased() {
+    public boolean isLive() {
         return mediaPlayer != null && mediaPlayer.isLive();
     }
 

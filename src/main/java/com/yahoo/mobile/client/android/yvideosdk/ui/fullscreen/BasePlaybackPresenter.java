@@ -125,7 +125,7 @@ public abstract class BasePlaybackPresenter<PlaybackView
 
     @Override
     public void onPrepared() {
-        view.setIsVideoLive(player.isEngineReleased());
+        view.setIsVideoLive(player.isLive());
         // Content length in milliseconds is narrowed to int for the progress max.
         view.setProgressMax((int) player.getContentLengthMs());
         view.setLoading(false);
