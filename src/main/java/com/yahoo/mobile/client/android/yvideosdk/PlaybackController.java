@@ -1938,7 +1938,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
         return mediaPlayer != null && mediaPlayer.getState().isPlaying();
     }
 
-    public boolean isBuffering() {
+    public boolean isPaused() {
         return mediaPlayer != null && mediaPlayer.getState().isPaused();
     }
 

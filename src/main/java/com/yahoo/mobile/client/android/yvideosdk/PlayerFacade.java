@@ -39,7 +39,7 @@ public class PlayerFacade {
     }
 
     public boolean isPlaying() {
-        return getController().isBuffering();
+        return getController().isPaused();
     }
 
     public boolean isBuffering() {
@@ -85,13 +85,13 @@ public class PlayerFacade {
     }
 
     /**
-     * Seekable always allows the ad. Otherwise buffering blocks it, and failing that the
+     * Seekable always allows the ad. Otherwise a pause blocks it, and failing that the
      * controller's ads-enabled flag decides.
      */
     private boolean shouldShowAd() {
         return isSeekable()
                 ? true :
-                getController().isBuffering()
+                getController().isPaused()
                         ? false
                         : getController().isAdsEnabled();
     }
