@@ -189,7 +189,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
     public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             if (currentFragment != null) {
-                currentFragment.getProvider();
+                currentFragment.stopBigTopCard();
             }
         } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (currentFragment != null) {
@@ -512,7 +512,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
             showStrip(nextFragment.refreshOrNotify(), nextFragment.initAdapter(), ImageCrossfader.shortDuration);
         }
         if (currentFragment != null) {
-            currentFragment.getProvider();
+            currentFragment.stopBigTopCard();
         }
     }
 
@@ -521,7 +521,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
             showStrip(previousFragment.refreshOrNotify(), previousFragment.initAdapter(), ImageCrossfader.shortDuration);
         }
         if (currentFragment != null) {
-            currentFragment.getProvider();
+            currentFragment.stopBigTopCard();
         }
     }
 

@@ -111,7 +111,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (!this.isVisibleToUser) {
-            getProvider();
+            stopBigTopCard();
         }
 
         if (this.isVisibleToUser && pendingImageUpdate) {
@@ -162,7 +162,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     @Override
     public void onPause() {
         super.onPause();
-        getProvider();
+        stopBigTopCard();
 
         // A deferred refresh still queued is removed so it cannot run while paused, and its flag
         // is cleared with it.
@@ -400,7 +400,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         }
     }
 
-    public void getProvider() {
+    public void stopBigTopCard() {
         BigTopCardManager.getInstance().stopCard(bigTopCard);
     }
 
