@@ -194,7 +194,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
         } else if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (currentFragment != null) {
                 lastScrollOffset = 0;
-                currentFragment.resetFlags();
+                currentFragment.startBigTopCard();
             }
         }
 
@@ -324,7 +324,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
         }
         currentFragment = instantiateFragment(position);
         currentFragment.setCallback(streamListener);
-        currentFragment.resetFlags();
+        currentFragment.startBigTopCard();
 
         Log.i("CategoryPagerFragment", "Call in page selected");
         if (deferScrollListener) {

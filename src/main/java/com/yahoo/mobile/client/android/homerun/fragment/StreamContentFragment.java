@@ -199,7 +199,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         if (isVisibleToUser) {
             BigTopCardManager.getInstance()
                     .showStrip(bigTopCard.getImageUri(), bigTopCard.getImageDrawable(), ImageCrossfader.shortDuration);
-            resetFlags();
+            startBigTopCard();
         } else {
             pendingImageUpdate = true;
         }
@@ -404,7 +404,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         BigTopCardManager.getInstance().stopCard(bigTopCard);
     }
 
-    public void resetFlags() {
+    public void startBigTopCard() {
         BigTopCardManager.getInstance().startCard(bigTopCard);
     }
 
