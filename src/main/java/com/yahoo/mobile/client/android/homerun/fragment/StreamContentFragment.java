@@ -408,7 +408,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         BigTopCardManager.getInstance().startCard(bigTopCard);
     }
 
-    public String refreshOrNotify() {
+    public String getBigTopImageUri() {
         return bigTopCard != null ? bigTopCard.getImageUri() : null;
     }
 
