@@ -509,7 +509,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
 
     private void peekNext() {
         if (nextFragment != null) {
-            showStrip(nextFragment.getBigTopImageUri(), nextFragment.initAdapter(), ImageCrossfader.shortDuration);
+            showStrip(nextFragment.getBigTopImageUri(), nextFragment.getBigTopImageDrawable(), ImageCrossfader.shortDuration);
         }
         if (currentFragment != null) {
             currentFragment.stopBigTopCard();
@@ -518,7 +518,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
 
     private void peekPrevious() {
         if (previousFragment != null) {
-            showStrip(previousFragment.getBigTopImageUri(), previousFragment.initAdapter(), ImageCrossfader.shortDuration);
+            showStrip(previousFragment.getBigTopImageUri(), previousFragment.getBigTopImageDrawable(), ImageCrossfader.shortDuration);
         }
         if (currentFragment != null) {
             currentFragment.stopBigTopCard();
@@ -527,7 +527,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
 
     private void showCurrent() {
         if (currentFragment != null) {
-            showStrip(currentFragment.getBigTopImageUri(), currentFragment.initAdapter(), ImageCrossfader.shortDuration);
+            showStrip(currentFragment.getBigTopImageUri(), currentFragment.getBigTopImageDrawable(), ImageCrossfader.shortDuration);
         }
     }
 

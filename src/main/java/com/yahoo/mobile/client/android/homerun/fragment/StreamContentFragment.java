@@ -412,7 +412,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         return bigTopCard != null ? bigTopCard.getImageUri() : null;
     }
 
-    public Drawable initAdapter() {
+    public Drawable getBigTopImageDrawable() {
         return (bigTopCard != null && feedManager != null && feedManager.getCategoryFilters() != null) ? bigTopCard.getImageDrawable() : null;
     }
 
