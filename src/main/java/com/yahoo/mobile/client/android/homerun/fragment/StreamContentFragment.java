@@ -207,12 +207,12 @@ public class StreamContentFragment extends DoublePlayFragment {
 
     @Override
     public void addHeaderViewIfMissing() {
-        // Order matters. isRecentlyRefreshed must inflate the header and set bigTopContainer and
+        // Order matters. inflateHeaderView must inflate the header and set bigTopContainer and
         // gradientView before they are sized. The card must also exist before CardLoader is built
         // with it.
         final StreamContentFragment me = this;
 
-        isRecentlyRefreshed();
+        inflateHeaderView();
 
         headerHeight = ScreenMetrics.getHeaderHeight();
 
@@ -254,7 +254,7 @@ public class StreamContentFragment extends DoublePlayFragment {
      * Inflates a new transparent header and looks up the card container and gradient view inside
      * it.
      */
-    private void isRecentlyRefreshed() {
+    private void inflateHeaderView() {
         headerView3 = LayoutInflater.from(getActivity())
                 .inflate(R.layout.transparent_header_view, null, false);
 
