@@ -484,10 +484,10 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
 
     public void stopStreams() {
         if (previousFragment != null) {
-            previousFragment.appendInstanceSuffix();
+            previousFragment.applyDarkModeScroll();
         }
         if (nextFragment != null) {
-            nextFragment.appendInstanceSuffix();
+            nextFragment.applyDarkModeScroll();
         }
     }
 

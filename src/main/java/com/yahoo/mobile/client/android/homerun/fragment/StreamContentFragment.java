@@ -181,7 +181,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     public void onFeedIdle() {
         // Runs once per instance; later idle callbacks leave the scroll position alone.
         if(!selectionApplied) {
-            appendInstanceSuffix();
+            applyDarkModeScroll();
             selectionApplied = true;
         }
     }
@@ -326,7 +326,7 @@ public class StreamContentFragment extends DoublePlayFragment {
      * under the strip, and the card and gradient are pushed down a full header height. Otherwise
      * the list returns to the top.
      */
-    public void appendInstanceSuffix() {
+    public void applyDarkModeScroll() {
         if(listView != null && listView.getCount() > 0) {
             // Check if we should be in dark mode or not.
             if (BigTopCardManager.getInstance().isDarkMode()) {
