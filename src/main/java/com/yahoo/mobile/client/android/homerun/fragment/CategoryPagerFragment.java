@@ -240,7 +240,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
             needsTranslateReset = false;
         }
 
-        currentFragment.initDataListener();
+        currentFragment.scrollHeaderOpen();
 
         if (pageListener != null) {
             pageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);

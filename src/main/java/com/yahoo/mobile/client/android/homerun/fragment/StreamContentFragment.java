@@ -356,7 +356,7 @@ public class StreamContentFragment extends DoublePlayFragment {
      * header shows in full. suppressScroll is set right away, so repeat calls post no second
      * scroll.
      */
-    public void initDataListener() {
+    public void scrollHeaderOpen() {
         // If we're not on the first item then don't scroll.
         if(firstVisibleItem2 != 0 || visibleCount <= 0) {
             return;
