@@ -303,7 +303,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         // does not fire on its own scroll.
         if(firstVisibleItem2 == 0 && !suppressScroll) {
             this.scrollState = scrollState;
-            initScrollListener();
+            snapHeader();
         } else {
             suppressScroll = false;
         }
@@ -378,7 +378,7 @@ public class StreamContentFragment extends DoublePlayFragment {
      * Snaps a half-open header once scrolling goes idle, either up to the strip or back open,
      * whichever is nearer.
      */
-    public void initScrollListener() {
+    public void snapHeader() {
         if(visibleCount <= 0 || scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             return;
         }

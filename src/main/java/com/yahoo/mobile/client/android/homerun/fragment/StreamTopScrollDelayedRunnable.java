@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.android.homerun.fragment;
 
 /**
- * Opens the header fully, like StreamTopScrollRunnable, but is posted from initScrollListener.
+ * Opens the header fully, like StreamTopScrollRunnable, but is posted from snapHeader.
  */
 class StreamTopScrollDelayedRunnable implements Runnable {
     final StreamContentFragment fragment;
