@@ -279,9 +279,9 @@ public class StreamContentFragment extends DoublePlayFragment {
             // header, the gradient stays at full strength.
             if(itemTop <= maxScrollOffset
                     && firstVisibleItem == 0) {
-               scrollToPositionDeferred(itemTop);
+               updateHeaderAlpha(itemTop);
             } else if(firstVisibleItem > 0) {
-               scrollToPositionDeferred(maxScrollOffset);
+               updateHeaderAlpha(maxScrollOffset);
             }
 
             // If the first row still sits below the strip, the card is showing, so dark mode is
@@ -420,7 +420,7 @@ public class StreamContentFragment extends DoublePlayFragment {
      * Sets the strip and gradient alpha from the header's scroll offset. At half of
      * maxScrollOffset, the strip alpha is 115 and the gradient alpha 125. At zero, both stay 0.
      */
-    private void scrollToPositionDeferred(int offset) {
+    private void updateHeaderAlpha(int offset) {
         // Fade the gradient in as the header scrolls away; the gradient gets an extra offset
         if(gradientView != null) {
             int stripAlpha = Math.round((offset/ (float) (maxScrollOffset)) * maxHeaderAlpha);
