@@ -243,7 +243,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         // Not selectable, so taps on the header are not list item clicks.
         listView.addHeaderView(headerView3, null, false);
 
-        maybeShowFeedbackPrompt();
+        applyGradientColors();
 
         ((PullToRefreshListView.InternalListView) listView).setBackgroundScrollValues(headerHeight);
 
@@ -492,7 +492,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         }
     }
 
-    private void maybeShowFeedbackPrompt() {
+    private void applyGradientColors() {
         // Apply the gradient colors of the current section.
         Context context = getActivity();
         // A category missing from the registry is reported silently, and the gradient colors are
