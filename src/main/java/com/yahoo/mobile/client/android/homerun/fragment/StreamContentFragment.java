@@ -50,7 +50,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         super.onActivityCreated(savedInstanceState);
         // Starts or reattaches this category's content loader here, because the loader manager
         // comes from getActivity().
-        onInflateSuccess();
+        initContentLoader();
     }
 
     private int firstVisibleItem2;
@@ -467,7 +467,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         }
     }
 
-    private void onInflateSuccess() {
+    private void initContentLoader() {
         LoaderManager.LoaderCallbacks<ContentListCard> callbacks = new StreamLoaderCallbacks(StreamContentFragment.this);
 
         // The loader id is the hash of the category's featured key, so each category has its own
@@ -484,7 +484,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     }
 
     /**
-     * Does nothing until onInflateSuccess has created the loader.
+     * Does nothing until initContentLoader has created the loader.
      */
     final void onInflateFailure() {
         if(contentLoader != null) {
