@@ -486,7 +486,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     /**
      * Does nothing until initContentLoader has created the loader.
      */
-    final void onInflateFailure() {
+    final void forceContentLoad() {
         if(contentLoader != null) {
             contentLoader.forceLoad();
         }

@@ -38,7 +38,7 @@ public class StreamEventSubscriber extends DoublePlayEventHandler {
         if("SAVED".equals(filters.toString())) {
             contentFragment.updateCard(new PositionCard(event.getCount()));
         } else {
-            contentFragment.onInflateFailure();
+            contentFragment.forceContentLoad();
         }
     }
 }

@@ -23,7 +23,7 @@ class StreamResumeRunnable implements Runnable {
             fragment.onRefreshIdle();
             fragment.setLoadingVisible(true);
         } else {
-            fragment.onInflateFailure();
+            fragment.forceContentLoad();
         }
 
         if (!DoublePlay.getInstance().isSecondaryFeatureEnabled()) {
