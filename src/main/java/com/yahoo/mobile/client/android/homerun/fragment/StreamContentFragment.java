@@ -115,7 +115,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         }
 
         if (this.isVisibleToUser && pendingImageUpdate) {
-            trackLaunchMetrics();
+            showCardStrip();
             pendingImageUpdate = false;
         }
     }
@@ -151,7 +151,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         handler3.post(new StreamResumeRunnable(this));
     }
 
-    private void trackLaunchMetrics() {
+    private void showCardStrip() {
         if (bigTopCard != null) {
             BigTopCardManager.getInstance()
                     .showStrip(bigTopCard.getImageUri(), bigTopCard.getImageDrawable(), ImageCrossfader.shortDuration);
