@@ -357,7 +357,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
     final void attachScrollListener() {
         if (currentFragment != null) {
             ListView m;
-            if ((m = currentFragment.initLoader2()) != null) {
+            if ((m = currentFragment.getListView()) != null) {
                 HideOnScrollListener l = new HideOnScrollBuilder().setView(navigationStrip)
                         .setExtraScroll(ScreenMetrics.getBigTopHeight())
                         .setMinTranslation(-navigationStrip.getHeight()).build();

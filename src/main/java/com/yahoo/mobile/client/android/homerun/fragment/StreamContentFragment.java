@@ -508,7 +508,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         }
     }
 
-    public ListView initLoader2() {
+    public ListView getListView() {
         return listView;
     }
 
