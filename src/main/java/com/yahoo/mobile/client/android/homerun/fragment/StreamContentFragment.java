@@ -43,7 +43,7 @@ import de.greenrobot.event.EventBus;
  * switches the manager's dark mode.
  */
 public class StreamContentFragment extends DoublePlayFragment {
-    private StreamEventSubscriber eventSubscriber2;
+    private StreamEventSubscriber eventSubscriber;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -514,17 +514,17 @@ public class StreamContentFragment extends DoublePlayFragment {
 
     @Override
     protected void initBreakingNewsHandler() {
-        eventSubscriber2 = new StreamEventSubscriber(this);
+        eventSubscriber = new StreamEventSubscriber(this);
     }
 
     @Override
     protected void unregisterEventBus() {
-        EventBus.getDefault().unregister(eventSubscriber2);
+        EventBus.getDefault().unregister(eventSubscriber);
     }
 
     @Override
     protected void registerEventBus() {
-        EventBus.getDefault().register(eventSubscriber2);
+        EventBus.getDefault().register(eventSubscriber);
     }
 
     @Override
