@@ -53,7 +53,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         initContentLoader();
     }
 
-    private int firstVisibleItem2;
+    private int firstVisibleItem;
     private int visibleCount;
 
     /**
@@ -267,7 +267,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
         this.visibleCount = visibleItemCount;
-        this.firstVisibleItem2 = firstVisibleItem;
+        this.firstVisibleItem = firstVisibleItem;
         if(view.getChildCount() > 0 && view.getChildAt(0) != null && isVisibleToUser) {
             // Parallax: moves the container by about the scrolled distance, rounded to even and
             // then minus 1. A top of -101 gives 101; a top of -100 gives 99.
@@ -301,7 +301,7 @@ public class StreamContentFragment extends DoublePlayFragment {
 
         // A state change right after a programmatic scroll only clears suppressScroll, so the snap
         // does not fire on its own scroll.
-        if(firstVisibleItem2 == 0 && !suppressScroll) {
+        if(firstVisibleItem == 0 && !suppressScroll) {
             this.scrollState = scrollState;
             snapHeader();
         } else {
@@ -312,10 +312,10 @@ public class StreamContentFragment extends DoublePlayFragment {
                 && view != null
                 && view.getChildAt(headerChildIndex) != null) {
             //if at or into card, enter dark mode
-            if((firstVisibleItem2 == 0 && view.getChildAt(headerChildIndex).getTop() <= stripHeight)
-                    || firstVisibleItem2 > 0) {
+            if((firstVisibleItem == 0 && view.getChildAt(headerChildIndex).getTop() <= stripHeight)
+                    || firstVisibleItem > 0) {
                 BigTopCardManager.getInstance().setDarkMode(true);
-            } else if (firstVisibleItem2 == 0 && view.getChildAt(headerChildIndex).getTop() > stripHeight) {
+            } else if (firstVisibleItem == 0 && view.getChildAt(headerChildIndex).getTop() > stripHeight) {
                 BigTopCardManager.getInstance().setDarkMode(false);
             }
         }
@@ -358,7 +358,7 @@ public class StreamContentFragment extends DoublePlayFragment {
      */
     public void scrollHeaderOpen() {
         // If we're not on the first item then don't scroll.
-        if(firstVisibleItem2 != 0 || visibleCount <= 0) {
+        if(firstVisibleItem != 0 || visibleCount <= 0) {
             return;
         }
 
