@@ -62,7 +62,7 @@ public class StreamContentFragment extends DoublePlayFragment {
      */
     private static float maxHeaderAlpha = 230; // 0 to 255
     private static int headerAlphaOffset = 10;
-    private Handler handler3;
+    private Handler mainHandler;
     /**
      * This is static, so it is shared by every instance in the process. Only the first
      * refreshStream call of any instance runs at once; later calls are deferred.
@@ -143,12 +143,12 @@ public class StreamContentFragment extends DoublePlayFragment {
     public void onResume() {
         super.onResume();
 
-        if(handler3 == null) {
-            handler3 = new Handler(Looper.getMainLooper());
+        if(mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
         }
 
         // Posted to the main looper, so card and feed loading run after this resume pass finishes.
-        handler3.post(new StreamResumeRunnable(this));
+        mainHandler.post(new StreamResumeRunnable(this));
     }
 
     private void showCardStrip() {
@@ -167,7 +167,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         // A deferred refresh still queued is removed so it cannot run while paused, and its flag
         // is cleared with it.
         if  (deferredLoadPending && pendingScroll != null){
-            handler3.removeCallbacks(pendingScroll);
+            mainHandler.removeCallbacks(pendingScroll);
             pendingScroll = null;
             deferredLoadPending = false;
         }
@@ -547,10 +547,10 @@ public void refreshStream(boolean autoScroll) {
         initialSetup = false;
         } else {
         pendingScroll = new StreamDeferredLoadRunnable(this, autoScroll);
-        if(handler3 == null) {
-        handler3 = new Handler(Looper.getMainLooper());
+        if(mainHandler == null) {
+        mainHandler = new Handler(Looper.getMainLooper());
         }
-        handler3.postDelayed(pendingScroll, 500);
+        mainHandler.postDelayed(pendingScroll, 500);
         deferredLoadPending = true;
         }
         }
