@@ -72,7 +72,7 @@ public class StreamContentFragment extends DoublePlayFragment {
     boolean deferredLoadPending = false;
     private BigTopCard bigTopCard;
     private FrameLayout bigTopContainer;
-    public View headerView3;
+    public View transparentHeader;
     /**
      * Static, and rewritten by each instance in addHeaderViewIfMissing. It is how far the header
      * scrolls before only the pager strip remains.
@@ -241,7 +241,7 @@ public class StreamContentFragment extends DoublePlayFragment {
         bigTopContainer.addView(bigTopCard, lp);
 
         // Not selectable, so taps on the header are not list item clicks.
-        listView.addHeaderView(headerView3, null, false);
+        listView.addHeaderView(transparentHeader, null, false);
 
         applyGradientColors();
 
@@ -255,12 +255,12 @@ public class StreamContentFragment extends DoublePlayFragment {
      * it.
      */
     private void inflateHeaderView() {
-        headerView3 = LayoutInflater.from(getActivity())
+        transparentHeader = LayoutInflater.from(getActivity())
                 .inflate(R.layout.transparent_header_view, null, false);
 
-        bigTopContainer = (FrameLayout) headerView3.findViewById(R.id.bigTopContainer);
-        FrameLayout headerContainer = (FrameLayout) headerView3.findViewById(R.id.headerViewContainer);
-        gradientView = headerView3.findViewById(R.id.vGradient);
+        bigTopContainer = (FrameLayout) transparentHeader.findViewById(R.id.bigTopContainer);
+        FrameLayout headerContainer = (FrameLayout) transparentHeader.findViewById(R.id.headerViewContainer);
+        gradientView = transparentHeader.findViewById(R.id.vGradient);
     }
 
     @Override
