@@ -84,15 +84,15 @@ public class AuthorContentActivity extends FragmentActivity {
     @Override
     public void onStart() {
         super.onStart();
-        // The session is ended while this screen is started and started again once it stops. The
+        // The session is started while this screen is started and ended again once it stops. The
         // other activities in this package use the same pairing.
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
     }
 
     @Override

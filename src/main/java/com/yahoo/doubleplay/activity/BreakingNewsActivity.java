@@ -69,13 +69,13 @@ public class BreakingNewsActivity extends FragmentActivity {
         // Logged on every start, including a return from another activity, not just the first
         // launch.
         StreamAnalytics.logBreakingNewsScreenview(uuid);
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
     }
 
     @Override
     protected void onStop() {
         // The analytics session is started before super.onStop, the reverse of onStart.
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
         super.onStop();
     }
 

@@ -54,12 +54,12 @@ public class CategoryEditActivity extends FragmentActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
     }
 
     @Override
     protected void onStop() {
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
         super.onStop();
     }
 

@@ -106,13 +106,13 @@ public class CommentsActivity extends FragmentActivity {
         // so returning from another screen restores this context.
         CommentManager.getInstance().setContextId(uuid);
         CommentManager.getInstance().setSortKey(category);
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
         super.onStop();
     }
 

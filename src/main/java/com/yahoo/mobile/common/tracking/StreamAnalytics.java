@@ -569,7 +569,7 @@ public class StreamAnalytics {
         }
     }
 
-    public static void startSession(Context context) {
+    public static void endSession(Context context) {
         // Only below API 14 does this call the Tracker; on newer devices only YConfigManager is
         // told.
         if (enabled && Build.VERSION.SDK_INT < 14) {
@@ -578,7 +578,7 @@ public class StreamAnalytics {
         YConfigManager.getInstance(context).onBackground();
     }
 
-    public static void endSession(Context context) {
+    public static void startSession(Context context) {
         if (enabled && Build.VERSION.SDK_INT < 14) {
             Tracker.getInstance().startSession(context);
         }

@@ -19,18 +19,18 @@ public class MailInterstitialActivity extends FragmentActivity {
     }
 
     /**
-     * The analytics session runs from onStart to onStop, so each visible period is counted once.
+     * onStart ends the analytics session and onStop starts it again.
      */
     @Override
     public void onStart() {
         super.onStart();
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
     }
 
     /**

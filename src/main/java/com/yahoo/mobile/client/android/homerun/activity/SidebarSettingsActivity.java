@@ -23,15 +23,15 @@ public class SidebarSettingsActivity extends FragmentActivity implements SoundPi
     @Override
     protected void onStart() {
         super.onStart();
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
     }
 
     /**
-     * Ending the session before super.onStop mirrors onStart, where super runs first.
+     * Starting the session before super.onStop mirrors onStart, where super runs first.
      */
     @Override
     protected void onStop() {
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
         super.onStop();
     }
 

@@ -320,13 +320,13 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
 
         initHockey();
 
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
     }
 
     private void initHockey() {
