@@ -229,7 +229,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
                 && TextUtils.isEmpty(content.getImageUrl()) ? 2 : 15;
         StreamAnalytics.logStoryPage(storedItem, currentPosition, content);
 
-        StreamAnalytics.sendCustomEvent(getActivity(), contentUuid, currentPosition);
+        StreamAnalytics.logArticleRead(getActivity(), contentUuid, currentPosition);
     }
 
     private void prefetchPage(final int position) {
@@ -404,7 +404,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
             if (oldPagePosition != newPagePosition) {
                 StreamAnalytics.logStreamInit();
-                StreamAnalytics.sendCustomEvent(getActivity(), currentFragment.getContentId(), newPagePosition);
+                StreamAnalytics.logArticleRead(getActivity(), currentFragment.getContentId(), newPagePosition);
             }
         }
     }

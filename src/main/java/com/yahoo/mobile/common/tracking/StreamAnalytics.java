@@ -609,7 +609,7 @@ public class StreamAnalytics {
      * Like the other enqueueOrSend callers, this may only be queued; it goes out when deferral
      * ends or the queue fills.
      */
-    public static void sendCustomEvent(Context context, String uuid, int articleCycler) {
+    public static void logArticleRead(Context context, String uuid, int articleCycler) {
         enqueueOrSend(new ArticleReadEvent(context, uuid, articleCycler));
     }
 
