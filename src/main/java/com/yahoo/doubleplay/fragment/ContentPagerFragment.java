@@ -403,7 +403,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
             currentFragment.resumeViewIfLoaded();
 
             if (oldPagePosition != newPagePosition) {
-                StreamAnalytics.logStreamInit();
+                StreamAnalytics.logArticleContentRead();
                 StreamAnalytics.logArticleRead(getActivity(), currentFragment.getContentId(), newPagePosition);
             }
         }
@@ -526,7 +526,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
     @Override
     public void onStop() {
-        StreamAnalytics.logStreamInit();
+        StreamAnalytics.logArticleContentRead();
         super.onStop();
     }
 

@@ -613,7 +613,7 @@ public class StreamAnalytics {
         enqueueOrSend(new ArticleReadEvent(context, uuid, articleCycler));
     }
 
-    public static void logStreamInit() {
+    public static void logArticleContentRead() {
         enqueueOrSend(new ArticleContentReadEvent());
     }
 
