@@ -138,7 +138,7 @@ public class ShareClickHandler extends Handler {
                         throw new NullPointerException("Stream URL is Null");
                     }
 
-                    StreamAnalytics.sendStreamEvent(fragment.getActivity(), contentUuid, ContentType.Video,
+                    StreamAnalytics.logStreamArticleClick(fragment.getActivity(), contentUuid, ContentType.Video,
                             CallToAction.PlayVideo);
                     Intent videoIntent = new Intent(Intent.ACTION_VIEW);
                     videoIntent.setDataAndType(Uri.parse(videoUrl), "video/*");
@@ -167,7 +167,7 @@ public class ShareClickHandler extends Handler {
                 info.type = bundle.getString("TYPE");
                 info.hasUserInterests = bundle.getBoolean("KEY_HAS_USER_INTERESTS", false);
                 info.images = bundle.getParcelableArrayList("SLIDESHOW_ELEMENTS");
-                StreamAnalytics.sendStreamEvent(fragment.getActivity(), contentUuid, ContentType.SlideShow,
+                StreamAnalytics.logStreamArticleClick(fragment.getActivity(), contentUuid, ContentType.SlideShow,
                         CallToAction.ViewSlideshow);
                 fragment.openSlideshow(info);
                 return;

@@ -50,16 +50,16 @@ public class ContentClickListener implements View.OnClickListener {
 
 		if (ViewIds.tvReadMore == idTracked) {
 			StreamAnalytics.logReadMoreClick(content.getUuid(), String.valueOf((Integer) v.getTag()));
-			StreamAnalytics.sendStreamEvent(context, content.getUuid(), ContentType.Article, CallToAction.ReadMore);
+			StreamAnalytics.logStreamArticleClick(context, content.getUuid(), ContentType.Article, CallToAction.ReadMore);
 		} else if (ViewIds.ivThumbContent == idTracked) {
 			StreamAnalytics.logImageClick(content.getUuid(), String.valueOf((Integer) v.getTag()));
-			StreamAnalytics.sendStreamEvent(context, content.getUuid(), ContentType.Image, CallToAction.None);
+			StreamAnalytics.logStreamArticleClick(context, content.getUuid(), ContentType.Image, CallToAction.None);
 		} else if (ViewIds.flThumbContainer == idTracked){
 			StreamAnalytics.logVideoReadMore(content.getUuid(), String.valueOf((Integer) v.getTag()));
-			StreamAnalytics.sendStreamEvent(context, content.getUuid(), ContentType.Video, CallToAction.None);
+			StreamAnalytics.logStreamArticleClick(context, content.getUuid(), ContentType.Video, CallToAction.None);
 		} else {
             StreamAnalytics.logDetailClick(content.getUuid(), String.valueOf((Integer) v.getTag()));
-			StreamAnalytics.sendStreamEvent(context, content.getUuid(), ContentType.Article, CallToAction.None);
+			StreamAnalytics.logStreamArticleClick(context, content.getUuid(), ContentType.Article, CallToAction.None);
         }
 
 		Bundle bundle = new Bundle();

@@ -617,7 +617,7 @@ public class StreamAnalytics {
         enqueueOrSend(new ArticleContentReadEvent());
     }
 
-    public static void sendStreamEvent(Context cxt, String uuid, ContentType type, CallToAction cta) {
+    public static void logStreamArticleClick(Context cxt, String uuid, ContentType type, CallToAction cta) {
         enqueueOrSend(new StreamArticleClickEvent(uuid, type, cxt, cta));
     }
 
