@@ -414,7 +414,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
         try {
             StreamAnalytics.logVideoPlay(getContentId(), String.valueOf(position));
 
-            StreamAnalytics.sendCustomTrack(currentActivity, getContentId());
+            StreamAnalytics.logArticleVideoClick(currentActivity, getContentId());
 
             Content article = getArticleProvider().getArticle(url);
 

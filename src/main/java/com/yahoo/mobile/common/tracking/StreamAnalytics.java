@@ -649,7 +649,7 @@ public class StreamAnalytics {
         sendEventWithParams(AnalyticsEvent.STREAM_SLIDESHOW_CLICK, params);
     }
 
-    public static void sendCustomTrack(Context context, String uuid) {
+    public static void logArticleVideoClick(Context context, String uuid) {
         enqueueOrSend(new ArticleVideoClickEvent(uuid, context));
     }
 
