@@ -653,7 +653,7 @@ public class StreamAnalytics {
         enqueueOrSend(new ArticleVideoClickEvent(uuid, context));
     }
 
-    public static void trackEventPair(String pageName, String articleUrl) {
+    public static void logArticleDeeplinkOpen(String pageName, String articleUrl) {
         enqueueOrSend(new ArticleDeeplinkOpenEvent(pageName, articleUrl));
     }
 

@@ -20,7 +20,7 @@ public class DeepLinkHandler {
                 final String ARTICLE_CONTENT_UUID = dataIn.getQueryParameter("uuid");
                 String source = dataIn.getQueryParameter("src");
 
-                StreamAnalytics.trackEventPair(ARTICLE_CONTENT_UUID, source);
+                StreamAnalytics.logArticleDeeplinkOpen(ARTICLE_CONTENT_UUID, source);
 
                 Intent intent = new Intent(context, SingleNewsActivity.class);
                 intent.putExtra("ARTICLE_CONTENT_UUID", ARTICLE_CONTENT_UUID);
