@@ -657,7 +657,7 @@ public class StreamAnalytics {
         enqueueOrSend(new ArticleDeeplinkOpenEvent(pageName, articleUrl));
     }
 
-    public static void trackAction() {
+    public static void logWeatherRead() {
         enqueueOrSend(new WeatherReadEvent());
     }
 

@@ -300,7 +300,7 @@ public class BigTopWeatherCard extends BigTopCard {
 
     @Override
     public void logView() {
-        StreamAnalytics.trackAction();
+        StreamAnalytics.logWeatherRead();
     }
 
     @Override
