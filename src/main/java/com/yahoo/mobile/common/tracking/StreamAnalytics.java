@@ -661,7 +661,7 @@ public class StreamAnalytics {
         enqueueOrSend(new WeatherReadEvent());
     }
 
-    public static void trackStreamPair(String city, String value) {
+    public static void logWeatherReadWithCity(String city, String value) {
         enqueueOrSend(new WeatherReadWithCityEvent(city, value));
     }
 

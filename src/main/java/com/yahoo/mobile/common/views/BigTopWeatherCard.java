@@ -309,10 +309,10 @@ public class BigTopWeatherCard extends BigTopCard {
         boolean isCelsius = PrefsStore.getInstance().getBoolean(celsiusPreferenceKey, false);
         if (weather != null) {
             if (isCelsius) {
-                StreamAnalytics.trackStreamPair(weather.city, "C");
+                StreamAnalytics.logWeatherReadWithCity(weather.city, "C");
             }
             else {
-                StreamAnalytics.trackStreamPair(weather.city, "F");
+                StreamAnalytics.logWeatherReadWithCity(weather.city, "F");
             }
         }
     }
