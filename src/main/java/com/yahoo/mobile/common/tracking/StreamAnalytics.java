@@ -665,7 +665,7 @@ public class StreamAnalytics {
         enqueueOrSend(new WeatherReadWithCityEvent(city, value));
     }
 
-    public static void trackDetail(String degreeType) {
+    public static void logWeatherDegreeClick(String degreeType) {
         enqueueOrSend(new WeatherDegreeClickEvent(degreeType));
     }
 

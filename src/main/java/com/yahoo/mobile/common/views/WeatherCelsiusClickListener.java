@@ -18,7 +18,7 @@ class WeatherCelsiusClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PrefsStore.getInstance().putBoolean(card.celsiusPreferenceKey, true);
-        StreamAnalytics.trackDetail("C");
+        StreamAnalytics.logWeatherDegreeClick("C");
         if (card.weather != null) {
             card.updateTemps(true);
         }

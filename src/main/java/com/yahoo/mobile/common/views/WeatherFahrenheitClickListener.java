@@ -18,7 +18,7 @@ class WeatherFahrenheitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         PrefsStore.getInstance().putBoolean(card.celsiusPreferenceKey, false);
-        StreamAnalytics.trackDetail("F");
+        StreamAnalytics.logWeatherDegreeClick("F");
         if (card.weather != null) {
             card.updateTemps(false);
         }
