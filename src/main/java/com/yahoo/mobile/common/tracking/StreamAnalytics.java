@@ -653,8 +653,8 @@ public class StreamAnalytics {
         enqueueOrSend(new ArticleVideoClickEvent(uuid, context));
     }
 
-    public static void logArticleDeeplinkOpen(String pageName, String articleUrl) {
-        enqueueOrSend(new ArticleDeeplinkOpenEvent(pageName, articleUrl));
+    public static void logArticleDeeplinkOpen(String uuid, String deeplinkSource) {
+        enqueueOrSend(new ArticleDeeplinkOpenEvent(uuid, deeplinkSource));
     }
 
     public static void logWeatherRead() {
