@@ -22,7 +22,7 @@ import com.yahoo.doubleplay.model.ArticleMetadata;
 import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.mobile.client.android.homerun.activity.HomerunContentFragmentActivity;
 import com.yahoo.mobile.client.android.yahoo.att.R;
-import com.yahoo.mobile.client.android.homerun.fragment.DeepLinkDialogFragment2;
+import com.yahoo.mobile.client.android.homerun.fragment.DeepLinkDialogFragment;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
 import com.yahoo.mobile.common.tracking.CallToAction;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
@@ -269,7 +269,7 @@ public class BigTopCardManager {
      */
     private void showDeepLink(Context context, Card card, String deepLink) {
         try {
-            DeepLinkDialogFragment2 fragment = DeepLinkDialogFragment2.newInstance(card, deepLink);
+            DeepLinkDialogFragment fragment = DeepLinkDialogFragment.newInstance(card, deepLink);
             FragmentManager manager = ActivityUtils.findActivity(context).getFragmentManager();
             fragment.show(manager, "deeplink_fragment");
         } catch (Exception e) {

@@ -18,7 +18,7 @@ import com.yahoo.mobile.client.android.yahoo.att.R;
 /**
  * Dialog offering to open the app linked from a card
  */
-public class DeepLinkDialogFragment2 extends DialogFragment implements View.OnClickListener{
+public class DeepLinkDialogFragment extends DialogFragment implements View.OnClickListener{
 
     private String title;
     private int iconRes;
@@ -28,8 +28,8 @@ public class DeepLinkDialogFragment2 extends DialogFragment implements View.OnCl
      * The card's icon, package and the title travel in the arguments, so they survive the fragment
      * being recreated.
      */
-    public static DeepLinkDialogFragment2 newInstance(Card c, String title) {
-        DeepLinkDialogFragment2 f = new DeepLinkDialogFragment2();
+    public static DeepLinkDialogFragment newInstance(Card c, String title) {
+        DeepLinkDialogFragment f = new DeepLinkDialogFragment();
         Bundle args = new Bundle();
         args.putInt("deeplink_icon", c.getIconResId());
         args.putString("deeplink_package", c.getPackageName());
