@@ -69,7 +69,7 @@ public class HomerunApplication extends AppBase {
         // it.
         PerformanceUtil.markAppStart();
         // Preference storage gets its context here and loads on a background thread.
-        loadVersionInfo();
+        initPrefsStore();
         super.onCreate();
         // Runs after super.onCreate, so base class setup is finished before any SDK is configured.
         loadManifestConfig();
@@ -104,7 +104,7 @@ public class HomerunApplication extends AppBase {
 
     }
 
-    private void loadVersionInfo() {
+    private void initPrefsStore() {
         // The store needs its context before onCreate reads it; the thread only loads the file.
         PrefsStore.getInstance().init(this);
         new Thread(new StorageInitializer(this)).start();

@@ -15,7 +15,7 @@ class StorageInitializer implements Runnable {
     public void run() {
         // Initialize PrefStore
         PrefsStore.getInstance().init(app.getApplicationContext());
-        // The result is discarded. This runs on the thread started by loadVersionInfo.
+        // The result is discarded. This runs on the thread started by initPrefsStore.
         PrefsStore.getInstance().getPrefs();
     }
 
