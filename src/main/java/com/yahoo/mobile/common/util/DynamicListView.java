@@ -57,7 +57,7 @@ public class DynamicListView extends ListView {
      * This is used to drag around a view that represents an element in the
      * underlying ListView.
      */
-    BitmapDrawable dragutilDrawable;
+    BitmapDrawable hoverDrawable;
 
     /**
      * The bounds of the hover drawable, including its shadow.
@@ -214,7 +214,7 @@ public class DynamicListView extends ListView {
         StreamAnalytics.logCategoryReorderDrag((String) getAdapter().getItem(position), position);
 
         dragItemId = getAdapter().getItemId(position);
-        dragutilDrawable = createDragDrawable(view);
+        hoverDrawable = createDragDrawable(view);
         // The row is hidden so that only the hover drawable shows; it is made visible again on a
         // swap or a cancel.
         view.setVisibility(INVISIBLE);
@@ -356,8 +356,8 @@ public class DynamicListView extends ListView {
         // Drawn after the children so the hover stays on top. It is drawn whenever the field is
         // non-null, which can outlast dragging.
         super.dispatchDraw(canvas);
-        if (dragutilDrawable != null) {
-            dragutilDrawable.draw(canvas);
+        if (hoverDrawable != null) {
+            hoverDrawable.draw(canvas);
         }
     }
 
@@ -381,7 +381,7 @@ public class DynamicListView extends ListView {
                 activePointerId = event.getPointerId(0);
                 // No new drag starts while one is running or while its hover drawable is still
                 // shown.
-                if (!dragging && dragutilDrawable == null) {
+                if (!dragging && hoverDrawable == null) {
                     int downPosition = pointToPosition(downX, downY);
                     // pointToPosition gives -1 off the rows; getChildAt then returns null and the
                     // touch is ignored.
@@ -443,11 +443,11 @@ public class DynamicListView extends ListView {
                 currentY = (int) event.getY(event.findPointerIndex(activePointerId));
                 int deltaY = currentY - downY;
 
-                if (dragging && dragutilDrawable != null) {
+                if (dragging && hoverDrawable != null) {
                     // Hover top = original top + dragOffsetY + movement since downY, and checkSwap
                     // resets downY after each swap.
                     dragutilBounds.offsetTo(originalBounds.left, originalBounds.top + dragOffsetY + deltaY);
-                    dragutilDrawable.setBounds(dragutilBounds);
+                    hoverDrawable.setBounds(dragutilBounds);
                     invalidate();
                     checkSwap();
                     autoScrolling = false;
@@ -559,7 +559,7 @@ public class DynamicListView extends ListView {
                 // The hover target is the dragged row's current top, so that row must be visible
                 // here.
                 dragutilBounds.offsetTo(originalBounds.left, currentView.getTop());
-                ObjectAnimator valueAnimator = ObjectAnimator.ofObject(dragutilDrawable, "bounds", RECT_PROPERTY, dragutilBounds);
+                ObjectAnimator valueAnimator = ObjectAnimator.ofObject(hoverDrawable, "bounds", RECT_PROPERTY, dragutilBounds);
                 valueAnimator.addUpdateListener(new ListInvalidateListener(this));
                 valueAnimator.addListener(new ReorderAnimatorListener(this, currentView));
                 valueAnimator.start();
@@ -578,7 +578,7 @@ public class DynamicListView extends ListView {
             this.dragItemId = unsetValue;
             this.belowItemId = unsetValue;
             currentView.setVisibility(VISIBLE);
-            this.dragutilDrawable = null;
+            this.hoverDrawable = null;
             invalidate();
         }
         dragging = false;

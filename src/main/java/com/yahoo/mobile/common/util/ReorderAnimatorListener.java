@@ -39,7 +39,7 @@ class ReorderAnimatorListener extends AnimatorListenerAdapter {
 
         // Remove the overlay drawable from the ListView and then invalidate the
         // parent ListView to remove it from view.
-        listView.dragutilDrawable = null;
+        listView.hoverDrawable = null;
         ((BaseAdapter) ((HeaderViewListAdapter) listView.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
         // The list's adapter must be a HeaderViewListAdapter wrapping a BaseAdapter, or the cast
         // above throws. The list is re-enabled only after the data refresh, pairing with
