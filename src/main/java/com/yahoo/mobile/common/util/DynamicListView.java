@@ -62,7 +62,7 @@ public class DynamicListView extends ListView {
     /**
      * The bounds of the hover drawable, including its shadow.
      */
-    private Rect dragutilBounds;
+    private Rect hoverBounds;
 
     /**
      * The original bounds of the dragged item view.
@@ -250,8 +250,8 @@ public class DynamicListView extends ListView {
         originalBounds = new Rect(selectedViewLeft, selectedViewTop, selectedViewLeft + selectedViewWidth, selectedViewTop + selectedViewHeight);
         // The hover bounds extend shadowOffset + shadowRadius + 2 = 27 px below the row to match
         // the shadow bitmap height; a 100 px row gives 127.
-        dragutilBounds = new Rect(selectedViewLeft, selectedViewTop, selectedViewLeft + selectedViewWidth, selectedViewTop + selectedViewHeight + (int) shadowOffset + (int) shadowRadius + 2);
-        drawable.setBounds(dragutilBounds);
+        hoverBounds = new Rect(selectedViewLeft, selectedViewTop, selectedViewLeft + selectedViewWidth, selectedViewTop + selectedViewHeight + (int) shadowOffset + (int) shadowRadius + 2);
+        drawable.setBounds(hoverBounds);
         return drawable;
     }
 
@@ -446,8 +446,8 @@ public class DynamicListView extends ListView {
                 if (dragging && hoverDrawable != null) {
                     // Hover top = original top + dragOffsetY + movement since downY, and checkSwap
                     // resets downY after each swap.
-                    dragutilBounds.offsetTo(originalBounds.left, originalBounds.top + dragOffsetY + deltaY);
-                    hoverDrawable.setBounds(dragutilBounds);
+                    hoverBounds.offsetTo(originalBounds.left, originalBounds.top + dragOffsetY + deltaY);
+                    hoverDrawable.setBounds(hoverBounds);
                     invalidate();
                     checkSwap();
                     autoScrolling = false;
@@ -558,8 +558,8 @@ public class DynamicListView extends ListView {
             } else {
                 // The hover target is the dragged row's current top, so that row must be visible
                 // here.
-                dragutilBounds.offsetTo(originalBounds.left, currentView.getTop());
-                ObjectAnimator valueAnimator = ObjectAnimator.ofObject(hoverDrawable, "bounds", RECT_PROPERTY, dragutilBounds);
+                hoverBounds.offsetTo(originalBounds.left, currentView.getTop());
+                ObjectAnimator valueAnimator = ObjectAnimator.ofObject(hoverDrawable, "bounds", RECT_PROPERTY, hoverBounds);
                 valueAnimator.addUpdateListener(new ListInvalidateListener(this));
                 valueAnimator.addListener(new ReorderAnimatorListener(this, currentView));
                 valueAnimator.start();
@@ -589,7 +589,7 @@ public class DynamicListView extends ListView {
     }
 
     final void checkAutoScroll() {
-        autoScrolling = autoScrollIfNeeded(dragutilBounds);
+        autoScrolling = autoScrollIfNeeded(hoverBounds);
     }
 
     private boolean autoScrollIfNeeded(Rect hoverViewRect) {
