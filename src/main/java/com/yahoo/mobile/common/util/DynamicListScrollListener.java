@@ -42,7 +42,7 @@ class DynamicListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         this.scrollState = scrollState;
-        listView.animatingCount = scrollState;
+        listView.scrollState = scrollState;
         onScrollIdle();
     }
 

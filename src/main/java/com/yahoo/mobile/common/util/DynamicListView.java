@@ -148,14 +148,14 @@ public class DynamicListView extends ListView {
     private int activePointerId = unsetPointer;
 
     /**
-     * Set when a drop has to wait until running animations have finished.
+     * Set when a drop has to wait until the list has stopped scrolling.
      */
     boolean pendingDrop = false;
     /**
-     * Number of running reorder animations. While it is nonzero, stopDrag only sets pendingDrop
-     * instead of animating the drop.
+     * The list's scroll state, set by DynamicListScrollListener. While it is not idle, stopDrag
+     * only sets pendingDrop instead of animating the drop.
      */
-    int animatingCount = 0;
+    int scrollState = 0;
 
     /**
      * -1 means there is no handle; the constructor then installs the long-click drag listener.
@@ -552,8 +552,8 @@ public class DynamicListView extends ListView {
             autoScrolling = false;
             activePointerId = unsetPointer;
             //translate the hover Item View from wherever it is currently positioned to the position of the dragged item
-            if (animatingCount != 0) {
-                // Animations are still running, so the drop is deferred and pendingDrop stays set.
+            if (scrollState != 0) {
+                // The list is still scrolling, so the drop is deferred and pendingDrop stays set.
                 pendingDrop = true;
             } else {
                 // The hover target is the dragged row's current top, so that row must be visible
