@@ -552,7 +552,7 @@ public class DynamicListView extends ListView {
             autoScrolling = false;
             activePointerId = unsetPointer;
             //translate the hover Item View from wherever it is currently positioned to the position of the dragged item
-            if (scrollState != 0) {
+            if (scrollState != OnScrollListener.SCROLL_STATE_IDLE) {
                 // The list is still scrolling, so the drop is deferred and pendingDrop stays set.
                 pendingDrop = true;
             } else {
