@@ -1,5 +1,7 @@
 package com.yahoo.mobile.common.util;
 
+import org.apache.commons.lang3.text.translate.EntityArrays;
+
 public final class StringUtils2 {
     public static boolean isBlank(CharSequence pString) {
         boolean isBlank = false;
@@ -52,9 +54,9 @@ public final class StringUtils2 {
      * Shared static instance that escape() uses for every call.
      */
     public static final CharSequenceTranslator escaper = new CompositeTranslator(
-            new LookupTranslator(EscapeSets.basicEscapes()),
-            new LookupTranslator(EscapeSets.latin1Escapes()),
-            new LookupTranslator(EscapeSets.extendedEscapes()),
+            new LookupTranslator(EntityArrays.BASIC_UNESCAPE()),
+            new LookupTranslator(EntityArrays.ISO8859_1_UNESCAPE()),
+            new LookupTranslator(EntityArrays.HTML40_EXTENDED_UNESCAPE()),
             new NumericEntityUnescaper()
     );
 
