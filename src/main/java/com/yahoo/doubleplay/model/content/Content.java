@@ -579,9 +579,9 @@ public class Content implements Parcelable
     {
         // Only summary, title and authorName are escaped, and only during JSON parsing. Values
         // passed to the setters are stored as given, and null stays null.
-        this.summary = (this.summary == null) ? null : StringUtils2.escape(this.summary);
-        this.title = (this.title == null) ? null : StringUtils2.escape(this.title);
-        this.authorName = (this.authorName == null) ? null : StringUtils2.escape(this.authorName);
+        this.summary = (this.summary == null) ? null : StringUtils2.unescapeHtml(this.summary);
+        this.title = (this.title == null) ? null : StringUtils2.unescapeHtml(this.title);
+        this.authorName = (this.authorName == null) ? null : StringUtils2.unescapeHtml(this.authorName);
     }
 
     /**

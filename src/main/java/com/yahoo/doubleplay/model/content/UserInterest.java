@@ -55,7 +55,7 @@ public class UserInterest implements Parcelable
     {
         // Only term is escaped. The Parcel constructor takes the stored, already escaped term as
         // it is, so it is not escaped twice.
-        this.term = StringUtils2.escape(term);
+        this.term = StringUtils2.unescapeHtml(term);
         this.label = label;
         this.vote = vote;
         this.value = value;

@@ -173,7 +173,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
         backgroundImage.setImageHeight(article.getMainImageHeight());
         backgroundImage.setImageWidth(article.getMainImageWidth());
 
-        titleText.setText(StringUtils2.escape(article.getTitle()));
+        titleText.setText(StringUtils2.unescapeHtml(article.getTitle()));
 
         // The cinemagraph path runs only on API 14 and later. Older devices fall through to the
         // plain image branch. The fallback still is placed below the video view, and playVideo

@@ -51,7 +51,7 @@ public final class StringUtils2 {
     }
 
     /**
-     * Shared static instance that escape() uses for every call.
+     * Shared static instance that unescapeHtml() uses for every call.
      */
     public static final CharSequenceTranslator escaper = new CompositeTranslator(
             new LookupTranslator(EntityArrays.BASIC_UNESCAPE()),
@@ -63,7 +63,7 @@ public final class StringUtils2 {
     /**
      * A null input returns null, because translate(CharSequence) returns null for null.
      */
-    public static final String escape(String pString) {
+    public static final String unescapeHtml(String pString) {
         return escaper.translate(pString);
     }
 
