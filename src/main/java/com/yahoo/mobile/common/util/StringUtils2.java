@@ -53,7 +53,7 @@ public final class StringUtils2 {
     /**
      * Shared static instance that unescapeHtml() uses for every call.
      */
-    public static final CharSequenceTranslator escaper = new CompositeTranslator(
+    public static final CharSequenceTranslator htmlUnescaper = new CompositeTranslator(
             new LookupTranslator(EntityArrays.BASIC_UNESCAPE()),
             new LookupTranslator(EntityArrays.ISO8859_1_UNESCAPE()),
             new LookupTranslator(EntityArrays.HTML40_EXTENDED_UNESCAPE()),
@@ -64,7 +64,7 @@ public final class StringUtils2 {
      * A null input returns null, because translate(CharSequence) returns null for null.
      */
     public static final String unescapeHtml(String pString) {
-        return escaper.translate(pString);
+        return htmlUnescaper.translate(pString);
     }
 
 }
