@@ -38,7 +38,7 @@ import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.net.VolleyQueueManager;
 import com.yahoo.mobile.common.util.AppStoreHelper;
 import com.yahoo.mobile.common.util.ImageFetcher;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.Locale;
 
@@ -165,7 +165,7 @@ public final class DoublePlay {
         LocaleManager.getInstance().init(context);
         // see if user chose a locale in the past
         String localeStr = PrefsStore.getInstance().getString("key_locale", null);
-        if (StringUtils2.isBlank(localeStr)) {
+        if (StringUtils.isBlank(localeStr)) {
             if (LocaleManager.getInstance().isDeviceLocaleSupported()) {
                 LocaleManager.getInstance().detectDeviceLocale();
                 localeStr = LocaleManager.getInstance().getSelectedLocale();

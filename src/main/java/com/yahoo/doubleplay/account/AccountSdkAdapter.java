@@ -13,7 +13,7 @@ import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
 import com.yahoo.mobile.client.share.util.Utils;
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 /**
  * accountManager stays null if getInstance threw SecurityException, and each method checks it
@@ -56,7 +56,7 @@ public class AccountSdkAdapter extends AccountAdapter {
         String key = "nouser";
         if (accountManager != null) {
             String sessionId = accountManager.getSessionId();
-            key = StringUtils2.isNotBlank(sessionId) ? sessionId : key;
+            key = StringUtils.isNotBlank(sessionId) ? sessionId : key;
         }
         return key;
     }

@@ -26,7 +26,7 @@ import com.yahoo.mobile.common.tracking.StreamAnalytics;
 import com.yahoo.mobile.common.util.CategoryEditAdapter;
 import com.yahoo.mobile.common.util.DynamicListView;
 import com.yahoo.mobile.common.util.EditMode;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,7 +126,7 @@ public class CategoryEditActivity extends FragmentActivity {
 
         // Unchecked names are appended after the checked ones in one list. uncheckedArray stays
         // null when blank and is passed to the adapter as null.
-        if(StringUtils2.isNotBlank(unChecked)) {
+        if(StringUtils.isNotBlank(unChecked)) {
             uncheckedArray = unChecked.split(", ");
             List<String> unchecked2 = new ArrayList<String>(Arrays.asList(uncheckedArray));
             checked2.addAll(unchecked2);

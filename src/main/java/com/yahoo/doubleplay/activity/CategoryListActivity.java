@@ -26,7 +26,7 @@ import com.yahoo.doubleplay.comments.CategoryManager;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
 import com.yahoo.mobile.common.util.CategoryEditAdapter;
 import com.yahoo.mobile.common.util.EditMode;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,7 +124,7 @@ public class CategoryListActivity extends FragmentActivity {
         String[] uncheckedArray = null;
         // When nothing is unchecked, uncheckedArray stays null and is passed to the adapter as
         // null.
-        if(StringUtils2.isNotBlank(unChecked)) {
+        if(StringUtils.isNotBlank(unChecked)) {
             uncheckedArray = unChecked.split(", ");
             List<String> unchecked2 = new ArrayList<String>(Arrays.asList(uncheckedArray));
             checked2.addAll(unchecked2);
@@ -207,7 +207,7 @@ public class CategoryListActivity extends FragmentActivity {
         String[] checked = categories.split(", ");
         List<String> checked2 = new ArrayList<String>(Arrays.asList(checked));
         String[] uncheckedArray = null;
-        if(StringUtils2.isNotBlank(unChecked)) {
+        if(StringUtils.isNotBlank(unChecked)) {
             uncheckedArray = unChecked.split(", ");
             List<String> unchecked2 = new ArrayList<String>(Arrays.asList(uncheckedArray));
             checked2.addAll(unchecked2);

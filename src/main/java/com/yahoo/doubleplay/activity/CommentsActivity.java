@@ -17,7 +17,7 @@ import com.yahoo.doubleplay.model.ArticleMetadata;
 import com.yahoo.doubleplay.model.CategoryRegistry;
 import com.yahoo.mobile.common.tracking.NavOrigin;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.Locale;
 
@@ -133,7 +133,7 @@ public class CommentsActivity extends FragmentActivity {
         int colorToUse;
         if (articleMetadata.getKey().equals("ALL")) {
             ArticleMetadata categoryMetadata;
-            if (StringUtils2.isNotBlank(category)) {
+            if (StringUtils.isNotBlank(category)) {
                 // Locale.ENGLISH keeps upper-casing independent of the device locale when building
                 // the registry key.
                 categoryMetadata = CategoryRegistry.getInstance(this).getCategory(category.toUpperCase(Locale.ENGLISH));

@@ -21,7 +21,7 @@ import com.yahoo.doubleplay.model.content.Image;
 import com.yahoo.doubleplay.model.content.RelatedStory;
 import com.yahoo.doubleplay.view.util.ScreenMetrics;
 import com.yahoo.mobile.common.util.ImageFetcher;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -92,15 +92,15 @@ public class BreakingNewsAdapter extends ArrayAdapter<RelatedStory> {
                         getContext().getResources().getDimensionPixelSize(DimenRes.breaking_news_timestamp_margin_top), 0, 0);
             }
         }
-        if (StringUtils2.isNotBlank(newsItem.getTitle())) {
+        if (StringUtils.isNotBlank(newsItem.getTitle())) {
             viewHolder.titleView.setText(newsItem.getTitle());
             viewHolder.titleView.setVisibility(View.VISIBLE);
         }
-        if (StringUtils2.isNotBlank(newsItem.getSummary())) {
+        if (StringUtils.isNotBlank(newsItem.getSummary())) {
             viewHolder.updateView.setText(newsItem.getSummary());
             viewHolder.updateView.setVisibility(View.VISIBLE);
         }
-        if (StringUtils2.isNotBlank(newsItem.getLink())) {
+        if (StringUtils.isNotBlank(newsItem.getLink())) {
             viewHolder.linkView.setText(newsItem.getLink());
             viewHolder.linkView.setLinkTextColor(res.getColor(ColorResources.hr_topic_text));
             final Linkify.TransformFilter transformFilter = new BreakingNewsLinkFilter(this, newsItem);

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 /**
  * Forwards only a non-blank BreakingNewsId; a missing or blank id is dropped.
@@ -20,7 +20,7 @@ class BreakingNewsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String breakingNewsId = intent.getStringExtra("BreakingNewsId");
-        if (StringUtils2.isNotBlank(breakingNewsId)) {
+        if (StringUtils.isNotBlank(breakingNewsId)) {
             manager.notifyBreakingNews(breakingNewsId);
         }
     }

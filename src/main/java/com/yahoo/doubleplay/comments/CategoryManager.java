@@ -11,7 +11,7 @@ import com.yahoo.doubleplay.model.CategoryRegistry;
 import com.yahoo.mobile.client.android.ymagine.BitmapFactory;
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,7 +214,7 @@ public class CategoryManager {
     public String[] getSelectedCategoryArray() {
         String categories = getSelectedCategories();
         String[] categoryList = DEFAULT_CATEGORIES;
-        if (StringUtils2.isNotBlank(categories)) {
+        if (StringUtils.isNotBlank(categories)) {
             // Splits on ", " exactly, matching stripBrackets output: "ALL, SAVED, NEWS" gives
             // three entries. When blank, the shared constant array itself is returned.
             categoryList = categories.split(", ");
@@ -244,7 +244,7 @@ public class CategoryManager {
         String list = readSelectedPref(selectedCategories);
 
         // if the list is empty return the defaults; all, saved
-        if (StringUtils2.isBlank(list)) {
+        if (StringUtils.isBlank(list)) {
             // Produces "ALL, SAVED".
             list = stripBrackets(Arrays.asList(DEFAULT_CATEGORIES).toString());
         }
@@ -518,7 +518,7 @@ public class CategoryManager {
 
         // if there was local news then add LOCAL category but make sure mappings are up to date
         String locCity = PrefsStore.getInstance().getString("key_local_news_location", null);
-        if (StringUtils2.isNotBlank(locCity)) {
+        if (StringUtils.isNotBlank(locCity)) {
             category = CategoryRegistry.getInstance(appContext).getCategory("LOCAL");
 
             // set the localized string here
@@ -550,7 +550,7 @@ public class CategoryManager {
 
             // && binds tighter than ||, so the filter key is used when categoryKey is blank, or
             // when there is a category filter without an author filter that is not ALL or SAVED.
-            if (StringUtils2.isBlank(categoryKey)
+            if (StringUtils.isBlank(categoryKey)
                     || filters.hasCategoryFilter() && !filters.hasAuthorFilter()
                         && !specials.contains(filterKey)) {
                 // skip the filter lookup while the current category is the local one
@@ -608,7 +608,7 @@ public class CategoryManager {
         CategoryState state;
 
         // use the default if not blank, otherwise the first selected category, else ALL
-        if (StringUtils2.isNotBlank(defaultCategory)) {
+        if (StringUtils.isNotBlank(defaultCategory)) {
             state = new CategoryState(this, defaultCategory, 0);
         } else {
             if (!selectedList.isEmpty()) {
@@ -628,7 +628,7 @@ public class CategoryManager {
     private ArticleMetadata getDefaultCategory() {
         ArticleMetadata category = null;
         // The configured fallback is tried first, then NEWS; the result may still be null.
-        if (StringUtils2.isNotBlank(fallbackCategory)) {
+        if (StringUtils.isNotBlank(fallbackCategory)) {
             category = CategoryRegistry.getInstance(appContext).getCategory(fallbackCategory);
         }
 
@@ -650,7 +650,7 @@ public class CategoryManager {
 
         // The legacy key is only consulted for US English and when the current preference is
         // blank.
-        if (StringUtils2.isBlank(selected) && (LocaleManager.getInstance().isUsEnglish())) {
+        if (StringUtils.isBlank(selected) && (LocaleManager.getInstance().isUsEnglish())) {
             selected = PrefsStore.getInstance()
                     .getString("SelectedCategoriesList", defValue); // Fall back to legacy pref key
         }
@@ -667,7 +667,7 @@ public class CategoryManager {
         String prefKey = FeatureConfigManager.getUnselectedCategoriesKey();
         String unselected = PrefsStore.getInstance().getString(prefKey, defValue);
 
-        if (StringUtils2.isBlank(unselected) && (LocaleManager.getInstance().isUsEnglish())) {
+        if (StringUtils.isBlank(unselected) && (LocaleManager.getInstance().isUsEnglish())) {
             unselected = PrefsStore.getInstance().getString("UnselectedCategoriesList", defValue); // Fall
                                                                                                     // back
                                                                                                     // to
@@ -687,7 +687,7 @@ public class CategoryManager {
         String prefKey = FeatureConfigManager.getSelectedCategoryKey();
         String key = PrefsStore.getInstance().getString(prefKey, null);
 
-        if (StringUtils2.isBlank(key) && (LocaleManager.getInstance().isUsEnglish())) {
+        if (StringUtils.isBlank(key) && (LocaleManager.getInstance().isUsEnglish())) {
             // The legacy lookup defaults to "ALL".
             key = PrefsStore.getInstance().getString("SelectedCategory", "ALL"); // Fall
                                                                                    // back
@@ -698,7 +698,7 @@ public class CategoryManager {
         }
 
         // if the stored key is blank or was blank then return ALL
-        if (StringUtils2.isBlank(key)) {
+        if (StringUtils.isBlank(key)) {
             // Covers non-US locales and a blank legacy value.
             key = "ALL";
         }

@@ -18,7 +18,7 @@ import com.yahoo.doubleplay.io.response.SuccessCallback;
 import com.yahoo.doubleplay.model.content.Comment;
 import com.yahoo.doubleplay.model.content.ExpandableItem;
 import com.yahoo.doubleplay.model.content.Rating;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import org.jdeferred.DoneCallback;
 import org.jdeferred.FailCallback;
@@ -387,7 +387,7 @@ public final class CommentManager {
         params.put("content", content);
 
         // A non-blank pending id turns this post into a reply to that comment.
-        if (StringUtils2.isNotBlank(pendingCommentId)) {
+        if (StringUtils.isNotBlank(pendingCommentId)) {
             params.put("comment_id", pendingCommentId);
             // the pending comment is only used for one reply
             pendingCommentId = null;
@@ -416,7 +416,7 @@ public final class CommentManager {
         params.put("comment_id", commentId);
         params.put("rating_value", rating);
         // parent_id is omitted for top-level comments.
-        if (StringUtils2.isNotBlank(pos)) {
+        if (StringUtils.isNotBlank(pos)) {
             params.put("parent_id", pos);
         }
         return params;
@@ -432,7 +432,7 @@ public final class CommentManager {
         params.put("context_id", uuid);
         // Replies are always sorted by latest; for top-level loads, a tab other than 0 or 1 sends
         // no sort_by.
-        if (StringUtils2.isNotBlank(commentId)) {
+        if (StringUtils.isNotBlank(commentId)) {
             params.put("comment_id", commentId);
             params.put("sort_by", "latest");
         } else if (tabIndex == 1) {
@@ -462,7 +462,7 @@ public final class CommentManager {
         params.put("comment_id", commentId);
         params.put("reason", reason);
 
-        if (StringUtils2.isNotBlank(pos)) {
+        if (StringUtils.isNotBlank(pos)) {
             params.put("parent_id", pos);
         }
         return params;

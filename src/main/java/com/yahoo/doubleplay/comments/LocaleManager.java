@@ -6,7 +6,7 @@ import android.content.res.Resources;
 
 import com.yahoo.doubleplay.MiscResources;
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -154,7 +154,7 @@ public class LocaleManager {
             return selectedLocale;
         }
 
-        if (StringUtils2.isBlank(selectedLocale)) {
+        if (StringUtils.isBlank(selectedLocale)) {
             if (isDeviceLocaleSupported()) {
                 detectDeviceLocale();
             } else {
@@ -198,14 +198,14 @@ public class LocaleManager {
      * blank tag gives "en".
      */
     public static String languageOf(String tag) {
-        if (StringUtils2.isNotBlank(tag)) {
+        if (StringUtils.isNotBlank(tag)) {
             final String defaultLanguage = "en";
 
             int countryMarkerPos = tag.lastIndexOf("-");
 
             tag = countryMarkerPos >= 0 ? tag.substring(0, countryMarkerPos) : tag;
 
-            return StringUtils2.isNotBlank(tag) ? tag : defaultLanguage;
+            return StringUtils.isNotBlank(tag) ? tag : defaultLanguage;
         } else {
             return "en";
         }
@@ -216,14 +216,14 @@ public class LocaleManager {
      * a blank tag or an empty remainder gives "US".
      */
     public static String countryOf(String tag) {
-        if (StringUtils2.isNotBlank(tag)) {
+        if (StringUtils.isNotBlank(tag)) {
             final String defaultCountry = "US";
 
             int countryMarkerPos = tag.lastIndexOf("-") + 1;
 
             tag = tag.substring(countryMarkerPos);
 
-            return StringUtils2.isNotBlank(tag) ? tag : defaultCountry;
+            return StringUtils.isNotBlank(tag) ? tag : defaultCountry;
         } else {
             return "US";
         }
@@ -260,7 +260,7 @@ public class LocaleManager {
         boolean retval = false;
         String deviceLanguage = Locale.getDefault().getLanguage();
         String deviceCountry = Locale.getDefault().getCountry();
-        if (!StringUtils2.isBlank(deviceCountry) && !StringUtils2.isBlank(deviceLanguage)) {
+        if (!StringUtils.isBlank(deviceCountry) && !StringUtils.isBlank(deviceLanguage)) {
             String locale = joinLocale(deviceLanguage, deviceCountry);
             if (supportedSet.contains(locale)) {
                 retval = true;
@@ -303,7 +303,7 @@ public class LocaleManager {
 
     private static String toLocaleTag(Locale locale) {
         String country = locale.getCountry();
-        country = StringUtils2.isBlank(country) ? "US" : country;
+        country = StringUtils.isBlank(country) ? "US" : country;
         return joinLocale(locale.getLanguage(), country);
     }
 

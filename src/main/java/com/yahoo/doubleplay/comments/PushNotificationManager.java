@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.yahoo.doubleplay.notifications.PushNotifier;
 import com.yahoo.doubleplay.notifications.NotifierFactory;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.platform.mobile.crt.service.push.Environment2;
 import com.yahoo.platform.mobile.crt.service.push.MessageListener;
@@ -86,7 +86,7 @@ public class PushNotificationManager {
 
         // Both checks run before any field is assigned, so a rejected call leaves an earlier
         // registration in place.
-        if (StringUtils2.isBlank(eventType)) {
+        if (StringUtils.isBlank(eventType)) {
             throw new IllegalStateException(
                     "Error: must provide valid event type to build RTPushService");
         }
@@ -140,7 +140,7 @@ public class PushNotificationManager {
         try {
             checkInitialized();
             // The marketing subscription is skipped when its notifier has no type.
-            if(StringUtils2.isNotBlank(marketingTopic.getType())) {
+            if(StringUtils.isNotBlank(marketingTopic.getType())) {
                 subscribeTopic(marketingTopic.getType());
             }
         } catch (IllegalStateException e) {
@@ -250,8 +250,8 @@ public class PushNotificationManager {
 
         // Any one of these is enough: a client, a config with a non-blank senderId, or a non-blank
         // senderID argument.
-        return pushService != null || (pushConfig != null && StringUtils2.isNotBlank(pushConfig.senderId))
-                || StringUtils2.isNotBlank(senderID);
+        return pushService != null || (pushConfig != null && StringUtils.isNotBlank(pushConfig.senderId))
+                || StringUtils.isNotBlank(senderID);
     }
 
     /**

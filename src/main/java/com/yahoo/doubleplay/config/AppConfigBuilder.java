@@ -1,7 +1,7 @@
 package com.yahoo.doubleplay.config;
 
 import com.yahoo.doubleplay.ActivityHandler;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 /**
  * Application configuration builder class. This class is meant to be used to
@@ -307,7 +307,7 @@ public class AppConfigBuilder {
         if (needsPush()) {
 
             if (pushConfig == null) {
-                if (StringUtils2.isNotBlank(senderId)) {
+                if (StringUtils.isNotBlank(senderId)) {
                     // This can throw IllegalStateException from PushConfigBuilder's own
                     // validation.
                     pushConfig = PushConfig.fromSenderId(senderId);
@@ -316,7 +316,7 @@ public class AppConfigBuilder {
                 }
             } else if (pushConfig.getPushRegistration() == null && pushConfig.getPushOptions() == null) {
                 pushOptsValid = false;
-            } else if (pushConfig.getPushRegistration() == null && (StringUtils2.isBlank(pushConfig.getSenderId()) || StringUtils2.isBlank(pushConfig.getAppEventType()))) {
+            } else if (pushConfig.getPushRegistration() == null && (StringUtils.isBlank(pushConfig.getSenderId()) || StringUtils.isBlank(pushConfig.getAppEventType()))) {
                 pushOptsValid = false;
             }
         }

@@ -13,7 +13,7 @@ import com.yahoo.doubleplay.model.CategoryRegistry;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
 import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.util.JsonUtils;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,14 +72,14 @@ public class FeatureConfigManager {
      * "doubleplay_feature_config_v2_en-USdefault_category_system_name".
      */
     public static String getDefaultCategoryKey(String locale) {
-        if (StringUtils2.isBlank(locale)) {
+        if (StringUtils.isBlank(locale)) {
             locale = getConfigKey(LocaleManager.getInstance().getResolvedLocale());
         }
         return locale + DEFAULT_CATEGORY_KEY;
     }
 
     public static String getInitialCategoryKey(String locale) {
-        if (StringUtils2.isBlank(locale)) {
+        if (StringUtils.isBlank(locale)) {
             locale = getConfigKey(LocaleManager.getInstance().getResolvedLocale());
         }
         return locale + INITIAL_CATEGORY_KEY;
@@ -144,12 +144,12 @@ public class FeatureConfigManager {
             String defaultCategory = configJson.getString(DEFAULT_CATEGORY_KEY);
             String initialCategory = configJson.getString(INITIAL_CATEGORY_KEY);
 
-            if (StringUtils2.isNotBlank(defaultCategory)) {
+            if (StringUtils.isNotBlank(defaultCategory)) {
                 String defaultCategoryKey = getDefaultCategoryKey(configKey);
                 PrefsStore.getInstance().putString(defaultCategoryKey, defaultCategory);
             }
 
-            if (StringUtils2.isNotBlank(initialCategory)) {
+            if (StringUtils.isNotBlank(initialCategory)) {
                 String initialCategoryKey = getInitialCategoryKey(configKey);
                 PrefsStore.getInstance().putString(initialCategoryKey, initialCategory);
             }
@@ -167,7 +167,7 @@ public class FeatureConfigManager {
         
         List<ArticleMetadata> mdList = Collections.emptyList();
         String featureConfigJson = getFeatureConfigJson();
-        if (!StringUtils2.isBlank(featureConfigJson)) {
+        if (!StringUtils.isBlank(featureConfigJson)) {
             mdList = new ArrayList<ArticleMetadata>();
             try {
                 JSONObject jObj = new JSONObject(featureConfigJson);
@@ -218,7 +218,7 @@ public class FeatureConfigManager {
         ArticleMetadata md;
 
         String sysName = category.getString("systemName");
-        if (StringUtils2.isBlank(sysName)) {
+        if (StringUtils.isBlank(sysName)) {
             String msg = String.format(Locale.ROOT, "Invalid value for required property: %s in category: %s", "systemName", category.toString());
             throw new JSONException(msg);
         }
@@ -345,7 +345,7 @@ public class FeatureConfigManager {
      * A blank key or JSON, such as an unreadable asset, is skipped without a report.
      */
     private void parseAndSave(String configKey, String json) {
-        if (StringUtils2.isBlank(configKey) || StringUtils2.isBlank(json)) {
+        if (StringUtils.isBlank(configKey) || StringUtils.isBlank(json)) {
             return;
         }
         try {
@@ -363,7 +363,7 @@ public class FeatureConfigManager {
      */
     private int parseColor(String color) {
         int colorValue = 0;
-        if (StringUtils2.isNotBlank(color)) {
+        if (StringUtils.isNotBlank(color)) {
             colorValue = Color.parseColor(color.replace("0x", "#"));
         }
         return colorValue;

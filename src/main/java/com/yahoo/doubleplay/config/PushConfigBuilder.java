@@ -1,6 +1,6 @@
 package com.yahoo.doubleplay.config;
 
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
 import com.yahoo.platform.mobile.crt.service.push.Environment2;
 import com.yahoo.platform.mobile.crt.service.push.PushEventListener;
@@ -63,7 +63,7 @@ public class PushConfigBuilder {
 
         // With a listener, only the app event type is checked, and the sender ID may be blank.
         if (registration != null) {
-            if (StringUtils2.isBlank(PushConfig.appEventType)) {
+            if (StringUtils.isBlank(PushConfig.appEventType)) {
                 throw new IllegalStateException(
                         "Push notification configuration is missing a valid app event type");
             }
@@ -71,10 +71,10 @@ public class PushConfigBuilder {
             if (options != null) {
                 // A non-blank sender ID from the options replaces the builder's own, and the final blank
                 // check below applies to that value.
-                if (StringUtils2.isBlank(options.senderId) && StringUtils2.isBlank(senderId)) {
+                if (StringUtils.isBlank(options.senderId) && StringUtils.isBlank(senderId)) {
                     throw new IllegalStateException(
                             "Push notification configuration is missing a valid app sender ID");
-                } else if (!StringUtils2.isBlank(options.senderId)) {
+                } else if (!StringUtils.isBlank(options.senderId)) {
                     senderId = options.senderId;
                 }
 
@@ -120,10 +120,10 @@ public class PushConfigBuilder {
                 options = new com.yahoo.platform.mobile.crt.service.push.PushConfig(provider, senderId, deliveryMode, backgroundPush, silentPush);
             }
 
-            if (StringUtils2.isBlank(senderId)) {
+            if (StringUtils.isBlank(senderId)) {
                 throw new IllegalStateException("Push notification configuration is missing a valid app sender ID");
             }
-            if (StringUtils2.isBlank(PushConfig.appEventType)) {
+            if (StringUtils.isBlank(PushConfig.appEventType)) {
                 throw new IllegalStateException("Push notification configuration is missing a valid app event type");
             }
         }

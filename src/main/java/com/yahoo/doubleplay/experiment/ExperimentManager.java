@@ -12,7 +12,7 @@ import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
 import com.yahoo.mobile.client.share.telemetry.TelemetryManager;
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -146,7 +146,7 @@ public final class ExperimentManager implements SetupListener{
         String env = AppBase.getStringValue("ENVIRONMENT");
         // True only when ENVIRONMENT is exactly one of the two QA values; a blank value counts as
         // non-QA.
-        return !StringUtils2.isBlank(env) && ("qa_obfuscated".equals(env) || "qa".equals(env));
+        return !StringUtils.isBlank(env) && ("qa_obfuscated".equals(env) || "qa".equals(env));
     }
 
     /**

@@ -34,7 +34,7 @@ import com.yahoo.doubleplay.view.content.MagazineArticleView;
 import com.yahoo.doubleplay.view.content.UrlActionListener;
 import com.yahoo.mobile.client.share.ymobileminibrowser.YMobileMiniBrowserActivity;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.views.ObservableScrollView;
 import com.yahoo.mobile.common.views.ObservableScrollListener;
 
@@ -188,7 +188,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
      * check.
      */
     public boolean hasVideo() {
-        return (content != null && StringUtils2.isNotBlank(content.getCinemagraphUrl()));
+        return (content != null && StringUtils.isNotBlank(content.getCinemagraphUrl()));
     }
 
     public MagazineArticleView getArticleView() {
@@ -563,7 +563,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
     }
 
     private boolean isEmptyText(String text) {
-        return (StringUtils2.isBlank(text));
+        return (StringUtils.isBlank(text));
     }
 
     public void resumeViewIfLoaded() {
@@ -594,10 +594,10 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
 
         // A non-blank body is rendered at once. Otherwise the summary is shown, but only if the
         // view exists, since this can run while no view is present.
-        if (StringUtils2.isNotBlank(articleBody)) {
+        if (StringUtils.isNotBlank(articleBody)) {
             loadArticle(articleBody);
             load = true;
-        } else if (StringUtils2.isBlank(articleBody) && articleView != null) {
+        } else if (StringUtils.isBlank(articleBody) && articleView != null) {
             articleView.loadSummary();
         }
 
@@ -606,7 +606,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
         }
 
         // A blank body starts the finish step here, except for slideshow and cavideo items.
-        if (StringUtils2.isBlank(articleBody) && !"slideshow".equals(type) && !"cavideo".equals(type)) {
+        if (StringUtils.isBlank(articleBody) && !"slideshow".equals(type) && !"cavideo".equals(type)) {
             startFinish();
         }
 

@@ -61,7 +61,7 @@ import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
 import com.yahoo.mobile.common.util.BookmarkListener;
 import com.yahoo.mobile.common.util.PerformanceUtil;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.views.pulltorefresh.PullToRefreshListView;
 import de.greenrobot.event.EventBus;
 
@@ -536,7 +536,7 @@ public class DoublePlayFragment extends Fragment
 
     @Override
     public void onOpenUrl(Context context, String url) {
-        if (context != null && StringUtils2.isNotBlank(url)) {
+        if (context != null && StringUtils.isNotBlank(url)) {
             Intent intent = new Intent(context, SingleNewsActivity.class);
             Bundle b = new Bundle();
             b.putString("TopNewsId", url);
@@ -768,7 +768,7 @@ public class DoublePlayFragment extends Fragment
                 CategoryManager.getInstance().getRefreshKey(feedManager.getCategoryFilters());
 
         // Blank keys count as fresh; otherwise fresh within a day.
-        return StringUtils2.isBlank(categoryKey)
+        return StringUtils.isBlank(categoryKey)
                 || (SystemClock.elapsedRealtime()
                         - PrefsStore.getInstance().getLong(categoryKey, 0L)) <= 86400000L;
     }
@@ -1139,7 +1139,7 @@ public class DoublePlayFragment extends Fragment
         String categoryKey =
                 CategoryManager.getInstance().getRefreshKey(feedManager.getCategoryFilters());
         boolean isStale;
-        if (StringUtils2.isNotBlank(categoryKey)) {
+        if (StringUtils.isNotBlank(categoryKey)) {
             long lastRefresh = PrefsStore.getInstance().getLong(categoryKey, 0L);
             // A registered refresh within 180000 ms (three minutes) counts as fresh, and only when
             // the secondary feature is on. For example, 120000 ms ago is fresh and 200000 ms ago
@@ -1167,7 +1167,7 @@ public class DoublePlayFragment extends Fragment
                         .getCategory(feedManager.getCategoryFilters().toString()) != null) {
             String categoryKey =
                     CategoryManager.getInstance().getRefreshKey(feedManager.getCategoryFilters());
-            if (StringUtils2.isNotBlank(categoryKey)) {
+            if (StringUtils.isNotBlank(categoryKey)) {
                 PrefsStore.getInstance().putLong(categoryKey, time);
             }
         }

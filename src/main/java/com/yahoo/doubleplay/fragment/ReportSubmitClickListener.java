@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.yahoo.doubleplay.comments.CommentManager;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 /**
  * {@code View.OnClickListener} for submitting a report on a comment.
@@ -31,7 +31,7 @@ class ReportSubmitClickListener implements View.OnClickListener {
         StreamAnalytics.logReportSubmitClick(CommentManager.getInstance().getContextId(), dialog.comment.getCommentId());
         if (dialog.reasonEditText != null) {
             String reportText = dialog.reasonEditText.getText().toString();
-            if (StringUtils2.isNotBlank(reportText)) {
+            if (StringUtils.isNotBlank(reportText)) {
                 // Order: report, updateThumbsUp with true, done callback, then dismissal. The
                 // listener runs while the dialog is still showing.
                 CommentManager.getInstance().reportComment(reportText, dialog.comment.getCommentId(), dialog.comment.getParentId(), dialog.comment.getContextId());

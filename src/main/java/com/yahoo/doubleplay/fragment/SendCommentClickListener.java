@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.yahoo.doubleplay.comments.CommentManager;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 /**
  * {@code View.OnClickListener} for sending a comment
@@ -32,7 +32,7 @@ class SendCommentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (fragment.commentInput != null) {
             String comment = fragment.commentInput.getText().toString();
-            if (!StringUtils2.isBlank((CharSequence) comment)) {
+            if (!StringUtils.isBlank((CharSequence) comment)) {
                 if (fragment.resources.getConfiguration().keyboard == Configuration.KEYBOARD_NOKEYS) {
                     // Hide the soft keyboard if the device has no hardware keyboard
                     InputMethodManager imm = (InputMethodManager)fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

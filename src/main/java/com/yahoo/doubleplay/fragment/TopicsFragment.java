@@ -29,7 +29,7 @@ import com.yahoo.doubleplay.view.content.TopicRowView;
 import com.yahoo.doubleplay.view.util.TextSizes;
 import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -204,8 +204,8 @@ public class TopicsFragment extends Fragment implements TopicInterestListener {
     @Override
     public void onInterestSelected(UserInterest interest) {
         // An interest with a blank term or label is ignored instead of being handed to the host.
-        if (interest == null || StringUtils2.isBlank((CharSequence) interest.getTerm())
-                || StringUtils2.isBlank((CharSequence) interest.getLabel())) {
+        if (interest == null || StringUtils.isBlank((CharSequence) interest.getTerm())
+                || StringUtils.isBlank((CharSequence) interest.getLabel())) {
             return;
         }
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.mobile.client.share.util.Utils;
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +69,7 @@ public final class CategoryFilters implements Parcelable {
             switch (filter.type) {
             case CategoryFilter.TYPE_CATEGORY:
                 // Blank or null category values add no parameter.
-                if (!StringUtils2.isNotBlank(filter.value)) {
+                if (!StringUtils.isNotBlank(filter.value)) {
                     continue;
                 }
 

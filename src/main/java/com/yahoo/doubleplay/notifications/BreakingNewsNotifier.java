@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class BreakingNewsNotifier implements PushNotifier {
             parseResponse(json);
             // The fields are instance state set by parseResponse. A blank id or headline
             // suppresses the broadcast.
-            if (StringUtils2.isNotBlank(breakingNewsId) && StringUtils2.isNotBlank(headline)) {
+            if (StringUtils.isNotBlank(breakingNewsId) && StringUtils.isNotBlank(headline)) {
                 Intent intent = new Intent("com.yahoo.doubleplay.notifications.ACTION_BREAKING_NEWS_NOTIFICATION_RECEIVED");
                 intent.putExtra("com.yahoo.doubleplay.notifications.KEY_BREAKING_NEWS_ID", breakingNewsId);
                 intent.putExtra("com.yahoo.doubleplay.notifications.KEY_BREAKING_NEWS_HEADLINE", headline);

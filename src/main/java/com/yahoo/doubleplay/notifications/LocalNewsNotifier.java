@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ public class LocalNewsNotifier implements PushNotifier {
         if (json != null && enabled) {
             parseResponse(json);
             // Local news is sent only for US English, on top of a non-blank id and headline.
-            if (StringUtils2.isNotBlank(localNewsId) && StringUtils2.isNotBlank(headline) && LocaleManager.getInstance().isUsEnglish()) {
+            if (StringUtils.isNotBlank(localNewsId) && StringUtils.isNotBlank(headline) && LocaleManager.getInstance().isUsEnglish()) {
                 Intent intent = new Intent("com.yahoo.doubleplay.notifications.ACTION_LOCAL_NEWS_NOTIFICATION_RECEIVED");
                 intent.putExtra("com.yahoo.doubleplay.notifications.KEY_LOCAL_NEWS_ID", localNewsId);
                 intent.putExtra("com.yahoo.doubleplay.notifications.KEY_LOCAL_NEWS_HEADLINE", headline);

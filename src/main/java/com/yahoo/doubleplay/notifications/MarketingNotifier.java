@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ public class MarketingNotifier implements PushNotifier {
         // checked.
         if (json != null && LocaleManager.getInstance().isUsEnglish()) {
             parseResponse(json);
-            if (StringUtils2.isNotBlank(title) && StringUtils2.isNotBlank(body)) {
+            if (StringUtils.isNotBlank(title) && StringUtils.isNotBlank(body)) {
                 Intent intent = new Intent("com.yahoo.doubleplay.notifications.ACTION_MARKETING_NOTIFICATION_RECEIVED");
                 // alert-body goes into the headline extra, and the nested title goes into the
                 // title extra.
@@ -55,7 +55,7 @@ public class MarketingNotifier implements PushNotifier {
     public String getType() {
         // The type embeds the stored cookie, so it is null when no cookie is saved.
         String cookie = PrefsStore.getInstance().getString("v0b_cookie", null);
-        if (StringUtils2.isNotBlank(cookie)) {
+        if (StringUtils.isNotBlank(cookie)) {
             return "marketing_homerun_" + cookie;
         } else {
             return null;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class TopNewsNotifier implements PushNotifier {
         if (json != null && enabled) {
             parseResponse(json);
             // A blank id or headline suppresses the broadcast.
-            if (StringUtils2.isNotBlank(topNewsId) && StringUtils2.isNotBlank(headline)) {
+            if (StringUtils.isNotBlank(topNewsId) && StringUtils.isNotBlank(headline)) {
                 Intent intent = new Intent("com.yahoo.doubleplay.notifications.ACTION_TOP_NEWS_NOTIFICATION_RECEIVED");
                 intent.putExtra("com.yahoo.doubleplay.notifications.KEY_TOP_NEWS_ID", topNewsId);
                 intent.putExtra("com.yahoo.doubleplay.notifications.KEY_TOP_NEWS_HEADLINE", headline);

@@ -21,7 +21,7 @@ import com.yahoo.doubleplay.model.content.MoreItem;
 import com.yahoo.doubleplay.model.content.Poll;
 import com.yahoo.doubleplay.model.content.UserInterest;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -654,7 +654,7 @@ public class StreamProviderHelper implements StreamDao {
                 .withRegion(c.getString(10))
                 .withContentType(c.getString(11))
                 .withLanguage(c.getString(13))
-                .withRead(StringUtils2.isNotBlank(c.getString(12)))
+                .withRead(StringUtils.isNotBlank(c.getString(12)))
                 .withCategory(c.getString(17))
                 .withThumbnailUrl(c.getString(18))
                 .withWidth(c.getInt(20))

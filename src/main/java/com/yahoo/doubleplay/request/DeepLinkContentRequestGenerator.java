@@ -11,7 +11,7 @@ import com.yahoo.doubleplay.io.response.ErrorCallback;
 import com.yahoo.doubleplay.io.response.SuccessCallback;
 import com.yahoo.doubleplay.provider.StreamDao;
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -34,7 +34,7 @@ public class DeepLinkContentRequestGenerator extends DeferredRequestGenerator {
      */
     public DeferredRequestBuilder buildRequest() {
         DeferredRequestBuilder builder = null;
-        if (StringUtils2.isNotBlank(uuid)) {
+        if (StringUtils.isNotBlank(uuid)) {
             AppLog.debug("DeepLinkContentRequestGenerator", String.format(Locale.ROOT, "Fetching details for %s", uuid));
             Map<String, String> params = buildParams();
             builder = new DeferredRequestBuilder(ApiEndpoint.FETCH_DEEP_LINK_CONTENT_URI);

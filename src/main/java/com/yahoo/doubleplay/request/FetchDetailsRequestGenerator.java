@@ -19,7 +19,7 @@ import com.yahoo.doubleplay.model.content.ContentFeed;
 import com.yahoo.doubleplay.model.content.MoreItem;
 import com.yahoo.doubleplay.provider.StreamDao;
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class FetchDetailsRequestGenerator extends DeferredRequestGenerator {
         Map<String, String> params = new HashMap<String, String>();
         params.put("uuids", uuids);
         params.put("device_os", "2");
-        if (StringUtils2.isNotBlank(this.language) && StringUtils2.isNotBlank(this.region)) {
+        if (StringUtils.isNotBlank(this.language) && StringUtils.isNotBlank(this.region)) {
             params.put("lang", this.language);
             params.put("region", this.region);
         }

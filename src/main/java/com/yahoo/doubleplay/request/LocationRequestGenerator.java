@@ -14,7 +14,7 @@ import com.yahoo.doubleplay.io.response.ErrorCallback;
 import com.yahoo.doubleplay.io.response.SuccessCallback;
 import com.yahoo.doubleplay.model.content.LocalNewsInfo;
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,8 +68,8 @@ public class LocationRequestGenerator extends DeferredRequestGenerator{
      * woeid is not checked; only the local news flag, DMA id and display name are.
      */
     private boolean isValidLocation(LocalNewsInfo localNewsInfo) {
-        return localNewsInfo.isLocalNews() && StringUtils2.isNotBlank(localNewsInfo.getDmaId()) &&
-                StringUtils2.isNotBlank(localNewsInfo.getDisplayName());
+        return localNewsInfo.isLocalNews() && StringUtils.isNotBlank(localNewsInfo.getDmaId()) &&
+                StringUtils.isNotBlank(localNewsInfo.getDisplayName());
     }
 
     /**
@@ -78,7 +78,7 @@ public class LocationRequestGenerator extends DeferredRequestGenerator{
     private boolean isLocationChanged(LocalNewsInfo localNewsInfo) {
         String savedLocationDisplayName = PrefsStore.getInstance().getString("key_local_news_location", null);
         String savedDmaId = PrefsStore.getInstance().getString("key_local_news_dma_id", null);
-        return StringUtils2.isBlank(savedLocationDisplayName) || StringUtils2.isBlank(savedDmaId) ||
+        return StringUtils.isBlank(savedLocationDisplayName) || StringUtils.isBlank(savedDmaId) ||
                 !savedDmaId.equals(localNewsInfo.getDmaId()) ||
                 !savedLocationDisplayName.equals(localNewsInfo.getDisplayName());
     }

@@ -11,7 +11,7 @@ import com.yahoo.doubleplay.io.response.ErrorCallback;
 import com.yahoo.doubleplay.io.response.SuccessCallback;
 import com.yahoo.doubleplay.provider.StreamDao;
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -37,7 +37,7 @@ public class NotificationContentRequestGenerator
         DeferredRequestBuilder request = null;
         // A blank uuid builds no request and this method returns null, so callers must handle a
         // null builder.
-        if (StringUtils2.isNotBlank(this.uuid)) {
+        if (StringUtils.isNotBlank(this.uuid)) {
             AppLog.debug("NotificationContentRequestGenerator", String.format(Locale.ROOT, "Fetching details for %s", new Object[]{this.uuid}));
             Map<String, String> queryParams = buildParams();
             request = new DeferredRequestBuilder(ApiEndpoint.FETCH_NOTIFICATION_CONTENT_URI);

@@ -13,7 +13,7 @@ import com.yahoo.doubleplay.io.response.SuccessCallback;
 import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.model.CategoryRegistry;
 import com.yahoo.doubleplay.provider.StreamDao;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -104,7 +104,7 @@ public class StreamRequestGenerator
             }
         } else {
             queryParams.put("category", CategoryRegistry.getInstance(this.context).getCategory(filters.toString()).getLabel());
-            if (StringUtils2.isNotBlank(startUuid)) {
+            if (StringUtils.isNotBlank(startUuid)) {
                 queryParams.put("start_uuid", startUuid);
             }
         }

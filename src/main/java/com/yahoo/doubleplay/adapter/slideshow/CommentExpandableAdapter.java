@@ -12,7 +12,7 @@ import com.yahoo.doubleplay.comments.CommentManager;
 import com.yahoo.doubleplay.model.content.Comment;
 import com.yahoo.doubleplay.view.content.CommentReplyRowView;
 import com.yahoo.doubleplay.view.content.CommentRowView;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -342,7 +342,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter
 	
 	private void maybeLoadComments(final String streamUuid, int position, int count)
 	{
-    	if(StringUtils2.isNotBlank(streamUuid) && !topLoadPending)
+    	if(StringUtils.isNotBlank(streamUuid) && !topLoadPending)
     	{
     		int itemsLeft = count - position;
     		
@@ -357,7 +357,7 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter
 	
 	private void maybeLoadReplies(final String streamKey, int parentPosition, int position, int count)
 	{
-    	if(StringUtils2.isNotBlank(streamKey) && !repliesLoadPending)
+    	if(StringUtils.isNotBlank(streamKey) && !repliesLoadPending)
     	{
     		int itemsLeft = count - position;
     		

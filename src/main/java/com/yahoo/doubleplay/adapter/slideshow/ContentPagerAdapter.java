@@ -18,7 +18,7 @@ import com.yahoo.doubleplay.model.PageRange;
 import com.yahoo.doubleplay.model.content.AuthorData;
 import com.yahoo.doubleplay.model.content.Content;
 import com.yahoo.doubleplay.model.content.ContentBuilder;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 /**
  * Adapter to show the Content objects for the slideshow (fragment view)
@@ -169,7 +169,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
         content.setImageUrl(cursor.getString(12));
         content.setHeroImageUrl(cursor.getString(14));
         // The content counts as viewed when column 13 holds any non-blank text.
-        content.setViewed(StringUtils2.isNotBlank(cursor.getString(13)));
+        content.setViewed(StringUtils.isNotBlank(cursor.getString(13)));
         content.setBody(cursor.getString(18));
         content.setMediaJson(cursor.getString(15));
         content.setCategory(cursor.getString(19));
@@ -267,7 +267,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
         AuthorData author = null;
         final String id = cursor.getString(25);
         // No author is built unless column 25 holds a non-blank id.
-        if (StringUtils2.isNotBlank(id)) {
+        if (StringUtils.isNotBlank(id)) {
             final String name = cursor.getString(26);
             final String imageUrl = cursor.getString(27);
             final String headline = cursor.getString(28);

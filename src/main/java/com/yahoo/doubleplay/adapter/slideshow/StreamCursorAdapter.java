@@ -25,7 +25,7 @@ import com.yahoo.doubleplay.theme.ThemeManager;
 import com.yahoo.doubleplay.view.stream.ContentCard;
 import com.yahoo.doubleplay.view.stream.ContentCardFactory;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -399,7 +399,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
                 .withDeeplink(cursor.getString(19))
                 .withShareCount(cursor.getInt(20))
                 .withViewCount(cursor.getInt(21))
-                .withRead(StringUtils2.isNotBlank(
+                .withRead(StringUtils.isNotBlank(
                         cursor.getString(30)))
                 .withLink(cursor.getString(22))
                 .withPoll(sponsor).withSummary(
@@ -419,7 +419,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
                 .getString(22);
         // A poll is built only when column 22 is non-blank. Its two choices are read from columns
         // 24 to 29.
-        if (StringUtils2.isNotBlank(sponsorId)) {
+        if (StringUtils.isNotBlank(sponsorId)) {
             PollChoice yesChoice = new PollChoice(
                     cursor.getInt(28),
                     cursor.getInt(24),
@@ -444,7 +444,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
         AuthorData author = null;
         final String id = cursor.getString(31);
         // No author is built unless column 31 is non-blank.
-        if (StringUtils2.isNotBlank(id)) {
+        if (StringUtils.isNotBlank(id)) {
             final String name = cursor.getString(32);
             final String imageUrl = cursor.getString(34);
             final String large_imageUrl = cursor.getString(33);

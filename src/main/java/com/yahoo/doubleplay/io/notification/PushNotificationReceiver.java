@@ -25,7 +25,7 @@ import com.yahoo.mobile.client.android.ymagine.BitmapFactory;
 import com.yahoo.mobile.client.share.util.Utils;
 import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.platform.mobile.tracking.NotificationYwaHelper;
 import com.yahoo.platform.mobile.tracking.YwaLogger;
 
@@ -81,7 +81,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         if(!isAppVisible() && intent != null) {
             String headline = intent.getStringExtra("com.yahoo.doubleplay.notifications.KEY_MARKETING_MESSAGE_HEADLINE");
             String messageTitle = intent.getStringExtra("com.yahoo.doubleplay.notifications.KEY_MARKETING_MESSAGE_TITLE");
-            if(StringUtils2.isNotBlank(headline) && StringUtils2.isNotBlank(messageTitle)) {
+            if(StringUtils.isNotBlank(headline) && StringUtils.isNotBlank(messageTitle)) {
                 // messageTitle becomes the notification title and headline becomes its body. Both
                 // must be non-blank.
                 showGenericNotification(context, messageTitle, headline, null);
@@ -137,7 +137,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         String localNewsId = intent.getStringExtra("com.yahoo.doubleplay.notifications.KEY_LOCAL_NEWS_ID");
         String headline = intent.getStringExtra("com.yahoo.doubleplay.notifications.KEY_LOCAL_NEWS_HEADLINE");
 
-        if (!StringUtils2.isNotBlank(localNewsId) || !StringUtils2.isNotBlank(headline)) {
+        if (!StringUtils.isNotBlank(localNewsId) || !StringUtils.isNotBlank(headline)) {
             // We want to get out of here as soon as possible because we
             // have a bad push:
             // Nothing to do without news id or headline
@@ -173,7 +173,7 @@ public class PushNotificationReceiver extends BroadcastReceiver {
         String topNewsId = intent.getStringExtra("com.yahoo.doubleplay.notifications.KEY_TOP_NEWS_ID");
         String headline = intent.getStringExtra("com.yahoo.doubleplay.notifications.KEY_TOP_NEWS_HEADLINE");
 
-        if (!StringUtils2.isNotBlank(topNewsId) || !StringUtils2.isNotBlank(headline)) {
+        if (!StringUtils.isNotBlank(topNewsId) || !StringUtils.isNotBlank(headline)) {
             // We want to get out of here as soon as possible because we
             // have a bad push:
             // Nothing to do without news id or headline

@@ -18,7 +18,7 @@ import com.yahoo.doubleplay.model.content.MoreItem;
 import com.yahoo.doubleplay.provider.StreamDao;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.common.net.VolleyQueueManager;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -128,8 +128,8 @@ public class ContentInflateProcessor extends BaseProcessor {
         params.put("uuids", uuids);
         params.put("device_os", "2");
         // lang and region are sent together or not at all, so one without the other is dropped.
-        if (StringUtils2.isNotBlank(lang)
-                && StringUtils2.isNotBlank(region)) {
+        if (StringUtils.isNotBlank(lang)
+                && StringUtils.isNotBlank(region)) {
             params.put("lang", lang);
             params.put("region", region);
         }

@@ -11,7 +11,7 @@ import com.yahoo.doubleplay.io.request.HrRequestBuilder;
 import com.yahoo.doubleplay.provider.StreamDao;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.common.net.VolleyQueueManager;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -37,7 +37,7 @@ public class DetailsProcessor extends BaseProcessor {
         StreamDao provider = ProviderFactory.getInstance(context);
 
         // A blank or missing uuid sends no request and posts no result event.
-        if (StringUtils2.isNotBlank(uuid)) {
+        if (StringUtils.isNotBlank(uuid)) {
             AppLog.debug(TAG, String.format("Fetching details for %s", uuid));
             Map<String,String> params = buildParams(uuid);
             Response.Listener<JSONObject> listener = createListener(provider, uuid);

@@ -6,7 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.Map;
 
@@ -154,7 +154,7 @@ public class RequestBuilder {
             uriBuilder.scheme("https");
         }
 
-        if(StringUtils2.isNotBlank(path)) {
+        if(StringUtils.isNotBlank(path)) {
         	// Appended as already encoded, so reserved characters in the path are not escaped.
         	uriBuilder.appendEncodedPath(path);
         }

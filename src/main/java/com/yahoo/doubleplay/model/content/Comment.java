@@ -2,7 +2,7 @@ package com.yahoo.doubleplay.model.content;
 
 import com.yahoo.doubleplay.model.Tagged;
 import com.yahoo.mobile.common.util.JsonUtils;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -134,7 +134,7 @@ public class Comment implements Tagged {
      * A blank or unknown value maps to NONE, so the result is never null.
      */
     private Rating parseRating(String jsonRating) {
-        if (StringUtils2.isBlank(jsonRating)) {
+        if (StringUtils.isBlank(jsonRating)) {
             return Rating.NONE;
         } else if ("thumbsUp".equals(jsonRating)) {
             return Rating.THUMBS_UP;

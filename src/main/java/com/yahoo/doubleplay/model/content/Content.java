@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
 import com.yahoo.mobile.client.share.logging.AppLog;
 import com.yahoo.mobile.common.util.JsonUtils;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -579,9 +579,9 @@ public class Content implements Parcelable
     {
         // Only summary, title and authorName are escaped, and only during JSON parsing. Values
         // passed to the setters are stored as given, and null stays null.
-        this.summary = (this.summary == null) ? null : StringUtils2.unescapeHtml(this.summary);
-        this.title = (this.title == null) ? null : StringUtils2.unescapeHtml(this.title);
-        this.authorName = (this.authorName == null) ? null : StringUtils2.unescapeHtml(this.authorName);
+        this.summary = (this.summary == null) ? null : StringUtils.unescapeHtml(this.summary);
+        this.title = (this.title == null) ? null : StringUtils.unescapeHtml(this.title);
+        this.authorName = (this.authorName == null) ? null : StringUtils.unescapeHtml(this.authorName);
     }
 
     /**
@@ -698,9 +698,9 @@ public class Content implements Parcelable
         // Parsed once from mediaJson and cached in images. Content that is not a slideshow always
         // gets null, even if images holds entries.
         if (isSlideshow()) {
-            if ((images == null) && StringUtils2.isNotBlank(mediaJson)) {
+            if ((images == null) && StringUtils.isNotBlank(mediaJson)) {
                 try {
-                    if (StringUtils2.isNotBlank(mediaJson)) {
+                    if (StringUtils.isNotBlank(mediaJson)) {
                         JSONArray json = new JSONArray(mediaJson);
                         int length = json.length();
                         images = new ArrayList<Image>(length);
@@ -771,7 +771,7 @@ public class Content implements Parcelable
         VideoStream stream = null;
         // Only cavideo content with a non-blank mediaJson has a stream, and the parsed stream is
         // cached.
-        if ("cavideo".equals(type) && StringUtils2.isNotBlank(mediaJson)) {
+        if ("cavideo".equals(type) && StringUtils.isNotBlank(mediaJson)) {
             if (videoStream == null) {
                 try {
                     JSONArray json = new JSONArray(mediaJson);
@@ -822,7 +822,7 @@ public class Content implements Parcelable
             }
             category = JsonUtils.optString(json, "category");
             // A missing or blank category becomes "news".
-            if (StringUtils2.isBlank(category)) {
+            if (StringUtils.isBlank(category)) {
                 category = "news";
             }
 
@@ -905,7 +905,7 @@ public class Content implements Parcelable
                 }
             }
             // last ditch effort - use the original
-            if (StringUtils2.isBlank(imageUrl)) {
+            if (StringUtils.isBlank(imageUrl)) {
                 // If the list had neither a fit-width nor an original variant, the url and size
                 // come from a default-constructed ImageVariant.
                 imageUrl = minRes.getUrl();
@@ -960,12 +960,12 @@ public class Content implements Parcelable
         }
 
         // For poll type if we don't have a poll ID, downgrade here
-        if ("square_image_poll".equals(type) && StringUtils2.isBlank(pollId)) {
+        if ("square_image_poll".equals(type) && StringUtils.isBlank(pollId)) {
             type = "story";
         }
 
         // For types other than poll, before/after and hero image without media, downgrade here.
-        if (StringUtils2.isBlank(mediaJson) &&
+        if (StringUtils.isBlank(mediaJson) &&
                 !("square_image_poll".equals(type) || "before_after_swipe".equals(type) || "hero_image".equals(type))) {
             // For example, a slideshow whose "slideshow" array is empty ends up here as a story.
             // Poll, before/after and hero image types keep their type without media.

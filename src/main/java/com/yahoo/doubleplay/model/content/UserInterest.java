@@ -3,7 +3,7 @@ package com.yahoo.doubleplay.model.content;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 
 /**
  * Content user interest
@@ -55,7 +55,7 @@ public class UserInterest implements Parcelable
     {
         // Only term is escaped. The Parcel constructor takes the stored, already escaped term as
         // it is, so it is not escaped twice.
-        this.term = StringUtils2.unescapeHtml(term);
+        this.term = StringUtils.unescapeHtml(term);
         this.label = label;
         this.vote = vote;
         this.value = value;
@@ -112,7 +112,7 @@ public class UserInterest implements Parcelable
     {
         // Stores "none" for a blank vote, so calling this getter changes what writeToParcel writes
         // afterwards.
-        if (StringUtils2.isBlank(vote)) {
+        if (StringUtils.isBlank(vote)) {
             vote = "none";
         }
         return vote;

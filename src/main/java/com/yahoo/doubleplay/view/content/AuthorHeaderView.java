@@ -29,7 +29,7 @@ import com.yahoo.doubleplay.model.content.AuthorData;
 import com.yahoo.doubleplay.model.content.ContentSource;
 import com.yahoo.doubleplay.theme.CustomTypefaceSpan;
 import com.yahoo.mobile.common.util.ImageFetcher;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 import com.yahoo.mobile.common.views.LetterSpacingTextView;
 import com.yahoo.mobile.common.views.OrbImageView;
@@ -208,7 +208,7 @@ public class AuthorHeaderView extends RelativeLayout {
      * Blank text leaves the view's previous text in place.
      */
     private void setNameText(LetterSpacingTextView view, String text) {
-        if (StringUtils2.isNotBlank(text)) {
+        if (StringUtils.isNotBlank(text)) {
             final Spannable sb = new SpannableString(text);
 
             sb.setSpan(new CustomTypefaceSpan(regularTypeface), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -217,7 +217,7 @@ public class AuthorHeaderView extends RelativeLayout {
     }
 
     private void setRegularText(TextView view, String text) {
-        if (StringUtils2.isNotBlank(text)) {
+        if (StringUtils.isNotBlank(text)) {
             final Spannable sb = new SpannableString(text);
 
             sb.setSpan(new CustomTypefaceSpan(regularTypeface), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -226,7 +226,7 @@ public class AuthorHeaderView extends RelativeLayout {
     }
 
     private void setBoldText(TextView view, String text) {
-        if (StringUtils2.isNotBlank(text)) {
+        if (StringUtils.isNotBlank(text)) {
             final Spannable sb = new SpannableString(text);
 
             sb.setSpan(new CustomTypefaceSpan(boldTypeface), 0, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -27,7 +27,7 @@ import com.yahoo.doubleplay.model.content.Comment;
 import com.yahoo.doubleplay.model.content.ExpandAction;
 import com.yahoo.doubleplay.model.content.ExpandableItem;
 import com.yahoo.doubleplay.view.util.TextSizes;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 import com.yahoo.mobile.common.views.OrbImageView;
 
@@ -143,7 +143,7 @@ public abstract class BaseCommentRowView extends RelativeLayout {
 
 		if (textView != null) {
 			textView.setText(null);
-			if (StringUtils2.isNotBlank(text)) {
+			if (StringUtils.isNotBlank(text)) {
 				textView.setText(text);
 			}
 		}
@@ -258,7 +258,7 @@ public abstract class BaseCommentRowView extends RelativeLayout {
 	 * Null or blank text falls back to dpsdk_yahoo_reader.
 	 */
 	protected void setTextOrDefault(TextView view, String text) {
-        if (StringUtils2.isBlank((CharSequence) text)) {
+        if (StringUtils.isBlank((CharSequence) text)) {
             view.setText(StringRes.dpsdk_yahoo_reader);
         } else {
             view.setText(text);

@@ -17,7 +17,7 @@ import com.yahoo.doubleplay.LayoutResourceIds;
 import com.yahoo.doubleplay.ViewIds;
 import com.yahoo.doubleplay.model.content.Comment;
 import com.yahoo.mobile.common.util.ElapsedTimeFormatter;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.views.OrbImageView;
 
 import java.util.Date;
@@ -73,7 +73,7 @@ public class CommentReplyRowView extends BaseCommentRowView  {
         // createdAt is seconds since the epoch as a decimal string, so "1400000000" becomes
         // 1400000000000 ms. A blank value gives no time text, and a non-numeric one throws
         // NumberFormatException.
-        String timeAgo = StringUtils2.isNotBlank(comment.getCreatedAt())
+        String timeAgo = StringUtils.isNotBlank(comment.getCreatedAt())
                 ? ElapsedTimeFormatter.formatElapsedTime(
                         new Date(Long.parseLong(comment.getCreatedAt()) * 1000), getContext())
                 : null;

@@ -22,7 +22,7 @@ import com.yahoo.doubleplay.comments.CommentManager;
 import com.yahoo.doubleplay.model.content.Comment;
 import com.yahoo.doubleplay.view.util.TextSizes;
 import com.yahoo.mobile.common.util.ElapsedTimeFormatter;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.views.OrbImageView;
 
 import java.util.Date;
@@ -80,7 +80,7 @@ public class CommentRowView extends BaseCommentRowView {
         super.bindComment(comment);
 
         // relative time of the comment; creation time is in seconds
-        String timeAgo = StringUtils2.isNotBlank(comment.getCreatedAt())
+        String timeAgo = StringUtils.isNotBlank(comment.getCreatedAt())
                 ? ElapsedTimeFormatter.formatElapsedTime(
                         new Date(Long.parseLong(comment.getCreatedAt()) * 1000), getContext())
                 : null;

@@ -53,7 +53,7 @@ import com.yahoo.doubleplay.view.util.TextSizes;
 import com.yahoo.mobile.common.util.ElapsedTimeFormatter;
 import com.yahoo.mobile.common.util.ImageFetcher;
 import com.yahoo.mobile.common.util.ImageTagStripper;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 import com.yahoo.mobile.common.views.CustomTopCenterImageView;
 import com.yahoo.mobile.common.views.LetterSpacingTextView;
@@ -173,12 +173,12 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
         backgroundImage.setImageHeight(article.getMainImageHeight());
         backgroundImage.setImageWidth(article.getMainImageWidth());
 
-        titleText.setText(StringUtils2.unescapeHtml(article.getTitle()));
+        titleText.setText(StringUtils.unescapeHtml(article.getTitle()));
 
         // The cinemagraph path runs only on API 14 and later. Older devices fall through to the
         // plain image branch. The fallback still is placed below the video view, and playVideo
         // starts the video itself.
-        if (StringUtils2.isNotBlank(videoUrl) && isIcsOrLater()) { // Cinemagraph
+        if (StringUtils.isNotBlank(videoUrl) && isIcsOrLater()) { // Cinemagraph
             ImageFetcher.getInstance().load(article.getFallbackImageUrl(), backgroundImage);
 
             RelativeLayout.LayoutParams params =
@@ -186,7 +186,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
 
             params.addRule(RelativeLayout.BELOW, ViewIds.vvCinemagraph);
             backgroundImage.setLayoutParams(params);
-        } else if (StringUtils2.isNotBlank(article.getImageUrl())) { // Image
+        } else if (StringUtils.isNotBlank(article.getImageUrl())) { // Image
             ImageFetcher.getInstance().loadWithFade(article.getImageUrl(), backgroundImage);
         } else {
             backgroundImage.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
      * A null or blank string hides the view. It does not clear the text the view already holds.
      */
     private void setTextOrHide(TextView textView, final String string) {
-        if (StringUtils2.isNotBlank(string)) {
+        if (StringUtils.isNotBlank(string)) {
             textView.setText(string);
             textView.setVisibility(View.VISIBLE);
         } else {
@@ -422,7 +422,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
     public void pauseVideo()
     {
         // Stop cinemagraph playback
-        if (StringUtils2.isNotBlank(videoUrl) && isIcsOrLater() && cinemagraphView != null) {
+        if (StringUtils.isNotBlank(videoUrl) && isIcsOrLater() && cinemagraphView != null) {
             if (cinemagraphView.isPlaying()) {
                 cinemagraphView.stopPlayback();
             }
@@ -438,7 +438,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
     public void playVideo()
     {
         // Add cinemagraph
-        if (StringUtils2.isNotBlank(videoUrl) && isIcsOrLater() && cinemagraphView != null) {
+        if (StringUtils.isNotBlank(videoUrl) && isIcsOrLater() && cinemagraphView != null) {
             File cacheFile;
 
             final String filename = videoUrl.hashCode() + "";
@@ -462,7 +462,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
      * once.
      */
     public void setContentHtml(final String html) {
-        if (StringUtils2.isNotBlank(html)) {
+        if (StringUtils.isNotBlank(html)) {
             loadContent(html);
         } else {
             showComments();
@@ -611,7 +611,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
         text.setVisibility(View.VISIBLE);
         leftDivider.setVisibility(View.VISIBLE);
         rightDivider.setVisibility(View.VISIBLE);
-        if (StringUtils2.isNotBlank(authorText)) {
+        if (StringUtils.isNotBlank(authorText)) {
             SpannableString string = new SpannableString(authorText);
             string.setSpan(new CustomTypefaceSpan(robotoTypeface), 0, string.length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -630,7 +630,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
             return;
         }
         String summary = content.getSummary();
-        if (StringUtils2.isNotBlank(summary)) {
+        if (StringUtils.isNotBlank(summary)) {
             setTextOrHide(summaryText, summary);
             final String link = content.getLink();
             moreExternalArticleText.setOnClickListener(new OpenUrlClickListener(this, link));

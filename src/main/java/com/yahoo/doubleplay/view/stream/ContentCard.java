@@ -15,7 +15,7 @@ import com.yahoo.doubleplay.model.content.AuthorData;
 import com.yahoo.doubleplay.model.content.Content;
 import com.yahoo.doubleplay.view.animation.ScaleFadeAnimation;
 import com.yahoo.mobile.common.util.ImageFetcher;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.views.OrbImageView;
 
 /**
@@ -103,7 +103,7 @@ public abstract class ContentCard extends FrameLayout {
     protected void setTextOrHide(final TextView textView, final String text) {
         if (textView != null){
             textView.setText(null);
-            if (StringUtils2.isNotBlank(text)) {
+            if (StringUtils.isNotBlank(text)) {
                 textView.setText(text);
             }
         }
@@ -118,7 +118,7 @@ public abstract class ContentCard extends FrameLayout {
 			final TextView sourceText, final boolean isAuthorFiltered) {
 		
 		final String authorId = content.getAuthorId();
-		if (StringUtils2.isNotBlank(authorId)) {
+		if (StringUtils.isNotBlank(authorId)) {
 			final AuthorData authorData = content.getAuthor();
 			if (authorData != null) {
 				// Cleared so a reused card does not show the previous author while new images

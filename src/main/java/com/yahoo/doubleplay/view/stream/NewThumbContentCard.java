@@ -13,7 +13,7 @@ import com.yahoo.doubleplay.comments.CommentManager;
 import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.model.content.Content;
 import com.yahoo.mobile.common.util.ImageFetcher;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 import com.yahoo.mobile.common.views.CustomTopCenterImageView;
 import com.yahoo.mobile.common.views.OrbImageView;
@@ -122,7 +122,7 @@ public class NewThumbContentCard extends ContentCard {
 	 */
 	private void bindThumb(Content content, String uuid) {
         String imageUrl = this.loadThumb(content, uuid);
-		if (StringUtils2.isNotBlank(imageUrl)) {
+		if (StringUtils.isNotBlank(imageUrl)) {
 			this.showThumb(uuid, imageUrl);
 		} else {
 			this.showSummary(content, uuid);

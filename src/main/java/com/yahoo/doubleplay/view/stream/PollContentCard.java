@@ -31,7 +31,7 @@ import com.yahoo.doubleplay.model.content.Content;
 import com.yahoo.doubleplay.model.content.PollChoice;
 import com.yahoo.doubleplay.model.content.Poll;
 import com.yahoo.mobile.common.util.ImageFetcher;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.util.SvgDrawableCache;
 import com.yahoo.mobile.common.views.CustomTopCenterImageView;
 import com.yahoo.mobile.common.views.OrbImageView;
@@ -194,7 +194,7 @@ public class PollContentCard extends ContentCard {
             if (p != null) {
                 pollId = p.getPollId();
                 // The poll's own title wins; a blank one falls back to the content title.
-                if (StringUtils2.isNotBlank(p.getTitle())) {
+                if (StringUtils.isNotBlank(p.getTitle())) {
                     setTextOrHide(titleText, p.getTitle());
                 } else {
                     setTextOrHide(titleText, c.getTitle());

@@ -21,7 +21,7 @@ import com.yahoo.doubleplay.model.CategoryFilters;
 import com.yahoo.doubleplay.model.content.Content;
 import com.yahoo.doubleplay.theme.ThemeManager;
 import com.yahoo.mobile.common.util.ImageFetcher;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.common.views.CustomTopCenterImageView;
 
 /**
@@ -173,7 +173,7 @@ public class ThumbContentCard extends ContentCard {
     private void bindThumbnail(Content content, String contentId){
         String imageUrl = loadThumbnailUrl(content, contentId);
 
-        if(StringUtils2.isNotBlank(imageUrl)){
+        if(StringUtils.isNotBlank(imageUrl)){
             loadThumbnailImage(contentId, imageUrl);
         } else{
             showFallbackThumbnail(content, contentId);

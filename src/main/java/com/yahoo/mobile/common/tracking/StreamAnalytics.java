@@ -17,7 +17,7 @@ import com.yahoo.mobile.client.android.snoopy.Tracker;
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.common.TaskExecutor;
 import com.yahoo.mobile.common.config.PrefsStore;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.platform.mobile.tracking.YwaNotificationParams;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class StreamAnalytics {
         // Evaluated once at class load, so DoublePlay must already be ready when this class is
         // first touched. Otherwise every commonParams/AnalyticsEvent send is skipped for the life
         // of the process.
-        analyticsEnabled = StringUtils2.isNotBlank(flurryApiKey) && DoublePlay.getInstance().isReady();
+        analyticsEnabled = StringUtils.isNotBlank(flurryApiKey) && DoublePlay.getInstance().isReady();
         // Read once here; logStoryPage reads the same key again on each call instead of using this
         // field.
         spaceId = AppBase.getInt("YI13N_NEWS_MODULE_SPACEID");
@@ -1096,10 +1096,10 @@ public class StreamAnalytics {
         params.put("region", LocaleManager.countryOf(lang_ctry));
         // ccode and rid are left out when blank, so a blank value never overwrites anything on the
         // tracker side.
-        if (StringUtils2.isNotBlank(ccode)) {
+        if (StringUtils.isNotBlank(ccode)) {
             params.put("ccode", ccode);
         }
-        if (StringUtils2.isNotBlank(rid)) {
+        if (StringUtils.isNotBlank(rid)) {
             params.put("rid", rid);
         }
         return params;

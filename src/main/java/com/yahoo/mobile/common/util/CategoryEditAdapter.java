@@ -322,7 +322,7 @@ public class CategoryEditAdapter extends ArrayAdapter<String>
         String currCategory = items.get(position);
         
         // we should have content for this item
-        if (StringUtils2.isNotBlank(currCategory))
+        if (StringUtils.isNotBlank(currCategory))
         {
             ArticleMetadata articleMetaData = CategoryRegistry.getInstance(context).getCategory(
                     currCategory);

@@ -43,7 +43,7 @@ import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
 import com.yahoo.mobile.common.util.PerformanceUtil;
-import com.yahoo.mobile.common.util.StringUtils2;
+import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.platform.mobile.crt.service.push.MessagingSDKGCMReceiver;
 
 /**
@@ -310,7 +310,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // so the check retries on the next start.
         if (localTime - lastLocationFetchTime > 86400000L 
             && DoublePlay.getInstance().isQuinaryFeatureEnabled()
-            && StringUtils2.isNotBlank(PrefsStore.getInstance().getString("v0b_cookie", null))) {
+            && StringUtils.isNotBlank(PrefsStore.getInstance().getString("v0b_cookie", null))) {
             DoublePlay.getInstance().refreshWhenActive(getApplicationContext());
             prefs.putLong("dpsdk_last_location_fetch", localTime);
         }

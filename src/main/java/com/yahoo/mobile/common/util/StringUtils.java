@@ -2,7 +2,7 @@ package com.yahoo.mobile.common.util;
 
 import org.apache.commons.lang3.text.translate.EntityArrays;
 
-public final class StringUtils2 {
+public final class StringUtils {
     public static boolean isBlank(CharSequence pString) {
         boolean isBlank = false;
 
@@ -33,11 +33,11 @@ public final class StringUtils2 {
      * <p>
      * <p>
      * <pre>
-     * StringUtils2.isNotBlank(null)      = false
-     * StringUtils2.isNotBlank(&quot;&quot;)        = false
-     * StringUtils2.isNotBlank(' ')       = false
-     * StringUtils2.isNotBlank(&quot;bob&quot;)     = true
-     * StringUtils2.isNotBlank(' bob  ')  = true
+     * StringUtils.isNotBlank(null)      = false
+     * StringUtils.isNotBlank(&quot;&quot;)        = false
+     * StringUtils.isNotBlank(' ')       = false
+     * StringUtils.isNotBlank(&quot;bob&quot;)     = true
+     * StringUtils.isNotBlank(' bob  ')  = true
      * </pre>
      * <p>
      * </p>
