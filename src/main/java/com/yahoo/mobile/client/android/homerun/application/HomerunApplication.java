@@ -227,11 +227,8 @@ public class HomerunApplication extends AppBase {
             deliveryMode = DeliveryMode.NONE;
         }
 
-        final com.yahoo.platform.mobile.crt.service.push.PushConfig pushConfig =
-                new com.yahoo.platform.mobile.crt.service.push.PushConfig(pushEnvironment, gcmSenderId, deliveryMode,
+        return new com.yahoo.platform.mobile.crt.service.push.PushConfig(pushEnvironment, gcmSenderId, deliveryMode,
                 logging, silent);
-
-        return pushConfig;
     }
 
     private void initDoublePlay() {
