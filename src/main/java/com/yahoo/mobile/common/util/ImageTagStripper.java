@@ -22,8 +22,7 @@ public class ImageTagStripper {
         String firstPartWithoutTags = imgTagPattern.matcher(string.substring(0, offset)).replaceFirst("");
         String secondPart = string.substring(offset);
 
-        String finalStr = firstPartWithoutTags + secondPart;
-        return finalStr;
+        return firstPartWithoutTags + secondPart;
     }
 
 }
