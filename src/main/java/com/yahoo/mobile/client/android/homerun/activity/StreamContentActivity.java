@@ -136,7 +136,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         }
 
         setupContentFragment();
-        accountManager.addListener((AccountListener) this);
+        accountManager.addListener(this);
         // This background only lasts until the window first gains focus, when onWindowFocusChanged
         // removes it.
         getWindow().setBackgroundDrawableResource(R.color.white_background);
