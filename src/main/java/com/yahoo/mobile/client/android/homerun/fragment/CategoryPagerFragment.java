@@ -26,7 +26,6 @@ import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.doubleplay.comments.NewsNotificationManager;
 import com.yahoo.doubleplay.fragment.FragmentCallbacks;
 import com.yahoo.doubleplay.fragment.ReportActionListener;
-import com.yahoo.doubleplay.fragment.ShareActionListener;
 import com.yahoo.doubleplay.io.database.ControllerFactory;
 import com.yahoo.doubleplay.io.database.ProviderFactory;
 import com.yahoo.doubleplay.io.network.StreamLoader;
@@ -408,7 +407,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
 
     private void refreshContent() {
         // Forward notification to child fragment
-        ShareActionListener.class.cast(currentFragment).onClose();
+        currentFragment.onClose();
     }
 
     private StreamDao getContentProvider() {
