@@ -23,7 +23,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         if (strip.centerAligned) {
             strip.scrollToCurrentCenterTab(position, positionOffset);
         } else {
-            strip.scrollToTab(position, (int) (positionOffset * strip.tabsContainer.getChildAt(position).getWidth()));
+            strip.scrollToTab(position, offset);
         }
         strip.invalidate();
     }
