@@ -42,7 +42,7 @@ public final class SvgDrawableCache
             {
                 SVG svgfile = SVG.getFromResource(context, resourceId);
 
-                // A result of -1 from b() yields null. Only successful loads are cached, so failed
+                // A result of -1 from getDocumentWidth() yields null. Only successful loads are cached, so failed
                 // ids are parsed again on every call.
                 if (svgfile.getDocumentWidth() != -1f)
                 {
