@@ -15,9 +15,6 @@ import com.yahoo.doubleplay.request.StreamRequestGenerator;
 import com.yahoo.mobile.client.share.util.Utils;
 import com.yahoo.mobile.common.config.PrefsStore;
 
-import org.jdeferred.DoneCallback;
-import org.jdeferred.FailCallback;
-
 public class SyncHelper {
     private static final String authority = StreamProvider.getAuthority();
 
@@ -102,11 +99,11 @@ public class SyncHelper {
 
                 DeferredRequestBuilder builder = requestGenerator.buildRequest();
                 ContentRequest request = requestGenerator.request(null);
-                // The same request is passed to both chained calls, once cast to DoneCallback and once
-                // to FailCallback, so it must be both types.
+                // The same request is passed to both chained calls, so it must be both a DoneCallback
+                // and a FailCallback.
                 builder.execute()
-                        .done((DoneCallback) request)
-                        .fail((FailCallback) request);
+                        .done(request)
+                        .fail(request);
             } else {
                 NewsFeedRequestGenerator requestGenerator = new NewsFeedRequestGenerator(context,
                                                                              CategoryManager.getInstance().getFilters(),
@@ -116,8 +113,8 @@ public class SyncHelper {
                 DeferredRequestBuilder builder = requestGenerator.buildRequest();
                 ContentRequest request = requestGenerator.request(null);
                 builder.execute()
-                        .done((DoneCallback) request)
-                        .fail((FailCallback) request);
+                        .done(request)
+                        .fail(request);
             }
         }
     }
