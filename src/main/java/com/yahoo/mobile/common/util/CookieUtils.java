@@ -51,12 +51,11 @@ public class CookieUtils {
         CookieManager cookieManager = CookieManager.getInstance();
 
         String cookieExpiredString = "expires=Sat, 26-Jun-1999 19:10:46 GMT";
-        String mCookie = cookieToExpire;
         String cookie = null;
-        if (mCookie != null) {
+        if (cookieToExpire != null) {
             // Only the first expires attribute is replaced. The parts are then rejoined with "; ".
-            if (mCookie.indexOf("expires=") != -1) {
-                String[] items = mCookie.split(";");
+            if (cookieToExpire.indexOf("expires=") != -1) {
+                String[] items = cookieToExpire.split(";");
                 boolean replacedExpires = false;
                 for (int i = 0; !replacedExpires && i < items.length; i++) {
                     if (items[i].indexOf("expires=") != -1) {
@@ -72,7 +71,7 @@ public class CookieUtils {
                 cookie = builder.toString();
             } else {
                 // No expires attribute is present, so the fixed past expiry is appended.
-                cookie = mCookie + "; " + cookieExpiredString;
+                cookie = cookieToExpire + "; " + cookieExpiredString;
             }
             cookieManager.setCookie(baseUrl, cookie);
 
