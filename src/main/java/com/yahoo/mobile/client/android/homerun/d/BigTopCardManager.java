@@ -114,8 +114,8 @@ public class BigTopCardManager {
      * Requires setListener to have been called first, because the listener is used without a null
      * check.
      */
-    public void showStrip(String text, Drawable icon, long ms) {
-        listener.showStrip(text, icon, ms);
+    public void showStrip(String imageUri, Drawable drawable, long duration) {
+        listener.showStrip(imageUri, drawable, duration);
     }
 
     public void setContainer(View container) {

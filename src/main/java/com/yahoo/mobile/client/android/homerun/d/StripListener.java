@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * or clear.
  */
 public interface StripListener {
-    public void showStrip(String text, Drawable icon, long ms);
+    public void showStrip(String imageUri, Drawable drawable, long duration);
     public void setColor(int color);
     public void clear();
 }

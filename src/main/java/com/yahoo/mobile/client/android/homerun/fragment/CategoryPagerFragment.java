@@ -491,9 +491,9 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
     }
 
     @Override
-    public void showStrip(String heroImage, Drawable drawable, long progress) {
+    public void showStrip(String heroImage, Drawable drawable, long duration) {
         //run this on the UI Thread because it is elligable to be called by a background thread.
-        new Handler(Looper.getMainLooper()).post(new CategoryPagerImageRunnable(this, heroImage, drawable, progress));
+        new Handler(Looper.getMainLooper()).post(new CategoryPagerImageRunnable(this, heroImage, drawable, duration));
     }
 
     @Override
