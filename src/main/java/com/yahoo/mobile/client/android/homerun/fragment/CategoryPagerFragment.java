@@ -72,7 +72,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
     TopCropImageView bigtopImage;
     TopCropImageView bigtopImage2;
     private OnPageChangeListener pageListener;
-    AccountSdkAdapter appSettings;
+    AccountSdkAdapter accountManager;
     private StreamContentFragment previousFragment;
     private StreamContentFragment nextFragment;
     private StreamContentFragment currentFragment;
@@ -91,7 +91,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appSettings = (AccountSdkAdapter) DoublePlay.getInstance().getAdapter();
+        accountManager = (AccountSdkAdapter) DoublePlay.getInstance().getAdapter();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.yahoo.mobile.common.views.OverflowMenuDialog;
 
 /**
- * Shows the overflow menu built from the pager fragment and its app settings, as a new dialog on
+ * Shows the overflow menu built from the pager fragment and its account manager, as a new dialog on
  * each click.
  */
 class CategoryPagerMenuListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ class CategoryPagerMenuListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OverflowMenuDialog dialog = new OverflowMenuDialog(fragment, fragment.appSettings);
+        OverflowMenuDialog dialog = new OverflowMenuDialog(fragment, fragment.accountManager);
         dialog.show();
     }
 }
