@@ -481,7 +481,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
         refreshContent();
     }
 
-    public void stopStreams() {
+    public void applyDarkModeToNeighbors() {
         if (previousFragment != null) {
             previousFragment.applyDarkModeScroll();
         }
@@ -498,7 +498,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
 
     @Override
     public void clear() {
-        stopStreams();
+        applyDarkModeToNeighbors();
     }
 
     @Override
