@@ -16,7 +16,7 @@ import com.yahoo.doubleplay.notifications.PushNotifier;
 import com.yahoo.doubleplay.notifications.NotifierFactory;
 import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.mobile.client.share.logging.AppLog;
-import com.yahoo.platform.mobile.crt.service.push.Environment2;
+import com.yahoo.platform.mobile.crt.service.push.PushEnvironment;
 import com.yahoo.platform.mobile.crt.service.push.MessageListener;
 import com.yahoo.platform.mobile.crt.service.push.PushClientFactory;
 import com.yahoo.platform.mobile.crt.service.push.PushConfig;
@@ -277,7 +277,7 @@ public class PushNotificationManager {
      * Used only when register gets neither a client nor a config.
      */
     private PushConfig buildDefaultSenderConfig(String gcmKey) {
-        Environment2 environment = Environment2.GCM_Product;
+        PushEnvironment environment = PushEnvironment.GCM_Product;
         DeliveryMode authType = DeliveryMode.NONE;
 
         return new PushConfig(environment, gcmKey, authType, false, true);

@@ -2,7 +2,7 @@ package com.yahoo.doubleplay.config;
 
 import com.yahoo.mobile.common.util.StringUtils;
 import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
-import com.yahoo.platform.mobile.crt.service.push.Environment2;
+import com.yahoo.platform.mobile.crt.service.push.PushEnvironment;
 import com.yahoo.platform.mobile.crt.service.push.PushEventListener;
 
 /**
@@ -15,7 +15,7 @@ public class PushConfigBuilder {
     com.yahoo.platform.mobile.crt.service.push.PushConfig options = null;
 
     //push notification provider
-    private Environment2 provider = null;
+    private PushEnvironment provider = null;
 
     //push delivery mode
     private DeliveryMode deliveryMode = null;
@@ -83,7 +83,7 @@ public class PushConfigBuilder {
                     if (provider != null) {
                         options.environment = provider;
                     } else {
-                        options.environment = Environment2.GCM_Product;
+                        options.environment = PushEnvironment.GCM_Product;
                         provider = options.environment;
                     }
                 } else {
@@ -109,7 +109,7 @@ public class PushConfigBuilder {
             } else {
                 //no options set
                 if (provider == null) {
-                    provider = Environment2.GCM_Product;
+                    provider = PushEnvironment.GCM_Product;
                 }
 
                 if (deliveryMode == null) {

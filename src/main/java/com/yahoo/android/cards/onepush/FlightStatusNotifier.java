@@ -24,7 +24,7 @@ import com.yahoo.mobile.client.share.account.SsoAccountManager;
 import com.yahoo.mobile.client.share.accountmanager.AccountConstants;
 import com.yahoo.mobile.client.share.app.AppBase;
 import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
-import com.yahoo.platform.mobile.crt.service.push.Environment2;
+import com.yahoo.platform.mobile.crt.service.push.PushEnvironment;
 import com.yahoo.platform.mobile.crt.service.push.MessageListener;
 import com.yahoo.platform.mobile.crt.service.push.PushClientFactory;
 import com.yahoo.platform.mobile.crt.service.push.PushConfig;
@@ -106,7 +106,7 @@ public class FlightStatusNotifier {
         // With no config, the USE_STAGING_FOR_ONEPUSH flag picks stage or production.
         if (pushConfig == null) {
             boolean usingStaging = AppBase.getBoolean("USE_STAGING_FOR_ONEPUSH");
-            Environment2 environment = usingStaging ? Environment2.Stage : Environment2.Product;
+            PushEnvironment environment = usingStaging ? PushEnvironment.Stage : PushEnvironment.Product;
             pushConfig = new PushConfig(environment, null, DeliveryMode.NONE, true, true);
         }
         this.pushConfig = pushConfig;

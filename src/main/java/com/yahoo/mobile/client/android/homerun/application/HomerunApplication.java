@@ -33,7 +33,7 @@ import com.yahoo.mobile.common.config.PrefsStore;
 import com.yahoo.mobile.common.util.CookieUtils;
 import com.yahoo.mobile.common.util.PerformanceUtil;
 import com.yahoo.platform.mobile.crt.service.push.DeliveryMode;
-import com.yahoo.platform.mobile.crt.service.push.Environment2;
+import com.yahoo.platform.mobile.crt.service.push.PushEnvironment;
 import com.yahoo.android.yconfig.YConfigManager;
 
 import java.util.Date;
@@ -212,18 +212,18 @@ public class HomerunApplication extends AppBase {
      * other value, null included, gets the production environment, NONE, and both flags off.
      */
     private com.yahoo.platform.mobile.crt.service.push.PushConfig buildPushConfig() {
-        Environment2 pushEnvironment;
+        PushEnvironment pushEnvironment;
         DeliveryMode deliveryMode;
         boolean logging = false;
         boolean silent = false;
 
         if ("dev".equals(this.environment)) {
-            pushEnvironment = Environment2.GCM_Stage;
+            pushEnvironment = PushEnvironment.GCM_Stage;
             deliveryMode = DeliveryMode.ERROR;
             logging = true;
             silent = true;
         } else {
-            pushEnvironment = Environment2.GCM_Product;
+            pushEnvironment = PushEnvironment.GCM_Product;
             deliveryMode = DeliveryMode.NONE;
         }
 

@@ -32,7 +32,7 @@ public class MessagingSDKAgentReceiver extends BroadcastReceiver
 
          // Every agent environment maps to the same service. A null handler means the app made no
          // agent channel yet, and the broadcast is dropped.
-         EventListener handler = PushClientFactory.getHandler(Environment2.Product);
+         EventListener handler = PushClientFactory.getHandler(PushEnvironment.Product);
 
          if (handler != null)
             handler.handleMessage(action, extras);

@@ -34,7 +34,7 @@ public class MessagingSDKGCMReceiver extends BroadcastReceiver
          if ("gcm".equals(messageType)) {
             // Every GCM environment maps to the same service here. A null handler means no GCM
             // service was created yet, and the message is dropped.
-            EventListener handler = PushClientFactory.getHandler(Environment2.GCM_Product);
+            EventListener handler = PushClientFactory.getHandler(PushEnvironment.GCM_Product);
 
             if (handler != null)
                handler.handleMessage(action, extras);

@@ -19,7 +19,7 @@ public class PushClientFactory
       
       if (context != null && config != null) {
          synchronized (PushClientFactory.class) {
-            if (config.environment.ordinal() >= Environment2.GCM_Integration.ordinal()) {
+            if (config.environment.ordinal() >= PushEnvironment.GCM_Integration.ordinal()) {
                if (gcmPushService == null)
                   gcmPushService = new GcmPushImpl(context.getApplicationContext(), config);
                
@@ -36,10 +36,10 @@ public class PushClientFactory
       return service;
    }
    
-   static synchronized EventListener getHandler(Environment2 environment)
+   static synchronized EventListener getHandler(PushEnvironment environment)
    {
       // Null until getInstance has created that channel's service. This locks the same class
       // monitor as getInstance.
-      return (environment.ordinal() >= Environment2.GCM_Integration.ordinal()) ? gcmPushService : tcpPushService;
+      return (environment.ordinal() >= PushEnvironment.GCM_Integration.ordinal()) ? gcmPushService : tcpPushService;
    }
 }

@@ -6,13 +6,13 @@ package com.yahoo.platform.mobile.crt.service.push;
  * push.
  */
 public class PushConfig {
-    public Environment2 environment;
+    public PushEnvironment environment;
     public String senderId;
     public DeliveryMode deliveryMode;
     public boolean debug;
     public boolean silentPush;
 
-    public PushConfig(Environment2 environment, String senderId, DeliveryMode deliveryMode,
+    public PushConfig(PushEnvironment environment, String senderId, DeliveryMode deliveryMode,
             boolean debug, boolean silentPush) {
         this.environment = environment;
         this.senderId = senderId;

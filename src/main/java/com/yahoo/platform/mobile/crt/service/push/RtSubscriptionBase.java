@@ -76,7 +76,7 @@ abstract class RtSubscriptionBase {
 
     private SubscriptionManager subscriptionState;
 
-    RtSubscriptionBase(Context context, Environment2 env, String yahooChannelType) {
+    RtSubscriptionBase(Context context, PushEnvironment env, String yahooChannelType) {
         this.endpointUrl = ENDPOINT_URLS[env.ordinal()];
         this.channelType = yahooChannelType;
         this.context = context;

@@ -11,7 +11,7 @@ class TcpPushImpl extends RtSubscriptionBase
 {
    private SubscriptionListener listener;
    
-   TcpPushImpl(Context context, Environment2 environment, SubscriptionListener listener)
+   TcpPushImpl(Context context, PushEnvironment environment, SubscriptionListener listener)
    {
       super(context, environment, "tcp");
       this.listener = listener;

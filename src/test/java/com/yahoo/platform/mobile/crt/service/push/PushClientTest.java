@@ -64,7 +64,7 @@ public class PushClientTest {
         StartedApp.settle();
         app = RuntimeEnvironment.getApplication();
         push = PushClientFactory.getInstance(app,
-                new PushConfig(Environment2.GCM_Product, "123456789", DeliveryMode.NONE, false, false));
+                new PushConfig(PushEnvironment.GCM_Product, "123456789", DeliveryMode.NONE, false, false));
     }
 
     private Map<String, String> subscription(String target) {

@@ -3,7 +3,7 @@ package com.yahoo.platform.mobile.crt.service.push;
 /*
  * Server environment configuration.
  */
-public enum Environment2
+public enum PushEnvironment
 {
    @Deprecated
    Integration,
