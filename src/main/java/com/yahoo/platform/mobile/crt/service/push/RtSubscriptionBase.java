@@ -1267,37 +1267,37 @@ abstract class RtSubscriptionBase {
         return sql;
     }
 
-    SyncResult2 unsubscribeOutcome(Subscription subscription) {
+    RetryResult unsubscribeOutcome(Subscription subscription) {
         ErrorResult result = sendUnsubscribe(subscription);
         return classifyResponse(result);
     }
 
-    SyncResult2 unsubscribeByTokenOutcome(String producerId, String token) {
+    RetryResult unsubscribeByTokenOutcome(String producerId, String token) {
         ErrorResult result = unsubscribeByToken(producerId, token);
         return classifyResponse(result);
     }
 
-    SyncResult2 setAttributesOutcome(Map<String, String> out) {
+    RetryResult setAttributesOutcome(Map<String, String> out) {
         ErrorResult result = sendSetAttributes(out);
         return classifyResponse(result);
     }
 
-    SyncResult2 unsetAttributesOutcome(Set<String> out) {
+    RetryResult unsetAttributesOutcome(Set<String> out) {
         ErrorResult result = sendUnsetAttributes(appToken, out);
         return classifyResponse(result);
     }
 
-    SyncResult2 unsetAttributesByKeysOutcome(String token, Set<String> out) {
+    RetryResult unsetAttributesByKeysOutcome(String token, Set<String> out) {
         ErrorResult result = sendUnsetAttributes(token, out);
         return classifyResponse(result);
     }
 
-    private static SyncResult2 classifyResponse(ErrorResult result) {
+    private static RetryResult classifyResponse(ErrorResult result) {
 
         String[] hardFail400List = {"\"ret_code\":-2", "\"ret_code\":-3", "\"ret_code\":-5", "\"ret_code\":-6" };
         String[] hardFail401List = {"\"ret_code\":-1", "Unauthorized: invalid token"};
 
-        SyncResult2 out = SyncResult2.SUCCESS;
+        RetryResult out = RetryResult.SUCCESS;
         String response = result.message;
         try {
             if (result.result == ResultCode.ERR_OK) {
@@ -1305,37 +1305,37 @@ abstract class RtSubscriptionBase {
                         .getJSONObject("query");
 
                 if (results.isNull("results")) {
-                    out = SyncResult2.HARD_FAILURE;
+                    out = RetryResult.HARD_FAILURE;
                 }
             } else if (result.result == ResultCode.ERR_SERVER_INTERNAL && response != null) {
-                out = SyncResult2.SOFT_FAILURE;
+                out = RetryResult.SOFT_FAILURE;
                 JSONObject error = (new JSONObject(response)).getJSONObject("error");
                 String des = error.getString("description");
                 if (error.getString("status").equals("400")) {
                     for (String tuple : hardFail400List){
                         if(des.contains(tuple)){
-                            out = SyncResult2.HARD_FAILURE;
+                            out = RetryResult.HARD_FAILURE;
                             break;
                         }
                     }
                 } else if (error.getString("status").equals("401")) {
                     for (String errorMsg : hardFail401List) {
                         if (des.contains(errorMsg)) {
-                            out = SyncResult2.HARD_FAILURE;
+                            out = RetryResult.HARD_FAILURE;
                             break;
                         }
                     }
                 } else {
-                    out = SyncResult2.SOFT_FAILURE;
+                    out = RetryResult.SOFT_FAILURE;
                 }
             } else {
-                out = SyncResult2.SOFT_FAILURE;
+                out = RetryResult.SOFT_FAILURE;
             }
         } catch (JSONException e) {
             if (Logger.logLevel <= 5) {
                 Logger.warn(TAG, "sendUnsubscriptionRetry(), JSONException " + e.getMessage());
             }
-            out = SyncResult2.SOFT_FAILURE;
+            out = RetryResult.SOFT_FAILURE;
         }
 
         return out;

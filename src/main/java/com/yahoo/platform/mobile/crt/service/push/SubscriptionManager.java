@@ -446,7 +446,7 @@ class SubscriptionManager
                 Subscription retrySub = null;
 
                 if (token != null) { // Unsubscribe by deletion
-                    SyncResult2 result = client.unsubscribeByTokenOutcome(channel, token);
+                    RetryResult result = client.unsubscribeByTokenOutcome(channel, token);
                     if (Logger.logLevel <= 3) {
                         Logger.d("SubscriptionManager", "performRetryForShouldDeleteSubscriptions(), retry unsubscription " + subObj.toString());
                         Logger.d("SubscriptionManager", "performRetryForShouldDeleteSubscriptions(), retry by token result is " + result);
@@ -454,7 +454,7 @@ class SubscriptionManager
 
                     // SUCCESS and HARD_FAILURE both drop the record; a hard failure is not retried
                     // again. Any other result keeps the record for the next call.
-                    if (result == SyncResult2.SUCCESS || result == SyncResult2.HARD_FAILURE) {
+                    if (result == RetryResult.SUCCESS || result == RetryResult.HARD_FAILURE) {
                         store.markDeleted(i);
                         deleted = true;
                     }
@@ -472,12 +472,12 @@ class SubscriptionManager
                     }
 
                     if (retrySub != null) {
-                        SyncResult2 result = client.unsubscribeOutcome(retrySub);
+                        RetryResult result = client.unsubscribeOutcome(retrySub);
                         if (Logger.logLevel <= 3) {
                             Logger.d("SubscriptionManager", "performRetryForShouldDeleteSubscriptions(), retry unsubscription " + retrySub.toString());
                             Logger.d("SubscriptionManager", "performRetryForShouldDeleteSubscriptions(), retry with no token, result is " + result);
                         }
-                        if (result == SyncResult2.SUCCESS || result == SyncResult2.HARD_FAILURE) {
+                        if (result == RetryResult.SUCCESS || result == RetryResult.HARD_FAILURE) {
                             store.markDeleted(i);
                             deleted = true;
                         }
@@ -511,11 +511,11 @@ class SubscriptionManager
                 String topic = record.subscription.getName();
 
                 // Unsubscribe by token
-                SyncResult2 result = client.unsubscribeByTokenOutcome(topic, token);
+                RetryResult result = client.unsubscribeByTokenOutcome(topic, token);
                 if (Logger.logLevel <= 3) {
                     Logger.d("SubscriptionManager", "performRetryForInvalidSubscriptions(), retry result is " + result);
                 }
-                if (result == SyncResult2.SUCCESS || result == SyncResult2.HARD_FAILURE) {
+                if (result == RetryResult.SUCCESS || result == RetryResult.HARD_FAILURE) {
                     store.markInvalidDeleted(i);
                     deleted = true;
                 }
@@ -833,15 +833,15 @@ class SubscriptionManager
     private void retryForSetFailureAttributes() throws JSONException {
         Map<String, String> setAttributes = store.getSetFailureAttributes();
         if (setAttributes.size() > 0) {
-            SyncResult2 retryResult = client.setAttributesOutcome(setAttributes);
+            RetryResult retryResult = client.setAttributesOutcome(setAttributes);
             if (Logger.logLevel <= 3) {
                 Logger.d("SubscriptionManager", "retryForSetFailureAttributes(), retry result is " + retryResult);
             }
             // SUCCESS moves the attributes into the local set. HARD_FAILURE drops them without
             // adding them. Any other result keeps them for the next retry.
-            if (retryResult == SyncResult2.SUCCESS || retryResult == SyncResult2.HARD_FAILURE) {
+            if (retryResult == RetryResult.SUCCESS || retryResult == RetryResult.HARD_FAILURE) {
                 store.removeSetFailureAttributes(setAttributes.keySet());
-                if (retryResult == SyncResult2.SUCCESS) {
+                if (retryResult == RetryResult.SUCCESS) {
                     store.addAttributes(setAttributes);
                 }
                 store.saveAttributes();
@@ -852,11 +852,11 @@ class SubscriptionManager
     private void retryForUnsetFailureAttributes() {
         Set<String> unsetAttributeKeys = store.getUnsetFailureAttributeKeys();
         if (unsetAttributeKeys.size() > 0) {
-            SyncResult2 retryResult = client.unsetAttributesOutcome(unsetAttributeKeys);
+            RetryResult retryResult = client.unsetAttributesOutcome(unsetAttributeKeys);
             if (Logger.logLevel <= 3) {
                 Logger.d("SubscriptionManager", "retryForUnsetFailureAttributes(), unset retry result is " + retryResult);
             }
-            if (retryResult == SyncResult2.SUCCESS || retryResult == SyncResult2.HARD_FAILURE) {
+            if (retryResult == RetryResult.SUCCESS || retryResult == RetryResult.HARD_FAILURE) {
                 store.removeUnsetFailureAttributeKeys(unsetAttributeKeys);
                 store.saveAttributes();
             }
@@ -869,11 +869,11 @@ class SubscriptionManager
         // The retry needs both the invalid channel id and at least one key. Otherwise nothing is
         // sent.
         if (invalidChannelId != null && attributesKeys.size() > 0) {
-            SyncResult2 retryResult = client.unsetAttributesByKeysOutcome(invalidChannelId, attributesKeys);
+            RetryResult retryResult = client.unsetAttributesByKeysOutcome(invalidChannelId, attributesKeys);
             if (Logger.logLevel <= 3) {
                 Logger.d("SubscriptionManager", "retryForInvalidAttributes(), unset retry result is " + retryResult);
             }
-            if (retryResult == SyncResult2.SUCCESS || retryResult == SyncResult2.HARD_FAILURE) {
+            if (retryResult == RetryResult.SUCCESS || retryResult == RetryResult.HARD_FAILURE) {
                 store.removeInvalidAttributes(attributesKeys);
                 store.saveInvalidAttributes();
             }

@@ -1,6 +1,6 @@
 package com.yahoo.platform.mobile.crt.service.push;
 
-enum SyncResult2
+enum RetryResult
 {
    SUCCESS,
    HARD_FAILURE,
