@@ -261,7 +261,7 @@ public class AnalyticsSender {
             if (country == null)
                 country = "";
 
-            DeviceInfo2 devInfo = DeviceInfo2.getInstance();
+            DeviceInfo devInfo = DeviceInfo.getInstance();
 
             synchronized(jsonLock) {
                 commonParams.put("_lo", lang);
@@ -326,7 +326,7 @@ public class AnalyticsSender {
 
         boolean debug = YI13NClient.getInstance().isConsoleLogging() ;
         try {
-            DeviceInfo2 devInfo = DeviceInfo2.getInstance();
+            DeviceInfo devInfo = DeviceInfo.getInstance();
             String carrier = devInfo.getCarrierName();
             String mcmnc = devInfo.getNetworkOperator();
             String networkType = devInfo.getNetworkType();
@@ -351,7 +351,7 @@ public class AnalyticsSender {
                 commonParams.put("_diaid", hashedAdId);
                 commonParams.put("_diaidu", adId);
                 commonParams.put("_lat", AdIdHelper.isLimitAdTracking()?"1":"0");
-                commonParams.put("_aim", DeviceInfo2.getAid());
+                commonParams.put("_aim", DeviceInfo.getAid());
                 commonParams.put("_bcv0", "");
 
                 if (deviceID != null) {
@@ -651,12 +651,12 @@ public class AnalyticsSender {
             }
         }
 
-        String bcookie = DeviceInfo2.getBcookie();
+        String bcookie = DeviceInfo.getBcookie();
         if (Utils.isValidBCookie(bcookie)) {
             cookies.add("B=" + bcookie);
         }
 
-        String aoCookie = DeviceInfo2.getInstance().getEffectiveAoCookie();
+        String aoCookie = DeviceInfo.getInstance().getEffectiveAoCookie();
         if (!Utils.isNullOrEmpty(aoCookie)) {
             cookies.add("AO=" + aoCookie);
         }
@@ -753,7 +753,7 @@ public class AnalyticsSender {
 
         // if a different bcookie was obtained from YQL, we must overwrite our local cookie with it.
         if (newBcookie != null && !isEmptyOrUnknown(newBcookie)) {
-            String currentBcookie = DeviceInfo2.getBcookie();
+            String currentBcookie = DeviceInfo.getBcookie();
             // The cached bcookie is replaced only when it is missing or its first 13 characters
             // are not a prefix of the new one. For example, a cached "ABCDEFGHIJKLMxyz" and a
             // returned "ABCDEFGHIJKLMqrs" keep the cached value, while a returned
@@ -763,7 +763,7 @@ public class AnalyticsSender {
                     Logger.log("YQLProxy: bcookie cached in file at the end of flush call. Bcookie : " + newBcookie + " Advertiser ID : " + advertiserId);
                 }
 
-                DeviceInfo2.setIdentifiers(advertiserId, newBcookie);
+                DeviceInfo.setIdentifiers(advertiserId, newBcookie);
 
                 // Warns only when a usable local bcookie existed and disagreed. A first-time store
                 // of a bcookie logs nothing here.
@@ -872,7 +872,7 @@ public class AnalyticsSender {
             return success;
         }
 
-        int sampleValue = DeviceInfo2.getSampleBucket();
+        int sampleValue = DeviceInfo.getSampleBucket();
         if (debug) {
             Logger.log("logDirect: sampling value=" + sampleValue);
         }
@@ -962,12 +962,12 @@ public class AnalyticsSender {
                 }
             }
 
-            String bcookie = DeviceInfo2.getBcookie();
+            String bcookie = DeviceInfo.getBcookie();
             if (Utils.isValidBCookie(bcookie)) {
                 cookies.add("B=" + bcookie);
             }
 
-            String aoCookie = DeviceInfo2.getInstance().getEffectiveAoCookie();
+            String aoCookie = DeviceInfo.getInstance().getEffectiveAoCookie();
             if (!Utils.isNullOrEmpty(aoCookie)) {
                 cookies.add("AO=" + aoCookie);
             }

@@ -4,12 +4,12 @@ package com.yahoo.uda.yi13n;
  * AoCookieCallback
  */
 class AoCookieCallback implements AdIdListener {
-	final DeviceInfo2 owner;
+	final DeviceInfo owner;
 	final StringCallback callback;
 	/**
 	 * Relays the AdIdHelper result to a StringCallback; with a null callback nothing is delivered.
 	 */
-	AoCookieCallback(DeviceInfo2 owner, StringCallback bcookieCallback) {
+	AoCookieCallback(DeviceInfo owner, StringCallback bcookieCallback) {
 		this.owner = owner;
 		this.callback = bcookieCallback;
 	}

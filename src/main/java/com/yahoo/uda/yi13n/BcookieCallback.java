@@ -12,14 +12,14 @@ class BcookieCallback implements AdIdListener {
 	
 	@Override
 	public void onAdId(String advertiserId) {
-		String prevAdId = DeviceInfo2.getAid();
+		String prevAdId = DeviceInfo.getAid();
 		String currAdId = "";
 		if (!Utils.isNullOrEmpty(advertiserId)) {
 			currAdId = AnalyticsSender.sha1(advertiserId);
 		}
 		// if advertiser id remains unchanged, use the cached bcookie if there is one
 		if (currAdId.equals(prevAdId)) {
-			String bcookie = DeviceInfo2.getBcookie();
+			String bcookie = DeviceInfo.getBcookie();
 			if (bcookie != null && bcookie.length() > 0) {
 				if (YI13NClient.getInstance().isDevMode()) {
 					Logger.log("YQLProxy: getbcookie with callback called. Found cached bcookie " + bcookie);
@@ -53,7 +53,7 @@ class BcookieCallback implements AdIdListener {
             if (YI13NClient.getInstance().isDevMode()) {
                 Logger.log("YQLProxy: " + "bcookie cached in file at the end of getBcookie call. Bcookie : " + AnalyticsSender.emptyString + " Advertiser ID : " + advertiserId);
             }
-            DeviceInfo2.setIdentifiers(advertiserId, AnalyticsSender.emptyString);
+            DeviceInfo.setIdentifiers(advertiserId, AnalyticsSender.emptyString);
         }
 	}
 	

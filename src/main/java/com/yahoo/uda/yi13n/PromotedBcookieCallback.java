@@ -7,10 +7,10 @@ class PromotedBcookieCallback implements ResultCallback {
 	/**
 	 * Completes setV4Bcookie after a bcookie has been fetched for an empty cache.
 	 */
-	final DeviceInfo2 owner;
+	final DeviceInfo owner;
 	final ErrorCallback callback;
 	final String bcookie;
-	PromotedBcookieCallback(DeviceInfo2 owner, ErrorCallback callback, String bcookie){
+	PromotedBcookieCallback(DeviceInfo owner, ErrorCallback callback, String bcookie){
 		this.owner = owner;
 		this.callback = callback;
 		this.bcookie = bcookie;
@@ -39,7 +39,7 @@ class PromotedBcookieCallback implements ResultCallback {
 				callback.onError(ErrorCode.ERR_BC_MATCH_NOTFOUND);
 			}
 		}else{
-			DeviceInfo2.setBcookie(bcookie);
+			DeviceInfo.setBcookie(bcookie);
 			if(YI13NClient.getInstance().isConsoleLogging()){
 				Logger.log("YI13N: The v4 bcookie passed in has been successfully set");
 			}

@@ -1018,7 +1018,7 @@ public final class YI13NClient {
             // Before start, a non-null callback runs at once on the caller's thread with the
             // current bcookie and ERR_YI13N_NOT_INITIALIZED.
             if (dataCallback != null) {
-                dataCallback.onResult(DeviceInfo2.getBcookie(), ErrorCode.ERR_YI13N_NOT_INITIALIZED);
+                dataCallback.onResult(DeviceInfo.getBcookie(), ErrorCode.ERR_YI13N_NOT_INITIALIZED);
             }
 
             return;
@@ -1038,7 +1038,7 @@ public final class YI13NClient {
         if (!started)
             return "";
 
-        return DeviceInfo2.getBcookie();
+        return DeviceInfo.getBcookie();
     }
 
     public Cookie getBcookieCookie() {
@@ -1084,7 +1084,7 @@ public final class YI13NClient {
             }
             return;
         }
-        DeviceInfo2.getInstance().setV4Bcookie(v4Bcookie, errCallback);
+        DeviceInfo.getInstance().setV4Bcookie(v4Bcookie, errCallback);
 
     }
 
@@ -1097,14 +1097,14 @@ public final class YI13NClient {
              return;
         }
 
-        DeviceInfo2.getInstance().setAoCookie(aoCookie);
+        DeviceInfo.getInstance().setAoCookie(aoCookie);
     }
     
     public String getEffectiveAoCookie() {
         if (!started) {
            return "";
         } else {
-            return DeviceInfo2.getInstance().getEffectiveAoCookie();
+            return DeviceInfo.getInstance().getEffectiveAoCookie();
          }
     }
         
@@ -1129,7 +1129,7 @@ public final class YI13NClient {
              return;
          }
                   
-         DeviceInfo2.getInstance().fetchBcookie(callback);
+         DeviceInfo.getInstance().fetchBcookie(callback);
      }   
     
     
@@ -1138,7 +1138,7 @@ public final class YI13NClient {
         if (!started) {
            return false;
         } else {
-            return DeviceInfo2.getInstance().getEffectiveAdsOptout2();
+            return DeviceInfo.getInstance().getEffectiveAdsOptout2();
          }
     }
     

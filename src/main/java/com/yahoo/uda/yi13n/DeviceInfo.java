@@ -19,8 +19,8 @@ import java.util.Random;
  * and the persisted aid/bcookie.
  *
  */
-public class DeviceInfo2 {
-	private static DeviceInfo2 instance = null;
+public class DeviceInfo {
+	private static DeviceInfo instance = null;
 
 	private static String appName = "";
 	private static String appVersion = "";
@@ -38,7 +38,7 @@ public class DeviceInfo2 {
 	 * Every init step reads YI13NClient.getInstance().context, so the client must be set up first.
 	 * Values land in static fields and are read only once.
 	 */
-	public DeviceInfo2(){
+	public DeviceInfo(){
 		initTelephony();
 		initConnectivity();
 		initScreenSize();
@@ -114,11 +114,11 @@ public class DeviceInfo2 {
 	 *
 	 * @return The instance
 	 */
-	public static synchronized DeviceInfo2 getInstance(){
+	public static synchronized DeviceInfo getInstance(){
 		// Created lazily under the class lock, so the first caller pays for all the system service
 		// lookups.
 		if(instance == null){
-			instance = new DeviceInfo2();
+			instance = new DeviceInfo();
 		}
 		return instance;
 	}
