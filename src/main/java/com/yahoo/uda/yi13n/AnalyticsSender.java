@@ -456,11 +456,11 @@ public class AnalyticsSender {
         String dest = "analytics.query.example";
 
         if (null != devmode) {
-            if (devmode.equals(Environment2.STAGING.toString())) {
+            if (devmode.equals(TargetEnvironment.STAGING.toString())) {
                 dest = "staging.analytics.query.example";
-            } else if (devmode.equals(Environment2.DEBUG.toString())) {
+            } else if (devmode.equals(TargetEnvironment.DEBUG.toString())) {
                 dest = "nightly.internal.query.example";
-            } else if (devmode.equals(Environment2.MANUAL.toString())) {
+            } else if (devmode.equals(TargetEnvironment.MANUAL.toString())) {
                 dest = config.getProperty("__overridable_yql_server");
                 if (null == dest || dest.equals("")) {
                     Logger.log("Invalid setting for YI13N.OVERRIDABLE_YQL_SERVER.  "
@@ -469,7 +469,7 @@ public class AnalyticsSender {
                 }
             }
         } else {
-            devmode = Environment2.PROD.toString(); // Set to production
+            devmode = TargetEnvironment.PROD.toString(); // Set to production
         }
 
 

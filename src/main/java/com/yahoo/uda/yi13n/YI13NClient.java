@@ -421,7 +421,7 @@ public final class YI13NClient {
          
         String env = getProperty("devmode");
         // Any other "devmode" value turns devMode off, which stops logExceptionEvent from sending.
-        this.devMode = env == null || env.equals("") || env.equals(Environment2.PROD.toString());
+        this.devMode = env == null || env.equals("") || env.equals(TargetEnvironment.PROD.toString());
 
         if (StorageType.SQLITE == bufferType) {
         	eventStore = new SqliteEventStore();

@@ -88,14 +88,14 @@ public class YiForwarder implements EventHandler {
 
         // Development reports to the staging target, everything else to production
         if (this.environment == Environment.DEVELOPMENT) {
-            properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.STAGING.toString());
+            properties.setProperty("devmode", com.yahoo.uda.yi13n.TargetEnvironment.STAGING.toString());
         } else {
-            properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.PROD.toString());
+            properties.setProperty("devmode", com.yahoo.uda.yi13n.TargetEnvironment.PROD.toString());
         }
         // A YI13N_SERVER setting sends the events and direct events to that host instead, over plain http.
         String server = AppBase.getStringValue("YI13N_SERVER");
         if (server != null && server.length() > 0) {
-            properties.setProperty("devmode", com.yahoo.uda.yi13n.Environment2.MANUAL.toString());
+            properties.setProperty("devmode", com.yahoo.uda.yi13n.TargetEnvironment.MANUAL.toString());
             properties.setProperty("__overridable_yql_server", server);
             properties.setProperty("__overridable_geo_server", server);
             properties.setProperty("enable_https", "false");

@@ -12,7 +12,7 @@ package com.yahoo.uda.yi13n;
  * * STAGING
  *
  */
-public enum Environment2 {
+public enum TargetEnvironment {
 	DEBUG,
 	PROD,
 	STAGING,
