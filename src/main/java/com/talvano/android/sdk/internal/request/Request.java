@@ -12,14 +12,14 @@ import org.json.JSONObject;
  */
 public class Request {
 	private ClientInfo client;
-	private Header2 header;
+	private RequestHeader header;
 	private final JsonMap parameters = new JsonMap();
 	
     /**
      * 
      * @return          Header returns the object representing the request "header"
      */
-    public Header2 getHeader() { return header ; }
+    public RequestHeader getHeader() { return header ; }
     
     
     /**
@@ -35,10 +35,10 @@ public class Request {
 	
     
     public Request() {
-    	// The client must exist before the header. Header2's constructor sets the culture, and
+    	// The client must exist before the header. RequestHeader's constructor sets the culture, and
     	// that reaches back through getClient() to store the data language.
     	this.client = new ClientInfo(this);
-    	this.header = new Header2(this);
+    	this.header = new RequestHeader(this);
     }
 
     
@@ -48,7 +48,7 @@ public class Request {
      */
     protected Request(Credentials credentials) {
         this.client = new ClientInfo(this);
-        this.header = new Header2(this);
+        this.header = new RequestHeader(this);
     	client.setSession(credentials);
     }
     

@@ -45,7 +45,7 @@ public class SystemParams extends JsonMap {
     }
 
     /**
-     * Set from Header2.setCulture with a two-letter language, e.g. "en" for "en-US".
+     * Set from RequestHeader.setCulture with a two-letter language, e.g. "en" for "en-US".
      */
     void setDataLanguage(String dataLanguage) {
         put("data_language", dataLanguage);

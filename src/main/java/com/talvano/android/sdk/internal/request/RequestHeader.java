@@ -3,7 +3,7 @@ package com.talvano.android.sdk.internal.request;
 import com.talvano.android.sdk.internal.model.JsonMap;
 import com.talvano.android.sdk.internal.util.JsonHelper;
 
-public class Header2 extends JsonMap {
+public class RequestHeader extends JsonMap {
 
 
     /**
@@ -15,7 +15,7 @@ public class Header2 extends JsonMap {
      * Each setter is fed its own getter, which returns the default on an empty map: Version "0.1",
      * culture "en-US", returnType "nluOutput".
      */
-    Header2(Request request) {
+    RequestHeader(Request request) {
         super();
         this.request = request;
         setVersion(getVersion());
