@@ -21,7 +21,7 @@ public class ClientInfo extends JsonMap {
 	final Request request;
 
 	
-	private Settings2 settings;
+	private ClientSettings settings;
 	private VerbosityParams verbosity;
 	
 	
@@ -29,7 +29,7 @@ public class ClientInfo extends JsonMap {
 		super();
 		this.request = request;
 		
-		this.settings = new Settings2(this);
+		this.settings = new ClientSettings(this);
 		this.verbosity = new VerbosityParams(this);
 	}
 
@@ -71,6 +71,6 @@ public class ClientInfo extends JsonMap {
 	}
 
 
-	public Settings2 getSettings() { return this.settings;	}
+	public ClientSettings getSettings() { return this.settings;	}
 
 }

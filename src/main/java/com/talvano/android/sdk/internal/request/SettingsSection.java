@@ -11,9 +11,9 @@ public class SettingsSection extends JsonMap {
 	/**
 	 * Keep track of the parent object
 	 */
-	final Settings2 settings;
+	final ClientSettings settings;
 
-	SettingsSection(Settings2 settings) {
+	SettingsSection(ClientSettings settings) {
 		super();
 		this.settings = settings;
 	}

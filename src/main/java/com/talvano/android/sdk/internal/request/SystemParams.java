@@ -11,9 +11,9 @@ import java.util.SimpleTimeZone;
 
 public class SystemParams extends JsonMap {
 
-    final Settings2 settings;
+    final ClientSettings settings;
 
-    SystemParams(Settings2 settings) {
+    SystemParams(ClientSettings settings) {
         super();
         this.settings = settings;
 

@@ -8,13 +8,13 @@ import org.json.JSONObject;
 /**
  * Serialized as the client's "data" object, holding the "Settings" and "system" sub-objects.
  */
-public class Settings2 extends JsonMap {
+public class ClientSettings extends JsonMap {
 
     final ClientInfo clientInfo;
 	private SettingsSection settingsSection;
 	private SystemParams systemParams;
 	
-	Settings2(ClientInfo clientInfo) {
+	ClientSettings(ClientInfo clientInfo) {
 		super();
 		this.clientInfo = clientInfo;
 		
