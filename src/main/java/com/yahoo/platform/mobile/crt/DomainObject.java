@@ -25,7 +25,7 @@ public class DomainObject {
 	}
 	public void post(Task task) {
 		if (task != null) {
-			dispatcher.dispatch2(this.domain, task);
+			dispatcher.dispatch(this.domain, task);
 		}
 	}
 	public void postDelayed(Task task, long delay) {

@@ -22,7 +22,7 @@ public class TaskGroup extends DomainObject {
 		}
 
 		for (Task task : this.tasks) {
-			dispatcher.dispatch2(task.domain, task);
+			dispatcher.dispatch(task.domain, task);
 		}
 
 		this.tasks.clear();

@@ -47,7 +47,7 @@ public class Dispatcher {
 		this.handler = new DispatcherHandler(this, this.thread.getLooper());
 	}
 
-	public void dispatch2(Domain domain, Task task) {
+	public void dispatch(Domain domain, Task task) {
 		if (task != null) {
 			// Tasks whose owner has been collected are dropped; a ThreadDomain target is refused
 			// and only logged.
