@@ -30,7 +30,7 @@ public class DomainObject {
 	}
 	public void postDelayed(Task task, long delay) {
 		if (task != null) {
-			dispatcher.dispatchDelayed2(this.domain, task, delay);
+			dispatcher.dispatchDelayed(this.domain, task, delay);
 		}
 	}
 	

@@ -64,7 +64,7 @@ public class Dispatcher {
 		}
 	}
 
-	public void dispatchDelayed2(Domain domain, Task task, long delay) {
+	public void dispatchDelayed(Domain domain, Task task, long delay) {
 		if (task != null) {
 			if ((task.owner != null) && (task.owner.get() != null)) {
 				if (domain instanceof ThreadDomain) {
