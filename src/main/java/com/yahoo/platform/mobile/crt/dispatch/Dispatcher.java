@@ -188,7 +188,7 @@ public class Dispatcher {
 	/**
 	 * Respond the removing task request
 	 */
-	final void onRemoveTask2(Message msg) {
+	final void onRemoveTask(Message msg) {
 		Task task = (Task) msg.obj;
 		
 		/* if there is no task or no domain in 

@@ -32,7 +32,7 @@ class DispatcherHandler extends Handler {
 			dispatcher.onTaskDone(msg);
 			break;
 		case REMOVE_TASK:
-			dispatcher.onRemoveTask2(msg);
+			dispatcher.onRemoveTask(msg);
 			break;
 		default:
 			Log.e("RTDispatcher", "DispatcherHandler: invalid message - "
