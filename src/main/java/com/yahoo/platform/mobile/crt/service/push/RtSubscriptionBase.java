@@ -198,7 +198,7 @@ abstract class RtSubscriptionBase {
                 addCookieHeader(post, event.getYtCookie());
             }
 
-            ErrorResult result = sendHttpRequest2(post,
+            ErrorResult result = sendHttpRequest(post,
                     endpointUrl);
 
             if (result.result != ResultCode.ERR_OK) {
@@ -436,7 +436,7 @@ abstract class RtSubscriptionBase {
                 addCookieHeader(post, subscription.getYtCookie());
             }
 
-            ErrorResult result = sendHttpRequest2(post,
+            ErrorResult result = sendHttpRequest(post,
                     endpointUrl);
 
             String token = null;
@@ -565,7 +565,7 @@ abstract class RtSubscriptionBase {
                 addCookieHeader(post, subscription.getYtCookie());
             }
 
-            result = sendHttpRequest2(post,
+            result = sendHttpRequest(post,
                     endpointUrl);
         }
 
@@ -673,7 +673,7 @@ abstract class RtSubscriptionBase {
 
                 post.setHeader("Cookie", bCookie);
 
-                result = sendHttpRequest2(post,
+                result = sendHttpRequest(post,
                         endpointUrl);
             }
         }
@@ -942,7 +942,7 @@ abstract class RtSubscriptionBase {
                 return new ErrorResult(ResultCode.ERR_HTTP);
             }
 
-            result = sendHttpRequest2(post,
+            result = sendHttpRequest(post,
                     endpointUrl);
         }
 
@@ -998,7 +998,7 @@ abstract class RtSubscriptionBase {
                 return new ErrorResult(ResultCode.ERR_HTTP);
             }
 
-            result = sendHttpRequest2(post,
+            result = sendHttpRequest(post,
                     endpointUrl);
         }
 
@@ -1055,7 +1055,7 @@ abstract class RtSubscriptionBase {
                 return ResultCode.ERR_HTTP;
             }
 
-            ErrorResult result = sendHttpRequest2(post,
+            ErrorResult result = sendHttpRequest(post,
                     endpointUrl);
 
             if (result.result != ResultCode.ERR_OK) {
@@ -1111,7 +1111,7 @@ abstract class RtSubscriptionBase {
         return sql;
     }
 
-    private static ErrorResult sendHttpRequest2(HttpPost request, String url) {
+    private static ErrorResult sendHttpRequest(HttpPost request, String url) {
         ErrorResult out = null;
 
         HttpClient httpClient = getHttpClient(url);
@@ -1227,7 +1227,7 @@ abstract class RtSubscriptionBase {
 
         addCookieHeader(post, cookie);
 
-        ErrorResult result = sendHttpRequest2(post, endpointUrl);
+        ErrorResult result = sendHttpRequest(post, endpointUrl);
 
         if (result.result == ResultCode.ERR_OK) {
             JSONObject results = null;
