@@ -166,7 +166,7 @@ abstract class RtSubscriptionBase {
             String sql = null;
 
             if (isUserSubscription) {
-                String crumb = getCrumb2(event.getName(),
+                String crumb = getCrumb(event.getName(),
                         event.getYtCookie());
 
                 if (crumb == null) {
@@ -403,7 +403,7 @@ abstract class RtSubscriptionBase {
             String sql = null;
 
             if (isUserSubscription) {
-                String crumb = getCrumb2(subscription.getName(),
+                String crumb = getCrumb(subscription.getName(),
                         subscription.getYtCookie());
 
                 if (crumb == null) {
@@ -533,7 +533,7 @@ abstract class RtSubscriptionBase {
             String sql = null;
 
             if (isUserSubscription) {
-                String crumb = getCrumb2(subscription.getName(),
+                String crumb = getCrumb(subscription.getName(),
                         subscription.getYtCookie());
 
                 if (crumb == null) {
@@ -648,7 +648,7 @@ abstract class RtSubscriptionBase {
                 Logger.debug(TAG, "sendUnsubscriptionRequestByToken(), B cookie retrieved");
             }
 
-            String crumb = getCrumb2(producerId, bCookie);
+            String crumb = getCrumb(producerId, bCookie);
 
             if (crumb == null) {
                 return new ErrorResult(ResultCode.ERR_SERVER_INTERNAL);
@@ -1203,7 +1203,7 @@ abstract class RtSubscriptionBase {
         return out;
     }
 
-    private String getCrumb2(String producerId,
+    private String getCrumb(String producerId,
             String cookie) {
         String crumb = null;
 
