@@ -58,7 +58,7 @@ public class SmartNotificationManager extends DomainObject {
      * True only when json is non-null and has both meta.smart and spsh.alert.body. Any missing key
      * gives false.
      */
-    public static boolean isSmartNotification2(JSONObject json) {
+    public static boolean isSmartNotification(JSONObject json) {
         boolean ifSmartNotification = (json != null) && 
                 (getSmartInfo(json) != null) && (getAlertBody(json) != null);
         if (Logger.logLevel <= 3) {

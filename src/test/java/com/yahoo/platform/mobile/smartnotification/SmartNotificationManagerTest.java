@@ -34,7 +34,7 @@ public class SmartNotificationManagerTest {
         long due = System.currentTimeMillis() + 60000;
         JSONObject payload = new JSONObject("{\"meta\":{\"mid\":\"m1\",\"smart\":\"" + due + "\"},"
                 + "\"spsh\":{\"alert\":{\"body\":\"Kick-off in ten minutes\"}}}");
-        assertTrue(SmartNotificationManager.isSmartNotification2(payload));
+        assertTrue(SmartNotificationManager.isSmartNotification(payload));
 
         SmartNotificationManager.getInstance(app).handleNotification(payload);
         final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));

@@ -158,7 +158,7 @@ abstract class NotificationDispatcher {
 
         boolean dispatched = false;
         //smart notifications are handled separately and are not dispatched to callbacks.
-        if(SmartNotificationManager.isSmartNotification2(payloadJson)) {
+        if(SmartNotificationManager.isSmartNotification(payloadJson)) {
             // dispatched stays false on this branch, so the wake lock is released below.
             SmartNotificationManager.getInstance(context).handleNotification(payloadJson);
         } else {
