@@ -26,7 +26,7 @@ public class SmartNotificationManager extends DomainObject {
     private static SmartNotificationManager instance;
     
     private Context context;
-    NotificationDispatcher dispatcher2;
+    NotificationDispatcher notificationDispatcher;
     ManagerCallback storage;
     private final PreHandleCallback preHandleCallback;
     final PostHandleCallback postHandleCallback;
@@ -46,7 +46,7 @@ public class SmartNotificationManager extends DomainObject {
     
     private SmartNotificationManager(Context context) {
         this.context = context;
-        this.dispatcher2 = new DefaultNotificationDispatcher();
+        this.notificationDispatcher = new DefaultNotificationDispatcher();
         this.storage = new DefaultStorageStrategy();
         this.preHandleCallback = new PreHandleCallbackImpl(this);
         this.postHandleCallback = new PostHandleCallbackImpl(this);
@@ -120,7 +120,7 @@ public class SmartNotificationManager extends DomainObject {
             }
             SmartNotification notification = new SmartNotification(id, payload);
             // dispatch notification to other entity
-            dispatcher2.dispatch(notification, preHandleCallback);
+            notificationDispatcher.dispatch(notification, preHandleCallback);
         } else {
             if (Logger.logLevel <= 5) {
                 Logger.warn(LOG_TAG, "doManageSmartNotification(), failed to store the notification");

@@ -27,7 +27,7 @@ class TriggerNotificationTask extends Task {
             if (Logger.logLevel <= 3) {
                 Logger.debug(SmartNotificationManager.LOG_TAG, "triggerSmartNotification(), post notification for payload " + notification.getPayload());
             }
-            manager.dispatcher2.dispatch(notification, manager.postHandleCallback);
+            manager.notificationDispatcher.dispatch(notification, manager.postHandleCallback);
         }
     }
 
