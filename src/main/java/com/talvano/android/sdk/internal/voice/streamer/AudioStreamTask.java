@@ -120,7 +120,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
                 Log.d(LOG_TAG, "wavStreamer setDataOutputStream");
                 wavStreamer.setOutput(httpStream);
                 Log.d(LOG_TAG, "wavStreamer.prepare");
-                wavStreamer.prepare2(iasrStream);
+                wavStreamer.prepare(iasrStream);
                 // The start-listening message is sent from its own thread, so this thread goes
                 // straight on to start2.
                 new Thread(new StartListeningRunnable(this)).start();

@@ -181,7 +181,7 @@ public final class WavAudioStreamer
             this.recorder.setRecordPositionUpdateListener(positionListener);
             this.recorder.setPositionNotificationPeriod(this.frameSamples);
 
-            // INITIALIZING is the only state prepare2 accepts.
+            // INITIALIZING is the only state prepare accepts.
             this.state = RecorderState.INITIALIZING;
          }
       }
@@ -228,7 +228,7 @@ public final class WavAudioStreamer
 
 	/**
 	 * Returns the streamer even when initialization failed. Callers must check getState for
-	 * INITIALIZING before prepare2.
+	 * INITIALIZING before prepare.
 	 */
 	public static WavAudioStreamer create(
 	      boolean useUttDetect,
@@ -307,7 +307,7 @@ public final class WavAudioStreamer
 	 * @param recog
 	 *            the iASR recognizer, or null to write to the output stream
 	 */
-	public final void prepare2(IntermediateAsrSession recog) {
+	public final void prepare(IntermediateAsrSession recog) {
 		try {
 			if (state == RecorderState.INITIALIZING) {
 				if ((recorder.getState() == AudioRecord.STATE_INITIALIZED)) {
