@@ -122,10 +122,10 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
                 Log.d(LOG_TAG, "wavStreamer.prepare");
                 wavStreamer.prepare(iasrStream);
                 // The start-listening message is sent from its own thread, so this thread goes
-                // straight on to start2.
+                // straight on to start.
                 new Thread(new StartListeningRunnable(this)).start();
                 Log.d(LOG_TAG, "wavStreamer.start");
-                wavStreamer.start2();
+                wavStreamer.start();
             } // if
             else if (RecorderState.READY != state) {
                 wavStreamer.release();

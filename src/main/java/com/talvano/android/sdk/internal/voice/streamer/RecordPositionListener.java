@@ -115,7 +115,7 @@ final class RecordPositionListener implements
 
 						// Skip the first frame
 						this.owner.frameCount++;
-						// start2 does not reset frameCount, so only the streamer's first frame is
+						// start does not reset frameCount, so only the streamer's first frame is
 						// skipped.
 						if (this.owner.frameCount > 1) {
 							// Prime the RMS history while it holds fewer

@@ -57,7 +57,7 @@ public final class WavAudioStreamer
 	private int sampleRate;
 
 	/**
-	 * Reset by start2; each forwarded notification adds a whole frame.
+	 * Reset by start; each forwarded notification adds a whole frame.
 	 */
 	int totalBytes;
 
@@ -449,7 +449,7 @@ public final class WavAudioStreamer
 	 * AudioRecord starts filling its internal buffer; each periodic
 	 * notification then reads a frame into our buffer and forwards it.
 	 */
-	public final void start2()
+	public final void start()
 	{
 		// If the recorder is ready
 		if (this.state == RecorderState.READY)
