@@ -305,7 +305,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
         try {
             running = false;
             if ( wavStreamer != null ) {
-                wavStreamer.stop2();
+                wavStreamer.stop();
                 wavStreamer.release();
             }
 

@@ -201,7 +201,7 @@ public final class WavAudioStreamer
 
    /**
     * Writes the Speex end marker only when audio goes to the output stream. Called both at
-    * detected end of speech and from stop2.
+    * detected end of speech and from stop.
     */
    final void sendTerminator() {
       if (recognizer == null && output != null) {
@@ -404,12 +404,12 @@ public final class WavAudioStreamer
 	 */
 	public final void release()
 	{
-		// Stops first while capturing, so stop2 sends the terminator before the recorder is
+		// Stops first while capturing, so stop sends the terminator before the recorder is
 		// released.
 		if (this.state == RecorderState.RECORDING
 				|| this.state == RecorderState.SILENT)
 		{
-			stop2();
+			stop();
 		} else
 		{
 			if (this.state == RecorderState.READY)
@@ -479,7 +479,7 @@ public final class WavAudioStreamer
 	 * recorder will enter {@code RecorderState.ERROR} state. The stream
 	 * terminator is sent in either case.
 	 */
-	public final void stop2()
+	public final void stop()
 	{
 		// SILENT is accepted, so a stop after detected end of speech still stops the recorder.
 		if (this.state == RecorderState.RECORDING
