@@ -109,7 +109,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
         try {
             // For HTTP this already writes the JSON part, so recorded audio lands in the AUDIODATA
             // part. It is null when streaming.
-            httpStream           = connect2();
+            httpStream           = connect();
             Log.d(LOG_TAG, "Create WavAudioStreamer");
             wavStreamer          = WavAudioStreamer.create(audioSource.isUseUttDetection(), audioSource.getSampleRate(), audioFormat);
             wavStreamer.setSpeechEnded(false);
@@ -266,7 +266,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
     /**
      * Opens the upload for every result type except AUDIO_ONLY. Failures are logged and rethrown.
      */
-    private DataOutputStream connect2() {
+    private DataOutputStream connect() {
         DataOutputStream httpStream = null;
         Log.d(LOG_TAG, "connect()");
         if (audioSource.getResultType() != ResultType.AUDIO_ONLY) {
