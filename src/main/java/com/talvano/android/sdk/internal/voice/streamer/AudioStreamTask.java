@@ -130,7 +130,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
             else if (RecorderState.READY != state) {
                 wavStreamer.release();
                 String errorJSON = VbtUtils.errorResponse(-1, "wavStreamer Error. State ="+state.toString());
-                disconnect2();
+                disconnect();
                 Log.d(LOG_TAG, "PostAudioStreamTask doInBackground State NOT Ready");
                 try {
                     JSONObject jobj = new JSONObject(errorJSON);
@@ -228,23 +228,23 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
                     } catch (Exception ex) {
                         Log.e(LOG_TAG, "Error create ResponseModel");
                     }
-                    disconnect2();
+                    disconnect();
                 }
                 else {
                     // isCancel is false inside this block, so only a server error reported after
                     // the loop's last check reaches here.
                     if ( isCancel || ( streaming && iasrStream!= null && iasrStream.isServerError() ) ) {
-                        disconnect2(); // closes the iASR connection
+                        disconnect(); // closes the iASR connection
                         VbtUtils.sendMessage(MessageType.MsgListeningError.name());
                     }
                 }
                 Log.d(LOG_TAG, "rmsDb min/max:  " + Float.toString(wavStreamer.getMinDb()) + "/" +Float.toString(wavStreamer.getPeakDb()));
             }
             else if (!streaming) {
-                disconnect2();
+                disconnect();
             }
             else if (isCancel) {
-                disconnect2(); // closes the iASR connection
+                disconnect(); // closes the iASR connection
                 VbtUtils.sendMessage(MessageType.MsgListeningError.name());
             }
         }
@@ -256,7 +256,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
             Log.e(LOG_TAG, errormsg);
             closeStreams(wavStreamer,httpStream, true);
             if (!streaming) {
-                disconnect2();
+                disconnect();
             } else if (!isCancelled()) {
                 VbtUtils.sendMessage(MessageType.MsgListeningError.name());
             }
@@ -333,7 +333,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
      * Cancels a session. For HTTP it drops the connection and clears the field so it is not
      * reused.
      */
-    private void disconnect2()
+    private void disconnect()
     {
         Log.d(LOG_TAG, "disconnect()");
         if(streaming) {
