@@ -32,7 +32,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
      */
     private boolean           streaming     = false;
     /**
-     * Cleared by stop, cancel2 and closeStreams. The wait loop in streamAudio runs only while this
+     * Cleared by stop, cancel and closeStreams. The wait loop in streamAudio runs only while this
      * is set.
      */
     private volatile boolean  running       = false;
@@ -355,7 +355,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
     }
 
     @Override
-    public final void cancel2()
+    public final void cancel()
     {
         // cancel(true) makes isCancelled true, which skips the result block in streamAudio and
         // delivery in onPostExecute.

@@ -13,5 +13,5 @@ interface StreamController
     /**
      * Cancel the recorder and ignore any results.
      */
-    void cancel2();
+    void cancel();
 }

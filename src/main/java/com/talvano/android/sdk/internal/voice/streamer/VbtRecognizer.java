@@ -90,7 +90,7 @@ public final class VbtRecognizer {
         Log.d(LOG_TAG, "cancelListening");
         // if listening...
         if (task != null) {
-            task.cancel2();
+            task.cancel();
         }
 
         task = null;
