@@ -265,7 +265,7 @@ public final class IntermediateAsrSession{
     /**
      * Cancels the session and closes the connection.
      */
-    public final void cancel3() {
+    public final void cancel() {
     	Log.d("VB::SDK::IntermediateASR", "cancel()");
         // Set before closing, so an open callback that arrives later closes the connection instead
         // of sending the request.

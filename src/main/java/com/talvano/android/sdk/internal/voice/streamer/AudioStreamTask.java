@@ -311,7 +311,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
 
             if(this.streaming) {
                 if( isCancel ) {
-                    iasrStream.cancel3();
+                    iasrStream.cancel();
                 } else {
                     iasrStream.signalDoneListening();
                 }
@@ -337,7 +337,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
     {
         Log.d(LOG_TAG, "disconnect()");
         if(streaming) {
-            iasrStream.cancel3();
+            iasrStream.cancel();
         }
         else {
             if (connection != null) {
