@@ -85,13 +85,13 @@ final class AsrWebSocketClient extends WebSocketClient{
                 if (!isFinalResult && (returnCode != 0 || closeSocket)) {
                     Log.d("VB::SDK::IntermediateASR", "Message contains result or error - closing socket");
                     Log.d("VB::SDK::IntermediateASR", "Message: " + message);
-                    session.closeConnection2();
+                    session.closeConnection();
                     CallbackManager.broadcastResponse(talvanoAsrResponse);
                 } else {
         			// With closeOnMessage, every other message also closes the connection before
         			// it is broadcast.
         			if(closeOnMessage){
-        				this.session.closeConnection2();
+        				this.session.closeConnection();
         			}
         			CallbackManager.broadcastResponse(talvanoAsrResponse);
         			if (isFinalResult) {
@@ -103,7 +103,7 @@ final class AsrWebSocketClient extends WebSocketClient{
                 Log.d("VB::SDK::IntermediateASR","Web socket onMessage error.\n  message: " + e.getMessage());
                 // Unparsable messages close the session and are reported as a session event
                 // carrying the exception text.
-                session.closeConnection2();
+                session.closeConnection();
                 // unexpected error
                 CallbackManager.broadcastSessionEvent(1879048193L, 0L, e.getMessage() );
             }
@@ -170,7 +170,7 @@ final class AsrWebSocketClient extends WebSocketClient{
             {
                 // We have been cancelled already
             	Log.d("VB::SDK::IntermediateASR", "Web socket onOpen but socket cancelled/closed");
-                session.closeConnection2();
+                session.closeConnection();
             }
         }
         catch (Exception e) {
@@ -229,7 +229,7 @@ final class AsrWebSocketClient extends WebSocketClient{
     		CallbackManager.broadcastSessionEvent(1879048193L, 0L, message );
     	}
 
-        session.closeConnection2();
+        session.closeConnection();
     }
 
 }

@@ -270,13 +270,13 @@ public final class IntermediateAsrSession{
         // Set before closing, so an open callback that arrives later closes the connection instead
         // of sending the request.
         this.cancelled = true;
-        this.closeConnection2();
+        this.closeConnection();
     }
 
     /**
      * Close the connection and de-allocate resources.
      */
-    final void closeConnection2() {
+    final void closeConnection() {
     	Log.d("VB::SDK::IntermediateASR", "closeConnection()");
 	        // Marked done first so sendChunk stops writing audio.
 	        setDoneListening(true);
