@@ -1,7 +1,7 @@
 package com.talvano.android.sdk.internal.voice;
 
 /**
- * STARTING after startWebSocket2, OPEN once the server accepts, CLOSED after either side closes.
+ * STARTING after startWebSocket, OPEN once the server accepts, CLOSED after either side closes.
  */
 enum ConnectionState{
 	STARTING,

@@ -95,7 +95,7 @@ public final class IntermediateAsrSession{
 	JSONObject request;
 	private boolean serverError;
 	/**
-	 * Null before startWebSocket2 and again after the connection closes; isClosed treats null as
+	 * Null before startWebSocket and again after the connection closes; isClosed treats null as
 	 * closed.
 	 */
 	WebSocketClient socket = null;
@@ -127,7 +127,7 @@ public final class IntermediateAsrSession{
 	}
 	
 	/**
-	 * Only stores the URL; no connection is made until startWebSocket2.
+	 * Only stores the URL; no connection is made until startWebSocket.
 	 */
 	public static IntermediateAsrSession create(String url, int sampleRate, AudioFormatType format){
 		IntermediateAsrSession session = new IntermediateAsrSession(sampleRate, format);
@@ -244,7 +244,7 @@ public final class IntermediateAsrSession{
     final void sendAudioDone() {
 
         // AudioDone goes out at most once per session object; the flag is never reset, not even by
-        // startWebSocket2. If the connection is not open yet, nothing is sent and the flag stays
+        // startWebSocket. If the connection is not open yet, nothing is sent and the flag stays
         // false, so onOpen can send it later.
         if (isOpen() && !audioDoneSent)
         {
@@ -336,7 +336,7 @@ public final class IntermediateAsrSession{
      * Resets the per-connection flags, creates the client and connects. The encoder is initialised
      * before connecting because the open callback builds the Speex header.
      */
-    public final void startWebSocket2(JSONObject msg, String asrName) throws IOException, URISyntaxException, KeyManagementException, NoSuchAlgorithmException{
+    public final void startWebSocket(JSONObject msg, String asrName) throws IOException, URISyntaxException, KeyManagementException, NoSuchAlgorithmException{
     	Log.d("VB::SDK::IntermediateASR", "startWebSocket()");
         state = ConnectionState.STARTING;
         setDoneListening(false);

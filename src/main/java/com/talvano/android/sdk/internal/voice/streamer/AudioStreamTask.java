@@ -277,7 +277,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
                 if(streaming)
                 {
                     Log.d(LOG_TAG, "Streaming audio to websocket");
-                    iasrStream.startWebSocket2(jrequest,request.getModelName());
+                    iasrStream.startWebSocket(jrequest,request.getModelName());
                 }
                 else {
                     Log.d(LOG_TAG, "Streaming audio to: " + reqUrl);
