@@ -97,7 +97,7 @@ public final class ResponseModel {
     /**
      * Sets the conversation cookie appropriately.
      */
-    public final void setCookie2(String cookie) {
+    public final void setCookie(String cookie) {
         Log.d("VB::SDK::ResponseModel", "setCookie(" + cookie + ")");
         // Throws NullPointerException when there is no response. Does nothing when the response
         // kept no context, e.g. after a non-zero result code.

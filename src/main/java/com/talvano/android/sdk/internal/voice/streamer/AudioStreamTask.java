@@ -218,7 +218,7 @@ public class AudioStreamTask extends AsyncTask<String, Integer, ResponseModel> i
                         // getCookie returns the whole name=value segment, not just the value.
                         String vcp4 = VbtUtils.getCookie(connection,"VCP4");
                         if(!JsonHelper.isEmpty(vcp4)) {
-                            response.setCookie2(vcp4);
+                            response.setCookie(vcp4);
                         }
                         else {
                             Log.d(LOG_TAG, "Null Cookie");
