@@ -477,7 +477,7 @@ public class DeviceInfo {
 
 
 	// This is to determine if the user is opted out of interest based ads.
-	protected boolean getEffectiveAdsOptout2(){
+	protected boolean getEffectiveAdsOptout(){
 		// True only when the client has started and the effective AO string contains "o=1".
 		boolean out = false;
 		if( YI13NClient.getInstance() == null || !YI13NClient.getInstance().isStarted()){

@@ -1138,7 +1138,7 @@ public final class YI13NClient {
         if (!started) {
            return false;
         } else {
-            return DeviceInfo.getInstance().getEffectiveAdsOptout2();
+            return DeviceInfo.getInstance().getEffectiveAdsOptout();
          }
     }
     
