@@ -7,12 +7,12 @@ import com.yahoo.platform.mobile.crt.dispatch.Task;
  */
 class GroupEndTask extends Task {
 
-	final TaskGroup group2;
+	final TaskGroup taskGroup;
 
-	GroupEndTask(TaskGroup group2, DomainObject owner, Object... args) {
+	GroupEndTask(TaskGroup taskGroup, DomainObject owner, Object... args) {
 		super(owner, args);
 		
-		this.group2 = group2;
+		this.taskGroup = taskGroup;
 	}
 
 
@@ -20,10 +20,10 @@ class GroupEndTask extends Task {
 	public void execute() {
 		// Runs on a pool thread; the group is both owner and target, so a collected group drops
 		// this task.
-		group2.count --;
+		taskGroup.count --;
 
-		if (group2.checkCount()) {
-			group2.dispatchPending();
+		if (taskGroup.checkCount()) {
+			taskGroup.dispatchPending();
 		}
 	}
 }
