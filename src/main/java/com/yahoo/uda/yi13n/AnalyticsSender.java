@@ -136,7 +136,7 @@ public class AnalyticsSender {
     private static String userAgent = null;
     private static int compressionLevel = 0;
     private static boolean initialized = false;
-    static String emptyString = "";
+    static String generatedBcookie = "";
     
     // Helper function to get Android Id
     private static String getAndroidId() {

@@ -37,23 +37,23 @@ class BcookieCallback implements AdIdListener {
 		// A hash result of "no_sha_1" is treated like an empty id, and the bcookie falls back to
 		// the device id.
 		if (!Utils.isNullOrEmpty(currAdId) && !"no_sha_1".equals(currAdId)) {
-			AnalyticsSender.emptyString = Utils.toShortId(currAdId);
+			AnalyticsSender.generatedBcookie = Utils.toShortId(currAdId);
 		} else {
 		    // no usable advertiser id, derive the bcookie from the device id
-			AnalyticsSender.emptyString = Utils.toShortId(AnalyticsSender.getDeviceId(YI13NClient.getInstance()));
+			AnalyticsSender.generatedBcookie = Utils.toShortId(AnalyticsSender.getDeviceId(YI13NClient.getInstance()));
 		}
 		// execute callback right away with default bcookie. 
 		if (callback != null) {
-			callback.onResult(AnalyticsSender.emptyString, null);
+			callback.onResult(AnalyticsSender.generatedBcookie, null);
 		}
 		
         // The callback has already fired. Only values passing isValidId are written back, together
         // with the raw advertiser id.
-        if (Utils.isValidId(AnalyticsSender.emptyString)) {
+        if (Utils.isValidId(AnalyticsSender.generatedBcookie)) {
             if (YI13NClient.getInstance().isDevMode()) {
-                Logger.log("YQLProxy: " + "bcookie cached in file at the end of getBcookie call. Bcookie : " + AnalyticsSender.emptyString + " Advertiser ID : " + advertiserId);
+                Logger.log("YQLProxy: " + "bcookie cached in file at the end of getBcookie call. Bcookie : " + AnalyticsSender.generatedBcookie + " Advertiser ID : " + advertiserId);
             }
-            DeviceInfo.setIdentifiers(advertiserId, AnalyticsSender.emptyString);
+            DeviceInfo.setIdentifiers(advertiserId, AnalyticsSender.generatedBcookie);
         }
 	}
 	
