@@ -139,14 +139,14 @@ abstract class RtSubscriptionBase {
 
         subscriptionState.syncSubscriptions(subscription);
 
-        boolean needToCallUnsubscribe2 = subscriptionState.isSubscriptionExisting(subscription);
-        if (!needToCallUnsubscribe2 && Logger.logLevel <= 3) {
+        boolean needToCallUnsubscribe = subscriptionState.isSubscriptionExisting(subscription);
+        if (!needToCallUnsubscribe && Logger.logLevel <= 3) {
             Logger.debug(TAG, "no need to call YQL to unsubscribe " + subscription);
         }
 
-        ResultCode rc = needToCallUnsubscribe2 ? unsubscribeStatus(subscription) : ResultCode.ERR_OK;
+        ResultCode rc = needToCallUnsubscribe ? unsubscribeStatus(subscription) : ResultCode.ERR_OK;
         notifyCallback(callback, rc, looper, context);
-        subscriptionState.onUnsubscribeComplete(subscription, rc, needToCallUnsubscribe2);
+        subscriptionState.onUnsubscribeComplete(subscription, rc, needToCallUnsubscribe);
 
     }
 
