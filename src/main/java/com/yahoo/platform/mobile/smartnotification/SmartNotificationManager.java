@@ -162,7 +162,7 @@ public class SmartNotificationManager extends DomainObject {
             }
             body = "smart notificaiton";
         }
-        Notification n1 = new NotificationCompat.Builder(context)
+        Notification systemNotification = new NotificationCompat.Builder(context)
                 .setTicker(body)
                 .setContentTitle(body)
                 .setSmallIcon(ResourceIds.ic_launcher)
@@ -170,9 +170,9 @@ public class SmartNotificationManager extends DomainObject {
                 .setAutoCancel(true)
                 .build();
 
-        NotificationManager nm1 =
+        NotificationManager notificationManager =
             (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);            
-        nm1.notify(0, n1);
+        notificationManager.notify(0, systemNotification);
     }
     
     /**
