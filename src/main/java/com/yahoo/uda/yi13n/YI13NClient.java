@@ -454,8 +454,8 @@ public final class YI13NClient {
      }
 
      final void markActivity() {
-         LocationProvider l2 = LocationProvider.getInstance();
-         l2.setActive(true);
+         LocationProvider locationProvider = LocationProvider.getInstance();
+         locationProvider.setActive(true);
      }
 
      /**
@@ -655,9 +655,9 @@ public final class YI13NClient {
          addTimezoneOffset(payload);
          addOrientation(payload);
          // This only buffers the event. It leaves the device on a later flush().
-         Event exe = new Event(et, spaceId, logLevel, payload);
-         exe.setTelemetry(telemetry);
-         eventStore.storeEvent(exe);
+         Event event = new Event(et, spaceId, logLevel, payload);
+         event.setTelemetry(telemetry);
+         eventStore.storeEvent(event);
      }
      
      /*
