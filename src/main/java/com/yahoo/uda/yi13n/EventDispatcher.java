@@ -45,7 +45,7 @@ public abstract class EventDispatcher {
 	protected abstract void deleteEvents(ArrayList<Integer> eventIds);
 	public abstract void sendEvents(JSONArray eventsJson, ArrayList<Integer> eventIds, int offset);
 	public abstract void sendBatch();
-	public abstract void handleEvent(Event e0);
+	public abstract void handleEvent(Event event);
 	public abstract boolean isBatchReady();
 	public abstract void setMaxEventCount(int max);
 	

@@ -12,7 +12,7 @@ class EventWorkerLoop implements Runnable {
 	// Keep reading entries from the queue while the dispatcher is running
 	@Override
 	public void run() {
-		Event e1 = null;
+		Event event = null;
 		// running is volatile, so clearing it from another thread stops the loop after the current
 		// poll, which can wait up to the flush frequency.
 		while (owner.running) {
@@ -20,21 +20,21 @@ class EventWorkerLoop implements Runnable {
 			try {
 				// A timeout yields null: nothing new is handled that round, and what is stored is
 				// flushed below.
-				e1 = owner.eventQueue.poll(timeoutSec * 1000, EventDispatcher.timeUnit);
+				event = owner.eventQueue.poll(timeoutSec * 1000, EventDispatcher.timeUnit);
 			} catch (Exception e) {
 				e.printStackTrace();
-				e1 = null;
+				event = null;
 			}
-			if (e1 != null) {
+			if (event != null) {
 				// A DUMMY event only wakes the loop; it is neither handled nor flushed.
-				if (e1.type == EventType.DUMMY) { // dummy events are not logged
+				if (event.type == EventType.DUMMY) { // dummy events are not logged
 					continue;
 				}
 				// log the event
-				owner.handleEvent(e1);
+				owner.handleEvent(event);
 				// flush at the first event post install
 				// or if idle for too long
-				if (e1 != null && config.isNetworkConnected() && (e1.flushNow || (owner.isIdleLongerThan(timeoutSec)))) {
+				if (event != null && config.isNetworkConnected() && (event.flushNow || (owner.isIdleLongerThan(timeoutSec)))) {
 					if (config.isDevMode()) {
 						Logger.log("YI13N: flush first event post-install.");
 					}
@@ -42,8 +42,8 @@ class EventWorkerLoop implements Runnable {
 				}
 			}
 			// check batch flush condition and flush the event if all are ready; a poll that timed
-			// out (e1 == null) flushes what is stored
-			if (owner.isBatchReady() || e1 == null) {
+			// out (event == null) flushes what is stored
+			if (owner.isBatchReady() || event == null) {
 				if(config.isNetworkConnected()) {
 					config.flush();
 				}
