@@ -514,7 +514,7 @@ public class AnalyticsSender {
     private static int getCompressionLevel(){
 
         YI13NClient config = YI13NClient.getInstance();
-        String complev = (String) config.getProperty("complev");
+        String complev = config.getProperty("complev");
         // -1, 9 and 1 match the zlib default, best-compression and best-speed levels. Unknown
         // values keep -1.
         int compressionLevel = -1; // default to Z_DEFAULT_COMPRESSION
