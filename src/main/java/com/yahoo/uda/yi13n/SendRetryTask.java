@@ -5,19 +5,19 @@ package com.yahoo.uda.yi13n;
  */
 class SendRetryTask implements Runnable {
 	
-	SendRetryTask(AnalyticsSender proxy, long eventTime, EventPayload pageParams, int waitTime, String adClick) {
+	SendRetryTask(AnalyticsSender proxy, long eventTime, EventPayload pageParams, int waitTime, String bcookie) {
 		this.proxy = proxy;		
 		this.timestamp = eventTime;
 		this.params = pageParams;
 		this.type = waitTime;
-		this.payload = adClick;
+		this.bcookie = bcookie;
 	}
 
 	@Override
 	public void run() {
 		// retry for up to 3 times
 		for (int i=0; i<3; i++) {
-			if (proxy.logDirect(timestamp, params, type, payload)) {
+			if (proxy.logDirect(timestamp, params, type, bcookie)) {
 				return;
 			}
 		}
@@ -27,5 +27,5 @@ class SendRetryTask implements Runnable {
 	final long timestamp;
 	final EventPayload params;
 	final int type;
-	final String payload;
+	final String bcookie;
 }
