@@ -5,11 +5,11 @@ package com.yahoo.uda.yi13n;
  */
 class SendRetryTask implements Runnable {
 	
-	SendRetryTask(AnalyticsSender proxy, long eventTime, EventPayload pageParams, int waitTime, String bcookie) {
+	SendRetryTask(AnalyticsSender proxy, long eventTime, EventPayload pageParams, int samplingRate, String bcookie) {
 		this.proxy = proxy;		
 		this.timestamp = eventTime;
 		this.params = pageParams;
-		this.type = waitTime;
+		this.samplingRate = samplingRate;
 		this.bcookie = bcookie;
 	}
 
@@ -17,7 +17,7 @@ class SendRetryTask implements Runnable {
 	public void run() {
 		// retry for up to 3 times
 		for (int i=0; i<3; i++) {
-			if (proxy.logDirect(timestamp, params, type, bcookie)) {
+			if (proxy.logDirect(timestamp, params, samplingRate, bcookie)) {
 				return;
 			}
 		}
@@ -26,6 +26,6 @@ class SendRetryTask implements Runnable {
 	final AnalyticsSender proxy;
 	final long timestamp;
 	final EventPayload params;
-	final int type;
+	final int samplingRate;
 	final String bcookie;
 }
