@@ -5,10 +5,10 @@ package com.yahoo.uda.yi13n;
  */
 class SendRetryTask implements Runnable {
 	
-	SendRetryTask(AnalyticsSender proxy, long eventTime, EventPayload pageParams, int samplingRate, String bcookie) {
+	SendRetryTask(AnalyticsSender proxy, long eventTime, EventPayload payload, int samplingRate, String bcookie) {
 		this.proxy = proxy;		
 		this.timestamp = eventTime;
-		this.params = pageParams;
+		this.payload = payload;
 		this.samplingRate = samplingRate;
 		this.bcookie = bcookie;
 	}
@@ -17,7 +17,7 @@ class SendRetryTask implements Runnable {
 	public void run() {
 		// retry for up to 3 times
 		for (int i=0; i<3; i++) {
-			if (proxy.logDirect(timestamp, params, samplingRate, bcookie)) {
+			if (proxy.logDirect(timestamp, payload, samplingRate, bcookie)) {
 				return;
 			}
 		}
@@ -25,7 +25,7 @@ class SendRetryTask implements Runnable {
 		
 	final AnalyticsSender proxy;
 	final long timestamp;
-	final EventPayload params;
+	final EventPayload payload;
 	final int samplingRate;
 	final String bcookie;
 }
