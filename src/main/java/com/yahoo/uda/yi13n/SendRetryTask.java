@@ -5,9 +5,9 @@ package com.yahoo.uda.yi13n;
  */
 class SendRetryTask implements Runnable {
 	
-	SendRetryTask(AnalyticsSender proxy, long eventTime, EventPayload payload, int samplingRate, String bcookie) {
+	SendRetryTask(AnalyticsSender proxy, long siteId, EventPayload payload, int samplingRate, String bcookie) {
 		this.proxy = proxy;		
-		this.timestamp = eventTime;
+		this.siteId = siteId;
 		this.payload = payload;
 		this.samplingRate = samplingRate;
 		this.bcookie = bcookie;
@@ -17,14 +17,14 @@ class SendRetryTask implements Runnable {
 	public void run() {
 		// retry for up to 3 times
 		for (int i=0; i<3; i++) {
-			if (proxy.logDirect(timestamp, payload, samplingRate, bcookie)) {
+			if (proxy.logDirect(siteId, payload, samplingRate, bcookie)) {
 				return;
 			}
 		}
 	}
 		
 	final AnalyticsSender proxy;
-	final long timestamp;
+	final long siteId;
 	final EventPayload payload;
 	final int samplingRate;
 	final String bcookie;
