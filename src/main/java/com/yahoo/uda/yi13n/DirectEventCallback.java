@@ -6,13 +6,13 @@ package com.yahoo.uda.yi13n;
 class DirectEventCallback implements ResultCallback {
 	final YI13NClient client;
 	final long siteId;
-	final EventPayload event; 
+	final EventPayload payload; 
 	final int flags;
 	
-	DirectEventCallback(YI13NClient client, long siteId, EventPayload event, int flags){
+	DirectEventCallback(YI13NClient client, long siteId, EventPayload payload, int flags){
 		this.client = client;
 		this.siteId = siteId;
-		this.event = event;
+		this.payload = payload;
 		this.flags = flags;
 	}
 	/**
@@ -25,7 +25,7 @@ class DirectEventCallback implements ResultCallback {
 				Logger.log("YI13N Error : bcookie not able to be retrieved. logDirectEvent failed");
 			}
 		}else{
-			AnalyticsSender.getInstance().logAsync(siteId, event, flags, bcookie);
+			AnalyticsSender.getInstance().logAsync(siteId, payload, flags, bcookie);
 		}
 	}
 }
