@@ -7,13 +7,13 @@ class DirectEventCallback implements ResultCallback {
 	final YI13NClient client;
 	final long siteId;
 	final EventPayload payload; 
-	final int flags;
+	final int samplingRate;
 	
-	DirectEventCallback(YI13NClient client, long siteId, EventPayload payload, int flags){
+	DirectEventCallback(YI13NClient client, long siteId, EventPayload payload, int samplingRate){
 		this.client = client;
 		this.siteId = siteId;
 		this.payload = payload;
-		this.flags = flags;
+		this.samplingRate = samplingRate;
 	}
 	/**
 	 * The event is sent only once a non-empty bcookie arrives; otherwise it is dropped, with a log
@@ -25,7 +25,7 @@ class DirectEventCallback implements ResultCallback {
 				Logger.log("YI13N Error : bcookie not able to be retrieved. logDirectEvent failed");
 			}
 		}else{
-			AnalyticsSender.getInstance().logAsync(siteId, payload, flags, bcookie);
+			AnalyticsSender.getInstance().logAsync(siteId, payload, samplingRate, bcookie);
 		}
 	}
 }
