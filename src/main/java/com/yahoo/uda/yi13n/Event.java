@@ -48,7 +48,7 @@ public class Event {
 	
 	private void initFields(EventType type, long time, LogLevel level, EventPayload params, int timeSec, int millis) {
 		this.type = type;
-		timestamp = time;
+		spaceId = time;
 		this.timeSec = timeSec;
 		this.millis = millis;
 		session = level;
@@ -63,7 +63,7 @@ public class Event {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("t", type.toString());
-			json.put("s", timestamp);
+			json.put("s", spaceId);
 			
 			json.put("_ts", timeSec);
 			json.put("_ms", millis);
@@ -106,7 +106,7 @@ public class Event {
 	}
 	
 	public EventType type;
-	public long timestamp = 0;
+	public long spaceId = 0;
 	public int timeSec = 0;
 	public int millis = 0;
 	public LogLevel session;

@@ -76,7 +76,7 @@ class SqliteEventStore extends EventDispatcher {
 	public synchronized void handleEvent(Event e) {
 		ContentValues values = new ContentValues();
 		values.put("type", e.type.name());
-		values.put("spaceid", e.timestamp);
+		values.put("spaceid", e.spaceId);
 		values.put("level", e.session == null ? null : e.session.name());
 		values.put("ts", e.timeSec);
 		values.put("ms", e.millis);
