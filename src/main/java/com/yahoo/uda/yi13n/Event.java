@@ -8,15 +8,15 @@ import org.json.JSONObject;
  */
 public class Event {
 
-	public Event(EventType type, long time, LogLevel level, EventPayload params) {
-		initWithCurrentTime(type, time, level, params);
+	public Event(EventType type, long spaceId, LogLevel level, EventPayload params) {
+		initWithCurrentTime(type, spaceId, level, params);
 	}
 	
 	/**
 	 * Uses the given seconds and millis instead of reading the clock.
 	 */
-	public Event(EventType type, long time, LogLevel level, EventPayload params, int timeSec, int millis) {
-		initFields(type, time, level, params, timeSec, millis);
+	public Event(EventType type, long spaceId, LogLevel level, EventPayload params, int timeSec, int millis) {
+		initFields(type, spaceId, level, params, timeSec, millis);
 	}
 	
 	public void setLocation(LocationData location) {
@@ -31,9 +31,9 @@ public class Event {
 	 * Both parts come from one clock reading, so they agree. For example, 1700000000123 ms gives
 	 * timeSec 1700000000 and millis 123.
 	 */
-	private void initWithCurrentTime(EventType type, long time, LogLevel level, EventPayload params) {
+	private void initWithCurrentTime(EventType type, long spaceId, LogLevel level, EventPayload params) {
 		long now = System.currentTimeMillis();
-		initFields(type, time, level, params, (int)(now/1000), (int)(now%1000));
+		initFields(type, spaceId, level, params, (int)(now/1000), (int)(now%1000));
 	}
 	
 	/**
@@ -46,9 +46,9 @@ public class Event {
 		}
 	}
 	
-	private void initFields(EventType type, long time, LogLevel level, EventPayload params, int timeSec, int millis) {
+	private void initFields(EventType type, long spaceId, LogLevel level, EventPayload params, int timeSec, int millis) {
 		this.type = type;
-		spaceId = time;
+		this.spaceId = spaceId;
 		this.timeSec = timeSec;
 		this.millis = millis;
 		session = level;
