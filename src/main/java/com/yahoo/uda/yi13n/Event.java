@@ -51,7 +51,7 @@ public class Event {
 		this.spaceId = spaceId;
 		this.timeSec = timeSec;
 		this.millis = millis;
-		session = level;
+		logLevel = level;
 		this.params = params;
 	}
 	
@@ -109,7 +109,7 @@ public class Event {
 	public long spaceId = 0;
 	public int timeSec = 0;
 	public int millis = 0;
-	public LogLevel session;
+	public LogLevel logLevel;
 	public EventPayload params = null;
 	public String errorStack = null;
 	public String errorName = null;

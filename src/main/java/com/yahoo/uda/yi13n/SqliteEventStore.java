@@ -77,7 +77,7 @@ class SqliteEventStore extends EventDispatcher {
 		ContentValues values = new ContentValues();
 		values.put("type", e.type.name());
 		values.put("spaceid", e.spaceId);
-		values.put("level", e.session == null ? null : e.session.name());
+		values.put("level", e.logLevel == null ? null : e.logLevel.name());
 		values.put("ts", e.timeSec);
 		values.put("ms", e.millis);
 		if (e.params != null) {
