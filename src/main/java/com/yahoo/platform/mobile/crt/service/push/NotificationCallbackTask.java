@@ -13,18 +13,18 @@ class NotificationCallbackTask implements Runnable {
     final NotificationDispatcher dispatcher;
     final CallbackEntry entry;
     final String topic;
-    final String yid;
+    final String mid;
     final JSONObject info;
     final int index;
     final ArrayList callbacks;
     final int wakeLockId;
 
-    NotificationCallbackTask(NotificationDispatcher dispatcher, CallbackEntry entry, String topic, String yid,
+    NotificationCallbackTask(NotificationDispatcher dispatcher, CallbackEntry entry, String topic, String mid,
                              JSONObject info, int index, ArrayList callbacks, int wakeLockId) {
         this.dispatcher = dispatcher;
         this.entry = entry;
         this.topic = topic;
-        this.yid = yid;
+        this.mid = mid;
         this.info = info;
         this.index = index;
         this.callbacks = callbacks;
@@ -35,7 +35,7 @@ class NotificationCallbackTask implements Runnable {
     public void run() {
         // The listener runs before the release check, so the last callback executes while the wake
         // lock is still held.
-        entry.listener.onMessage(topic, yid, info);
+        entry.listener.onMessage(topic, mid, info);
 
         // callbacks is the list built for this notification alone, so its size stays fixed and
         // only the task at the last index releases the lock.
