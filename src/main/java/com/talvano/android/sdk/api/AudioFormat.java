@@ -11,7 +11,7 @@ public class AudioFormat {
      * There are no setters, so every instance is audio/wav at 16000 Hz with silence detection
      * requested.
      */
-    private boolean streaming = true;
+    private boolean silenceDetection = true;
     private int sampleRate = 16000;
 
     private String mimeType = "audio/wav";
@@ -20,7 +20,7 @@ public class AudioFormat {
      * @return whether native silence detection should be used, when available
      */
     public boolean isEnabled() {
-        return streaming;
+        return silenceDetection;
     }
 
 
