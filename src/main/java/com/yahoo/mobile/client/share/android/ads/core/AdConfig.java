@@ -8,7 +8,7 @@ import java.util.List;
  * View over a FeedbackConfig; every getter dereferences settings and throws NullPointerException
  * while it is null.
  */
-public class AdConfig extends AdSettings2 {
+public class AdConfig extends CopyableSettings {
 	
 	FeedbackConfig settings;
 	
@@ -16,12 +16,12 @@ public class AdConfig extends AdSettings2 {
 	}
 	
 	@Override
-	protected AdSettings2 createInstance() {
+	protected CopyableSettings createInstance() {
 		return new AdConfig();
 	}
 
 	@Override
-	protected AdSettings2 copyInto(AdSettings2 other)
+	protected CopyableSettings copyInto(CopyableSettings other)
 			throws CloneNotSupportedException {
 		// other must be an AdConfig, as createInstance returns; a null settings stays null in the
 		// copy.

@@ -12,12 +12,12 @@ public class AdConfigBuilder extends SettingsSource {
 	private FeedbackConfig settings = new FeedbackConfig();
 
 	@Override
-	protected AdSettings2 createSettings() {
+	protected CopyableSettings createSettings() {
 		return newAdConfig();
 	}
 
 	@Override
-	protected AdSettings2 applySettings(AdSettings2 other) {
+	protected CopyableSettings applySettings(CopyableSettings other) {
 		return applyTo(other);
 	}
 
@@ -25,7 +25,7 @@ public class AdConfigBuilder extends SettingsSource {
 		return new AdConfig();
 	}
 
-	protected AdConfig applyTo(AdSettings2 other) {
+	protected AdConfig applyTo(CopyableSettings other) {
 		final AdConfig config = (AdConfig) other;
 		
 		try {

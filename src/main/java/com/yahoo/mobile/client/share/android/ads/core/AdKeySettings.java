@@ -16,12 +16,12 @@ public abstract class AdKeySettings extends AdSettings {
     protected abstract AdSettings copyInto(AdSettings settings) throws CloneNotSupportedException;
 
     @Override
-    protected AdSettings2 createInstance() {
+    protected CopyableSettings createInstance() {
         return newInstance();
     }
 
     @Override
-    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException {
+    protected CopyableSettings copyInto(CopyableSettings target) throws CloneNotSupportedException {
         return copyInto((AdSettings) target);
     }
 

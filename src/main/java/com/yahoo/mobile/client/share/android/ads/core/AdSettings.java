@@ -12,7 +12,7 @@ import java.net.URL;
  *
  */
 public abstract class AdSettings
-    extends AdSettings2
+    extends CopyableSettings
 {
     /**
      * Null until a builder copies its NativeAdStyle in; every getter below reads it without a
@@ -20,9 +20,9 @@ public abstract class AdSettings
      */
     NativeAdStyle data;
 
-    // AdSettings2 contract
+    // CopyableSettings contract
     @Override
-    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException
+    protected CopyableSettings copyInto(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoAdSettings(target);
     }
@@ -32,7 +32,7 @@ public abstract class AdSettings
         super();
     }
 
-    protected AdSettings copyIntoAdSettings(AdSettings2 target) throws CloneNotSupportedException
+    protected AdSettings copyIntoAdSettings(CopyableSettings target) throws CloneNotSupportedException
     {
         // target must be an AdSettings, or the cast throws ClassCastException.
         AdSettings copy = (AdSettings) target;

@@ -7,13 +7,13 @@ package com.yahoo.mobile.client.share.android.ads.core;
  *
  */
 public abstract class AdStyle
-    extends AdSettings2
+    extends CopyableSettings
 {
     BackgroundStyle styleData;
     
-    // AdSettings2 contract
+    // CopyableSettings contract
     @Override
-    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException
+    protected CopyableSettings copyInto(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoAdStyle(target);
     }
@@ -23,7 +23,7 @@ public abstract class AdStyle
         super();
     }
     
-    protected AdStyle copyIntoAdStyle(AdSettings2 target) throws CloneNotSupportedException
+    protected AdStyle copyIntoAdStyle(CopyableSettings target) throws CloneNotSupportedException
     {
         AdStyle copy = (AdStyle) target;
         

@@ -7,7 +7,7 @@ public abstract class AdStyleBuilder
 {
     // Superclass Override:
     @Override
-    protected AdSettings2 applySettings(AdSettings2 target)
+    protected CopyableSettings applySettings(CopyableSettings target)
     {
         return copyAdStyle(target);
     }
@@ -19,7 +19,7 @@ public abstract class AdStyleBuilder
         settings = new BackgroundStyle();
     }
 
-    protected AdStyle copyAdStyle(AdSettings2 target)
+    protected AdStyle copyAdStyle(CopyableSettings target)
     {
         AdStyle style = (AdStyle) target;
         // A failed copy is ignored, and the target's styleData stays as it was.

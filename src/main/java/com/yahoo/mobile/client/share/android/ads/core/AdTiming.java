@@ -7,19 +7,19 @@ package com.yahoo.mobile.client.share.android.ads.core;
  *
  */
 public class AdTiming
-    extends AdSettings2
+    extends CopyableSettings
 {
     RequestPolicy timingData;
 
-    // AdSettings2 contract
+    // CopyableSettings contract
     @Override
-    protected AdSettings2 createInstance()
+    protected CopyableSettings createInstance()
     {
         return newAdTiming();
     }
 
     @Override
-    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException
+    protected CopyableSettings copyInto(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoAdTiming(target);
     }
@@ -29,7 +29,7 @@ public class AdTiming
         return new AdTiming();
     }
 
-    protected AdTiming copyIntoAdTiming(AdSettings2 target) throws CloneNotSupportedException
+    protected AdTiming copyIntoAdTiming(CopyableSettings target) throws CloneNotSupportedException
     {
         AdTiming copy = (AdTiming) target;
 

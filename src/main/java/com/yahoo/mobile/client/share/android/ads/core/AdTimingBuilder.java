@@ -11,13 +11,13 @@ public class AdTimingBuilder
 
     // Superclass Override:
     @Override
-    protected AdSettings2 createSettings()
+    protected CopyableSettings createSettings()
     {
         return newAdTiming();
     }
 
     @Override
-    protected AdSettings2 applySettings(AdSettings2 target)
+    protected CopyableSettings applySettings(CopyableSettings target)
     {
         return copyAdTiming(target);
     }
@@ -32,7 +32,7 @@ public class AdTimingBuilder
         return new AdTiming();
     }
 
-    protected AdTiming copyAdTiming(AdSettings2 target)
+    protected AdTiming copyAdTiming(CopyableSettings target)
     {
         AdTiming timing = (AdTiming) target;
 

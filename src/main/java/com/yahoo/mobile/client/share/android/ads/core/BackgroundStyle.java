@@ -36,7 +36,7 @@ final class BackgroundStyle implements Cloneable {
         // A null map or a missing key keeps the current color and flag.
         if (m1 != null) {
             if (m1.containsKey("backgroundColor")) {
-                setBackgroundColor(AdSettings2.parseColor(m1.get("backgroundColor")));
+                setBackgroundColor(CopyableSettings.parseColor(m1.get("backgroundColor")));
             }
         }
     }

@@ -13,7 +13,7 @@ public abstract class BaseAdBuilder
 {
     // Superclass Override:
     @Override
-    protected AdSettings2 applySettings(AdSettings2 target)
+    protected CopyableSettings applySettings(CopyableSettings target)
     {
         return applySettings((AdSettings) target);
     }
@@ -60,7 +60,7 @@ public abstract class BaseAdBuilder
         settings = new NativeAdStyle();
     }
 
-    protected AdSettings copyAdSettings(AdSettings2 target)
+    protected AdSettings copyAdSettings(CopyableSettings target)
     {
         AdSettings adSettings = (AdSettings) target;
         // A failed copy is dropped silently, and the target keeps its previous data.

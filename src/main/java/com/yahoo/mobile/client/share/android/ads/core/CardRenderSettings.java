@@ -13,7 +13,7 @@ public final class CardRenderSettings
      * Overridden so the inherited BaseAdBuilder copy path also fills renderData.
      */
     @Override
-    protected AdSettings copyAdSettings(AdSettings2 target)
+    protected AdSettings copyAdSettings(CopyableSettings target)
     {
         return copyCardSpec(target);
     }
@@ -25,13 +25,13 @@ public final class CardRenderSettings
     }
 
     @Override
-    protected AdSettings2 createSettings()
+    protected CopyableSettings createSettings()
     {
         return newCardSpec();
     }
 
     @Override
-    protected AdSettings2 applySettings(AdSettings2 target)
+    protected CopyableSettings applySettings(CopyableSettings target)
     {
         return copyCardSpec(target);
     }
@@ -49,7 +49,7 @@ public final class CardRenderSettings
         return new CardRenderSpec();
     }
 
-    protected CardRenderSpec copyCardSpec(AdSettings2 target)
+    protected CardRenderSpec copyCardSpec(CopyableSettings target)
     {
         // Fills the base data first; target must be a CardRenderSpec for the cast below.
         super.copyAdSettings(target);

@@ -6,15 +6,15 @@ public class CardRenderSpec
 {
     LearnMoreSettings renderData;
 
-    // AdSettings2 contract:
+    // CopyableSettings contract:
     @Override
-    protected AdSettings2 createInstance()
+    protected CopyableSettings createInstance()
     {
         return copyCard();
     }
 
     @Override
-    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException
+    protected CopyableSettings copyInto(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoCardSpec(target);
     }
@@ -23,7 +23,7 @@ public class CardRenderSpec
      * Routing this hook here too means copies made by either path also carry renderData.
      */
     @Override
-    protected AdSettings copyIntoAdSettings(AdSettings2 target) throws CloneNotSupportedException
+    protected AdSettings copyIntoAdSettings(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoCardSpec(target);
     }
@@ -42,7 +42,7 @@ public class CardRenderSpec
         return new CardRenderSpec();
     }
     
-    protected CardRenderSpec copyIntoCardSpec(AdSettings2 target) throws CloneNotSupportedException
+    protected CardRenderSpec copyIntoCardSpec(CopyableSettings target) throws CloneNotSupportedException
     {
         // super is AdSettings' own copy, so the base data is copied first without recursing back
         // here.

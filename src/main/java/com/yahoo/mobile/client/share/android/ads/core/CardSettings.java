@@ -7,18 +7,18 @@ package com.yahoo.mobile.client.share.android.ads.core;
 public final class CardSettings extends AdStyle {
 	
 	@Override
-	protected AdSettings2 createInstance() {
+	protected CopyableSettings createInstance() {
 		return createCardSettings();
 	}
 
 	@Override
-	protected AdSettings2 copyInto(AdSettings2 other)
+	protected CopyableSettings copyInto(CopyableSettings other)
 			throws CloneNotSupportedException {
 		return copyCardSettings(other);
 	}
 
 	@Override
-	protected AdStyle copyIntoAdStyle(AdSettings2 other)
+	protected AdStyle copyIntoAdStyle(CopyableSettings other)
 			throws CloneNotSupportedException {
 		return copyCardSettings(other);
 	}
@@ -27,7 +27,7 @@ public final class CardSettings extends AdStyle {
 		return new CardSettings();
 	}
 
-	protected CardSettings copyCardSettings(AdSettings2 other)
+	protected CardSettings copyCardSettings(CopyableSettings other)
 			throws CloneNotSupportedException {
 		// Throws ClassCastException if the base copy returns anything but a CardSettings.
 		return (CardSettings) super.copyIntoAdStyle(other);

@@ -5,7 +5,7 @@ import java.util.Map;
 public class CardSettingsBuilder extends AdStyleBuilder {
 
 	@Override
-	protected AdStyle copyAdStyle(AdSettings2 other) {
+	protected AdStyle copyAdStyle(CopyableSettings other) {
 		return applyCardSettings(other);
 	}
 
@@ -15,12 +15,12 @@ public class CardSettingsBuilder extends AdStyleBuilder {
 	}
 
 	@Override
-	protected AdSettings2 createSettings() {
+	protected CopyableSettings createSettings() {
 		return newCardSettings();
 	}
 
 	@Override
-	protected AdSettings2 applySettings(AdSettings2 other) {
+	protected CopyableSettings applySettings(CopyableSettings other) {
 		return applyCardSettings(other);
 	}
 
@@ -28,7 +28,7 @@ public class CardSettingsBuilder extends AdStyleBuilder {
 		return new CardSettings();
 	}
 
-	protected CardSettings applyCardSettings(AdSettings2 other) {
+	protected CardSettings applyCardSettings(CopyableSettings other) {
 		// The base builder writes into other in place; the cast below fails unless other is a
 		// CardSettings.
 		super.copyAdStyle(other);

@@ -6,7 +6,7 @@ public class CarouselUnitConfigBuilder extends AdStyleBuilder {
   private AdMarginSettings sizes;
 
   @Override
-  protected AdStyle copyAdStyle(AdSettings2 settings) {
+  protected AdStyle copyAdStyle(CopyableSettings settings) {
     return copyCarouselUnitState(settings);
   }
 
@@ -16,12 +16,12 @@ public class CarouselUnitConfigBuilder extends AdStyleBuilder {
   }
 
   @Override
-  protected AdSettings2 createSettings() {
+  protected CopyableSettings createSettings() {
     return newCarouselUnitState();
   }
 
   @Override
-  protected AdSettings2 applySettings(AdSettings2 settings) {
+  protected CopyableSettings applySettings(CopyableSettings settings) {
     return copyCarouselUnitState(settings);
   }
 
@@ -33,7 +33,7 @@ public class CarouselUnitConfigBuilder extends AdStyleBuilder {
    * applyTo and applySettings both route here; settings must be a CarouselUnitState.
    * AdStyleBuilder's applyTo is reached through super to avoid recursion.
    */
-  protected CarouselUnitState copyCarouselUnitState(AdSettings2 settings) {
+  protected CarouselUnitState copyCarouselUnitState(CopyableSettings settings) {
     super.copyAdStyle(settings);
     final CarouselUnitState copy = (CarouselUnitState) settings;
     try {

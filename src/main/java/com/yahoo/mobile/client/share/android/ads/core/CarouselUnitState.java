@@ -8,17 +8,17 @@ public final class CarouselUnitState extends AdStyle {
   AdMarginSettings sizes;
 
   @Override
-  protected AdSettings2 createInstance() {
+  protected CopyableSettings createInstance() {
     return newCarouselUnitState();
   }
 
   @Override
-  protected AdSettings2 copyInto(AdSettings2 settings) throws CloneNotSupportedException {
+  protected CopyableSettings copyInto(CopyableSettings settings) throws CloneNotSupportedException {
     return copyCarouselUnitState(settings);
   }
 
   @Override
-  protected AdStyle copyIntoAdStyle(AdSettings2 settings) throws CloneNotSupportedException {
+  protected AdStyle copyIntoAdStyle(CopyableSettings settings) throws CloneNotSupportedException {
     return copyCarouselUnitState(settings);
   }
 
@@ -32,7 +32,7 @@ public final class CarouselUnitState extends AdStyle {
    * Uses AdStyle's copyAdKeySettings through super, because this class overrides it to return
    * here; sizes is detached only when set.
    */
-  protected CarouselUnitState copyCarouselUnitState(AdSettings2 settings) throws CloneNotSupportedException {
+  protected CarouselUnitState copyCarouselUnitState(CopyableSettings settings) throws CloneNotSupportedException {
     final CarouselUnitState copy = (CarouselUnitState) super.copyIntoAdStyle(settings);
     if (sizes != null) {
       copy.sizes = sizes.duplicate();

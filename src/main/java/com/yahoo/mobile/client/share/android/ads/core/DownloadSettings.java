@@ -77,7 +77,7 @@ final class DownloadSettings implements Cloneable {
 		if (m != null) {
 			// Handle strings
 			if (m.containsKey("downloadsText")) {
-				Map<String, String> jstrings = AdSettings2.parseStringMap(m.get("downloadsText"));
+				Map<String, String> jstrings = CopyableSettings.parseStringMap(m.get("downloadsText"));
 				
 				if (jstrings != null) {
 					setDownloadsText(jstrings);
@@ -85,19 +85,19 @@ final class DownloadSettings implements Cloneable {
 			}
 			// Handle color
 			if (m.containsKey("downloadsTextColor")) {
-				setDownloadsTextColor(AdSettings2.parseColor(m.get("downloadsTextColor")));
+				setDownloadsTextColor(CopyableSettings.parseColor(m.get("downloadsTextColor")));
 			}
 			// Handle color
 			if (m.containsKey("appNameTextColor")) {
-				setAppNameTextColor(AdSettings2.parseColor(m.get("appNameTextColor")));
+				setAppNameTextColor(CopyableSettings.parseColor(m.get("appNameTextColor")));
 			}
 			// Handle color
 			if (m.containsKey("categoryTextColor")) {
-				setCategoryTextColor(AdSettings2.parseColor(m.get("categoryTextColor")));
+				setCategoryTextColor(CopyableSettings.parseColor(m.get("categoryTextColor")));
 			}
 			// Handle strings
 			if (m.containsKey("installText")) {
-				Map<String, String> jstrings = AdSettings2.parseStringMap(m.get("installText"));
+				Map<String, String> jstrings = CopyableSettings.parseStringMap(m.get("installText"));
 				
 				if (jstrings != null) {
 					setInstallText(jstrings);
@@ -105,7 +105,7 @@ final class DownloadSettings implements Cloneable {
 			}
 			// Handle color
 			if (m.containsKey("installTextColor")) {
-				setInstallTextColor(AdSettings2.parseColor(m.get("installTextColor")));
+				setInstallTextColor(CopyableSettings.parseColor(m.get("installTextColor")));
 			}
 			// Handle number
 			if (m.containsKey("minAppRatingVisibility")) {
@@ -115,7 +115,7 @@ final class DownloadSettings implements Cloneable {
 			}
 			// Handle color
 			if (m.containsKey("downloadsTextColor")) {
-				setDownloadsTextColor(AdSettings2.parseColor(m.get("downloadsTextColor")));
+				setDownloadsTextColor(CopyableSettings.parseColor(m.get("downloadsTextColor")));
 			}
 		}
 	}

@@ -174,15 +174,15 @@ final class FeedbackConfig implements Cloneable {
             }
             
             if (m1.containsKey("feedbackIconUrls")) {
-                setFeedbackStyle(AdSettings2.parseImage(m1, context, "feedbackIconUrls", "feedbackIconSize"));
+                setFeedbackStyle(CopyableSettings.parseImage(m1, context, "feedbackIconUrls", "feedbackIconSize"));
             }
 
             if (m1.containsKey("hiddenTextColor")) {
-                setHiddenTextColor(AdSettings2.parseColor(m1.get("hiddenTextColor")));
+                setHiddenTextColor(CopyableSettings.parseColor(m1.get("hiddenTextColor")));
             }
 
             if (m1.containsKey("hiddenText")) {
-                Map<String, String> tmpMap = AdSettings2.parseStringMap(m1.get("hiddenText"));
+                Map<String, String> tmpMap = CopyableSettings.parseStringMap(m1.get("hiddenText"));
                 // A null result is skipped, which keeps the field and its flag as they were. The
                 // map setters pass their argument to putAll, which does not accept null.
                 if (tmpMap != null) {
@@ -191,59 +191,59 @@ final class FeedbackConfig implements Cloneable {
             }
 
             if (m1.containsKey("hiddenSubtextColor")) {
-                setHiddenSubtextColor(AdSettings2.parseColor(m1.get("hiddenSubtextColor")));
+                setHiddenSubtextColor(CopyableSettings.parseColor(m1.get("hiddenSubtextColor")));
             }
 
             if (m1.containsKey("hiddenSubtext")) {
-                Map<String, String> tmpMap = AdSettings2.parseStringMap(m1.get("hiddenSubtext"));
+                Map<String, String> tmpMap = CopyableSettings.parseStringMap(m1.get("hiddenSubtext"));
                 if (tmpMap != null) {
                     setHiddenSubtext(tmpMap);
                 }
             }
 
             if (m1.containsKey("hideIconUrls")) {
-                setHideStyle(AdSettings2.parseImage(m1, context, "hideIconUrls", "hideIconSize"));
+                setHideStyle(CopyableSettings.parseImage(m1, context, "hideIconUrls", "hideIconSize"));
             }
 
             if (m1.containsKey("submittedTextColor")) {
-                setSubmittedTextColor(AdSettings2.parseColor(m1.get("submittedTextColor")));
+                setSubmittedTextColor(CopyableSettings.parseColor(m1.get("submittedTextColor")));
             }
 
             if (m1.containsKey("submittedText")) {
-                Map<String, String> tmpMap = AdSettings2.parseStringMap(m1.get("submittedText"));
+                Map<String, String> tmpMap = CopyableSettings.parseStringMap(m1.get("submittedText"));
                 if (tmpMap != null) {
                     setSubmittedText(tmpMap);
                 }
             }
 
             if (m1.containsKey("submittedSubtextColor")) {
-                setSubmittedSubtextColor(AdSettings2.parseColor(m1.get("submittedSubtextColor")));
+                setSubmittedSubtextColor(CopyableSettings.parseColor(m1.get("submittedSubtextColor")));
             }
 
             if (m1.containsKey("submittedSubtext")) {
-                Map<String, String> tmpMap = AdSettings2.parseStringMap(m1.get("submittedSubtext"));
+                Map<String, String> tmpMap = CopyableSettings.parseStringMap(m1.get("submittedSubtext"));
                 if (tmpMap != null) {
                     setSubmittedSubtext(tmpMap);
                 }
             }
             
             if (m1.containsKey("feedbackBackgroundColor")) {
-                setFeedbackBackgroundColor(AdSettings2.parseColor(m1.get("feedbackBackgroundColor")));
+                setFeedbackBackgroundColor(CopyableSettings.parseColor(m1.get("feedbackBackgroundColor")));
             }
             
             if (m1.containsKey("feedbackTextColor")) {
-                setFeedbackTextColor(AdSettings2.parseColor(m1.get("feedbackTextColor")));
+                setFeedbackTextColor(CopyableSettings.parseColor(m1.get("feedbackTextColor")));
             }
             
             if (m1.containsKey("feedbackText")) {
-                Map<String, String> tmpMap = AdSettings2.parseStringMap(m1.get("feedbackText"));
+                Map<String, String> tmpMap = CopyableSettings.parseStringMap(m1.get("feedbackText"));
                 if (tmpMap != null) {
                     setFeedbackText(tmpMap);
                 }
             }
 
             if (m1.containsKey("feedbackOptionsColor")) {
-                setFeedbackOptionsColor(AdSettings2.parseColor(m1.get("feedbackOptionsColor")));
+                setFeedbackOptionsColor(CopyableSettings.parseColor(m1.get("feedbackOptionsColor")));
             }
 
             if (m1.containsKey("feedbackOptions")) {
@@ -255,25 +255,25 @@ final class FeedbackConfig implements Cloneable {
             }
             
             if (m1.containsKey("feedbackSubmitText")) {
-                Map<String, String> tmpMap = AdSettings2.parseStringMap(m1.get("feedbackSubmitText"));
+                Map<String, String> tmpMap = CopyableSettings.parseStringMap(m1.get("feedbackSubmitText"));
                 if (tmpMap != null) {
                     setFeedbackSubmitText(tmpMap);
                 }
             }
             
             if (m1.containsKey("feedbackInfoTextColor")) {
-                setFeedbackInfoTextColor(AdSettings2.parseColor(m1.get("feedbackInfoTextColor")));
+                setFeedbackInfoTextColor(CopyableSettings.parseColor(m1.get("feedbackInfoTextColor")));
             }
             
             if (m1.containsKey("feedbackInfoText")) {
-                Map<String, String> tmpMap = AdSettings2.parseStringMap(m1.get("feedbackInfoText"));
+                Map<String, String> tmpMap = CopyableSettings.parseStringMap(m1.get("feedbackInfoText"));
                 if (tmpMap != null) {
                     setFeedbackInfoText(tmpMap);
                 }
             }
             
             if (m1.containsKey("hideText")) {
-                Map<String, String> tmpMap = AdSettings2.parseStringMap(m1.get("hideText"));
+                Map<String, String> tmpMap = CopyableSettings.parseStringMap(m1.get("hideText"));
                 if (tmpMap != null) {
                     setHideText(tmpMap);
                 }

@@ -16,7 +16,7 @@ public final class FullCardRenderSettings
      * Overridden so the inherited copy path also fills renderData.
      */
     @Override
-    protected AdSettings copyAdSettings(AdSettings2 target)
+    protected AdSettings copyAdSettings(CopyableSettings target)
     {
         return copyFullCardSpec(target);
     }
@@ -28,13 +28,13 @@ public final class FullCardRenderSettings
     }
 
     @Override
-    protected AdSettings2 createSettings()
+    protected CopyableSettings createSettings()
     {
         return newFullCardSpec();
     }
 
     @Override
-    protected AdSettings2 applySettings(AdSettings2 target)
+    protected CopyableSettings applySettings(CopyableSettings target)
     {
         return copyFullCardSpec(target);
     }
@@ -52,7 +52,7 @@ public final class FullCardRenderSettings
         return new FullCardRenderSpec();
     }
 
-    protected FullCardRenderSpec copyFullCardSpec(AdSettings2 target)
+    protected FullCardRenderSpec copyFullCardSpec(CopyableSettings target)
     {
         // Base data first; target must be a FullCardRenderSpec for the cast below.
         super.copyAdSettings(target);

@@ -6,15 +6,15 @@ public class FullCardRenderSpec
 {
     LearnMoreSettings renderData;
 
-    // AdSettings2 contract:
+    // CopyableSettings contract:
     @Override
-    protected AdSettings2 createInstance()
+    protected CopyableSettings createInstance()
     {
         return copyFullCard();
     }
 
     @Override
-    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException
+    protected CopyableSettings copyInto(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoFullCardSpec(target);
     }
@@ -23,7 +23,7 @@ public class FullCardRenderSpec
      * Routing both copy hooks here means every copy also carries renderData.
      */
     @Override
-    protected AdSettings copyIntoAdSettings(AdSettings2 target) throws CloneNotSupportedException
+    protected AdSettings copyIntoAdSettings(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoFullCardSpec(target);
     }
@@ -42,7 +42,7 @@ public class FullCardRenderSpec
         return new FullCardRenderSpec();
     }
 
-    protected FullCardRenderSpec copyIntoFullCardSpec(AdSettings2 target) throws CloneNotSupportedException
+    protected FullCardRenderSpec copyIntoFullCardSpec(CopyableSettings target) throws CloneNotSupportedException
     {
         // super is AdSettings' own copy, so the base data is copied first without recursing back.
         FullCardRenderSpec copy = (FullCardRenderSpec) super.copyIntoAdSettings(target);

@@ -13,7 +13,7 @@ public final class FullRenderSettings
      * Overridden so the BaseAdBuilder copy path also fills renderData.
      */
     @Override
-    protected AdSettings copyAdSettings(AdSettings2 target)
+    protected AdSettings copyAdSettings(CopyableSettings target)
     {
         return copyFullSpec(target);
     }
@@ -25,13 +25,13 @@ public final class FullRenderSettings
     }
 
     @Override
-    protected AdSettings2 createSettings()
+    protected CopyableSettings createSettings()
     {
         return newFullSpec();
     }
 
     @Override
-    protected AdSettings2 applySettings(AdSettings2 target)
+    protected CopyableSettings applySettings(CopyableSettings target)
     {
         return copyFullSpec(target);
     }
@@ -49,7 +49,7 @@ public final class FullRenderSettings
         return new FullRenderSpec();
     }
 
-    protected FullRenderSpec copyFullSpec(AdSettings2 target)
+    protected FullRenderSpec copyFullSpec(CopyableSettings target)
     {
         // Base data first; target must be a FullRenderSpec for the cast below.
         super.copyAdSettings(target);

@@ -6,15 +6,15 @@ public class FullRenderSpec
 {
     LearnMoreSettings renderData;
 
-    // AdSettings2 contract:
+    // CopyableSettings contract:
     @Override
-    protected AdSettings2 createInstance()
+    protected CopyableSettings createInstance()
     {
         return copyFull();
     }
 
     @Override
-    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException
+    protected CopyableSettings copyInto(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoFullSpec(target);
     }
@@ -23,7 +23,7 @@ public class FullRenderSpec
      * Routing this hook here too means copies made by either path carry renderData.
      */
     @Override
-    protected AdSettings copyIntoAdSettings(AdSettings2 target) throws CloneNotSupportedException
+    protected AdSettings copyIntoAdSettings(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoFullSpec(target);
     }
@@ -42,7 +42,7 @@ public class FullRenderSpec
         return new FullRenderSpec();
     }
 
-    protected FullRenderSpec copyIntoFullSpec(AdSettings2 target) throws CloneNotSupportedException
+    protected FullRenderSpec copyIntoFullSpec(CopyableSettings target) throws CloneNotSupportedException
     {
         // AdSettings' own copy runs first, so the base data is copied without recursing back here.
         FullRenderSpec copy = (FullRenderSpec) super.copyIntoAdSettings(target);

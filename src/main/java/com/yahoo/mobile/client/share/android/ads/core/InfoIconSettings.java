@@ -53,14 +53,14 @@ final class InfoIconSettings implements Cloneable {
 			if (m.containsKey("expandText")) {
 				// Only a non-empty JSON object of strings replaces the text; otherwise the earlier
 				// text stays.
-				Map<String, String> jstrings = AdSettings2.parseStringMap(m.get("expandText"));
+				Map<String, String> jstrings = CopyableSettings.parseStringMap(m.get("expandText"));
 				
 				if (jstrings != null) {
 					setExpandText(jstrings);
 				}
 			}
 			if (m.containsKey("collapseText")) {
-				Map<String, String> jstrings = AdSettings2.parseStringMap(m.get("collapseText"));
+				Map<String, String> jstrings = CopyableSettings.parseStringMap(m.get("collapseText"));
 				
 				if (jstrings != null) {
 					setCollapseText(jstrings);

@@ -11,7 +11,7 @@ public class InteractionConfigBuilder extends SettingsSource {
   }
 
   @Override
-  protected AdSettings applySettings(AdSettings2 settings) {
+  protected AdSettings applySettings(CopyableSettings settings) {
     return copyInteractionSpec((AdSettings) settings);
   }
 

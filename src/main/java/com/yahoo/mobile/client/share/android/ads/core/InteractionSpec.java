@@ -7,12 +7,12 @@ public class InteractionSpec extends AdSettings {
   ShowMarketSettings data;
 
   @Override
-  protected AdSettings2 createInstance() {
+  protected CopyableSettings createInstance() {
     return newInteractionSpec();
   }
 
   @Override
-  protected AdSettings2 copyInto(AdSettings2 settings) throws CloneNotSupportedException {
+  protected CopyableSettings copyInto(CopyableSettings settings) throws CloneNotSupportedException {
     return copyInteractionSpec((AdSettings) settings);
   }
 

@@ -47,7 +47,7 @@ final class LearnMoreSettings implements Cloneable {
 		if (m != null) {
 			// Handle strings
 			if (m.containsKey("learnMoreText")) {
-				Map<String, String> jstrings = AdSettings2.parseStringMap(m.get("learnMoreText"));
+				Map<String, String> jstrings = CopyableSettings.parseStringMap(m.get("learnMoreText"));
 				
 				if (jstrings != null) {
 					setLocalizedText(jstrings);
@@ -56,7 +56,7 @@ final class LearnMoreSettings implements Cloneable {
 			// Handle color
 			if (m.containsKey("learnMoreTextColor")) {
 				// An unparseable color still sets the flag, with value 0.
-				setTextColor(AdSettings2.parseColor(m.get("learnMoreTextColor")));
+				setTextColor(CopyableSettings.parseColor(m.get("learnMoreTextColor")));
 			}
 		}
 	}

@@ -13,7 +13,7 @@ public final class ListRenderSettings
     private LearnMoreSettings renderData;
 
     @Override
-    protected AdSettings copyAdSettings(AdSettings2 target)
+    protected AdSettings copyAdSettings(CopyableSettings target)
     {
         return copyListSpec(target);
     }
@@ -31,7 +31,7 @@ public final class ListRenderSettings
     }
 
     @Override
-    protected AdSettings2 applySettings(AdSettings2 target)
+    protected CopyableSettings applySettings(CopyableSettings target)
     {
         return copyListSpec(target);
     }
@@ -70,7 +70,7 @@ public final class ListRenderSettings
         return new ListRenderSpec();
     }
     
-    protected ListRenderSpec copyListSpec(AdSettings2 target)
+    protected ListRenderSpec copyListSpec(CopyableSettings target)
     {
         // Fills the style state first; target must be a ListRenderSpec for the cast below.
         super.copyAdStyleState((AdSettings) target);

@@ -9,15 +9,15 @@ public class ListRenderSpec
 {
     LearnMoreSettings renderData;
 
-    // AdSettings2 contract:
+    // CopyableSettings contract:
     @Override
-    protected AdSettings2 createInstance()
+    protected CopyableSettings createInstance()
     {
         return copyList();
     }
 
     @Override
-    protected AdSettings2 copyInto(AdSettings2 target) throws CloneNotSupportedException
+    protected CopyableSettings copyInto(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoListSpec(target);
     }
@@ -27,7 +27,7 @@ public class ListRenderSpec
      * too.
      */
     @Override
-    protected AdSettings copyIntoAdSettings(AdSettings2 target) throws CloneNotSupportedException
+    protected AdSettings copyIntoAdSettings(CopyableSettings target) throws CloneNotSupportedException
     {
         return copyIntoListSpec(target);
     }
@@ -55,7 +55,7 @@ public class ListRenderSpec
         return new ListRenderSpec();
     }
     
-    protected ListRenderSpec copyIntoListSpec(AdSettings2 target) throws CloneNotSupportedException
+    protected ListRenderSpec copyIntoListSpec(CopyableSettings target) throws CloneNotSupportedException
     {
         // super reaches AdStyleState's own copy, so the style state is copied first without
         // recursing back.

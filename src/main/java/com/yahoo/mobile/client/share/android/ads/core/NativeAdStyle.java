@@ -126,27 +126,27 @@ final class NativeAdStyle implements Cloneable {
             }
 
             if (m1.containsKey("backgroundColor")) {
-                setBackgroundColor(AdSettings2.parseColor(m1.get("backgroundColor")));
+                setBackgroundColor(CopyableSettings.parseColor(m1.get("backgroundColor")));
             }
 
             if (m1.containsKey("titleTextColor")) {
-                setTitleTextColor(AdSettings2.parseColor(m1.get("titleTextColor")));
+                setTitleTextColor(CopyableSettings.parseColor(m1.get("titleTextColor")));
             }
 
             if (m1.containsKey("descTextColor")) {
-                setDescTextColor(AdSettings2.parseColor(m1.get("descTextColor")));
+                setDescTextColor(CopyableSettings.parseColor(m1.get("descTextColor")));
             }
 
             if (m1.containsKey("sponsorTextTextColor")) {
-                setSponsorTextTextColor(AdSettings2.parseColor(m1.get("sponsorTextTextColor")));
+                setSponsorTextTextColor(CopyableSettings.parseColor(m1.get("sponsorTextTextColor")));
             }
 
             if (m1.containsKey("sponsorTextColor")) {
-                setSponsorTextColor(AdSettings2.parseColor(m1.get("sponsorTextColor")));
+                setSponsorTextColor(CopyableSettings.parseColor(m1.get("sponsorTextColor")));
             }
 
             if (m1.containsKey("adIconUrls")) {
-                setStyle(AdSettings2.parseImage(m1, context, "adIconUrls", "adIconSize"));
+                setStyle(CopyableSettings.parseImage(m1, context, "adIconUrls", "adIconSize"));
             }
 
             if (m1.containsKey("adIconClickUrl")) {

@@ -6,14 +6,14 @@ public abstract class SettingsSource {
 	 * Creates the settings and applies this source's values to them.
 	 */
 	@SuppressWarnings("unchecked")
-	public final <T extends AdSettings2> T build() {
+	public final <T extends CopyableSettings> T build() {
 		return (T) applySettings(createSettings());
 	}
 	
 	/**
 	 * build() calls this first, then passes the blank instance to applySettings.
 	 */
-	protected abstract AdSettings2 createSettings();
+	protected abstract CopyableSettings createSettings();
 
-	protected abstract AdSettings2 applySettings(AdSettings2 settings);
+	protected abstract CopyableSettings applySettings(CopyableSettings settings);
 }

@@ -1,20 +1,20 @@
 package com.yahoo.mobile.client.share.android.ads.stream;
 
-import com.yahoo.mobile.client.share.android.ads.core.AdSettings2;
+import com.yahoo.mobile.client.share.android.ads.core.CopyableSettings;
 
 /**
  * Settings that define how ads are shown in a stream.
  * 
  */
-public class StreamPlacement extends AdSettings2 {
+public class StreamPlacement extends CopyableSettings {
 
     @Override
-    protected AdSettings2 createInstance() {
+    protected CopyableSettings createInstance() {
         return this.newInstance();
     }
 
     @Override
-    protected AdSettings2 copyInto(AdSettings2 obj) throws CloneNotSupportedException {
+    protected CopyableSettings copyInto(CopyableSettings obj) throws CloneNotSupportedException {
         // Implementation of the base copy hook. It fills obj from this placement and returns obj.
         return this.copyInto6(obj);
     }
@@ -28,7 +28,7 @@ public class StreamPlacement extends AdSettings2 {
         return new StreamPlacement();
     }
 
-    protected StreamPlacement copyInto6(AdSettings2 idest) throws CloneNotSupportedException {
+    protected StreamPlacement copyInto6(CopyableSettings idest) throws CloneNotSupportedException {
         // Throws ClassCastException if idest is not a StreamPlacement.
         StreamPlacement dest = (StreamPlacement) idest;
 

@@ -1,6 +1,6 @@
 package com.yahoo.mobile.client.share.android.ads.stream;
 
-import com.yahoo.mobile.client.share.android.ads.core.AdSettings2;
+import com.yahoo.mobile.client.share.android.ads.core.CopyableSettings;
 import com.yahoo.mobile.client.share.android.ads.core.SettingsSource;
 
 import java.util.Map;
@@ -12,12 +12,12 @@ import java.util.Map;
 public class StreamPlacementBuilder extends SettingsSource {
 
     @Override
-    protected AdSettings2 createSettings() {
+    protected CopyableSettings createSettings() {
         return this.newPlacement();
     }
 
     @Override
-    protected AdSettings2 applySettings(AdSettings2 obj) {
+    protected CopyableSettings applySettings(CopyableSettings obj) {
         return this.copyPlacement(obj);
     }
 
@@ -28,7 +28,7 @@ public class StreamPlacementBuilder extends SettingsSource {
     /**
      * Throws ClassCastException if iobj is not a StreamPlacement.
      */
-    protected StreamPlacement copyPlacement(AdSettings2 iobj) {
+    protected StreamPlacement copyPlacement(CopyableSettings iobj) {
         StreamPlacement obj = (StreamPlacement) iobj;
         try {
             // The placement receives a copy, so later calls on this builder do not change

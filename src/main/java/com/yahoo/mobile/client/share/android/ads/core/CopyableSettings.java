@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Base for copyable settings: duplicate asks the subclass for a blank instance, then has it copy
  * its fields in.
  */
-public abstract class AdSettings2 implements Cloneable {
+public abstract class CopyableSettings implements Cloneable {
 
 	@Override
 	public Object clone() throws CloneNotSupportedException {
@@ -29,17 +29,17 @@ public abstract class AdSettings2 implements Cloneable {
 		return duplicate();
 	}
 	
-	protected AdSettings2() {
+	protected CopyableSettings() {
 		// Protected creation - not public.
 	}
 	
-	public AdSettings2 duplicate() throws CloneNotSupportedException {
+	public CopyableSettings duplicate() throws CloneNotSupportedException {
 		return copyInto(createInstance());
 	}
 	
-	protected abstract AdSettings2 createInstance();
+	protected abstract CopyableSettings createInstance();
 	
-	protected abstract AdSettings2 copyInto(AdSettings2 other) throws CloneNotSupportedException;
+	protected abstract CopyableSettings copyInto(CopyableSettings other) throws CloneNotSupportedException;
 	
 	/**
 	 * Returns 0 for null, non-string or unparseable input, since Color.parseColor throws on bad
