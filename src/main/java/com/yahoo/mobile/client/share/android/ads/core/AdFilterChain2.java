@@ -13,10 +13,10 @@ import java.util.List;
 public class AdFilterChain2 {
 	
 	private static AdFilterChain2 instance;
-	private LinkedList<AdFilter2> filters;
+	private LinkedList<AdSourceFilter> filters;
 	
 	protected AdFilterChain2() {
-		filters = new LinkedList<AdFilter2>();
+		filters = new LinkedList<AdSourceFilter>();
 		registerDefaults();
 	}
 	
@@ -26,7 +26,7 @@ public class AdFilterChain2 {
 		addFilter(new InstalledAppFilter());
 	}
 	
-	protected void addFilter(AdFilter2 f) {
+	protected void addFilter(AdSourceFilter f) {
 		if (f != null)
 			filters.add(f);
 	}
@@ -50,7 +50,7 @@ public class AdFilterChain2 {
 			for (AdSource ad: ads) {
 				boolean accepted = true;
 				// Run through the chain of filters:
-				for (AdFilter2 f: filters) {
+				for (AdSourceFilter f: filters) {
 					// Short-circuits: after one filter rejects an ad, later filters are not called
 					// for it.
 					accepted = accepted && f.accept(context, ad);

@@ -1,14 +1,14 @@
 package com.yahoo.mobile.client.share.android.ads.core.loader;
 
 import com.yahoo.mobile.client.share.android.ads.core.AdContext;
-import com.yahoo.mobile.client.share.android.ads.core.AdFilter2;
+import com.yahoo.mobile.client.share.android.ads.core.AdSourceFilter;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 
 /**
  * Accepts an ad only when its fields are complete and its URLs sit in the right fields. Each field
  * failure is reported as 101007 with the field name and value.
  */
-public class AdValidator implements AdFilter2{
+public class AdValidator implements AdSourceFilter{
 
     @Override
     public boolean accept(AdContext context, AdSource ad) {

@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.share.android.ads.core.loader;
 import android.content.pm.PackageManager;
 
 import com.yahoo.mobile.client.share.android.ads.core.AdContext;
-import com.yahoo.mobile.client.share.android.ads.core.AdFilter2;
+import com.yahoo.mobile.client.share.android.ads.core.AdSourceFilter;
 import com.yahoo.mobile.client.share.android.ads.core.AdKind;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.Logger;
@@ -11,7 +11,7 @@ import com.yahoo.mobile.client.share.android.ads.core.Logger;
 /**
  * Type 2 ads are kept only when their package is not installed. All other types pass unchecked.
  */
-public class InstalledAppFilter implements AdFilter2 {
+public class InstalledAppFilter implements AdSourceFilter {
 
     @Override
     public boolean accept(AdContext context, AdSource ad) {

@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.share.android.ads.core;
 /**
  * Filters are run by AdFilterChain2 in the order they were added.
  */
-public interface AdFilter2 {
+public interface AdSourceFilter {
 	/**
 	 * Determine whether the given ad meets the criteria for this filter.
 	 * @param ad
