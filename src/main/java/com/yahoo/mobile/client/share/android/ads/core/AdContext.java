@@ -61,7 +61,7 @@ public interface AdContext {
 	
 	AdFilterChain getAdCache();
 	
-	AdFilterChain2 getAdFilterChain();
+	AdSourceFilterChain getAdFilterChain();
 	
 	com.yahoo.mobile.client.share.android.ads.core.loader.AdListener getCurrentAd();
 	

@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.share.android.ads.core;
 
 /**
- * Filters are run by AdFilterChain2 in the order they were added.
+ * Filters are run by AdSourceFilterChain in the order they were added.
  */
 public interface AdSourceFilter {
 	/**

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.yahoo.mobile.client.share.android.ads.core.AdFilterChain;
-import com.yahoo.mobile.client.share.android.ads.core.AdFilterChain2;
+import com.yahoo.mobile.client.share.android.ads.core.AdSourceFilterChain;
 import com.yahoo.mobile.client.share.android.ads.core.AdItemSource;
 import com.yahoo.mobile.client.share.android.ads.core.AdLayout;
 import com.yahoo.mobile.client.share.android.ads.core.AdPosition;
@@ -155,8 +155,8 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public AdFilterChain2 getAdFilterChain() {
-        return AdFilterChain2.getInstance();
+    public AdSourceFilterChain getAdFilterChain() {
+        return AdSourceFilterChain.getInstance();
     }
 
     @Override

@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * Process-wide chain of ad filters, created on the first getInstance call.
  */
-public class AdFilterChain2 {
+public class AdSourceFilterChain {
 	
-	private static AdFilterChain2 instance;
+	private static AdSourceFilterChain instance;
 	private LinkedList<AdSourceFilter> filters;
 	
-	protected AdFilterChain2() {
+	protected AdSourceFilterChain() {
 		filters = new LinkedList<AdSourceFilter>();
 		registerDefaults();
 	}
@@ -31,9 +31,9 @@ public class AdFilterChain2 {
 			filters.add(f);
 	}
 	
-	public static AdFilterChain2 getInstance() {
+	public static AdSourceFilterChain getInstance() {
 		if (instance == null)
-			instance = new AdFilterChain2();
+			instance = new AdSourceFilterChain();
 		return instance;
 	}
 	
