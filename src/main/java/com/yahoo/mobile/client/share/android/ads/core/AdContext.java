@@ -59,7 +59,7 @@ public interface AdContext {
 	
 	String formatTimestamp(long value);
 	
-	AdFilterChain getAdCache();
+	AdFilterChain getAdUnitFilterChain();
 	
 	AdSourceFilterChain getAdFilterChain();
 	

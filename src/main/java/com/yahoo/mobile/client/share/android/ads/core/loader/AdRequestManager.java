@@ -160,7 +160,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public AdFilterChain getAdCache() {
+    public AdFilterChain getAdUnitFilterChain() {
         return AdFilterChain.getInstance();
     }
 

@@ -73,7 +73,7 @@ public class ResponseParser {
                     store.getLogger().logDebug("RespParser", "adUnits[pre]: " + adUnits);
                     // Filtering runs after every unit has its request id, so filters see complete
                     // units.
-                    Map filteredUnits = store.getAdCache().filterUnits(store, adUnits);
+                    Map filteredUnits = store.getAdUnitFilterChain().filterUnits(store, adUnits);
                     store.getLogger().logDebug("RespParser", "adUnitIds[post]: " + filteredUnits.keySet());
                     store.getLogger().logDebug("RespParser", "adUnits[post]: " + filteredUnits);
                     result = new StreamAdSession(filteredUnits, null, config.requestConfig);
