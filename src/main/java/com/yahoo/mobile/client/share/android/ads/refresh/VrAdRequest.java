@@ -16,7 +16,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdResult;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdListener;
 import com.yahoo.mobile.client.share.android.ads.core.loader.RequestBuilder;
-import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo2;
+import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo;
 import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
 import com.yahoo.mobile.client.share.android.ads.stream.AdStore;
 import com.yahoo.mobile.client.share.android.ads.stream.config.ResponseParser;
@@ -182,7 +182,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
         // Returns an empty object when no last location is known.
         JSONObject json = new JSONObject();
         
-        Location location = DeviceInfo2.getLastLocation(manager.getPlacement().getContext());
+        Location location = DeviceInfo.getLastLocation(manager.getPlacement().getContext());
         
         if (location != null) {
             json.put("latitude", location.getLatitude());
@@ -202,7 +202,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
     protected JSONObject getConnectionJson() throws JSONException {
         JSONObject json = new JSONObject();
         
-        json.put("raw", DeviceInfo2.getCarrierInfo(manager.getPlacement().getContext()).toString());
+        json.put("raw", DeviceInfo.getCarrierInfo(manager.getPlacement().getContext()).toString());
         
         return json;
     }

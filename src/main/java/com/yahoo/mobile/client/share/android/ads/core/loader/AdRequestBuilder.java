@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.share.android.ads.core.loader;
 
 import com.yahoo.mobile.client.share.android.ads.core.AdContext;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
-import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo2;
+import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo;
 
 import java.util.UUID;
 
@@ -20,13 +20,13 @@ public class AdRequestBuilder {
    public AdRequestBuilder(String adUnitId, AdContext context) {
       this.adUnitId = adUnitId;
       this.context = context;
-      // The default url comes from DeviceInfo2.getLanguage2. setUrl(null) restores this same
+      // The default url comes from DeviceInfo.getLanguage2. setUrl(null) restores this same
       // default.
-      this.url = DeviceInfo2.getLanguage2(context.getContext());
+      this.url = DeviceInfo.getLanguage2(context.getContext());
    }
 
    public AdRequestBuilder setUrl(String url) {
-      this.url = (url == null) ? DeviceInfo2.getLanguage2(context.getContext()) : url;
+      this.url = (url == null) ? DeviceInfo.getLanguage2(context.getContext()) : url;
       return this;
    }
 

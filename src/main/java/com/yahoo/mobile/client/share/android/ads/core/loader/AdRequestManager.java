@@ -16,7 +16,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.events.ActivityMonitor;
 import com.yahoo.mobile.client.share.android.ads.core.events.DomainEvent;
 import com.yahoo.mobile.client.share.android.ads.core.events.EventRegistry;
-import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo2;
+import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo;
 import com.yahoo.mobile.client.share.android.ads.core.util.ResponseCache;
 import com.yahoo.mobile.client.share.android.ads.core.util.VolleyLayoutLoader;
 
@@ -189,7 +189,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     @Override
     public String formatTimestamp(long ts) {
-        return DeviceInfo2.getDeviceId(appContext);
+        return DeviceInfo.getDeviceId(appContext);
     }
 
     @Override

@@ -23,13 +23,13 @@ import java.util.UUID;
  * Static helpers for device id, locale, carrier, network and location. Most failures yield null or
  * empty values instead of exceptions.
  */
-public class DeviceInfo2
+public class DeviceInfo
 {
 
     private static Boolean locationPermissionGranted = null;
     private static String cachedDeviceId = null;
 
-    public DeviceInfo2()
+    public DeviceInfo()
     {
     }
 
@@ -41,7 +41,7 @@ public class DeviceInfo2
         // Computed once per process. Later calls return the cached id even if an earlier source
         // has since become available.
         if(cachedDeviceId == null)
-            synchronized(DeviceInfo2.class)
+            synchronized(DeviceInfo.class)
             {
                 if(cachedDeviceId == null)
                 {
@@ -315,7 +315,7 @@ public class DeviceInfo2
     private static Boolean checkLocationPermission(Context context)
     {
         if(locationPermissionGranted == null)
-            synchronized(DeviceInfo2.class)
+            synchronized(DeviceInfo.class)
             {
                 if(locationPermissionGranted == null)
                     locationPermissionGranted = Boolean.valueOf(context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION") == 0 || context.checkCallingOrSelfPermission("android.permission.ACCESS_FINE_LOCATION") == 0);
