@@ -20,13 +20,13 @@ public class AdRequestBuilder {
    public AdRequestBuilder(String adUnitId, AdContext context) {
       this.adUnitId = adUnitId;
       this.context = context;
-      // The default url comes from DeviceInfo.getLanguage2. setUrl(null) restores this same
+      // The default url comes from DeviceInfo.getLanguage. setUrl(null) restores this same
       // default.
-      this.url = DeviceInfo.getLanguage2(context.getContext());
+      this.url = DeviceInfo.getLanguage(context.getContext());
    }
 
    public AdRequestBuilder setUrl(String url) {
-      this.url = (url == null) ? DeviceInfo.getLanguage2(context.getContext()) : url;
+      this.url = (url == null) ? DeviceInfo.getLanguage(context.getContext()) : url;
       return this;
    }
 

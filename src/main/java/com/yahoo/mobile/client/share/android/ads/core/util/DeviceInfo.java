@@ -173,7 +173,7 @@ public class DeviceInfo
         return s;
     }
 
-    public static String getLanguage2(Context context)
+    public static String getLanguage(Context context)
     {
         return getLanguageCode(getLocale(context));
     }
