@@ -325,7 +325,7 @@ public class MagazineArticleView extends FrameLayout implements MediaPlayer.OnPr
      */
     void sendEmail(Context context, String email) {
 
-        if (com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2.isEmpty(email)) {
+        if (com.yahoo.mobile.client.share.android.ads.core.util.StringUtils.isEmpty(email)) {
             Toast.makeText(context, context.getString(StringRes.invalid_email), Toast.LENGTH_SHORT)
                     .show();
             return;

@@ -23,7 +23,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdConfig;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.events.DomainEvent;
 import com.yahoo.mobile.client.share.android.ads.core.events.EventRegistry;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.resources.ResArray;
 import com.yahoo.mobile.client.share.android.ads.resources.ResDimen;
 import com.yahoo.mobile.client.share.android.ads.resources.ResDrawable;
@@ -112,7 +112,7 @@ public class FeedbackActivity extends Activity {
         TextView titleText = (TextView) findViewById(ResId.tvFeedbackActivityTitle);
         // A title configured for the current locale wins. An empty or missing title falls back to
         // the bundled string.
-        if (!StringUtils2.isEmpty(feedbackConfig.getTitle(currLocale))) {
+        if (!StringUtils.isEmpty(feedbackConfig.getTitle(currLocale))) {
             titleText.setText(feedbackConfig.getTitle(currLocale));
         } else {
             titleText.setText(ResourceIds.ymad_feedback);
@@ -127,7 +127,7 @@ public class FeedbackActivity extends Activity {
     private void setupInfo() {
         String currLocale = getResources().getConfiguration().locale.toString();
         TextView infoText = (TextView) findViewById(ResId.tvFeedbackActivityInfo);
-        if (!StringUtils2.isEmpty(feedbackConfig.getFooterText(currLocale))) {
+        if (!StringUtils.isEmpty(feedbackConfig.getFooterText(currLocale))) {
             infoText.setText(feedbackConfig.getFooterText(currLocale));
         } else {
             infoText.setText(ResourceIds.ymad_feedback_info);
@@ -198,7 +198,7 @@ public class FeedbackActivity extends Activity {
             // Inflate the menu; this adds items to the action bar if it is present.
             getMenuInflater().inflate(ResMenu.feedback, menu);
             submitMenuItem = menu.findItem(ResId.action_submit);
-            if (!StringUtils2.isEmpty(feedbackConfig.getSubmitText(currLocale))) {
+            if (!StringUtils.isEmpty(feedbackConfig.getSubmitText(currLocale))) {
                 submitMenuItem.setTitle(feedbackConfig.getSubmitText(currLocale));
             } else {
                 submitMenuItem.setTitle(getResources().getString(ResourceIds.ymad_feedback_submit));

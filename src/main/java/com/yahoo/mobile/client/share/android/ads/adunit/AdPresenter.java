@@ -22,7 +22,7 @@ import com.yahoo.mobile.client.share.android.ads.core.events.Event;
 import com.yahoo.mobile.client.share.android.ads.core.events.EventListener;
 import com.yahoo.mobile.client.share.android.ads.core.events.EventRegistry;
 import com.yahoo.mobile.client.share.android.ads.core.events.IntentLauncher;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.video.AdConfig;
 import com.yahoo.mobile.client.share.android.ads.video.VideoControl;
 import com.yahoo.mobile.client.share.android.ads.video.VideoState;
@@ -266,7 +266,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 	public void onEvent(int eventId, Object sender, Event data) {
 		if (this == sender && data != null && data instanceof DomainEvent) {
 			DomainEvent config = (DomainEvent) data;
-			if (!StringUtils2.isEmpty(config.domain)) {
+			if (!StringUtils.isEmpty(config.domain)) {
 				AdSource adUnit = getAdConfig();
 				if (adUnit == config.adRequest && adUnit.isActionable()) {
 					// only handle events addressed to this ad's domain

@@ -1,6 +1,6 @@
 package com.yahoo.mobile.client.share.android.ads.core;
 
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.core.util.VolleyLayoutLoader;
 
 import java.net.URL;
@@ -95,7 +95,7 @@ public abstract class AdSettings
         String layoutFileName = getBodyValue();
         // Loads only when both the URL and the file name are non-empty; otherwise the call does
         // nothing.
-        if (!StringUtils2.isEmpty(layoutUrl) && !StringUtils2.isEmpty(layoutFileName))
+        if (!StringUtils.isEmpty(layoutUrl) && !StringUtils.isEmpty(layoutFileName))
             loader.load(layoutUrl, layoutFileName, null, cacheHint);
     }
 

@@ -1,6 +1,6 @@
 package com.yahoo.mobile.client.share.android.ads.core;
 
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 
 /**
  * Layout specific configuration data with style key options.
@@ -51,11 +51,11 @@ public class AdStyleState extends AdKeySettings {
   }
 
   /**
-   * Returns null when StringUtils2.isEmpty(valueKey) holds or expandText is unset; texts itself
+   * Returns null when StringUtils.isEmpty(valueKey) holds or expandText is unset; texts itself
    * must be non-null.
    */
   public String getStyleValue(String valueKey) {
-    if (!StringUtils2.isEmpty(valueKey) && texts.expandText != null) {
+    if (!StringUtils.isEmpty(valueKey) && texts.expandText != null) {
       return texts.expandText.get(valueKey);
     } else
       return null;
@@ -66,7 +66,7 @@ public class AdStyleState extends AdKeySettings {
    * Follows the same null rules as getStyleValue, but looks the style up in collapseText.
    */
   public String getStyleText(String style) {
-    if (!StringUtils2.isEmpty(style) && texts.collapseText != null) {
+    if (!StringUtils.isEmpty(style) && texts.collapseText != null) {
       return texts.collapseText.get(style);
     } else
       return null;

@@ -27,7 +27,7 @@ import com.yahoo.mobile.client.share.android.ads.core.events.DomainEvent;
 import com.yahoo.mobile.client.share.android.ads.core.events.Event;
 import com.yahoo.mobile.client.share.android.ads.core.events.EventListener;
 import com.yahoo.mobile.client.share.android.ads.core.events.EventRegistry;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.resources.ResDimen;
 import com.yahoo.mobile.client.share.android.ads.resources.ResDrawable;
 import com.yahoo.mobile.client.share.android.ads.resources.ResId;
@@ -267,7 +267,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
         {
         case FEEDBACK_STATE_HIDEICON:
             String text = config.getFooterText(locale);
-            if(!StringUtils2.isEmpty(text))
+            if(!StringUtils.isEmpty(text))
             {
                 policyText.setText(text);
             }
@@ -277,7 +277,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
             }
 
             text = config.getBadgeText(locale);
-            if(!StringUtils2.isEmpty(text))
+            if(!StringUtils.isEmpty(text))
             {
                 hideText.setText(text);
             }
@@ -296,7 +296,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
 
             // Apply the style from the configuration to the textview
             text = config.getTitleText(locale);
-            if(!StringUtils2.isEmpty(text))
+            if(!StringUtils.isEmpty(text))
             {
                 feedbackTitle.setText(text);
             }
@@ -308,7 +308,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
 
             // Apply the style from the configuration to the textview
             text = config.getBodyText(locale);
-            if(!StringUtils2.isEmpty(text))
+            if(!StringUtils.isEmpty(text))
             {
                 feedbackSubtitle.setText(text);
             }
@@ -325,7 +325,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
 
         case FEEDBACK_STATE_FEEDBACK:
             text = config.getCtaText(locale);
-            if(!StringUtils2.isEmpty(text))
+            if(!StringUtils.isEmpty(text))
             {
                 feedbackTitle.setText(text);
             }
@@ -336,7 +336,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
             feedbackTitle.setTextColor(config.getCtaMaxLines());
 
             text = config.getSponsorText(locale);
-            if(!StringUtils2.isEmpty(text))
+            if(!StringUtils.isEmpty(text))
             {
                 feedbackSubtitle.setText(text);
             }
@@ -738,7 +738,7 @@ public class FeedbackCard implements View.OnClickListener, EventListener
         // Only the two DomainEvent types are registered, so the cast holds. Events for another ad
         // request, another ad id or an ad without feedback are dropped.
         DomainEvent de = (DomainEvent) evt;
-        if(StringUtils2.isEmpty(de.domain) || (currentAd != de.adRequest) || !currentAd.isActionable() || !currentAd.getAdId().equals(de.domain))
+        if(StringUtils.isEmpty(de.domain) || (currentAd != de.adRequest) || !currentAd.isActionable() || !currentAd.getAdId().equals(de.domain))
         {
             return;
         }

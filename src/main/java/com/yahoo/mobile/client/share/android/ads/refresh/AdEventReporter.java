@@ -5,7 +5,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
 import com.yahoo.mobile.client.share.android.ads.core.loader.Ad;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdListener;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class AdEventReporter extends AdListener {
         addAdParams(source, ev);
         ev.put(ParamKey.STATUS_CODE.key, code);
         ev.put(ParamKey.STATUS_VALUE.key, value == null ? "" : value);
-        if (!StringUtils2.isEmpty(extra)) {
+        if (!StringUtils.isEmpty(extra)) {
             ev.put(ParamKey.URL.key, extra);
         }
         this.sendEvent(AdReportType.ERROR.val, ev, inSync, 2);

@@ -17,7 +17,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdListener;
 import com.yahoo.mobile.client.share.android.ads.core.loader.RequestBuilder;
 import com.yahoo.mobile.client.share.android.ads.core.util.DeviceInfo;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.stream.AdStore;
 import com.yahoo.mobile.client.share.android.ads.stream.config.ResponseParser;
 
@@ -50,7 +50,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
         String s = manager.getPlacement().getSessionId();
         
         // Add bcookie to request header
-        if (!StringUtils2.isEmpty(s)) {
+        if (!StringUtils.isEmpty(s)) {
             headers.put("Cookie", s);
         }
         

@@ -21,7 +21,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.Logger;
 import com.yahoo.mobile.client.share.android.ads.core.loader.Ad;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdRequestManager;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.stream.AdStore;
 import com.yahoo.mobile.client.share.android.ads.stream.config.AdConfigManager;
 import com.yahoo.mobile.client.share.ymobileminibrowser.YMobileMiniBrowserActivity;
@@ -131,7 +131,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
     @Override
     public String getSessionId() {
         String bcookie = BCookieHelper.getBcookie();
-        if (!StringUtils2.isEmpty(bcookie)) {
+        if (!StringUtils.isEmpty(bcookie)) {
             // "abc" becomes "B=abc", while "B=abc" and "b=abc" are kept as they are. A null or
             // empty value is returned unchanged.
             if (!bcookie.startsWith("B=") && !bcookie.startsWith("b=")) {
@@ -215,7 +215,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
 	                // Lookup order: install referrer first, then the partner id for preinstalls or
 	                // partner installs. Otherwise the result is null.
 	                partnerId = partnerManager.getInstallReferrer();
-	                if (!StringUtils2.isEmpty(partnerId)) {
+	                if (!StringUtils.isEmpty(partnerId)) {
 	                    //Referrer available from Snoopy, use it now
 	                    return partnerId;
 	                }

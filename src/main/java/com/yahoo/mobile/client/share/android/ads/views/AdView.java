@@ -35,7 +35,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.MediaAssets;
 import com.yahoo.mobile.client.share.android.ads.core.TextProvider;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdGroup;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.feedback.FeedbackCard;
 import com.yahoo.mobile.client.share.android.ads.feedback.FeedbackListener;
 import com.yahoo.mobile.client.share.android.ads.resources.ResDrawable;
@@ -331,14 +331,14 @@ public abstract class AdView extends FrameLayout implements
         String ctaText = null;
         if (ad.getMediaType() == 1) {
             String videoCtaText = ad.getAction().getCallToActionText();
-            if (!StringUtils2.isEmpty(videoCtaText)) {
+            if (!StringUtils.isEmpty(videoCtaText)) {
                 ctaText = videoCtaText;
             }
         }
 
-        if (StringUtils2.isEmpty(ctaText)) {
+        if (StringUtils.isEmpty(ctaText)) {
             ctaText = textConfig.getText(localeDef);
-            if (StringUtils2.isEmpty(ctaText)) {
+            if (StringUtils.isEmpty(ctaText)) {
                 ctaText = getContext().getString(ResourceIds.ymad_learn_more);
             }
         }
@@ -386,14 +386,14 @@ public abstract class AdView extends FrameLayout implements
         String ctaText = null;
         if (ad.getMediaType() == 1) {
             String videoCtaText = ad.getAction().getCallToActionText();
-            if (!StringUtils2.isEmpty(videoCtaText)) {
+            if (!StringUtils.isEmpty(videoCtaText)) {
                 ctaText = videoCtaText;
             }
         }
 
-        if (StringUtils2.isEmpty(ctaText)) {
+        if (StringUtils.isEmpty(ctaText)) {
             ctaText = metricSpecifics.getSecondText(localeDef);
-            if (StringUtils2.isEmpty(ctaText)) {
+            if (StringUtils.isEmpty(ctaText)) {
                 ctaText = getContext().getString(ResourceIds.ymad_install_now);
             }
         }
@@ -444,7 +444,7 @@ public abstract class AdView extends FrameLayout implements
 
             // An empty localized label falls back to the built-in sponsored string.
             String sponsoredText = adSpecifics.getSponsorText(localeDef);
-            if (StringUtils2.isEmpty(sponsoredText)) {
+            if (StringUtils.isEmpty(sponsoredText)) {
                 sponsoredText = getContext().getString(ResourceIds.ymad_sponsored);
             }
             sponsorTextView.setText(sponsoredText);
@@ -920,7 +920,7 @@ public abstract class AdView extends FrameLayout implements
 
             String securedDownloadText = metrics.getFirstText(localeDef);
 
-            if (!StringUtils2.isEmpty(securedDownloadText)) {
+            if (!StringUtils.isEmpty(securedDownloadText)) {
                 try {
                     downloadsText = String.format(
                             securedDownloadText, downloadCount);

@@ -11,7 +11,7 @@ import com.yahoo.android.fonts.FontUtils;
 import com.yahoo.mobile.client.share.android.ads.core.AdSettings;
 import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.TextProvider;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.feedback.FeedbackCard;
 import com.yahoo.mobile.client.share.android.ads.resources.ResDrawable;
 import com.yahoo.mobile.client.share.android.ads.resources.ResLayout;
@@ -119,7 +119,7 @@ public class FullPageCardAdView extends AdView
 		String setBText = text.getText(forceIconLayer);
 		// Falls back to the localized "learn more" string when the ad gives no text for this
 		// layer.
-		if (StringUtils2.isEmpty(setBText))
+		if (StringUtils.isEmpty(setBText))
 			setBText = getContext().getString(ResourceIds.ymad_learn_more);
 
 		learnMoreView.setText(setBText);

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 
 /**
  * Sends the follower's headers and, for yahoo.com hosts, adds a Cookie header as well.
@@ -50,7 +50,7 @@ class CookieRequest extends FollowRequest {
                 String s1 = uri.getHost();
                 // The cookie is only sent to yahoo.com hosts
                 if(s1 != null && (s1.equals("yahoo.com") || s1.endsWith(".yahoo.com")))
-                    if(!StringUtils2.isEmpty(redirectFollower.userAgent))
+                    if(!StringUtils.isEmpty(redirectFollower.userAgent))
                         map.put("Cookie", redirectFollower.userAgent);
             }
         }

@@ -8,7 +8,7 @@ import java.util.List;
 import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
 
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 
 /**
  * Follows installUrl's redirects and blocks until ResolveCallback sets done. This lets
@@ -35,7 +35,7 @@ final class ResolveThread extends Thread {
         List<Header> list = new ArrayList<Header>();
         String s = owner.controller.getSessionId();
         // The session id is sent as a Cookie only when it is non-empty.
-        if(!StringUtils2.isEmpty(s))
+        if(!StringUtils.isEmpty(s))
             list.add(new BasicHeader("Cookie", s));
         // done is shared with the callback, and both sides read and write it under lock.
         Object lock = new Object();

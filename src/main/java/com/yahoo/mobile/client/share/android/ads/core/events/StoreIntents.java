@@ -128,7 +128,7 @@ public final class StoreIntents {
 			// Returns 1 when the id is empty, the market type is not 2 or 3, or the launch fails.
 			// Returns 2 or 3 when that store's activity starts.
 			int res = 1; 
-			if (!com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2.isEmpty(productId)) {
+			if (!com.yahoo.mobile.client.share.android.ads.core.util.StringUtils.isEmpty(productId)) {
 				try {
 					// Example: "a b" becomes "a+b". UTF-8 is always available on the platform.
 					productId = URLEncoder.encode(productId, "UTF-8");

@@ -15,7 +15,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
 import com.yahoo.mobile.client.share.android.ads.core.MediaAssets;
 import com.yahoo.mobile.client.share.android.ads.core.events.DomainEvent;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 
 import java.net.URL;
 
@@ -532,9 +532,9 @@ public abstract class Ad implements AdSource {
 	   // Any one missing makes it false.
 	   return getConfig() != null 
 	         && getConfig().isClickable() 
-	         && !StringUtils2.isEmpty(clickKey) 
+	         && !StringUtils.isEmpty(clickKey) 
 	         && landingUrl != null
-	         && !StringUtils2.isEmpty(trackingKey);
+	         && !StringUtils.isEmpty(trackingKey);
 	}
 	
 	/**

@@ -11,7 +11,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdSource;
 import com.yahoo.mobile.client.share.android.ads.core.Logger;
 import com.yahoo.mobile.client.share.android.ads.core.events.DomainEvent;
 import com.yahoo.mobile.client.share.android.ads.core.util.AdUrlMacros;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 
 /**
  * Turns ad lifecycle events into tracking URLs and sends each one on its own thread. Subclasses
@@ -65,7 +65,7 @@ public abstract class BaseAd implements AdEventListener {
     public void onVideoStart(AdContext manager, AdSource ad, AdLayout layout) {
         // Start, view and quartile URLs all report failures under 1507. An empty URL is skipped.
         String url = getVideoUrl(4, ad, layout);
-        if (!StringUtils2.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Logger logger = manager.getLogger();
             logger.logInfo("ymad2", "[BaseAd::onVideoStart] called, url=" + url);
             sendEventUrl(manager, ad, url, 1507);
@@ -75,7 +75,7 @@ public abstract class BaseAd implements AdEventListener {
     @Override
     public void onVideoQuartileView(AdContext manager, AdSource ad, AdLayout layout) {
         String url = getVideoUrl(5, ad, layout);
-        if (!StringUtils2.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Logger logger = manager.getLogger();
             logger.logInfo("ymad2", "[BaseAd::onVideoQuartileView] called, url=" + url);
             sendEventUrl(manager, ad, url, 1507);
@@ -85,7 +85,7 @@ public abstract class BaseAd implements AdEventListener {
     @Override
     public void onVideoQuartile(AdContext manager, AdSource ad, AdLayout layout) {
         String url = getVideoUrl(6, ad, layout);
-        if (!StringUtils2.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Logger logger = manager.getLogger();
             logger.logInfo("ymad2", "[BaseAd::onVideoQuartile] called, url=" + url);
             sendEventUrl(manager, ad, url, 1507);
@@ -102,7 +102,7 @@ public abstract class BaseAd implements AdEventListener {
         switch (urlType) {
             case 1:
                 urlTemp = ad.getTitle();
-                if (!StringUtils2.isEmpty(urlTemp)) {
+                if (!StringUtils.isEmpty(urlTemp)) {
                     url = fillPosition(urlTemp, layout);
                 }
                 break;
@@ -124,7 +124,7 @@ public abstract class BaseAd implements AdEventListener {
         switch (urlType) {
             case 4:
                 url = ad.getVideoTracking().getStartUrl();
-                if (!StringUtils2.isEmpty(url)) {
+                if (!StringUtils.isEmpty(url)) {
                     url = AdUrlMacros.fillVideoMacros(url, layout);
                 }
                 break;

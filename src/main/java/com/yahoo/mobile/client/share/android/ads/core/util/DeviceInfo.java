@@ -47,7 +47,7 @@ public class DeviceInfo
                 {
                     // Fall back through advertising id, MAC address, serial, Android id and a stored UUID
                     String s = getAdvertisingId(context);
-                    if(StringUtils2.isEmpty(s))
+                    if(StringUtils.isEmpty(s))
                     {
                         WifiManager wifimanager = (WifiManager)context.getSystemService("wifi");
                         if(wifimanager != null)
@@ -59,13 +59,13 @@ public class DeviceInfo
                     }
                     // Build.SERIAL exists from API level 9. Android 6 and later give every app the
                     // same placeholder MAC, which identifies no device.
-                    if((StringUtils2.isEmpty(s) || "02:00:00:00:00:00".equals(s)) && Build.VERSION.SDK_INT >= 9)
+                    if((StringUtils.isEmpty(s) || "02:00:00:00:00:00".equals(s)) && Build.VERSION.SDK_INT >= 9)
                         s = Build.SERIAL;
-                    if(StringUtils2.isEmpty(s))
+                    if(StringUtils.isEmpty(s))
                         s = getAndroidId(context);
                     // Only reached when every system source was empty. The UUID is kept in
                     // IdStore, so it stays the same across launches.
-                    if(StringUtils2.isEmpty(s))
+                    if(StringUtils.isEmpty(s))
                         s = getOrCreateUuid(context);
                     cachedDeviceId = s;
                 }

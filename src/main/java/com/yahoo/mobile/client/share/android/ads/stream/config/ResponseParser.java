@@ -13,7 +13,7 @@ import com.yahoo.mobile.client.share.android.ads.core.loader.TextAd;
 import com.yahoo.mobile.client.share.android.ads.core.loader.RichAd;
 import com.yahoo.mobile.client.share.android.ads.core.loader.ImageInfo;
 import com.yahoo.mobile.client.share.android.ads.core.loader.AdGroup;
-import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils2;
+import com.yahoo.mobile.client.share.android.ads.core.util.StringUtils;
 import com.yahoo.mobile.client.share.android.ads.stream.AdStore;
 import com.yahoo.mobile.client.share.android.ads.stream.StreamAdSession;
 import com.yahoo.mobile.client.share.android.ads.refresh.RefreshAd;
@@ -125,7 +125,7 @@ public class ResponseParser {
         String displayTypeValue = unitJson.optString("display_type", null);
         String layoutTypeValue = unitJson.optString("layout_type", null);
         List<AdSource> ads = new ArrayList<>();
-        int displayType = StringUtils2.getAdTypeCode(displayTypeValue);
+        int displayType = StringUtils.getAdTypeCode(displayTypeValue);
         manager.getLogger().logDebug("ymadv2-Parser", "dtypeValue: " + displayTypeValue + ", dtype: " + displayType);
         int layoutType = parseUnitLayoutType(layoutTypeValue);
         JSONObject constraints = unitJson.optJSONObject("constraints");
@@ -227,7 +227,7 @@ public class ResponseParser {
             if (adJson != null) {
                 String interactionType = adJson.optString("interaction_type", null);
                 if ("cpi".equals(interactionType)) {
-                    if (appJson != null && !StringUtils2.isEmpty(appJson.optString("installed_qualifier", null))) {
+                    if (appJson != null && !StringUtils.isEmpty(appJson.optString("installed_qualifier", null))) {
                         ad = fillAppInfo((RichAd) fillAd(new RichAd(manager, adUnit, adEntry), adUnit, adJson, config),
                                 adJson, appJson, config);
                     }
@@ -301,16 +301,16 @@ public class ResponseParser {
             video = null;
         }
         // optString without a fallback returns "" rather than null for a missing key.
-        ad.setShareUrl(StringUtils2.toUrl(adJson.optString("share_url")));
-        URL privacyPolicyUrl = StringUtils2.toUrl(adJson.optString("privacy_policy_url"));
+        ad.setShareUrl(StringUtils.toUrl(adJson.optString("share_url")));
+        URL privacyPolicyUrl = StringUtils.toUrl(adJson.optString("privacy_policy_url"));
         // The privacy URL comes from the ad JSON first, then from the chosen layout config, then
         // from the fixed default below.
         if (privacyPolicyUrl == null && layoutConfig != null) {
             privacyPolicyUrl = layoutConfig.getClickUrl();
         }
         // A URL whose text is empty also takes the default.
-        ad.setClickUrl(privacyPolicyUrl == null || StringUtils2.isEmpty(privacyPolicyUrl.toString())
-                ? StringUtils2.toUrl("https://info.example/privacy/relevantads.html") : privacyPolicyUrl);
+        ad.setClickUrl(privacyPolicyUrl == null || StringUtils.isEmpty(privacyPolicyUrl.toString())
+                ? StringUtils.toUrl("https://info.example/privacy/relevantads.html") : privacyPolicyUrl);
         String inventorySourceId = adJson.optString("inventory_source_id", null);
         ad.setId(adJson.optString("id", null)).setLayoutType(layoutType).setHeadline(adJson.optString("headline", null))
                 .setHeadlineRaw(adJson.optString("headline_raw", null)).setSummary(adJson.optString("summary", null))
@@ -336,7 +336,7 @@ public class ResponseParser {
             ad.setClickKey(feedbackJson.optString("beacon_url"));
             String infoUrl = feedbackJson.optString("info_url");
             if (infoUrl != null) {
-                ad.setLandingUrl(StringUtils2.toUrl(infoUrl));
+                ad.setLandingUrl(StringUtils.toUrl(infoUrl));
             }
         }
         return ad;
@@ -415,7 +415,7 @@ public class ResponseParser {
         AdVideo video = null;
         try {
             String url = videoJson.optString("url", null);
-            if (StringUtils2.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 video = null;
             } else {
                 URL videoUrl = new URL(url);

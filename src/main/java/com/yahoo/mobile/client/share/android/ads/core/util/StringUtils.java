@@ -5,12 +5,12 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-public class StringUtils2
+public class StringUtils
 {
 
     private static final Map HTML_ENTITIES;
 
-    public StringUtils2()
+    public StringUtils()
     {
     }
 
