@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.yahoo.videoads.logging.LogLevel;
-import com.yahoo.videoads.network.DeviceUtils2;
+import com.yahoo.videoads.network.DeviceUtils;
 import com.yahoo.videoads.network.YmaLog;
 
 import java.net.URI;
@@ -265,7 +265,7 @@ public class EventDispatcher {
 	    	httpContext = new BasicHttpContext();
 	    }
 	    hresp = this.requestClient.fetchResponseFromUrl(notifyUri,
-	        DeviceUtils2.getUserAgent(), null, this.httpContext,
+	        DeviceUtils.getUserAgent(), null, this.httpContext,
 	        this.context, "GET", null);
 
       // After an interrupt the response is ignored and false is returned.

@@ -6,7 +6,7 @@ import android.net.http.AndroidHttpClient;
 import com.yahoo.videoads.logging.LogLevel;
 import com.yahoo.ads.constants.AdSdkConstants;
 import com.yahoo.videoads.core.AdConfig;
-import com.yahoo.videoads.network.DeviceUtils2;
+import com.yahoo.videoads.network.DeviceUtils;
 import com.yahoo.videoads.network.YmaLog;
 
 import java.io.IOException;
@@ -82,7 +82,7 @@ public class YHttpHandler {
 		// A fresh handler is used, so this instance's client field is left untouched.
 		YHttpHandler httpHandler = new YHttpHandler();
 		HttpContext httpContext = new BasicHttpContext();
-		String userAgent = DeviceUtils2.getUserAgent();
+		String userAgent = DeviceUtils.getUserAgent();
 		// No extra headers are passed, so doGet logs its missing-headers warning.
 		adServingResponse = httpHandler.fetchResponseFromUrl(uri, userAgent, null, httpContext, context, "GET", null);
 		
@@ -448,7 +448,7 @@ public class YHttpHandler {
 	        params.setBooleanParameter("http.protocol.allow-circular-redirects", true);
 	        params.setBooleanParameter("https.protocol.allow-circular-redirects", true);
 	        
-			 if (DeviceUtils2.isVerizonWireless(context)) {
+			 if (DeviceUtils.isVerizonWireless(context)) {
 					// The 8192-byte socket buffer is set only when the device check above passes.
 					// Otherwise the library default applies.
 					HttpConnectionParams.setSocketBufferSize(params, 8192);

@@ -14,7 +14,7 @@ import com.yahoo.videoads.core.AdCallMetadata;
 import com.yahoo.videoads.core.AdConfig;
 import com.yahoo.videoads.core.VideoAdsManager;
 import com.yahoo.videoads.network.AdUtil;
-import com.yahoo.videoads.network.DeviceUtils2;
+import com.yahoo.videoads.network.DeviceUtils;
 import com.yahoo.videoads.network.YmaLog;
 
 import java.util.GregorianCalendar;
@@ -163,7 +163,7 @@ public class DfpAdNetwork implements AdNetwork {
 		}
 
 		// the loader ad is used when the loader period has expired
-		if (nflContentViewed != null && !DeviceUtils2.hasExpired(VideoAdsManager.calendar, currentCalendar, loaderPeriod)) {
+		if (nflContentViewed != null && !DeviceUtils.hasExpired(VideoAdsManager.calendar, currentCalendar, loaderPeriod)) {
       
 			// An ad is picked only when viewed seconds are strictly greater than the free-user
 			// threshold. At or below it, adUrl stays null and currentAdType keeps its earlier

@@ -19,7 +19,7 @@ import com.yahoo.ads.events.EventManager;
 import com.yahoo.videoads.network.AdOpportunityChecker;
 import com.yahoo.videoads.network.AdUtil;
 import com.yahoo.videoads.network.CollectionUtils;
-import com.yahoo.videoads.network.DeviceUtils2;
+import com.yahoo.videoads.network.DeviceUtils;
 
 import com.yahoo.videoads.network.MultipleAdRequests;
 import com.yahoo.videoads.network.YmaLog;
@@ -180,7 +180,7 @@ public class VideoAdsManager {
         }
 
         //Getting and putting deviceType
-        SdkConfig.deviceType = DeviceUtils2.getDeviceType(context);
+        SdkConfig.deviceType = DeviceUtils.getDeviceType(context);
         bootstrapped = true;
         return true;
 

@@ -16,7 +16,7 @@ import java.util.Locale;
 /**
  * Convenience class for device specific utility methods
  */
-public class DeviceUtils2 {
+public class DeviceUtils {
 
 	/**
 	 * True only when the active network is WiMAX and the trimmed carrier name matches "Verizon
@@ -122,7 +122,7 @@ public class DeviceUtils2 {
 			}
 			// add the model for the release build
 			if ("REL".equals(Build.VERSION.CODENAME)) {
-				final String model = DeviceUtils2.getDeviceName();
+				final String model = DeviceUtils.getDeviceName();
 				if (model.length() > 0) {
 					buffer.append("; ");
 					buffer.append(model);
@@ -143,7 +143,7 @@ public class DeviceUtils2 {
 		} catch (Exception e) {
 			userAgentString = "Mozilla/5.0(YahooMobileSDK; 1.0);"
 					+ " (Linux; U; Android " + Build.VERSION.RELEASE + "; "
-					+ DeviceUtils2.getDeviceName() + " Build/"
+					+ DeviceUtils.getDeviceName() + " Build/"
 					+ getSdkCodename(Build.VERSION.SDK_INT) + ");";
 			YmaLog.verbose("videoadsdk_", "MiscUtils: Constructed User Agent:"
 					+ userAgentString, LogLevel.YAHOO_SENSITIVE);
