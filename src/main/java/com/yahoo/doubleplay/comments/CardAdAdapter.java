@@ -16,7 +16,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdDisplayStyle;
 import com.yahoo.mobile.client.share.android.ads.core.AdDisplayStyleBuilder;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.refresh.RefreshAdManager;
-import com.yahoo.mobile.client.share.android.ads.stream.StreamAdView2;
+import com.yahoo.mobile.client.share.android.ads.stream.StreamAdViewAdapter;
 import com.yahoo.mobile.client.share.android.ads.stream.StreamPlacement;
 import com.yahoo.mobile.client.share.crashmanager.CrashManager;
 
@@ -135,7 +135,7 @@ public class CardAdAdapter extends AdPager {
     private void applyCardStyle(AdViewAdapter view, Context context) {
         ThemeManager themeManager = ThemeManager.getInstance();
         if (view instanceof AdViewAdapter) {
-            StreamAdView2 sView = (StreamAdView2) view;
+            StreamAdViewAdapter sView = (StreamAdViewAdapter) view;
             AdDisplayStyle cardStyle;
             if (themeManager.isOverrideAvailable(context)) {
                 int dimensionOffset = themeManager.getAccentColor();

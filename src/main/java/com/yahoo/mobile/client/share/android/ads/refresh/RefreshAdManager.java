@@ -8,7 +8,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdListener;
 import com.yahoo.mobile.client.share.android.ads.core.AdTiming;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnit;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
-import com.yahoo.mobile.client.share.android.ads.stream.StreamAdView2;
+import com.yahoo.mobile.client.share.android.ads.stream.StreamAdViewAdapter;
 import com.yahoo.mobile.client.share.android.ads.stream.StreamPlacement;
 import com.yahoo.mobile.client.share.android.ads.batch.RequestQueue;
 import com.yahoo.mobile.client.share.android.ads.stream.config.AdConfigManager;
@@ -93,7 +93,7 @@ public class RefreshAdManager extends AdUnitLoader {
     protected AdViewRenderer createAdUnit(AdEnvironment context,
             AdUnitId address, AdSlotOptions factory, AdUnit impactVar)
     {
-        return StreamAdView2.createIfAvailable(context, address,
+        return StreamAdViewAdapter.createIfAvailable(context, address,
                 factory, impactVar);
     }
 

@@ -16,7 +16,7 @@ import com.yahoo.mobile.client.share.android.ads.core.loader.AdGroup;
 /**
  * An ad view suitable for viewing in a stream.
  */
-public class StreamAdView2 extends AdViewRenderer {
+public class StreamAdViewAdapter extends AdViewRenderer {
 
     /**
      * Factory method to conditionally create a new instance of a view.
@@ -28,7 +28,7 @@ public class StreamAdView2 extends AdViewRenderer {
      * 
      * @return A configured view if adapter was creatable or null otherwise.
      */
-    public static StreamAdView2 createIfAvailable(AdEnvironment environment, AdUnitId adUnitId,
+    public static StreamAdViewAdapter createIfAvailable(AdEnvironment environment, AdUnitId adUnitId,
             AdSlotOptions slotOptions, AdUnit ad) {
         // Stays null when ad is null. The view is then built without a manager and with a load
         // timestamp of -1.
@@ -47,7 +47,7 @@ public class StreamAdView2 extends AdViewRenderer {
             }
         }
 
-        StreamAdView2 view = new StreamAdView2(environment, adUnitId, slotOptions, manager,
+        StreamAdViewAdapter view = new StreamAdViewAdapter(environment, adUnitId, slotOptions, manager,
                 loadTimestamp);
 
         return view;
@@ -77,7 +77,7 @@ public class StreamAdView2 extends AdViewRenderer {
      * @param viewManager Manager for the ad unit's view, or null.
      * @param loadTimestamp Time the ad was loaded, or -1.
      */
-    public StreamAdView2(AdEnvironment environment, AdUnitId adUnitId,
+    public StreamAdViewAdapter(AdEnvironment environment, AdUnitId adUnitId,
             AdSlotOptions slotOptions, AdUnitViewManager viewManager, long loadTimestamp) {
         super(environment, adUnitId, slotOptions, viewManager, loadTimestamp);
     }
