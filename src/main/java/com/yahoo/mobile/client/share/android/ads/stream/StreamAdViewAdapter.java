@@ -64,7 +64,7 @@ public class StreamAdViewAdapter extends AdViewRenderer {
         if (ad != null) {
             // The style may be null when setListener was never called. A null style is passed
             // through as is.
-            ad.setDisplayStyle(listener2);
+            ad.setDisplayStyle(displayStyle);
         }
     }
 
@@ -86,10 +86,10 @@ public class StreamAdViewAdapter extends AdViewRenderer {
      * Only stores the style. It reaches the ad on the next onBindView.
      */
     public void setListener(AdDisplayStyle listen) {
-        if (listener2 != listen) {
-            listener2 = listen;
+        if (displayStyle != listen) {
+            displayStyle = listen;
         }
     }
 
-    private AdDisplayStyle listener2;
+    private AdDisplayStyle displayStyle;
 }
