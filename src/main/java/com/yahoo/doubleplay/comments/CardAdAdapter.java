@@ -165,7 +165,7 @@ public class CardAdAdapter extends AdPager {
                         .setBorderWidths(new int[]{12, 6, 6, 2})
                         .build();
             }
-            sView.setListener(cardStyle);
+            sView.setDisplayStyle(cardStyle);
         }
     }
 

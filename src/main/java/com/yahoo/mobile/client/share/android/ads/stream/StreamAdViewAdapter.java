@@ -62,7 +62,7 @@ public class StreamAdViewAdapter extends AdViewRenderer {
         // Pass the current display style on to the bound ad.
         AdGroup ad = (AdGroup) this.getAdData();
         if (ad != null) {
-            // The style may be null when setListener was never called. A null style is passed
+            // The style may be null when setDisplayStyle was never called. A null style is passed
             // through as is.
             ad.setDisplayStyle(displayStyle);
         }
@@ -85,9 +85,9 @@ public class StreamAdViewAdapter extends AdViewRenderer {
     /**
      * Only stores the style. It reaches the ad on the next onBindView.
      */
-    public void setListener(AdDisplayStyle listen) {
-        if (displayStyle != listen) {
-            displayStyle = listen;
+    public void setDisplayStyle(AdDisplayStyle style) {
+        if (displayStyle != style) {
+            displayStyle = style;
         }
     }
 
