@@ -54,10 +54,10 @@ public class StreamAdViewAdapter extends AdViewRenderer {
     }
 
     @Override
-    protected void onBindView(int viewIndex, Context context, View needsCreation,
-            ViewGroup existingView) {
+    protected void onBindView(int viewIndex, Context context, View view,
+            ViewGroup parent) {
         // The base bind runs first, so the ad data is already bound when the style is applied.
-        super.onBindView(viewIndex, context, needsCreation, existingView);
+        super.onBindView(viewIndex, context, view, parent);
 
         // Pass the current display style on to the bound ad.
         AdGroup ad = (AdGroup) this.getAdData();
