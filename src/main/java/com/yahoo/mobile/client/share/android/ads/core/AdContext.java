@@ -55,7 +55,7 @@ public interface AdContext {
 	
 	String getSessionId();
 	
-	String getLocale();
+	String getAdServerUrl();
 	
 	String formatTimestamp(long value);
 	

@@ -114,7 +114,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
     }
     
     @Override
-    public String getLocale() {
+    public String getAdServerUrl() {
         return AppBase.getStringValue("YMAD_AD_URL");
     }
 

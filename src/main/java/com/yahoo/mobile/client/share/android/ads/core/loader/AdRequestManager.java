@@ -145,7 +145,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public String getLocale() {
+    public String getAdServerUrl() {
         return "https://adserver.example/v2/ads";
     }
 

@@ -17,7 +17,7 @@ import com.yahoo.mobile.client.share.android.ads.core.AdRequest;
 public abstract class RequestBuilder implements AdRequest {
     @Override
     public JsonObjectRequest getVolleyRequest() {
-        final String url = manager.getPlacement().getLocale();
+        final String url = manager.getPlacement().getAdServerUrl();
 
         JsonObjectRequest result = null;
         final JSONObject j = new JSONObject();
