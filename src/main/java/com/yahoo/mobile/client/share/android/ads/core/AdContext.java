@@ -57,7 +57,7 @@ public interface AdContext {
 	
 	String getAdServerUrl();
 	
-	String formatTimestamp(long value);
+	String getDeviceId(long value);
 	
 	AdFilterChain getAdUnitFilterChain();
 	

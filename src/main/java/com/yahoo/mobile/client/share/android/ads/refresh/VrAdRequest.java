@@ -133,10 +133,10 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
                 .put("name", "android")
                 .put("version", android.os.Build.VERSION.SDK_INT));
             
-            // formatTimestamp(-1L) blocks this thread with no time limit until the device id
+            // getDeviceId(-1L) blocks this thread with no time limit until the device id
             // callback arrives, and may yield null.
             JSONObject device = new JSONObject()
-                .put("id", params.formatTimestamp(-1L))
+                .put("id", params.getDeviceId(-1L))
                 .put("model", android.os.Build.MODEL)
                 .put("opt_out", BCookieHelper.isEnabled());
             

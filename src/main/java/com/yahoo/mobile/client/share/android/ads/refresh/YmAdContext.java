@@ -149,7 +149,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
      * under lock. A negative timeout waits with no limit.
      */
     @Override
-    public String formatTimestamp(long timeout) {
+    public String getDeviceId(long timeout) {
         // UDID[] must be set before the inner class code can access it. In reality, this
         // data structure makes it available in two places - one on this thread, and
         // one on the inner class runnable.

@@ -188,7 +188,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public String formatTimestamp(long ts) {
+    public String getDeviceId(long ts) {
         return DeviceInfo.getDeviceId(appContext);
     }
 
