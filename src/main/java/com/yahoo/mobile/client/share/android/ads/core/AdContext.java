@@ -57,7 +57,7 @@ public interface AdContext {
 	
 	String getAdServerUrl();
 	
-	String getDeviceId(long value);
+	String getDeviceId(long timeout);
 	
 	AdFilterChain getAdUnitFilterChain();
 	

@@ -188,7 +188,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public String getDeviceId(long ts) {
+    public String getDeviceId(long timeout) {
         return DeviceInfo.getDeviceId(appContext);
     }
 
