@@ -53,7 +53,7 @@ public interface AdContext {
 	
 	String getUserAgent();
 	
-	String getSessionId();
+	String getCookie();
 	
 	String getAdServerUrl();
 	

@@ -16,7 +16,7 @@ public class MiniBrowserAction extends CpcAd {
             String actionUrl, AdSource impactVar) {
         // Only when the context has a session id is it written as a cookie before the browser
         // opens. With no session id, cookies are left untouched.
-        String old = adContext.getSessionId();
+        String old = adContext.getCookie();
         if (old != null) {
             // The sync manager instance is created before CookieManager is used, as older Android
             // versions require.

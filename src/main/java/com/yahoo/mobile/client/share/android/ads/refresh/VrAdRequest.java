@@ -47,7 +47,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
         
         // The session id is the bcookie, already prefixed with "B=". It is sent only when
         // non-empty.
-        String s = manager.getPlacement().getSessionId();
+        String s = manager.getPlacement().getCookie();
         
         // Add bcookie to request header
         if (!StringUtils.isEmpty(s)) {

@@ -129,7 +129,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
     }
     
     @Override
-    public String getSessionId() {
+    public String getCookie() {
         String bcookie = BCookieHelper.getBcookie();
         if (!StringUtils.isEmpty(bcookie)) {
             // "abc" becomes "B=abc", while "B=abc" and "b=abc" are kept as they are. A null or
@@ -338,7 +338,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
     @Override
     public void openUrl(URL clickUrl) {
         // Set the cookie before the mini browser is started.
-        String s = this.getSessionId();
+        String s = this.getCookie();
         // The cookie is set before the browser activity starts, so the first page load already
         // carries it.
         if (s != null) {

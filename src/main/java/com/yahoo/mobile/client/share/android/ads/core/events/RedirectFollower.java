@@ -68,7 +68,7 @@ public class RedirectFollower implements Response.ErrorListener, Response.Listen
         
         logger = adContext.getLogger();
         requestQueue = adContext.getRequestQueue();
-        userAgent = adContext.getSessionId();
+        userAgent = adContext.getCookie();
         
         if (url == null) {
             throw new IllegalArgumentException("startURL cannot be null");

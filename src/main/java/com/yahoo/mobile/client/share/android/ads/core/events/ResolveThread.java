@@ -33,7 +33,7 @@ final class ResolveThread extends Thread {
             return;
         }
         List<Header> list = new ArrayList<Header>();
-        String s = owner.controller.getSessionId();
+        String s = owner.controller.getCookie();
         // The session id is sent as a Cookie only when it is non-empty.
         if(!StringUtils.isEmpty(s))
             list.add(new BasicHeader("Cookie", s));

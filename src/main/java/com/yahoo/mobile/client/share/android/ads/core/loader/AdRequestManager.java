@@ -183,7 +183,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public String getSessionId() {
+    public String getCookie() {
         return null;
     }
 
