@@ -50,8 +50,8 @@ class CookieRequest extends FollowRequest {
                 String s1 = uri.getHost();
                 // The cookie is only sent to yahoo.com hosts
                 if(s1 != null && (s1.equals("yahoo.com") || s1.endsWith(".yahoo.com")))
-                    if(!StringUtils.isEmpty(redirectFollower.userAgent))
-                        map.put("Cookie", redirectFollower.userAgent);
+                    if(!StringUtils.isEmpty(redirectFollower.cookie))
+                        map.put("Cookie", redirectFollower.cookie);
             }
         }
         catch(URISyntaxException urisyntaxexception)
@@ -65,7 +65,7 @@ class CookieRequest extends FollowRequest {
             return;
         }
         // Only reached when the URL parsed, whether or not a cookie was added.
-        redirectFollower.logger.logWarning("ymad2-furl", (new StringBuilder()).append("[followURL] Starting -> bc: ").append(redirectFollower.userAgent).toString());
+        redirectFollower.logger.logWarning("ymad2-furl", (new StringBuilder()).append("[followURL] Starting -> bc: ").append(redirectFollower.cookie).toString());
         return;
     }
 

@@ -42,7 +42,7 @@ public class RedirectFollower implements Response.ErrorListener, Response.Listen
     BiCallback<Integer, String> parser;
     int redirectCount;
     int retryCount;
-    String userAgent;
+    String cookie;
     private final Set<String> visitedUrls = new HashSet<String>();
     
     private BiCallback<Integer, String> errorHandler;
@@ -68,7 +68,7 @@ public class RedirectFollower implements Response.ErrorListener, Response.Listen
         
         logger = adContext.getLogger();
         requestQueue = adContext.getRequestQueue();
-        userAgent = adContext.getCookie();
+        cookie = adContext.getCookie();
         
         if (url == null) {
             throw new IllegalArgumentException("startURL cannot be null");
