@@ -55,7 +55,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
      */
     public YmAdContext(Context context, String spaceId) {
         super(context, spaceId);
-        // Stores the app's user agent in sessionId. The context must be an AppBase, or this cast
+        // Stores the app's user agent in userAgent. The context must be an AppBase, or this cast
         // fails.
         createAdActions();
         AgiStartTask task = new AgiStartTask(this, context, spaceId);
@@ -65,7 +65,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
     }
     
     private void createAdActions() {
-        this.sessionId = ((AppBase) this.getContext()).getUserAgent();
+        this.userAgent = ((AppBase) this.getContext()).getUserAgent();
     }
     
     /**

@@ -47,7 +47,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     protected AdListener eventLogger;
 
-    protected String sessionId;
+    protected String userAgent;
 
     public AdRequestManager(Context context, String adId) {
         appContext = context.getApplicationContext();
@@ -179,7 +179,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     @Override
     public String getUserAgent() {
-        return sessionId;
+        return userAgent;
     }
 
     @Override
