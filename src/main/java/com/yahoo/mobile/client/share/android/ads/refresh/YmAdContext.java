@@ -57,14 +57,14 @@ public class YmAdContext extends AdRequestManager implements AdStore {
         super(context, spaceId);
         // Stores the app's user agent in userAgent. The context must be an AppBase, or this cast
         // fails.
-        createAdActions();
+        initUserAgent();
         AgiStartTask task = new AgiStartTask(this, context, spaceId);
         // Posted to the main handler, so it runs after the constructor returns rather than during
         // construction.
         super.mainHandler.post(task);
     }
     
-    private void createAdActions() {
+    private void initUserAgent() {
         this.userAgent = ((AppBase) this.getContext()).getUserAgent();
     }
     
