@@ -110,7 +110,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
             body.put("connection", getConnectionJson());
             
             JSONArray jsonArray = params.toJsonArray();
-            // bucket_ids stays null until createEventRegistry succeeds, and the key is left out
+            // bucket_ids stays null until loadBucketIds succeeds, and the key is left out
             // until then.
             if (jsonArray != null) {
                 body.put("bucket_ids", jsonArray);

@@ -107,7 +107,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
         
         // Loads the experiment buckets once, before any builder exists, so requests can include
         // bucket_ids.
-        this.createEventRegistry();
+        this.loadBucketIds();
         
         RefreshAdBuilder rb = new RefreshAdBuilder(formatHint, this);
         return rb;
@@ -290,7 +290,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
         super.registerImpressionListener(item, pos);
     }
     
-    protected void createEventRegistry() {
+    protected void loadBucketIds() {
         // bucketsLoaded is set once the fetch ends, even on failure, so a failed load is never
         // retried and bucketIds then stays null.
         if (!bucketsLoaded) {
