@@ -33,7 +33,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     private String adId;
 
-    private ResponseCache eventRegistry;
+    private ResponseCache responseCache;
 
     private VolleyLayoutLoader adActions;
 
@@ -55,7 +55,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         // The network stack receives this manager before the remaining fields are set, so it must
         // not use them during construction.
         requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext(), new AdNetworkStack(this));
-        eventRegistry = createEventRegistry();
+        responseCache = createEventRegistry();
         adActions = createAdActions();
         // Overridable and called from the constructor, so an override runs before the subclass's
         // own field initializers.
@@ -82,7 +82,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     public ResponseCache getEventRegistry() {
-        return eventRegistry;
+        return responseCache;
     }
 
     public VolleyLayoutLoader getAdActions() {
