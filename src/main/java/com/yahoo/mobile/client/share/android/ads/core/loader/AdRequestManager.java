@@ -55,7 +55,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         // The network stack receives this manager before the remaining fields are set, so it must
         // not use them during construction.
         requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext(), new AdNetworkStack(this));
-        responseCache = createEventRegistry();
+        responseCache = createResponseCache();
         adActions = createAdActions();
         // Overridable and called from the constructor, so an override runs before the subclass's
         // own field initializers.
@@ -69,7 +69,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         eventLogger = SingletonAd.getInstance(this);
     }
 
-    private ResponseCache createEventRegistry() {
+    private ResponseCache createResponseCache() {
         return new ResponseCache();
     }
 
