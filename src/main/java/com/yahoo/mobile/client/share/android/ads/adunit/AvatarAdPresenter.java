@@ -33,7 +33,7 @@ public class AvatarAdPresenter extends ExpandableAdRenderer {
 			AdViewListener listener) {
 		// The cache is keyed by the settings' title value. A missing link (settings, key, entry or
 		// body), or a null from createFromBytes, falls back to inflating the default view.
-		ResponseCache cache = ((AdRequestManager)getEnvironment().getAdCore()).getEventRegistry();
+		ResponseCache cache = ((AdRequestManager)getEnvironment().getAdCore()).getResponseCache();
 		
 		AvatarExpandableAdView ret = null;
 		AdSettings settings = host.getAdConfig().getSettings();

@@ -36,7 +36,7 @@ public class CardAdPresenter extends AdPresenter {
 	 */
 	public static View createCard(Context context, AdEnvironment viewManager, AdViewHost host,
 			AdViewListener listener, boolean fullpage) {
-		ResponseCache cache = ((AdRequestManager)viewManager.getAdCore()).getEventRegistry();
+		ResponseCache cache = ((AdRequestManager)viewManager.getAdCore()).getResponseCache();
 		
 		CardAdView ret = null;
 		// A null host means there are no settings, so the plain card is built.

@@ -46,7 +46,7 @@ public class ExpandableAdRenderer
     @Override
     public View createView(Context context, AdViewHost host, final AdViewListener eventListener) {
         // The ad core must be an AdRequestManager or the cast throws.
-        ResponseCache responseMap = ((AdRequestManager) getEnvironment().getAdCore()).getEventRegistry();
+        ResponseCache responseMap = ((AdRequestManager) getEnvironment().getAdCore()).getResponseCache();
         ExpandableAdView v = null;
         AdSettings element = host.getAdConfig().getSettings();
         if (element != null) {

@@ -45,7 +45,7 @@ public class FullPageAdRenderer extends AdPresenter
     public View createView(Context context, AdViewHost host, AdViewListener listener)
     {
         // The ad core must be an AdRequestManager or the cast throws.
-        ResponseCache responseMap = ((AdRequestManager) getEnvironment().getAdCore()).getEventRegistry();
+        ResponseCache responseMap = ((AdRequestManager) getEnvironment().getAdCore()).getResponseCache();
         AdSettings element = host.getAdConfig().getSettings();
         if(element != null)
         {

@@ -39,7 +39,7 @@ public class StreamAdRenderer extends AdPresenter {
                                         boolean clampDimensions) {
         // The ad core must be an AdRequestManager or the cast throws.
         ResponseCache eventCache = ((AdRequestManager) environment.getAdCore())
-                .getEventRegistry();
+                .getResponseCache();
         StreamAdView v = null;
         AdSettings element = host == null ? null : host.getAdConfig().getSettings();
         if (element != null) {

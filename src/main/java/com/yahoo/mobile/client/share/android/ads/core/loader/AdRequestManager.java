@@ -81,7 +81,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         return new ActivityMonitor(this);
     }
 
-    public ResponseCache getEventRegistry() {
+    public ResponseCache getResponseCache() {
         return responseCache;
     }
 

@@ -26,7 +26,7 @@ public class VolleyLayoutLoader {
         this.requestQueue = context.getRequestQueue();
         this.logger = context.getLogger();
         // Any AdContext that is not an AdRequestManager throws ClassCastException here.
-        this.layoutCache = ((AdRequestManager) context).getEventRegistry();
+        this.layoutCache = ((AdRequestManager) context).getResponseCache();
     }
 
     /**

@@ -36,7 +36,7 @@ public class VolleyLayoutLoaderTest {
             }
             assertEquals(1, loaded.size());
             assertNull(loaded.get(0));
-            assertNull(manager.getEventRegistry().get("http://127.0.0.1:18600/layout.xml").body);
+            assertNull(manager.getResponseCache().get("http://127.0.0.1:18600/layout.xml").body);
         } finally {
             server.stop();
         }
