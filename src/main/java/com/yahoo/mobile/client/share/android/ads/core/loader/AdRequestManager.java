@@ -35,7 +35,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     private ResponseCache responseCache;
 
-    private VolleyLayoutLoader adActions;
+    private VolleyLayoutLoader layoutLoader;
 
     protected com.android.volley.RequestQueue requestQueue;
 
@@ -56,7 +56,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         // not use them during construction.
         requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext(), new AdNetworkStack(this));
         responseCache = createResponseCache();
-        adActions = createAdActions();
+        layoutLoader = createAdActions();
         // Overridable and called from the constructor, so an override runs before the subclass's
         // own field initializers.
         initEventLogger();
@@ -86,7 +86,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     public VolleyLayoutLoader getAdActions() {
-        return adActions;
+        return layoutLoader;
     }
 
     @Override
