@@ -56,7 +56,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         // not use them during construction.
         requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext(), new AdNetworkStack(this));
         responseCache = createResponseCache();
-        layoutLoader = createAdActions();
+        layoutLoader = createLayoutLoader();
         // Overridable and called from the constructor, so an override runs before the subclass's
         // own field initializers.
         initEventLogger();
@@ -73,7 +73,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         return new ResponseCache();
     }
 
-    private VolleyLayoutLoader createAdActions() {
+    private VolleyLayoutLoader createLayoutLoader() {
         return new VolleyLayoutLoader(this);
     }
 
