@@ -85,7 +85,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         return responseCache;
     }
 
-    public VolleyLayoutLoader getAdActions() {
+    public VolleyLayoutLoader getLayoutLoader() {
         return layoutLoader;
     }
 

@@ -103,7 +103,7 @@ public class PlacementConfig {
      * preloaded here.
      */
     public void trackImpressions(final AdStore store) {
-        final VolleyLayoutLoader actions = ((AdRequestManager) store).getAdActions();
+        final VolleyLayoutLoader actions = ((AdRequestManager) store).getLayoutLoader();
 
         if (this.defaultLayout != null) {
             this.defaultLayout.loadLayout(actions, 1);

@@ -29,7 +29,7 @@ public class VolleyLayoutLoaderTest {
             server.setAdReply("<LinearLayout/>");
             AdRequestManager manager = new AdRequestManager(RuntimeEnvironment.getApplication(), "key");
             final List<byte[]> loaded = new ArrayList<byte[]>();
-            manager.getAdActions().load("http://127.0.0.1:18600/layout.xml", "Zm9yZ2Vk", loaded::add, 1);
+            manager.getLayoutLoader().load("http://127.0.0.1:18600/layout.xml", "Zm9yZ2Vk", loaded::add, 1);
             for (int i = 0; i < 100 && loaded.isEmpty(); i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
