@@ -31,7 +31,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     private Context appContext;
 
-    private String adId;
+    private String spaceId;
 
     private ResponseCache responseCache;
 
@@ -49,9 +49,9 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     protected String userAgent;
 
-    public AdRequestManager(Context context, String adId) {
+    public AdRequestManager(Context context, String spaceId) {
         appContext = context.getApplicationContext();
-        this.adId = adId;
+        this.spaceId = spaceId;
         // The network stack receives this manager before the remaining fields are set, so it must
         // not use them during construction.
         requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext(), new AdNetworkStack(this));
@@ -91,7 +91,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     @Override
     public String getSpaceId() {
-        return adId;
+        return spaceId;
     }
 
     @Override
