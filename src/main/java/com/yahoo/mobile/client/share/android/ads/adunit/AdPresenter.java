@@ -201,7 +201,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 		// the position argument, so it is null until setPosition has been called.
 		Ad config = (Ad)getAdConfig();
 		String positionStr = position.toDescriptiveString(config);
-		getEnvironment().getAdCore().getCurrentAd().onLoadWithFlag(getAdConfig(), 1201, positionStr, "", true, true);
+		getEnvironment().getAdCore().getEventLogger().onLoadWithFlag(getAdConfig(), 1201, positionStr, "", true, true);
 		config.refresh(view.getContext(), this.position);
 
 	}

@@ -38,7 +38,7 @@ public class AdUnitLoader implements AdAdapterProvider, AdContentProvider {
         AdViewAdapter unit = findNextAdUnit();
 
         if (unit == null) {
-            context.getAdCore().getCurrentAd().onError(null, 101015, "", false);
+            context.getAdCore().getEventLogger().onError(null, 101015, "", false);
         }
 
         return unit;

@@ -116,7 +116,7 @@ public class AdViewRenderer
         onBindView(position, context, view, parent);
 
         AdContext core = this.getEnvironment().getAdCore();
-        AdListener currentListener = core.getCurrentAd();
+        AdListener currentListener = core.getEventLogger();
 
         AdUnitView viewWrapper = null;
         if (viewManager != null) {

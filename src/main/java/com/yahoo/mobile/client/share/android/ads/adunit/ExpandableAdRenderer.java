@@ -80,7 +80,7 @@ public class ExpandableAdRenderer
         // notify core
         String positionString = position.toDescriptiveString((Ad) this.getAdConfig());
         // The described position is sent with event 1210.
-        AdListener adListener = this.getEnvironment().getAdCore().getCurrentAd();
+        AdListener adListener = this.getEnvironment().getAdCore().getEventLogger();
         adListener.onLoad(getAdConfig(), 1210, positionString, "", true);
     }
 

@@ -37,7 +37,7 @@ public class WifiAdEnvironment implements AdEnvironment {
     public WifiAdEnvironment(AdContext adCore) {
         this.adContext = adCore;
 
-        new AdImageLoader(adCore.getCurrentAd(), adCore.getLogger());
+        new AdImageLoader(adCore.getEventLogger(), adCore.getLogger());
         settings = new XmlBlockInflater().init();
 
         // The receiver is registered on the AdContext's context, so wifi updates only start after

@@ -50,7 +50,7 @@ public class RequestQueue {
         }
         
         // Logged on every flush, even when nothing is pending.
-        host.getAdCore().getCurrentAd().onLoad((AdSource) null,
+        host.getAdCore().getEventLogger().onLoad((AdSource) null,
                 123445,
                 String.valueOf(System.currentTimeMillis()), "", false);
         
@@ -65,7 +65,7 @@ public class RequestQueue {
     }
     
     protected List<RequestBatch> processBatch (List<PendingRequest> requests) {
-        return BatchUtil.batchRequests(host.getAdCore().getCurrentAd(), requests);
+        return BatchUtil.batchRequests(host.getAdCore().getEventLogger(), requests);
     }
     
     protected Handler getMainHandler() {

@@ -63,7 +63,7 @@ public interface AdContext {
 	
 	AdSourceFilterChain getAdFilterChain();
 	
-	com.yahoo.mobile.client.share.android.ads.core.loader.AdListener getCurrentAd();
+	com.yahoo.mobile.client.share.android.ads.core.loader.AdListener getEventLogger();
 	
 	com.android.volley.RequestQueue getRequestQueue();
 	

@@ -76,7 +76,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
         AdStore params = (AdStore) manager.getPlacement();
         Context context = params.getContext();
         // Fetched before the try so the JSON failure path can still report an error.
-        AdListener listener = manager.getPlacement().getCurrentAd();
+        AdListener listener = manager.getPlacement().getEventLogger();
         
         // Stays -1 if the package manager is missing or the package name is not found.
         int versionCode = -1;

@@ -245,7 +245,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
             segPos = pos.toDescriptiveString((Ad) item);
         }
         // The event is reported before the base class registers the listener.
-        this.getCurrentAd().onLoad(item, 1011, segPos, "", true);
+        this.getEventLogger().onLoad(item, 1011, segPos, "", true);
         super.registerListener(item, pos);
     }
 
@@ -260,7 +260,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
         }
         // Reported through onLoadWithFlag with the flag set to true, unlike the other register
         // calls.
-        this.getCurrentAd().onLoadWithFlag(item, 1501, segPos, "", true, true);
+        this.getEventLogger().onLoadWithFlag(item, 1501, segPos, "", true, true);
         super.unregisterListener(item, pos);
     }
     
@@ -273,7 +273,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
             }
             segPos = pos.toDescriptiveString((Ad) item);
         }
-        this.getCurrentAd().onLoad(item, 1504, segPos, "", true);
+        this.getEventLogger().onLoad(item, 1504, segPos, "", true);
         super.registerDismissListener(item, pos);
     }
     
@@ -286,7 +286,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
             }
             segPos = pos.toDescriptiveString((Ad) item);
         }
-        this.getCurrentAd().onLoad(item, 1504, segPos, "", true);
+        this.getEventLogger().onLoad(item, 1504, segPos, "", true);
         super.registerImpressionListener(item, pos);
     }
     

@@ -440,11 +440,11 @@ public class VideoAdController implements View.OnClickListener {
 
 	public void reportImpression() {
 		AdSource ad = adView.getAd();
-		ad.getAdUnit().getPlacementKey().getCurrentAd().onLoadWithFlag(ad, 1603, "", "", true, false);
+		ad.getAdUnit().getPlacementKey().getEventLogger().onLoadWithFlag(ad, 1603, "", "", true, false);
 	}
 
 	public void reportPause() {
 		AdSource ad = adView.getAd();
-		ad.getAdUnit().getPlacementKey().getCurrentAd().onClick(ad, 106001, "", "", false);
+		ad.getAdUnit().getPlacementKey().getEventLogger().onClick(ad, 106001, "", "", false);
 	}
 }

@@ -68,7 +68,7 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
 
         manager.getLogger().logError("ymad2-DTM", "ad: " + adRequest + ", dt: " + dt);
 
-        manager.getCurrentAd().onLoadWithFlag(adRequest, 1207, String.valueOf(dt), "", false, false);
+        manager.getEventLogger().onLoadWithFlag(adRequest, 1207, String.valueOf(dt), "", false, false);
 
         // One report per startMonitor: after the first match the monitor unregisters itself.
         activity.getApplication().unregisterActivityLifecycleCallbacks(this);

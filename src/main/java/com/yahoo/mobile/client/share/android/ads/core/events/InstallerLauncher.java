@@ -88,18 +88,18 @@ public class InstallerLauncher
             controller.getActivityMonitorRef().startMonitor((Activity)context, adUnit);
             l = StoreIntents.openStore(context, Uri.parse(finalUrl));
             if(l != 0L)
-                controller.getCurrentAd().onLoad(adUnit, 1002, String.valueOf(delay), finalUrl, trackingFlag);
+                controller.getEventLogger().onLoad(adUnit, 1002, String.valueOf(delay), finalUrl, trackingFlag);
             else
-                controller.getCurrentAd().onLoad(adUnit, 1006, String.valueOf(delay), finalUrl, trackingFlag);
+                controller.getEventLogger().onLoad(adUnit, 1006, String.valueOf(delay), finalUrl, trackingFlag);
         } else
         {
             logger.logWarning("ymad2", (new StringBuilder()).append("[installer:hpasm] launching using appId: ").append(appId).toString());
             controller.getActivityMonitorRef().startMonitor((Activity)context, adUnit);
             l = StoreIntents.openStoreProduct(context, 2, appId);
             if(l != 1L)
-                controller.getCurrentAd().onLoad(adUnit, 1003, String.valueOf(delay), installUrl, trackingFlag);
+                controller.getEventLogger().onLoad(adUnit, 1003, String.valueOf(delay), installUrl, trackingFlag);
             else
-                controller.getCurrentAd().onLoad(adUnit, 1007, String.valueOf(delay), installUrl, trackingFlag);
+                controller.getEventLogger().onLoad(adUnit, 1007, String.valueOf(delay), installUrl, trackingFlag);
         }
     }
 

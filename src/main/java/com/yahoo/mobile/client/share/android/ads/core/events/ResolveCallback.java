@@ -32,7 +32,7 @@ class ResolveCallback implements BiCallback<Integer, String> {
 			if(owner.owner.isRedirectStatus(j) && s != null && s.length() > 0)
 				owner.owner.finalUrl = s;
 			owner.owner.logger.logWarning("ymad2", (new StringBuilder()).append("[run][atfu][done] sc: ").append(j).append(", result: ").append(s).toString());
-			owner.owner.controller.getCurrentAd().onError(owner.owner.adUnit, 104001, String.valueOf(l), owner.owner.trackingFlag);
+			owner.owner.controller.getEventLogger().onError(owner.owner.adUnit, 104001, String.valueOf(l), owner.owner.trackingFlag);
 			// Set inside the lock before notifyAll, so the waiting loop sees it and exits.
 			done[0] = true;
 			lock.notifyAll();

@@ -29,7 +29,7 @@ final class ResolveThread extends Thread {
         catch(MalformedURLException malformedurlexception)
         {
             // A malformed URL leaves finalUrl null, so the store is opened by app id.
-            owner.controller.getCurrentAd().onError(owner.adUnit, 103002, owner.installUrl, owner.trackingFlag);
+            owner.controller.getEventLogger().onError(owner.adUnit, 103002, owner.installUrl, owner.trackingFlag);
             return;
         }
         List<Header> list = new ArrayList<Header>();

@@ -129,7 +129,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
         }
         // Event 1001 is logged before the type listener runs, and it is logged even when no
         // listener is registered.
-        getCurrentAd().onLoadWithFlag(adData, 1001, String.valueOf(dt), "", true, true);
+        getEventLogger().onLoadWithFlag(adData, 1001, String.valueOf(dt), "", true, true);
         AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
             l.onAdShow(context, this, adData, layout);
@@ -150,7 +150,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
     }
 
     @Override
-    public AdListener getCurrentAd() { 
+    public AdListener getEventLogger() { 
         return eventLogger;
     }
 
@@ -216,7 +216,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
                 new String[] { "bd" }, new String[] { adData.getDomain() });
         // The order is: log 1506, mark the ad seen, broadcast on the bus as type 0, then notify
         // the type listener. The bus and the listener each get their own DomainEvent instance.
-        getCurrentAd().onLoadWithFlag(adData, 1506, qs, "", true, true);
+        getEventLogger().onLoadWithFlag(adData, 1506, qs, "", true, true);
         getTracker().markSeen(adData);
         getEventBus().dispatch(0, adData, new DomainEvent("fdb_start", adData.getDomain(), null, null, adData));
         AdEventListener l = getListenerRegistry().itemAt(adData.getType());
@@ -227,7 +227,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
 
     @Override
     public void registerClickHandler(AdSource adData, DomainEvent eventData) {
-        getCurrentAd().onLoadWithFlag(adData, 1502, eventData.getKey(), "", true, true);
+        getEventLogger().onLoadWithFlag(adData, 1502, eventData.getKey(), "", true, true);
         AdEventListener l = getListenerRegistry().itemAt(adData.getType());
         if (l != null) {
             l.onAdFeedback(this, adData, eventData);
@@ -251,7 +251,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
                 // The state is built after the listener has run, so any changes it makes to the
                 // layout are reported.
                 String qs = buildStateJson(layout);
-                getCurrentAd().onLoadWithFlag(adData, 1601, qs, "", false, false);                
+                getEventLogger().onLoadWithFlag(adData, 1601, qs, "", false, false);                
                 break;
             case 5:
                 l.onVideoQuartileView(this, adData, layout);
@@ -259,7 +259,7 @@ public class AdRequestManager implements com.yahoo.mobile.client.share.android.a
             case 6:
                 l.onVideoQuartile(this, adData, layout);
                 qs = buildQueryJson(layout);
-                getCurrentAd().onLoadWithFlag(adData, 1602, qs, "", false, false);
+                getEventLogger().onLoadWithFlag(adData, 1602, qs, "", false, false);
                 break;
             }
         }

@@ -57,7 +57,7 @@ public class AdValidator implements AdSourceFilter{
     }
 
     private void reportError(AdContext context, AdSource ad, final int code, final String message) {
-        AdListener listener = context.getCurrentAd();
+        AdListener listener = context.getEventLogger();
         listener .onError(ad, code, message, false);
     }
 }

@@ -172,7 +172,7 @@ public abstract class BaseAd implements AdEventListener {
                 EventUrlThread t = new EventUrlThread(BaseAd.this, manager, urlObj, ad, eventType, url);
                 t.start();
             } catch (MalformedURLException e) {
-                AdListener al = manager.getCurrentAd();
+                AdListener al = manager.getEventLogger();
                 al.onError(ad, 103001, url, true);
             }
         }
@@ -190,7 +190,7 @@ public abstract class BaseAd implements AdEventListener {
                 UrlThread t = new UrlThread(BaseAd.this, manager, urlObj, ad, url);
                 t.start();
             } catch (MalformedURLException | RuntimeException e) {
-                AdListener m = manager.getCurrentAd();
+                AdListener m = manager.getEventLogger();
                 m.onError(ad, 1505, url, true);
             }
         }

@@ -35,7 +35,7 @@ public class CpcAd extends BaseAd {
             // Time since the ad started. It is reported as 1002 even when the ad has no click URL.
             long downLoadTime = now - ad_.getCreatedTime();
 
-            AdListener m = manager.getCurrentAd();
+            AdListener m = manager.getEventLogger();
             m.onLoad(ad, 1002, String.valueOf(downLoadTime), "", true);
             if(url != null && url.length() > 0) {
                 // The body is checked above, but the URL sent is the body with position macros
@@ -46,7 +46,7 @@ public class CpcAd extends BaseAd {
                 try {
                     urlObj = new URL(clickUrl);
                 } catch (MalformedURLException e) {
-                    AdListener m2 = manager.getCurrentAd();
+                    AdListener m2 = manager.getEventLogger();
                     // A malformed click URL is reported as 103002.
                     m2.onError(ad, 103002, clickUrl, true);
                 }

@@ -26,7 +26,7 @@ class EventUrlCallback implements BiCallback<Integer, String> {
             // Every other type sends an empty string.
             String au = ((thread.ad.getType() == 2) ? ((AdKind) thread.ad).getPackageName() : "");
 
-            AdListener al = thread.manager.getCurrentAd();
+            AdListener al = thread.manager.getEventLogger();
             al.onLoad(thread.ad, thread.eventType, au, thread.urlText, true);
         }
     }

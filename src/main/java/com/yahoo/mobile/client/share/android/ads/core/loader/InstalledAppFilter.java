@@ -36,7 +36,7 @@ public class InstalledAppFilter implements AdSourceFilter {
             }
         }
         logger.logWarning("ymad2", "[CPIAdFilter.filter] app: " + app + " - installed? " + result);
-        AdListener m = context.getCurrentAd();
+        AdListener m = context.getEventLogger();
         // Both outcomes are reported: 1004 for installed, 1005 for not installed.
         if(result) {
             m.onLoad(ad, 1004, app, "", false);

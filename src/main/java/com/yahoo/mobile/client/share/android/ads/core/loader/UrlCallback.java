@@ -19,7 +19,7 @@ class UrlCallback implements BiCallback<Integer, String> {
         final long time = System.currentTimeMillis() - startTime;
         thread.manager.getLogger().logWarning("ymad2", "[BaseAd::fBAsync] ls: " + ls + ", time: " + time);
         if (ls < 200 || ls >= 300) {
-            AdListener m = thread.manager.getCurrentAd();
+            AdListener m = thread.manager.getEventLogger();
             m.onLoad(thread.ad, 1505, "", thread.urlText, true);
         }
     }

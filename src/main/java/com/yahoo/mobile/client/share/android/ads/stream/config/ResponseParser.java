@@ -108,11 +108,11 @@ public class ResponseParser {
         if (error != null) {
             // Every failure path, including missing units and a null response, is reported to
             // analytics.
-            store.getCurrentAd().onError(null, 101002, "ec: " + error.getCode() + ", msg: " + error.getMessage(), false);
+            store.getEventLogger().onError(null, 101002, "ec: " + error.getCode() + ", msg: " + error.getMessage(), false);
         }
         store.getLogger().logDebug("RespParser", "[parse] adCount: " + adCount[0]);
         // Sent on success and on error alike; it is 0 when nothing was parsed.
-        store.getCurrentAd().onLoad((Ad) null, 1010, String.valueOf(adCount[0]), "", false);
+        store.getEventLogger().onLoad((Ad) null, 1010, String.valueOf(adCount[0]), "", false);
         return new AdResult(error, result, requestId);
     }
 
