@@ -10,7 +10,7 @@ public class AdTypeRegistry extends ActionRegistry {
      */
     private static final MiniBrowserAction cache = new MiniBrowserAction();
     
-    public static AdTypeRegistry getInstance2() {
+    public static AdTypeRegistry getInstance() {
         return AdTypeRegistryHolder.INSTANCE;
     }
     

@@ -125,7 +125,7 @@ public class YmAdContext extends AdRequestManager implements AdStore {
     
     @Override
     public AdItemSource getListenerRegistry() {
-        return AdTypeRegistry.getInstance2();
+        return AdTypeRegistry.getInstance();
     }
     
     @Override
