@@ -16,7 +16,7 @@ public class StreamPlacement extends CopyableSettings {
     @Override
     protected CopyableSettings copyInto(CopyableSettings obj) throws CloneNotSupportedException {
         // Implementation of the base copy hook. It fills obj from this placement and returns obj.
-        return this.copyInto6(obj);
+        return this.copyIntoStreamPlacement(obj);
     }
 
     StreamPlacement() {
@@ -28,7 +28,7 @@ public class StreamPlacement extends CopyableSettings {
         return new StreamPlacement();
     }
 
-    protected StreamPlacement copyInto6(CopyableSettings idest) throws CloneNotSupportedException {
+    protected StreamPlacement copyIntoStreamPlacement(CopyableSettings idest) throws CloneNotSupportedException {
         // Throws ClassCastException if idest is not a StreamPlacement.
         StreamPlacement dest = (StreamPlacement) idest;
 
