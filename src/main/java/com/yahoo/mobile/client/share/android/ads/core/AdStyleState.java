@@ -42,7 +42,7 @@ public class AdStyleState extends AdKeySettings {
     return copy;
   }
 
-  public int getMaxLines2() {
+  public int getInfoIconAreaWidth() {
     return texts.infoIconAreaWidth;
   }
 

@@ -129,7 +129,7 @@ public class AvatarExpandableAdView extends ExpandableAdView {
 
     @Override
     protected void setMarginInfoIcon(AdStyleState style) {
-        int maxLines = style.getMaxLines2();
+        int maxLines = style.getInfoIconAreaWidth();
         int margin;
         if (maxLines <= 0) {
             margin = (int) getResources().getDimension(ResDimen.avatar_expandable_info_icon_bound_width);

@@ -455,9 +455,9 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
      * @param styleState the ad's style
      */
     protected void setMarginInfoIcon(AdStyleState styleState) {
-        // A positive getMaxLines2() is read as dp; zero or less falls back to the dimension
+        // A positive getInfoIconAreaWidth() is read as dp; zero or less falls back to the dimension
         // resource.
-        int margin = styleState.getMaxLines2();
+        int margin = styleState.getInfoIconAreaWidth();
         if (margin <= 0) {
             margin = (int) getResources().getDimension(ResDimen.expandable_info_icon_bound_width);
         } else {
