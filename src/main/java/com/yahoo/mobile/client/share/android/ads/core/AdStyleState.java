@@ -46,7 +46,7 @@ public class AdStyleState extends AdKeySettings {
     return texts.infoIconAreaWidth;
   }
 
-  public int getMinLines() {
+  public int getExpandAnimDuration() {
     return texts.expandAnimDuration;
   }
 

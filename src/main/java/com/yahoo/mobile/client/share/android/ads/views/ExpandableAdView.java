@@ -383,7 +383,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         int duration = 0;
         if (ad.getSettings() instanceof AdStyleState) {
             AdStyleState styleState = (AdStyleState) ad.getSettings();
-            duration = styleState.getMinLines();
+            duration = styleState.getExpandAnimDuration();
         }
 
         // If the style gives no positive duration, or the style state is not an AdStyleState, the
