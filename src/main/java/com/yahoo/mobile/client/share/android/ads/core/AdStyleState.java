@@ -54,7 +54,7 @@ public class AdStyleState extends AdKeySettings {
    * Returns null when StringUtils.isEmpty(valueKey) holds or expandText is unset; texts itself
    * must be non-null.
    */
-  public String getStyleValue(String valueKey) {
+  public String getExpandText(String valueKey) {
     if (!StringUtils.isEmpty(valueKey) && texts.expandText != null) {
       return texts.expandText.get(valueKey);
     } else
@@ -63,7 +63,7 @@ public class AdStyleState extends AdKeySettings {
 
 
   /**
-   * Follows the same null rules as getStyleValue, but looks the style up in collapseText.
+   * Follows the same null rules as getExpandText, but looks the style up in collapseText.
    */
   public String getStyleText(String style) {
     if (!StringUtils.isEmpty(style) && texts.collapseText != null) {

@@ -236,7 +236,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
             }
 
             // A null text from the style falls back to the bundled expand and collapse strings.
-            expandText = styleState.getStyleValue(userLocale);
+            expandText = styleState.getExpandText(userLocale);
             collapseText = styleState.getStyleText(userLocale);
 
             if (expandText == null) {
