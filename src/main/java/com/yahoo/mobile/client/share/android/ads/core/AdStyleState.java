@@ -65,7 +65,7 @@ public class AdStyleState extends AdKeySettings {
   /**
    * Follows the same null rules as getExpandText, but looks the style up in collapseText.
    */
-  public String getStyleText(String style) {
+  public String getCollapseText(String style) {
     if (!StringUtils.isEmpty(style) && texts.collapseText != null) {
       return texts.collapseText.get(style);
     } else

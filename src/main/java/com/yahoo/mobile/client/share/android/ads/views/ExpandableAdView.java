@@ -237,7 +237,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
 
             // A null text from the style falls back to the bundled expand and collapse strings.
             expandText = styleState.getExpandText(userLocale);
-            collapseText = styleState.getStyleText(userLocale);
+            collapseText = styleState.getCollapseText(userLocale);
 
             if (expandText == null) {
                 expandText = getResources().getString(ResourceIds.ymad_ad_expand);
