@@ -51,23 +51,23 @@ public class AdStyleState extends AdKeySettings {
   }
 
   /**
-   * Returns null when StringUtils.isEmpty(valueKey) holds or expandText is unset; texts itself
+   * Returns null when StringUtils.isEmpty(locale) holds or expandText is unset; texts itself
    * must be non-null.
    */
-  public String getExpandText(String valueKey) {
-    if (!StringUtils.isEmpty(valueKey) && texts.expandText != null) {
-      return texts.expandText.get(valueKey);
+  public String getExpandText(String locale) {
+    if (!StringUtils.isEmpty(locale) && texts.expandText != null) {
+      return texts.expandText.get(locale);
     } else
       return null;
   }
 
 
   /**
-   * Follows the same null rules as getExpandText, but looks the style up in collapseText.
+   * Follows the same null rules as getExpandText, but looks the locale up in collapseText.
    */
-  public String getCollapseText(String style) {
-    if (!StringUtils.isEmpty(style) && texts.collapseText != null) {
-      return texts.collapseText.get(style);
+  public String getCollapseText(String locale) {
+    if (!StringUtils.isEmpty(locale) && texts.collapseText != null) {
+      return texts.collapseText.get(locale);
     } else
       return null;
   }
