@@ -31,7 +31,7 @@ class AdLoadListener implements AdListener {
         // A null AdResponse leaves unit null, which is handled like a missing ad.
         AdResponse result = response.getResult().getResponse();
         if (result != null) {
-            unit = result.getAd(this.owner.adRequest.getUnitId());
+            unit = result.getAd(this.owner.adUnitId.getUnitId());
         }
 
         // A unit with flags of 0 is treated the same as a missing unit and is not applied.

@@ -28,7 +28,7 @@ public class AdViewRenderer
         implements AdContentProvider, AdViewAdapter {
 
     // interface to ad payload
-    AdUnitId adRequest;
+    AdUnitId adUnitId;
 
     // user facing interface
     private AdSlotOptions adCallback;
@@ -70,7 +70,7 @@ public class AdViewRenderer
                              long loadTime) {
         super(environment);
 
-        this.adRequest = renditions;
+        this.adUnitId = renditions;
         this.adCallback = listener;
 
         // Each renderer owns its own load listener, which feeds loaded units back into
@@ -220,7 +220,7 @@ public class AdViewRenderer
     @Override
     public AdUnitId[] getRenditions() {
         // Always a one-element array holding the single rendition.
-        return new AdUnitId[]{this.adRequest};
+        return new AdUnitId[]{this.adUnitId};
     }
 
     /**
