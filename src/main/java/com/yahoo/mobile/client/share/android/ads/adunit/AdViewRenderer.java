@@ -31,7 +31,7 @@ public class AdViewRenderer
     AdUnitId adUnitId;
 
     // user facing interface
-    private AdSlotOptions adCallback;
+    private AdSlotOptions slotOptions;
 
     /**
      * Null when no ad is present. getView, getAdData, getViewType and prepare all treat null as
@@ -71,7 +71,7 @@ public class AdViewRenderer
         super(environment);
 
         this.adUnitId = renditions;
-        this.adCallback = listener;
+        this.slotOptions = listener;
 
         // Each renderer owns its own load listener, which feeds loaded units back into
         // applyAdData.
@@ -228,7 +228,7 @@ public class AdViewRenderer
      */
     @Override
     public AdSlotOptions getListener() {
-        return this.adCallback;
+        return this.slotOptions;
     }
 
     /**
