@@ -58,20 +58,20 @@ public class AdViewRenderer
      *
      * @param environment The AdEnvironment, containing different components to configure this
      *                    Adapter.
-     * @param renditions  The rendition of this ad.
-     * @param listener    Options of the ad slot.
+     * @param adUnitId    The rendition of this ad.
+     * @param slotOptions Options of the ad slot.
      * @param viewManager Manager of the ad views, may be null.
      * @param loadTime    Time the ad was loaded, or -1.
      */
     protected AdViewRenderer(AdEnvironment environment,
-                             AdUnitId renditions,
-                             AdSlotOptions listener,
+                             AdUnitId adUnitId,
+                             AdSlotOptions slotOptions,
                              AdUnitViewManager viewManager,
                              long loadTime) {
         super(environment);
 
-        this.adUnitId = renditions;
-        this.slotOptions = listener;
+        this.adUnitId = adUnitId;
+        this.slotOptions = slotOptions;
 
         // Each renderer owns its own load listener, which feeds loaded units back into
         // applyAdData.
@@ -86,8 +86,8 @@ public class AdViewRenderer
      * currentAd, the renderer starts with no manager and a load time of -1.
      */
     public static AdViewRenderer create(AdEnvironment environment,
-                                        AdUnitId renditions,
-                                        AdSlotOptions listener,
+                                        AdUnitId adUnitId,
+                                        AdSlotOptions slotOptions,
                                         AdUnit currentAd) {
         AdUnitViewManager adView = null;
         long loadTime = -1;
@@ -101,8 +101,8 @@ public class AdViewRenderer
 
         return new AdViewRenderer(
                 environment,
-                renditions,
-                listener,
+                adUnitId,
+                slotOptions,
                 adView,
                 loadTime);
     }
