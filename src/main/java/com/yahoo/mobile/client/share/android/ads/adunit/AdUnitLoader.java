@@ -122,7 +122,7 @@ public class AdUnitLoader implements AdAdapterProvider, AdContentProvider {
     }
 
     @Override
-    public AdSlotOptions getListener() {
+    public AdSlotOptions getSlotOptions() {
         return adSlotFactory;
     }
 

@@ -227,7 +227,7 @@ public class AdViewRenderer
      * {@inheritDoc}
      */
     @Override
-    public AdSlotOptions getListener() {
+    public AdSlotOptions getSlotOptions() {
         return this.slotOptions;
     }
 

@@ -27,9 +27,9 @@ public class RequestBatch implements AdListener {
         
         ads = new HashSet<AdUnitId>();
         listeners = new ArrayList<AdListener>();
-        // The key is whatever the first request's getListener returns. Matching later casts it to
+        // The key is whatever the first request's getSlotOptions returns. Matching later casts it to
         // StreamSlotOptions, so any other type throws there.
-        key = request.getRequest().getListener();
+        key = request.getRequest().getSlotOptions();
         addRequest(request);
     }
     
@@ -68,7 +68,7 @@ public class RequestBatch implements AdListener {
     
     boolean matchesRequest(PendingRequest request) {
         StreamSlotOptions thisKey = (StreamSlotOptions) this.key;
-        StreamSlotOptions otherKey = (StreamSlotOptions) request.getRequest().getListener();
+        StreamSlotOptions otherKey = (StreamSlotOptions) request.getRequest().getSlotOptions();
         
         // A null id matches only another null id.
         boolean isEqual = sameString(otherKey.getSectionId(), thisKey.getSectionId());

@@ -8,5 +8,5 @@ import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
  */
 public interface AdContentProvider {
     public AdUnitId[] getRenditions();
-    public AdSlotOptions getListener();
+    public AdSlotOptions getSlotOptions();
 }
