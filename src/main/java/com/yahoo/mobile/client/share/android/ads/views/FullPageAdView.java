@@ -60,7 +60,7 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 	ObservableScrollView scrollView;
 	ReflectionImageView reflectionBackground;
 	ImageView backgroundTop;
-	private RelativeLayout contentWrapper2;
+	private RelativeLayout contentSubWrapper;
 	private RelativeLayout background;
 
 	int screenHeight = 0;
@@ -117,14 +117,14 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 		backgroundTop = (ImageView) findViewWithTag("ads_ivBackgroundTop");
 		// The tag spelling "ads_rlContenSubWrapper" must match the layout exactly, or this returns
 		// null.
-		contentWrapper2 = (RelativeLayout) findViewWithTag("ads_rlContenSubWrapper");
+		contentSubWrapper = (RelativeLayout) findViewWithTag("ads_rlContenSubWrapper");
 		background = (RelativeLayout) findViewWithTag("ads_rlBackground");
 
 		adIconView.setOnClickListener(this);
 		learnMoreView.setOnClickListener(this);
 		installButton.setOnClickListener(this);
 		titleView.setOnClickListener(this);
-		contentWrapper2.setOnClickListener(this);
+		contentSubWrapper.setOnClickListener(this);
 		contentWrapper.setOnClickListener(this);
 
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -329,7 +329,7 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 		// Example: image 600px and full height 1800px give 0.333. A 450px sub-wrapper gives a mid
 		// stop of 1 - 450/1800 = 0.75.
 		float gradientStart = (float) imageViewHeight / (float) fullImageHeight;
-		float gradientMid = 1 - ((float) contentWrapper2.getHeight() / fullImageHeight);
+		float gradientMid = 1 - ((float) contentSubWrapper.getHeight() / fullImageHeight);
 
 		float[] gradientStops = { 0f, gradientStart, gradientMid, 1.0f };
 		int[] colors = { Color.TRANSPARENT, backgroundColor1, backgroundColor2, backgroundColor3 };
@@ -373,7 +373,7 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 		setTitleTopMargin(textSize.titleTopMargin);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Resets the sub-wrapper to wrap its content after the text sizes change.
-		contentWrapper2.setLayoutParams(params);
+		contentSubWrapper.setLayoutParams(params);
 		effectController.applyTextSize(textSize);
 		// getFontSize returns null until the first onAdLoaded.
 		fontSize = textSize;
