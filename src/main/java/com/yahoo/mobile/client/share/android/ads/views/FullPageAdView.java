@@ -65,7 +65,7 @@ public class FullPageAdView extends AdView implements View.OnClickListener, AdEx
 
 	int screenHeight = 0;
 	float density = 0;
-	Handler handler4 = new Handler();
+	Handler scrollHandler = new Handler();
 	Runnable scrollRunnable = new ScrollToTopRunnable(this);
 
 	// Font and sizes

@@ -13,6 +13,6 @@ class ScrollToBottomRunnable implements Runnable {
     // 500 ms later.
     owner.owner.scrollTo(0, 0);
     owner.owner.scrollView.smoothScrollTo(0, owner.owner.screenHeight);
-    owner.owner.handler4.postDelayed(owner.owner.scrollRunnable, 500);
+    owner.owner.scrollHandler.postDelayed(owner.owner.scrollRunnable, 500);
   }
 }
