@@ -61,7 +61,7 @@ public class StringUtils
         {
             byte0 = 1;
         }
-        return ((int) (byte0));
+        return byte0;
     }
 
     /**
