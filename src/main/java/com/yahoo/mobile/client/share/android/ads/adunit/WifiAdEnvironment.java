@@ -32,13 +32,13 @@ public class WifiAdEnvironment implements AdEnvironment {
      */
     private BroadcastReceiver wifiReceiver = new WifiStateReceiver(this);
 
-    private XmlBlockInflater settings;
+    private XmlBlockInflater inflater;
 
     public WifiAdEnvironment(AdContext adCore) {
         this.adContext = adCore;
 
         new AdImageLoader(adCore.getEventLogger(), adCore.getLogger());
-        settings = new XmlBlockInflater().init();
+        inflater = new XmlBlockInflater().init();
 
         // The receiver is registered on the AdContext's context, so wifi updates only start after
         // construction.
@@ -67,7 +67,7 @@ public class WifiAdEnvironment implements AdEnvironment {
      * WifiAdEnvironment to reach it.
      */
     public XmlBlockInflater getSettings() {
-        return settings;
+        return inflater;
     }
 
     /**
