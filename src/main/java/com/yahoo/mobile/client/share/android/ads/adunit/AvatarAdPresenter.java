@@ -42,7 +42,7 @@ public class AvatarAdPresenter extends ExpandableAdRenderer {
 		byte[] bytes = entry != null ? entry.body : null;
 		if (bytes != null) {
 			// The environment must be a WifiAdEnvironment for this cast.
-			ret = AvatarExpandableAdView.createFromBytes(context, bytes, ((WifiAdEnvironment)getEnvironment()).getSettings(), host, listener);
+			ret = AvatarExpandableAdView.createFromBytes(context, bytes, ((WifiAdEnvironment)getEnvironment()).getInflater(), host, listener);
 		}
 		
 		return ret != null ? ret : AvatarExpandableAdView.create(context, host, listener);

@@ -44,7 +44,7 @@ public class CardAdPresenter extends AdPresenter {
 		String titleValue = settings != null ? settings.getTitleValue() : null;
 		CacheEntry entry = titleValue != null ? cache.get(titleValue) : null;
 		if (entry != null) {
-			ret = CardAdView.createFromBytes(context, entry.body, ((WifiAdEnvironment)viewManager).getSettings(), host, listener, fullpage);
+			ret = CardAdView.createFromBytes(context, entry.body, ((WifiAdEnvironment)viewManager).getInflater(), host, listener, fullpage);
 		}
 		
 		return ret != null ? ret : CardAdView.create(context, host, listener, fullpage);

@@ -59,7 +59,7 @@ public class ExpandableAdRenderer
                 if (cacheEntry != null && cacheEntry.body != null) {
                     v = ExpandableAdView.deserializeForAd(context,
                                                           cacheEntry.body,
-                                                          ((WifiAdEnvironment) this.getEnvironment()).getSettings(),
+                                                          ((WifiAdEnvironment) this.getEnvironment()).getInflater(),
                                                           host, eventListener);
                 }
             }

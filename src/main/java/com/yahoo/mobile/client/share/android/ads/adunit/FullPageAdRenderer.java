@@ -57,7 +57,7 @@ public class FullPageAdRenderer extends AdPresenter
                 if (cacheEntry != null)
                 {
                     // A null result leaves fullPageView null, so the inflate branch below runs.
-                    fullPageView = FullPageAdView.createFromBytes(context, cacheEntry.body, ((WifiAdEnvironment)this.getEnvironment()).getSettings(), host, listener);
+                    fullPageView = FullPageAdView.createFromBytes(context, cacheEntry.body, ((WifiAdEnvironment)this.getEnvironment()).getInflater(), host, listener);
                 }
             }
         }

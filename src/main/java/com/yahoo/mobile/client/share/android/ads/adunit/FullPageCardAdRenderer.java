@@ -58,7 +58,7 @@ public class FullPageCardAdRenderer extends AdPresenter
                 {
                     // The environment must be a WifiAdEnvironment. A null result leaves the field
                     // null, so the inflate branch runs.
-                    fullPageCardView = FullPageCardAdView.createFromBytes(context, cacheEntry.body, ((WifiAdEnvironment)this.getEnvironment()).getSettings(), host, listener);
+                    fullPageCardView = FullPageCardAdView.createFromBytes(context, cacheEntry.body, ((WifiAdEnvironment)this.getEnvironment()).getInflater(), host, listener);
                 }
             }
         }

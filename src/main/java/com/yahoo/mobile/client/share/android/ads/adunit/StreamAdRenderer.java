@@ -49,7 +49,7 @@ public class StreamAdRenderer extends AdPresenter {
                 if (cacheEntry != null) {
                     // The environment must be a WifiAdEnvironment to supply the inflater.
                     v = StreamAdView.createFromBytes(context, cacheEntry.body,
-                                                     ((WifiAdEnvironment) environment).getSettings(),
+                                                     ((WifiAdEnvironment) environment).getInflater(),
                                                      host,
                                                      eventListener,
                                                      clampDimensions);

@@ -66,7 +66,7 @@ public class WifiAdEnvironment implements AdEnvironment {
      * The inflater is created once in the constructor. Renderers cast their environment to
      * WifiAdEnvironment to reach it.
      */
-    public XmlBlockInflater getSettings() {
+    public XmlBlockInflater getInflater() {
         return inflater;
     }
 
