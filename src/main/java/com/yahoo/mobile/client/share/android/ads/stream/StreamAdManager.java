@@ -20,7 +20,7 @@ public class StreamAdManager extends WifiAdEnvironment {
         // here.
         super(adCore);
 
-        placementSettings = new RequestQueue(this);
+        requestQueue = new RequestQueue(this);
     }
 
     /**
@@ -39,7 +39,7 @@ public class StreamAdManager extends WifiAdEnvironment {
     }
 
     public RequestQueue getPlacementSettings() {
-        return placementSettings;
+        return requestQueue;
     }
 
     private StreamPlacement buildPlacement(AdSlotOptions slotOptions) {
@@ -56,5 +56,5 @@ public class StreamAdManager extends WifiAdEnvironment {
                 (AdStore) getAdCore(), slotId).requestConfig;
     }
 
-    private final RequestQueue placementSettings;
+    private final RequestQueue requestQueue;
 }
