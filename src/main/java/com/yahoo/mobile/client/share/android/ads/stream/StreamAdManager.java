@@ -31,14 +31,14 @@ public class StreamAdManager extends WifiAdEnvironment {
             AdSlotOptions slotOptions) {
         StreamPlacement streamPlacement = buildPlacement(slotOptions);
         RefreshAdManager builder = new RefreshAdManager(this, adUnitIds, slotOptions,
-                streamPlacement, getPlacementSettings());
+                streamPlacement, getRequestQueue());
 
         builder.refresh();
 
         return builder;
     }
 
-    public RequestQueue getPlacementSettings() {
+    public RequestQueue getRequestQueue() {
         return requestQueue;
     }
 
