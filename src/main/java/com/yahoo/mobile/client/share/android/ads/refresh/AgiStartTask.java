@@ -43,7 +43,7 @@ class AgiStartTask implements Runnable {
                     manager.getLogger().logWarning("ymad2-agi", "agi max retries: " + maxRetries);
                     // Stored on the shared context before start() is called; the first attempt
                     // waits 3000 ms plus jitter.
-                    manager.adConfig =new GraphManagerBuilder()
+                    manager.graphManager =new GraphManagerBuilder()
                     .setContext(context)
                     .setApiKey(requestName)
                     .setRequestQueue(manager.getRequestQueue())
@@ -56,7 +56,7 @@ class AgiStartTask implements Runnable {
                     .setLogger((Logger) manager.getLogger())
                     .setMaxAttempts(maxRetries)
                     .build();
-                    manager.adConfig.start();
+                    manager.graphManager.start();
                 }
             }
     }

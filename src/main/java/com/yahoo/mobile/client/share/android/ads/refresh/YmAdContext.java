@@ -43,7 +43,7 @@ import org.json.JSONArray;
 public class YmAdContext extends AdRequestManager implements AdStore {
     private Map<String, Object> extraParams;
     private JSONArray bucketIds;
-    GraphManager adConfig;
+    GraphManager graphManager;
     private volatile boolean bucketsLoaded = false;
     private Object bucketLock = new Object();
     
