@@ -51,7 +51,7 @@ public class VideoAdsManager {
      */
     public static Context context = null;
 
-    public static VastXMLResponseParser adCallClient = new VastXMLResponseParser();
+    public static VastXMLResponseParser vastParser = new VastXMLResponseParser();
 
     public static AdUtil adUtil = new AdUtil();
     public static MvidResponseParser mvidValidator = new MvidResponseParser();
@@ -237,7 +237,7 @@ public class VideoAdsManager {
             String url = AdNetworkFactory.createAdNetwork().getAdUrl(adCallMetadata);
 
             //HTTP call and Parser call
-            String cacheKey = AdCache.store(adCallClient.fetchVastAd(context, url, AdStatusKey.PREROLL.getValue()));
+            String cacheKey = AdCache.store(vastParser.fetchVastAd(context, url, AdStatusKey.PREROLL.getValue()));
             // The ads stay in AdCache under cacheKey, which is how later fireBeacon calls find
             // them.
             responseMap = AdCache.getResponseMap(cacheKey);
