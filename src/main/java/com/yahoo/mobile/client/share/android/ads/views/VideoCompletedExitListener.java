@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.share.android.ads.views;
 import android.view.View;
 
 /**
- * The exit button only refreshes the action button through adsData.
+ * The exit button only refreshes the action button through the controller.
  */
 class VideoCompletedExitListener implements View.OnClickListener {
   final VideoCompletedOverlay owner;
@@ -14,6 +14,6 @@ class VideoCompletedExitListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    owner.adsData.updateActionButton();
+    owner.controller.updateActionButton();
   }
 }

@@ -38,15 +38,15 @@ public class VideoCompletedOverlay extends FrameLayout implements CompletedOverl
     private WeakPlayerHolder overlayController;
 
     private String replayText;
-    VideoAdController adsData;
+    VideoAdController controller;
 
     /**
-     * The controller is kept in adsData; nothing shown here reads it.
+     * The controller is kept in a field; nothing shown here reads it.
      */
     public VideoCompletedOverlay(Context context, VideoAdController data)
     {
         super(context);
-        adsData = data;
+        controller = data;
     }
 
     public void bindAd(AdSettings set)

@@ -14,6 +14,6 @@ class VideoCompletedReplayListener implements View.OnClickListener {
   
   @Override
   public void onClick(View v) {
-    owner.adsData.onPlayRequest(true);
+    owner.controller.onPlayRequest(true);
   }
 }
