@@ -38,7 +38,7 @@ class AdImageLoaderCallback implements LoadedCallback {
                 Pair<Long, List<AdImageCallback>> loadEvent = loader.pendingRequests.get(imageUrl);
                 
                 // failure status
-                loader.analytics.onClick(
+                loader.analytics.onError(
                         null, 
                         101014, 
                         String.valueOf(errorType), 

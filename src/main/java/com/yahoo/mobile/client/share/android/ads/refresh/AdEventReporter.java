@@ -29,15 +29,15 @@ public class AdEventReporter extends AdListener {
     }
 
     /**
-     * Reuses onClick with no extra, so an error report never carries the URL key.
+     * Calls the overload with a null extra, so an error report never carries the URL key.
      */
     @Override
     public void onError(AdSource source, int code, String value, boolean inSync) {
-        this.onClick(source, code, value, null, inSync);
+        this.onError(source, code, value, null, inSync);
     }
 
     @Override
-    public void onClick(AdSource source, int code, String value, String extra, boolean inSync) {
+    public void onError(AdSource source, int code, String value, String extra, boolean inSync) {
         Map<String,Object> ev = new HashMap<String,Object>();
         addAdParams(source, ev);
         ev.put(ParamKey.STATUS_CODE.key, code);

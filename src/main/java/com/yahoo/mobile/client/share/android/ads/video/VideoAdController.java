@@ -445,6 +445,6 @@ public class VideoAdController implements View.OnClickListener {
 
 	public void reportPause() {
 		AdSource ad = adView.getAd();
-		ad.getAdUnit().getPlacementKey().getEventLogger().onClick(ad, 106001, "", "", false);
+		ad.getAdUnit().getPlacementKey().getEventLogger().onError(ad, 106001, "", "", false);
 	}
 }

@@ -79,7 +79,7 @@ public class AvatarExpandableAdView extends ExpandableAdView {
                 if (iconUrl != null)
                     loadImageForced(appIconView, iconUrl, 5, false);
             } else {
-                ad.getAdUnit().getPlacementKey().getEventLogger().onClick(ad,
+                ad.getAdUnit().getPlacementKey().getEventLogger().onError(ad,
                         105003, "", "", false);
             }
         }

@@ -46,7 +46,7 @@ public abstract class AdListener {
                        String audienceId, 
                        boolean refresh) {}
 
-   public void onClick(AdSource placementInfo, 
+   public void onError(AdSource placementInfo, 
                           int position, 
                           String audienceId, 
                           String placementKey,
