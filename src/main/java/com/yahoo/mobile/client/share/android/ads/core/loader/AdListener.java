@@ -18,37 +18,37 @@ public abstract class AdListener {
       this.adManager = adManager;
    }
 
-   public void onLoad(AdSource info, 
-                      int position, 
-                      String audienceId, 
-                      String placementKey,
-                      boolean refresh) {}
+   public void onLoad(AdSource source, 
+                      int code, 
+                      String value, 
+                      String extra,
+                      boolean inSync) {}
    
    /**
     * Same as onLoad plus whether the ad was rendered. Neither calls the other, so overriding one
     * does not cover the other.
     */
-   public void onLoadWithFlag(AdSource info, 
-                              int position, 
-                              String audienceId, 
-                              String placementKey,
-                              boolean refresh,
+   public void onLoadWithFlag(AdSource source, 
+                              int code, 
+                              String value, 
+                              String extra,
+                              boolean inSync,
                               boolean adRendered) {}
    
-   public void onLoadFromAd(AdUnit adGroup, 
-                            int position, 
-                            String audienceId, 
-                            String placementKey,
-                            boolean refresh) {}
+   public void onLoadFromAd(AdUnit unit, 
+                            int code, 
+                            String value, 
+                            String extra,
+                            boolean inSync) {}
 
-   public void onError(AdSource placementInfo, 
-                       int position, 
-                       String audienceId, 
-                       boolean refresh) {}
+   public void onError(AdSource source, 
+                       int code, 
+                       String value, 
+                       boolean inSync) {}
 
-   public void onError(AdSource placementInfo, 
-                          int position, 
-                          String audienceId, 
-                          String placementKey,
-                          boolean refresh) {}
+   public void onError(AdSource source, 
+                          int code, 
+                          String value, 
+                          String extra,
+                          boolean inSync) {}
 }
