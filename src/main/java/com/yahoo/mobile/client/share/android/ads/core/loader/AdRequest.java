@@ -14,7 +14,7 @@ public class AdRequest implements AdPayload {
 
    protected AdRequestManager manager;
    protected com.yahoo.mobile.client.share.android.ads.core.AdListener callback;
-   protected String url;
+   protected String language;
    protected String adUnitId;
    protected AdUnitId[] items;
    // 1: idle, 2: running, 3: completed
@@ -37,7 +37,7 @@ public class AdRequest implements AdPayload {
 
    @Override
    public String getErrorText() {
-      return url;
+      return language;
    }
 
    @Override

@@ -63,7 +63,7 @@ public class AdRequestBuilder {
       // The units array is shared, not copied. Later writes to it show up in the request.
       req.items = units;
       req.callback = callback;
-      req.url = url;
+      req.language = url;
       req.requestId = requestId;
    }
    
