@@ -12,7 +12,7 @@ public class AdRequestBuilder {
     */
    protected final String requestId = UUID.randomUUID().toString();
    protected AdContext context;
-   protected String url;
+   protected String language;
    protected String adUnitId;
    protected AdUnitId[] units;
    protected com.yahoo.mobile.client.share.android.ads.core.AdListener callback;
@@ -20,13 +20,13 @@ public class AdRequestBuilder {
    public AdRequestBuilder(String adUnitId, AdContext context) {
       this.adUnitId = adUnitId;
       this.context = context;
-      // The default url comes from DeviceInfo.getLanguage. setUrl(null) restores this same
+      // The default language comes from DeviceInfo.getLanguage. setUrl(null) restores this same
       // default.
-      this.url = DeviceInfo.getLanguage(context.getContext());
+      this.language = DeviceInfo.getLanguage(context.getContext());
    }
 
    public AdRequestBuilder setUrl(String url) {
-      this.url = (url == null) ? DeviceInfo.getLanguage(context.getContext()) : url;
+      this.language = (url == null) ? DeviceInfo.getLanguage(context.getContext()) : url;
       return this;
    }
 
@@ -63,7 +63,7 @@ public class AdRequestBuilder {
       // The units array is shared, not copied. Later writes to it show up in the request.
       req.items = units;
       req.callback = callback;
-      req.language = url;
+      req.language = language;
       req.requestId = requestId;
    }
    
