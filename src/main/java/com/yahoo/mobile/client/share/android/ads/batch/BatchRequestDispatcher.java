@@ -45,7 +45,7 @@ public class BatchRequestDispatcher {
             RefreshAdBuilder builder = castManager
                     .newRefreshBuilder("r" + requestId);
 
-            builder.setAdSlot(key.getPlacementId()).setUrl(key.getSectionId()).setCallback(b);
+            builder.setAdSlot(key.getPlacementId()).setLanguage(key.getSectionId()).setCallback(b);
 
             // Renditions are set only when the batch has some; an empty or null set leaves them
             // unset on the builder.

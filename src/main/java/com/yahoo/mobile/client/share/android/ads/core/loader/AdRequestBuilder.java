@@ -20,13 +20,13 @@ public class AdRequestBuilder {
    public AdRequestBuilder(String adUnitId, AdContext context) {
       this.adUnitId = adUnitId;
       this.context = context;
-      // The default language comes from DeviceInfo.getLanguage. setUrl(null) restores this same
+      // The default language comes from DeviceInfo.getLanguage. setLanguage(null) restores this same
       // default.
       this.language = DeviceInfo.getLanguage(context.getContext());
    }
 
-   public AdRequestBuilder setUrl(String url) {
-      this.language = (url == null) ? DeviceInfo.getLanguage(context.getContext()) : url;
+   public AdRequestBuilder setLanguage(String language) {
+      this.language = (language == null) ? DeviceInfo.getLanguage(context.getContext()) : language;
       return this;
    }
 
