@@ -11,7 +11,7 @@ public interface AdPayload {
 
     AdUnitId[] getUnits();
 
-    String getErrorText();
+    String getLanguage();
 
     AdResult getResult();
       

@@ -97,7 +97,7 @@ public class VrAdRequest extends RequestBuilder implements AdRequest {
                 .put("app_version", versionCode)
                 .put("sdk_name", "YMAd")
                 .put("sdk_version", "3.1.0")
-                .put("language", manager.getErrorText());
+                .put("language", manager.getLanguage());
             
             String s = params.getPartnerId();
             

@@ -36,7 +36,7 @@ public class AdRequest implements AdPayload {
    }
 
    @Override
-   public String getErrorText() {
+   public String getLanguage() {
       return language;
    }
 
