@@ -179,13 +179,13 @@ public class AvatarExpandableAdView extends ExpandableAdView {
     @Override
     protected int getCollapsedHeight() {
         // Without a valid cached height, fall back to the avatar size and cache it.
-        if (sizeCache == null  || !sizeCache.isAnimating()) {
-            if (sizeCache != null) {
-                sizeCache.setProgress(avatarSize);
+        if (expandController == null  || !expandController.isAnimating()) {
+            if (expandController != null) {
+                expandController.setProgress(avatarSize);
             }
             return avatarSize;
         } else {
-            return sizeCache.getProgress();
+            return expandController.getProgress();
         }
     }
 

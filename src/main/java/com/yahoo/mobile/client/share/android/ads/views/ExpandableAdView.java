@@ -81,7 +81,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
     protected boolean expanded;
 
     /** Cached expanded and collapsed heights. */
-    protected PlaybackController sizeCache;
+    protected PlaybackController expandController;
 
     private final int topGapPx;
 
@@ -178,9 +178,9 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         if (localAdChanged) {
             expandable = false;
             expanded = false;
-            sizeCache = null;
+            expandController = null;
 
-            // Hosts that are not an ExpandableAdHost leave the ad non-expandable and sizeCache
+            // Hosts that are not an ExpandableAdHost leave the ad non-expandable and expandController
             // null, and the height getters allow for that.
             if (host instanceof ExpandableAdHost) {
                 ExpandableAdHost eHost = (ExpandableAdHost) host;
@@ -188,7 +188,7 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
                 expandable = eHost.isExpanded();
                 // expanded can only be true when expandable is.
                 expanded = expandable && eHost.isCollapsed();
-                sizeCache = eHost.getExpandController();
+                expandController = eHost.getExpandController();
             }
 
             final AdSource source = host.getAdConfig();
@@ -578,16 +578,16 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         int height;
 
         applyExpandedVisibility(true);
-        // The expanded height is reused from sizeCache while isPaused() holds; otherwise it is
+        // The expanded height is reused from expandController while isPaused() holds; otherwise it is
         // measured and stored, so hosts sharing one controller skip re-measuring.
-        if (sizeCache != null && sizeCache.isPaused()) {
-            height = sizeCache.getMaxProgress();
+        if (expandController != null && expandController.isPaused()) {
+            height = expandController.getMaxProgress();
         } else {
             measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0,
                     MeasureSpec.UNSPECIFIED));
             height = getMeasuredHeight();
-            if (sizeCache != null) {
-                sizeCache.setMaxProgress(height);
+            if (expandController != null) {
+                expandController.setMaxProgress(height);
             }
         }
 
@@ -599,14 +599,14 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
 
         // While isAnimating() holds, the cached progress is the collapsed height; otherwise it is
         // the bottom of collapseEdge, as laid out, which is then stored.
-        if (sizeCache != null && sizeCache.isAnimating()) {
-            height = sizeCache.getProgress();
+        if (expandController != null && expandController.isAnimating()) {
+            height = expandController.getProgress();
         } else {
             // The collapsed height ends at the bottom of the collapse edge view.
             height = collapseEdge.getBottom();
 
-            if (sizeCache != null) {
-                sizeCache.setProgress(height);
+            if (expandController != null) {
+                expandController.setProgress(height);
             }
         }
 
@@ -648,8 +648,8 @@ public class ExpandableAdView extends AdView implements View.OnClickListener {
         if (ow != w) {
             // Cached heights are measured at an exact width, so only a width change drops them; a
             // height-only change keeps the cache.
-            if (sizeCache != null) {
-                sizeCache.reset();
+            if (expandController != null) {
+                expandController.reset();
             }
         }
 
