@@ -13,10 +13,10 @@ import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.WindowTransitionL
  */
 public class FullscreenListener implements WindowTransitionListener {
 
-    final VideoAdController activity;
+    final VideoAdController controller;
 
-    public FullscreenListener(VideoAdController activity) {
-        this.activity = activity;
+    public FullscreenListener(VideoAdController controller) {
+        this.controller = controller;
     }
 
     /**
@@ -25,15 +25,15 @@ public class FullscreenListener implements WindowTransitionListener {
     @Override
     public void onTransitionStarted(final WindowState transitionTo) {
     	// The controller's context must be an Activity or this cast throws.
-    	Activity theActivity = (Activity)activity.context; 
+    	Activity theActivity = (Activity)controller.context; 
         if (transitionTo == WindowState.FULLSCREEN) {
         	// Saved before unlocking so that leaving fullscreen can restore it. Leaving without
         	// having entered restores the field's initial value.
-        	activity.savedOrientation = theActivity.getRequestedOrientation();
+        	controller.savedOrientation = theActivity.getRequestedOrientation();
         	theActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         } else {
-        	theActivity.setRequestedOrientation(activity.savedOrientation);
-        	activity.setLoadingSpinnerVisibility(View.GONE);
+        	theActivity.setRequestedOrientation(controller.savedOrientation);
+        	controller.setLoadingSpinnerVisibility(View.GONE);
         }
     }
 
@@ -43,20 +43,20 @@ public class FullscreenListener implements WindowTransitionListener {
     @Override
     public void onTransitionEnded(final WindowState transitionTo) {
     	if (transitionTo == WindowState.FULLSCREEN) {
-        	activity.videoPlayer.showControls();
-        	activity.autoPlayStarted = true;
+        	controller.videoPlayer.showControls();
+        	controller.autoPlayStarted = true;
 
-        	activity.setLoadingSpinnerVisibility(View.VISIBLE);
-    		activity.adView.getAdImage().setVisibility(View.VISIBLE);
-        } else if (!activity.videoPlayer.isBuffering() && !activity.videoPlayer.hasError()) {
-        	if (!activity.isAutoPlayAllowed() || !activity.isAutoPlayEnabled()) {
-        		activity.videoPlayer.hideControls();
+        	controller.setLoadingSpinnerVisibility(View.VISIBLE);
+    		controller.adView.getAdImage().setVisibility(View.VISIBLE);
+        } else if (!controller.videoPlayer.isBuffering() && !controller.videoPlayer.hasError()) {
+        	if (!controller.isAutoPlayAllowed() || !controller.isAutoPlayEnabled()) {
+        		controller.videoPlayer.hideControls();
         	}
 
     		// Stops checkAutoPlay from restarting a video that is still playing after fullscreen
     		// ends.
-    		if (activity.videoPlayer.isPlaying()) { activity.suppressAutoPlay = true; }
-    		activity.adView.getAdImage().setVisibility(View.GONE);
+    		if (controller.videoPlayer.isPlaying()) { controller.suppressAutoPlay = true; }
+    		controller.adView.getAdImage().setVisibility(View.GONE);
         }
     }
 }
