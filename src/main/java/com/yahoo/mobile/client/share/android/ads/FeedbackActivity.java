@@ -79,7 +79,7 @@ public class FeedbackActivity extends Activity {
         }
 
         // set up config
-        adSession = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().adHelper;
+        adSession = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().presenter;
         adUnit = adSession.getAdConfig();
         feedbackConfig = adUnit.getConfig();
         textSizes = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().utilHelper;

@@ -229,7 +229,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 		intent.putExtra("layout_type", getAdConfig().getLayoutType());
 		// The Intent only carries the layout type. This presenter and the font size reach the
 		// feedback activity through the AdConfig singleton.
-		AdConfig.getInstance().adHelper = this;
+		AdConfig.getInstance().presenter = this;
 		AdConfig.getInstance().utilHelper = view.getFontSize();
 		
 		IntentLauncher.startIntent(context, intent);

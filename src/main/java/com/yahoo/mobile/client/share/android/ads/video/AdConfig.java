@@ -4,7 +4,7 @@ import com.yahoo.mobile.client.share.android.ads.adunit.AdPresenter;
 import com.yahoo.mobile.client.share.android.ads.util.TextSize;
 
 public class AdConfig {
-    public AdPresenter adHelper = null;
+    public AdPresenter presenter = null;
     public TextSize utilHelper = null;
     private static AdConfig instance;
 
