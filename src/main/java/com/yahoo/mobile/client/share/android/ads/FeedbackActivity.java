@@ -82,7 +82,7 @@ public class FeedbackActivity extends Activity {
         adSession = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().presenter;
         adUnit = adSession.getAdConfig();
         feedbackConfig = adUnit.getConfig();
-        textSizes = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().utilHelper;
+        textSizes = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().textSize;
 
         // set background color
         findViewById(ResId.svFeedbackRoot).setBackgroundColor(feedbackConfig.getBackgroundColor());

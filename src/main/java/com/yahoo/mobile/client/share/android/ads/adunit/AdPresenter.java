@@ -230,7 +230,7 @@ public class AdPresenter extends AdRendererBase implements VideoControl, EventLi
 		// The Intent only carries the layout type. This presenter and the font size reach the
 		// feedback activity through the AdConfig singleton.
 		AdConfig.getInstance().presenter = this;
-		AdConfig.getInstance().utilHelper = view.getFontSize();
+		AdConfig.getInstance().textSize = view.getFontSize();
 		
 		IntentLauncher.startIntent(context, intent);
 	}

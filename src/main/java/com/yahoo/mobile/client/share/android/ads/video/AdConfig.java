@@ -5,7 +5,7 @@ import com.yahoo.mobile.client.share.android.ads.util.TextSize;
 
 public class AdConfig {
     public AdPresenter presenter = null;
-    public TextSize utilHelper = null;
+    public TextSize textSize = null;
     private static AdConfig instance;
 
     /**
