@@ -43,7 +43,7 @@ import java.util.List;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class FeedbackActivity extends Activity {
     private Context appContext;
-    AdPresenter adSession;
+    AdPresenter presenter;
 
     AdSource adUnit;
     private AdConfig feedbackConfig;
@@ -79,8 +79,8 @@ public class FeedbackActivity extends Activity {
         }
 
         // set up config
-        adSession = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().presenter;
-        adUnit = adSession.getAdConfig();
+        presenter = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().presenter;
+        adUnit = presenter.getAdConfig();
         feedbackConfig = adUnit.getConfig();
         textSizes = com.yahoo.mobile.client.share.android.ads.video.AdConfig.getInstance().textSize;
 
@@ -218,7 +218,7 @@ public class FeedbackActivity extends Activity {
             finish();
             return true;
         } else if (!isCardLayout && item.getItemId() == ResId.action_submit && selectedValue != null && selectedLabel != null) {
-            EventRegistry.getInstance().dispatch(1, adSession, new DomainEvent("fdb_submit", adUnit.getDomain(), selectedValue, selectedLabel, adUnit));
+            EventRegistry.getInstance().dispatch(1, presenter, new DomainEvent("fdb_submit", adUnit.getDomain(), selectedValue, selectedLabel, adUnit));
             finish();
             return true;
         } else {

@@ -16,7 +16,7 @@ class InfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Event type 2 carries no name, value or label, only the tracking info and ad unit.
-        EventRegistry.getInstance().dispatch(2, activity.adSession, new DomainEvent(null, activity.adUnit.getDomain(), null, null, activity.adUnit));
+        EventRegistry.getInstance().dispatch(2, activity.presenter, new DomainEvent(null, activity.adUnit.getDomain(), null, null, activity.adUnit));
     }
 
 }

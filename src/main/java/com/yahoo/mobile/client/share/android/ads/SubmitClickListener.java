@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
             // Sends the same fdb_submit event as the menu submit in FeedbackActivity, then closes
             // the screen.
             EventRegistry.getInstance().dispatch(1
-                    , activity.adSession
+                    , activity.presenter
                     , new DomainEvent("fdb_submit", activity.adUnit.getDomain(), activity.selectedValue, activity.selectedLabel, activity.adUnit));
             activity.finish();
         }
