@@ -10,7 +10,7 @@ import com.yahoo.android.cards.DrawableResources;
 import com.yahoo.android.cards.LayoutIds;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.cards.parcel.model.OrderStatus;
-import com.yahoo.android.cards.cards.parcel.model.Parcel2;
+import com.yahoo.android.cards.cards.parcel.model.Parcel;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.model.Card;
 import com.yahoo.android.cards.model.CardException;
@@ -35,11 +35,11 @@ public class ParcelCard extends Card {
     /**
      * List of parcels to display
      */
-    private List<Parcel2> parcels = new ArrayList<Parcel2>();
+    private List<Parcel> parcels = new ArrayList<Parcel>();
 
     /**
      * Reads only the first result's "parcels" array and skips any parcel whose id is in the
-     * persisted dismissed set. One malformed parcel makes Parcel2 throw, which fails the whole
+     * persisted dismissed set. One malformed parcel makes Parcel throw, which fails the whole
      * card. Throws when no parcels remain, so a loaded card always holds at least one parcel.
      */
     @Override
@@ -52,10 +52,10 @@ public class ParcelCard extends Card {
             Set<String> dismissedPackages = prefs.getStringSet("yahoocards.ParcelCardDismissedSetKey", null);
             // A fresh list, so reloading replaces the previous parcels instead of appending to
             // them.
-            parcels = new ArrayList<Parcel2>();
+            parcels = new ArrayList<Parcel>();
             JSONArray parcelArr = results.getJSONObject(0).getJSONArray("parcels");
             for (int i=0; i < parcelArr.length(); i++) {
-                Parcel2 parcel = new Parcel2(parcelArr.getJSONObject(i));
+                Parcel parcel = new Parcel(parcelArr.getJSONObject(i));
                 // A missing or empty dismissed set means nothing has been dismissed yet.
                 if (Utils.isEmptyCollection(dismissedPackages) || !dismissedPackages.contains(parcel.getId())) {
                     parcels.add(parcel);
@@ -71,7 +71,7 @@ public class ParcelCard extends Card {
         }
     }
 
-    public List<Parcel2> getParcels() {
+    public List<Parcel> getParcels() {
         return parcels;
     }
 
@@ -115,7 +115,7 @@ public class ParcelCard extends Card {
     @Override
     public String getCardType() {
         StringBuilder builder = new StringBuilder();
-        for (Parcel2 parcel : parcels) {
+        for (Parcel parcel : parcels) {
             if (!Utils.isEmptyString(parcel.getId())) {
                 builder.append(parcel.getId());
             }
@@ -163,7 +163,7 @@ public class ParcelCard extends Card {
      * before the server request so the next loadFromJson filters it out even if the request fails.
      * Parcels that are null or have an empty id are ignored.
      */
-    public void dismissParcel(Parcel2 parcel, Context context) {
+    public void dismissParcel(Parcel parcel, Context context) {
         if (parcel == null || Utils.isEmptyString(parcel.getId())) {
             return;
         }

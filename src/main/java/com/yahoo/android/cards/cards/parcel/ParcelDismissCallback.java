@@ -1,6 +1,6 @@
 package com.yahoo.android.cards.cards.parcel;
 
-import com.yahoo.android.cards.cards.parcel.model.Parcel2;
+import com.yahoo.android.cards.cards.parcel.model.Parcel;
 import com.yahoo.android.cards.fetch.CardRequest;
 import com.yahoo.android.cards.fetch.CardRequestListener;
 import com.yahoo.android.cards.util.Logger;
@@ -17,9 +17,9 @@ class ParcelDismissCallback implements CardRequestListener {
      * preference state.
      */
     final ParcelCard parcelCard;
-    final Parcel2 parcel;
+    final Parcel parcel;
 
-    /* package */ ParcelDismissCallback(ParcelCard parcelCard, Parcel2 parcel) {
+    /* package */ ParcelDismissCallback(ParcelCard parcelCard, Parcel parcel) {
         this.parcelCard = parcelCard;
         this.parcel = parcel;
     }

@@ -21,7 +21,7 @@ import com.yahoo.android.cards.LayoutIds;
 import com.yahoo.android.cards.StringIds;
 import com.yahoo.android.cards.cards.parcel.ParcelCard;
 import com.yahoo.android.cards.cards.parcel.model.OrderStatus;
-import com.yahoo.android.cards.cards.parcel.model.Parcel2;
+import com.yahoo.android.cards.cards.parcel.model.Parcel;
 import com.yahoo.android.cards.fetch.CardListener;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.ui.CardPagerAdapter;
@@ -80,7 +80,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
             // Create list of pages
             ArrayList<ParcelView> list = new ArrayList<ParcelView>();
 
-            for (Parcel2 p : card.getParcels()) {
+            for (Parcel p : card.getParcels()) {
                 ParcelView v = (ParcelView) inflater.inflate(LayoutIds.parcel_card_view, this, false);
                 v.setParcel(p);
                 // Each page layout must contain card_close_button, or this throws.
@@ -141,7 +141,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
      * Does nothing when the tracking URL is empty; the tap is logged after the deep link is handed
      * off.
      */
-    void openTrackingUrl(Parcel2 parcel){
+    void openTrackingUrl(Parcel parcel){
         if (!Utils.isEmptyString(parcel.getTrackingUrl())) {
             CardManager.getInstance().handleDeepLink(getContext(), card, null, Uri.parse(parcel.getTrackingUrl()), false);
             CardAnalytics.logPackageTap(card.getIndex(), parcel.getTrackingUrl());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.yahoo.android.cards.CardResourceIds;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.ColorResources;
-import com.yahoo.android.cards.cards.parcel.model.Parcel2;
+import com.yahoo.android.cards.cards.parcel.model.Parcel;
 import com.yahoo.android.cards.ui.LazyPage;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ public class ParcelView extends LinearLayout implements LazyPage {
         itemsView = (ParcelItemsView)findViewById(CardsViewIds.parcel_card_items);
     }
 
-    public void setParcel(Parcel2 p) {
+    public void setParcel(Parcel p) {
         String title = getResources().getString(CardResourceIds.card_parcel_seller_text, p.getOrder().getSeller());
         TextView cardTitleText = (TextView)findViewById(CardsViewIds.card_title_textview);
         cardTitleText.setText(title);

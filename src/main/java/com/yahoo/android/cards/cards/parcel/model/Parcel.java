@@ -13,9 +13,9 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class Parcel2 {
+public class Parcel {
 
-    private static final String TAG = Parcel2.class.getSimpleName();
+    private static final String TAG = Parcel.class.getSimpleName();
 
     private String id;
     private String trackingUrl;
@@ -30,7 +30,7 @@ public class Parcel2 {
      * any missing key throws CardException. A date that fails to parse is only logged and stays
      * null.
      */
-    public Parcel2(JSONObject jsonObj) throws CardException {
+    public Parcel(JSONObject jsonObj) throws CardException {
         items = new ArrayList<Item>();
 
         if (jsonObj == null) {
