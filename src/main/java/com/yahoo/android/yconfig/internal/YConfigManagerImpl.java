@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.yahoo.android.yconfig.ConfigAccessor;
 import com.yahoo.android.yconfig.ConfigError;
-import com.yahoo.android.yconfig.Environment2;
+import com.yahoo.android.yconfig.Environment;
 import com.yahoo.android.yconfig.SetupListener;
 import com.yahoo.android.yconfig.YConfigManager;
 import com.yahoo.android.yconfig.internal.transport.ConfigFileLoader;
@@ -56,7 +56,7 @@ public class YConfigManagerImpl extends YConfigManager implements
 	 * another thread.
 	 */
 	volatile boolean fetching = false;
-	private Environment2 environment;
+	private Environment environment;
 	/**
 	 * Counts onForeground calls not yet matched by onBackground. Only the step from 0 to 1 starts
 	 * a fetch.
@@ -334,15 +334,15 @@ public class YConfigManagerImpl extends YConfigManager implements
 	private void readEnvironment() {
 		String val = AppBase.getStringValue("TRAFFIC_SPLITTER_ENV");
 		// A missing or unrecognised value resolves to PRODUCTION. Matching ignores case.
-		this.environment = Environment2.PRODUCTION;
+		this.environment = Environment.PRODUCTION;
 		if (val == null) {
-			this.environment = Environment2.PRODUCTION;
+			this.environment = Environment.PRODUCTION;
 		} else if (val.equalsIgnoreCase("PRODUCTION")) {
-			this.environment = Environment2.PRODUCTION;
+			this.environment = Environment.PRODUCTION;
 		} else if (val.equalsIgnoreCase("STAGING")) {
-			this.environment = Environment2.STAGING;
+			this.environment = Environment.STAGING;
 		} else if (val.equalsIgnoreCase("DEV")) {
-			this.environment = Environment2.DEV;
+			this.environment = Environment.DEV;
 		}
 	}
 

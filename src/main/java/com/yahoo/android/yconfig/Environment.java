@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.yahoo.mobile.client.share.app.AppBase;
 
-public enum Environment2 {
+public enum Environment {
 
 	/**
 	 * Each constant holds the name of an app string value looked up through AppBase, not the URL
@@ -17,7 +17,7 @@ public enum Environment2 {
 
 	private String urlKey;
 
-	Environment2(String urlKey) {
+	Environment(String urlKey) {
 		this.urlKey = urlKey;
 	}
 
