@@ -37,7 +37,7 @@ public class CardUtils {
         Logger.logWarning("UIUtils", "Scale image using memory class : " + memoryClass + " -> " + downscaleRatio + " for w = " + getCardWidth(c));
     }
     
-    public static DisplayMetrics getDisplayMetrics2(Context c) {
+    public static DisplayMetrics getDisplayMetrics(Context c) {
         DisplayMetrics metrics = c.getResources().getDisplayMetrics();
         return metrics;
     }
@@ -46,7 +46,7 @@ public class CardUtils {
 
         // The result is a square of screen width divided by the ratio, for example 1080 px / 2 =
         // 540×540.
-        int width = getDisplayMetrics2(context).widthPixels / downscaleRatio;
+        int width = getDisplayMetrics(context).widthPixels / downscaleRatio;
         ImageLoadOptions options = new ImageLoadOptions();
         options.setHeight(width);
         options.setWidth(width);
@@ -61,7 +61,7 @@ public class CardUtils {
         int scale = downscaleRatio;
         // Images narrower than half the screen keep their size. On a 1080 px screen a width of 400
         // stays 400, while a width of 800 with ratio 3 becomes 266.
-        if (dw < getDisplayMetrics2(context).widthPixels/2) {
+        if (dw < getDisplayMetrics(context).widthPixels/2) {
             scale = 1;
         }
         ImageLoadOptions options = new ImageLoadOptions();
@@ -73,7 +73,7 @@ public class CardUtils {
     }
 
     public static int getCardWidth(Context context) {
-        int sw = getDisplayMetrics2(context).widthPixels;
+        int sw = getDisplayMetrics(context).widthPixels;
         // This is the screen width minus the card margin on both sides, for example 1080 − 2×16 =
         // 1048.
         int dw = sw - context.getResources().getDimensionPixelSize(Dimens.cardMargin) * 2;

@@ -87,7 +87,7 @@ public class FlickrCard extends Card {
     }
 
     protected int getScreenWidth(Context context) {
-        return CardUtils.getDisplayMetrics2(context).widthPixels;
+        return CardUtils.getDisplayMetrics(context).widthPixels;
     }
 
     @Override

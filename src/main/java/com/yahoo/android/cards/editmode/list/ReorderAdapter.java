@@ -76,7 +76,7 @@ public class ReorderAdapter extends StableIdArrayAdapter<String> {
 				view = LayoutInflater.from(getContext()).inflate(LayoutIds.reorder_list_header, null);
 				// Header and footer are at least one screen tall, which leaves room to scroll the
 				// first and last card to any offset.
-				DisplayMetrics metrics = CardUtils.getDisplayMetrics2(getContext());
+				DisplayMetrics metrics = CardUtils.getDisplayMetrics(getContext());
 				view.setMinimumHeight(metrics.heightPixels);
 			}
 			else {

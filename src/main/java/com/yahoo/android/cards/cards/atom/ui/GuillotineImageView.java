@@ -85,7 +85,7 @@ public class GuillotineImageView extends ImageView {
             cardHeight = getContext().getResources().getDimensionPixelSize(
                     Dimens.atomCardGuillotineHeight);
             Context context = getContext();
-            DisplayMetrics dm = CardUtils.getDisplayMetrics2(context);
+            DisplayMetrics dm = CardUtils.getDisplayMetrics(context);
             int cardHorizMargin = context.getResources().getDimensionPixelSize(
                     Dimens.cardMargin) * 2;
             cardWidth = dm.widthPixels - cardHorizMargin;

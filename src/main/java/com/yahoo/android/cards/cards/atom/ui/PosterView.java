@@ -91,7 +91,7 @@ public class PosterView extends RelativeLayout implements LazyPage {
      */
     private ImageLoadOptions createImageParams(ImageView imageView) {
         Context context = getContext();
-        DisplayMetrics dm = CardUtils.getDisplayMetrics2(context);
+        DisplayMetrics dm = CardUtils.getDisplayMetrics(context);
         int cardHorizMargin = context.getResources().getDimensionPixelSize(
                 Dimens.cardMargin) * 2;
         int w = dm.widthPixels - cardHorizMargin;

@@ -46,7 +46,7 @@ public class VideoPageView extends RelativeLayout implements LazyPage {
 
         if (thumbnailView != null) {
             if (aspectRatio > 0) {
-                float width = CardUtils.getDisplayMetrics2(getContext()).widthPixels
+                float width = CardUtils.getDisplayMetrics(getContext()).widthPixels
                                 - getContext().getResources().getDimensionPixelSize(R.dimen.cardMargin) * 2;
                 thumbnailView.getLayoutParams().height = (int) (width / aspectRatio);
                 thumbnailView.setAdjustViewBounds(false);
