@@ -94,10 +94,10 @@ public class ActionBarOverlaySlideshowActivity extends SlideshowActivity {
             getActionBar().hide();
         }
         appContext = getApplicationContext();
-        // Extras must be read before bindViews2, which checks clickHandler, and before setupPager,
+        // Extras must be read before bindViews, which checks clickHandler, and before setupPager,
         // which hands photos to the adapter.
         loadIntentExtras();
-        bindViews2();
+        bindViews();
         createTasks();
         setupPager();
     }
@@ -121,7 +121,7 @@ public class ActionBarOverlaySlideshowActivity extends SlideshowActivity {
         }
     }
 
-    private void bindViews2() {
+    private void bindViews() {
         pager = (SlideshowPager) findViewById(ViewIds.vpSlideshow);
         captionContainer = (CaptionContainer) findViewById(ViewIds.rlCustomCaptionContainer);
         senderView = (TextView) captionContainer.findViewById(ViewIds.overlaySender);
