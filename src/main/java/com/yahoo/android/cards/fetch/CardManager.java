@@ -64,7 +64,7 @@ public class CardManager {
      */
     static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	private int state = -1;
+	private int notificationIconResId = -1;
 	
 	/**
 	 * Ordered by card id. Putting a card whose id is already present replaces the earlier card.
@@ -640,8 +640,8 @@ public class CardManager {
         return ready;
     }
     
-    public int getState() {
-        return state;
+    public int getNotificationIconResId() {
+        return notificationIconResId;
     }
 
     public void setCardsContainerView(CardsContainerView container) {

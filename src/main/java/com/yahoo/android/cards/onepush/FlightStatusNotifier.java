@@ -285,7 +285,7 @@ public class FlightStatusNotifier {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
 
         // -1 means no icon is configured, so the default flight icon is used.
-        int notificationIconResId = CardManager.getInstance().getState();
+        int notificationIconResId = CardManager.getInstance().getNotificationIconResId();
         if (notificationIconResId == -1) {
             notificationIconResId = DrawableResources.flight_splash_icon;
         }
