@@ -161,8 +161,8 @@ class BackendClientListener
 
                 String city = location.optString("city", null);
                 if (!Utils.isEmptyString(city) && !city.equals(
-                        cardManager.getDeviceId())) {
-                    cardManager.setDeviceId(city);
+                        cardManager.getCity())) {
+                    cardManager.setCity(city);
                     result = true;
                 }
 

@@ -83,7 +83,7 @@ public class CardManager {
 
 	private String pushToken;
 
-	private String deviceId;
+	private String city;
 
 	private LocationProvider backend;
 
@@ -621,12 +621,12 @@ public class CardManager {
         this.pushToken = token;
     }
     
-    public String getDeviceId() {
-        return deviceId;
+    public String getCity() {
+        return city;
     }
     
-    public void setDeviceId(String machineId) {
-        this.deviceId = machineId;
+    public void setCity(String city) {
+        this.city = city;
     }
 
     /**
