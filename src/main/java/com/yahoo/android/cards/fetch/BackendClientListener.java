@@ -168,8 +168,8 @@ class BackendClientListener
 
                 String state = location.optString("state", null);
                 if (!Utils.isEmptyString(state) && !state.equals(
-                        cardManager.getPushToken())) {
-                    cardManager.setPushToken(state);
+                        cardManager.getState())) {
+                    cardManager.setState(state);
                     result = true;
                 }
 

@@ -81,7 +81,7 @@ public class CardManager {
      */
     private WeakReference<CardsContainerView> containerRef = new WeakReference<CardsContainerView>(null);
 
-	private String pushToken;
+	private String state;
 
 	private String city;
 
@@ -613,12 +613,12 @@ public class CardManager {
         this.visible = visible;
     }
     
-    public String getPushToken() {
-        return pushToken;
+    public String getState() {
+        return state;
     }
 
-    public void setPushToken(String token) {
-        this.pushToken = token;
+    public void setState(String state) {
+        this.state = state;
     }
     
     public String getCity() {
