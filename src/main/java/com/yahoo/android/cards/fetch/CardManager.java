@@ -101,7 +101,7 @@ public class CardManager {
 
     private AccountListener accountListener;
 
-    private FlightStatusNotifier cardsSource;
+    private FlightStatusNotifier flightStatusNotifier;
 
     private FlightUpdateListener cardsStore;
 
@@ -652,12 +652,12 @@ public class CardManager {
         return containerRef.get();
     }
     
-    public FlightStatusNotifier getCardsSource() {
-        return cardsSource;
+    public FlightStatusNotifier getFlightStatusNotifier() {
+        return flightStatusNotifier;
     }
 
-    public void setCardsSource(FlightStatusNotifier cardsSource) {
-        this.cardsSource = cardsSource;
+    public void setFlightStatusNotifier(FlightStatusNotifier flightStatusNotifier) {
+        this.flightStatusNotifier = flightStatusNotifier;
     }
     
     public FlightUpdateListener getCardsStore() {

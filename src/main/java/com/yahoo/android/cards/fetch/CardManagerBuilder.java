@@ -82,7 +82,7 @@ public class CardManagerBuilder {
 			CardUtils.initImageScale(context);
 			CardManager.instance = new CardManager(context, endpoint, appStore,
 					imageLoader, prefs, cachePath, backend);
-			CardManager.instance.setCardsSource(new FlightStatusNotifier(
+			CardManager.instance.setFlightStatusNotifier(new FlightStatusNotifier(
 					CardManager.instance.context, pushService));
 
 			if (accountListener != null) {

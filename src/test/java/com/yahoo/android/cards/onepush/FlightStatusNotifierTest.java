@@ -59,7 +59,7 @@ public class FlightStatusNotifierTest {
         accounts = SignedInUser.signIn(app);
         // the notifier that the app built (CardManagerBuilder) is started as a host of the cards library
         // starts it (this app registers no flight card and does not)
-        CardManager.getInstance().getCardsSource().start();
+        CardManager.getInstance().getFlightStatusNotifier().start();
         Map<String, String> flights = Map.of("producer_id", "YahooCards", "topic", "FlightStatus", "channel_type", "tcp");
         idleUntil(() -> push.subscriptions.stream().anyMatch(row -> row.entrySet().containsAll(flights.entrySet())));
 

@@ -43,7 +43,7 @@ public class FlightCard extends Card {
             Logger.logInfo("FlightCard","Total flight trips - "+results.length());
             if(results.length() == 0) {
                 // No flights in the result, so no flight notification stays.
-                CardManager.getInstance().getCardsSource().cancelAll();
+                CardManager.getInstance().getFlightStatusNotifier().cancelAll();
             } else {
                 JSONObject cardObject = results.getJSONObject(0);
                 Logger.logInfo("FlightCard", cardObject.toString());
@@ -73,7 +73,7 @@ public class FlightCard extends Card {
             List<FlightRoute> routes = trips.getRoutes();
             if (!routes.isEmpty() && CardManager.getInstance().isReady()) {
                 FlightRoute firstRoute = routes.get(0);
-                CardManager.getInstance().getCardsSource().cancelNotification(firstRoute.getAirlineCode(), firstRoute.getFlightNumber());
+                CardManager.getInstance().getFlightStatusNotifier().cancelNotification(firstRoute.getAirlineCode(), firstRoute.getFlightNumber());
             }
         }
     }
