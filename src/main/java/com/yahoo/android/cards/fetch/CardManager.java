@@ -103,7 +103,7 @@ public class CardManager {
 
     private FlightStatusNotifier flightStatusNotifier;
 
-    private FlightUpdateListener cardsStore;
+    private FlightUpdateListener flightUpdateListener;
 
     /**
      * Listeners are held weakly. Entries whose listener was collected are removed by
@@ -660,8 +660,8 @@ public class CardManager {
         this.flightStatusNotifier = flightStatusNotifier;
     }
     
-    public FlightUpdateListener getCardsStore() {
-        return cardsStore;
+    public FlightUpdateListener getFlightUpdateListener() {
+        return flightUpdateListener;
     }
 
     public void addListener(CardListener listener) {

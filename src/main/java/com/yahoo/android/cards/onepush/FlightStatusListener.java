@@ -76,7 +76,7 @@ class FlightStatusListener implements MessageListener {
                         // is posted here.
                         boolean cardsAreReady = CardManager.getInstance().isReady();
                         if (!cardsAreReady) {
-                            FlightUpdateListener flightUpdateListener = CardManager.getInstance().getCardsStore();
+                            FlightUpdateListener flightUpdateListener = CardManager.getInstance().getFlightUpdateListener();
                             if (flightUpdateListener != null) {
                                 // This update is counted before summing, so the total includes it
                                 // and covers every tracked flight. For example, two earlier
