@@ -15,14 +15,14 @@ import java.io.InputStream;
 class BitmapDecodeTask implements Runnable {
     
     final CardManager manager;
-    final ImageLoadOptions callback;
+    final ImageLoadOptions loadOptions;
     final InputStream stream;
     final ImageView imageView;
     
-    BitmapDecodeTask(CardManager manager, ImageLoadOptions callback,
+    BitmapDecodeTask(CardManager manager, ImageLoadOptions loadOptions,
             InputStream stream, ImageView imageView) {
         this.manager = manager;
-        this.callback = callback;
+        this.loadOptions = loadOptions;
         this.stream = stream;
         this.imageView = imageView;
     }
@@ -35,8 +35,8 @@ class BitmapDecodeTask implements Runnable {
             return;
         }
         
-        Bitmap bitmap = Bitmap.createBitmap(callback.getWidth(),
-                callback.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(loadOptions.getWidth(),
+                loadOptions.getHeight(), Bitmap.Config.ARGB_8888);
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inBitmap = bitmap;
         options.inCrop = true;
