@@ -32,14 +32,14 @@ class BackendClientListener
     private String cardType;
 
     final Handler handler;
-    final CardsCallback config;
+    final CardsCallback callback;
 
     /**
      * Single-type mode. The location refresh check runs only when cardType is "weather".
      */
-    BackendClientListener(CardsCallback config, String cardType) {
-        this.config = config;
-        cardFetcher = new CardTypeFetcher(cardType, config);
+    BackendClientListener(CardsCallback callback, String cardType) {
+        this.callback = callback;
+        cardFetcher = new CardTypeFetcher(cardType, callback);
         handler = new Handler(Looper.getMainLooper());
         this.cardType = cardType;
         hasCardType = true;
@@ -49,9 +49,9 @@ class BackendClientListener
      * All-cards mode. hasCardType stays false and cardType stays null, so the location refresh
      * check runs for every fresh response.
      */
-    BackendClientListener(CardsCallback config) {
-        this.config = config;
-        cardFetcher = new AllCardsFetcher(config);
+    BackendClientListener(CardsCallback callback) {
+        this.callback = callback;
+        cardFetcher = new AllCardsFetcher(callback);
         handler = new Handler(Looper.getMainLooper());
     }
 

@@ -1,7 +1,7 @@
 package com.yahoo.android.cards.fetch;
 
 /**
- * Delivers the error to the owner's config when run.
+ * Delivers the error to the owner's callback when run.
  */
 class ErrorNotifier implements Runnable {
 
@@ -15,6 +15,6 @@ class ErrorNotifier implements Runnable {
 
     @Override
     public void run() {
-        owner.config.onError(error);
+        owner.callback.onError(error);
     }
 }
