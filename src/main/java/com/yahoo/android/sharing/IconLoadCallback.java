@@ -15,13 +15,13 @@ import java.util.Collections;
 class IconLoadCallback implements IconLoadListener {
     final ShareManager manager;
     final ShareLayout layout;
-    final ProviderSelectionListener footerView;
+    final ProviderSelectionListener selectionListener;
 
     IconLoadCallback(ShareManager manager, ShareLayout layout,
-            ProviderSelectionListener footerView) {
+            ProviderSelectionListener selectionListener) {
         this.manager = manager;
         this.layout = layout;
-        this.footerView = footerView;
+        this.selectionListener = selectionListener;
     }
 
     @Override
@@ -42,7 +42,7 @@ class IconLoadCallback implements IconLoadListener {
                             ShareManager.targetComparator);
                 }
                 layout.setShareItems(manager.getShareProviders(),
-                        footerView);
+                        selectionListener);
             }
         }
     }

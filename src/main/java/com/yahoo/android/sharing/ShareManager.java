@@ -202,7 +202,7 @@ public class ShareManager {
      * layout. Nothing is fetched when every pending target already has an icon.
      */
     protected void loadMissingIcons(final Dialog dialog,
-            final ShareLayout layout, final ProviderSelectionListener footerView) {
+            final ShareLayout layout, final ProviderSelectionListener selectionListener) {
 
         Set<String> missingPackages = new HashSet<String>();
         for (Map.Entry<String, ShareTarget> entry : pendingTargets.entrySet()) {
@@ -220,7 +220,7 @@ public class ShareManager {
             iconLoader = new AppLogoFetcher(getContext(),
                     missingPackages, new IconLoadCallback(
                             this, layout,
-                            footerView));
+                            selectionListener));
             iconLoader
                     .queryApps("yahoo");
         }
