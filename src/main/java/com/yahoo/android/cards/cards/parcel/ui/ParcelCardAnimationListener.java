@@ -9,8 +9,8 @@ import com.yahoo.mobile.client.share.util.MediaUtil;
 class ParcelCardAnimationListener implements Animation.AnimationListener {
     final ParcelCardView cardView;
 
-    ParcelCardAnimationListener(ParcelCardView ParcelCardView) {
-        cardView = ParcelCardView;
+    ParcelCardAnimationListener(ParcelCardView parcelCardView) {
+        cardView = parcelCardView;
     }
 
     /**

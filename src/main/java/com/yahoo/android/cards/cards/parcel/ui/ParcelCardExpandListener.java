@@ -8,8 +8,8 @@ import com.yahoo.android.cards.util.CardAnalytics;
 class ParcelCardExpandListener implements View.OnClickListener {
     final ParcelCardView cardView;
 
-    ParcelCardExpandListener(ParcelCardView ParcelCardView) {
-        cardView = ParcelCardView;
+    ParcelCardExpandListener(ParcelCardView parcelCardView) {
+        cardView = parcelCardView;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.yahoo.android.cards.fetch.CardListener;
 class ParcelCardHelper extends CardListener {
     final ParcelCardView cardView;
 
-    ParcelCardHelper(ParcelCardView ParcelCardView) {
-        cardView = ParcelCardView;
+    ParcelCardHelper(ParcelCardView parcelCardView) {
+        cardView = parcelCardView;
     }
 }

@@ -7,8 +7,8 @@ import com.yahoo.android.cards.cards.parcel.ParcelCard;
 class ParcelCardItemClickListener implements View.OnClickListener {
     final ParcelCardView cardView;
 
-    ParcelCardItemClickListener (ParcelCardView ParcelCardView) {
-        cardView = ParcelCardView;
+    ParcelCardItemClickListener (ParcelCardView parcelCardView) {
+        cardView = parcelCardView;
     }
 
     @Override

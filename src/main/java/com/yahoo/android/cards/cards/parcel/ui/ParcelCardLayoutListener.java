@@ -6,8 +6,8 @@ import android.view.ViewTreeObserver;
 class ParcelCardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final ParcelCardView cardView;
 
-    ParcelCardLayoutListener(ParcelCardView ParcelCardView) {
-        cardView = ParcelCardView;
+    ParcelCardLayoutListener(ParcelCardView parcelCardView) {
+        cardView = parcelCardView;
     }
 
     @Override

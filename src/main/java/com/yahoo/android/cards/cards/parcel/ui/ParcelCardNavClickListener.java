@@ -9,8 +9,8 @@ class ParcelCardNavClickListener implements View.OnClickListener {
     final ParcelCardView cardView;
     final View anchorView;
 
-    ParcelCardNavClickListener (ParcelCardView ParcelCardView, View view) {
-        cardView = ParcelCardView;
+    ParcelCardNavClickListener (ParcelCardView parcelCardView, View view) {
+        cardView = parcelCardView;
         anchorView = view;
     }
 

@@ -12,8 +12,8 @@ class ParcelCardPageListener extends AnimatorListenerAdapter {
     final int targetPage;
 
 
-    ParcelCardPageListener(ParcelCardView ParcelCardView, int dir, int tPage) {
-        cardView = ParcelCardView;
+    ParcelCardPageListener(ParcelCardView parcelCardView, int dir, int tPage) {
+        cardView = parcelCardView;
         direction = dir;
         targetPage = tPage;
     }

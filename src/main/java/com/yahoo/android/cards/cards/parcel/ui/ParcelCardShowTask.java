@@ -3,8 +3,8 @@ package com.yahoo.android.cards.cards.parcel.ui;
 class ParcelCardShowTask implements Runnable {
     final ParcelCardView cardView;
 
-    ParcelCardShowTask(ParcelCardView ParcelCardView) {
-        cardView = ParcelCardView;
+    ParcelCardShowTask(ParcelCardView parcelCardView) {
+        cardView = parcelCardView;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.yahoo.android.cards.cards.parcel.ui;
 class ParcelCardUpdater implements Runnable {
     final ParcelCardView cardView;
 
-    ParcelCardUpdater(ParcelCardView ParcelCardView) {
-        cardView = ParcelCardView;
+    ParcelCardUpdater(ParcelCardView parcelCardView) {
+        cardView = parcelCardView;
     }
 
     @Override
