@@ -190,17 +190,17 @@ class BackendClientListener
 
                 Uri url = Uri.parse(cardRequest.getRequestUrl());
                 Set<String> queryParams = url.getQueryParameterNames();
-                GeoPoint location1 = cardManager.getBackend().getLocation();
+                GeoPoint lastUsedLocation = cardManager.getBackend().getLocation();
                 // Coordinates from the request URL take precedence over the backend location. Both
                 // lat and lon must be present.
                 if (queryParams.contains("lat") && queryParams.contains("lon")) {
-                    location1 = new GeoPoint(Float.parseFloat(url.getQueryParameter("lat")), Float.parseFloat(url.getQueryParameter("lon")));
+                    lastUsedLocation = new GeoPoint(Float.parseFloat(url.getQueryParameter("lat")), Float.parseFloat(url.getQueryParameter("lon")));
                 }
-                if (location1 != null) {
+                if (lastUsedLocation != null) {
                     SharedPreferences prefs = cardManager.getPrefs();
                     SharedPreferences.Editor editor = prefs.edit();
-                    editor.putFloat("yahoocards.last_used_location_latitude", (float) location1.getLatitude());
-                    editor.putFloat("yahoocards.last_used_location_longitude", (float) location1.getLongitude());
+                    editor.putFloat("yahoocards.last_used_location_latitude", (float) lastUsedLocation.getLatitude());
+                    editor.putFloat("yahoocards.last_used_location_longitude", (float) lastUsedLocation.getLongitude());
                     // apply() updates the in-memory prefs at once, so the log line and later reads
                     // see the new values while the disk write happens in the background.
                     editor.apply();

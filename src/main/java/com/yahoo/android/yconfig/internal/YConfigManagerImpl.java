@@ -213,8 +213,8 @@ public class YConfigManagerImpl extends YConfigManager implements
 			// Compares by identity, not equals. The same object twice is rejected with a warning,
 			// while distinct equal listeners are both kept.
 			for (int i = 0; i < size; i++) {
-				SetupListener l0 = this.listeners.get(i);
-				if (l0 == l) {
+				SetupListener registered = this.listeners.get(i);
+				if (registered == l) {
 					Log.w("YCONFIG",
 							"The listener is already registered");
 					return;

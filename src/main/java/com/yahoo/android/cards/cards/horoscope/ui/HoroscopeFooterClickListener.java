@@ -12,9 +12,9 @@ class HoroscopeFooterClickListener implements View.OnClickListener {
 
     final List horoscopes;
 
-    HoroscopeFooterClickListener(HoroscopeCardView horoscopeCardView, List horoscopes2) {
+    HoroscopeFooterClickListener(HoroscopeCardView horoscopeCardView, List horoscopes) {
         cardView = horoscopeCardView;
-        horoscopes = horoscopes2;
+        this.horoscopes = horoscopes;
     }
 
     @Override
