@@ -2,7 +2,6 @@ package com.yahoo.android.cards.cards.event.ui;
 
 import android.view.View;
 
-import com.yahoo.android.cards.cards.event.EventCard;
 import com.yahoo.android.cards.cards.event.model.Event;
 
 class ApplinkClickListener implements View.OnClickListener {
@@ -16,8 +15,8 @@ class ApplinkClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when currentPage is outside the event list; otherwise it opens the current
         // event's link.
-        if (cardView.currentPage < ((EventCard) cardView.getCard()).getEvents().size()) {
-            Event currentEvent = ((EventCard) cardView.getCard()).getEvents().get(cardView.currentPage);
+        if (cardView.currentPage < cardView.getCard().getEvents().size()) {
+            Event currentEvent = cardView.getCard().getEvents().get(cardView.currentPage);
             cardView.openEventLink(currentEvent);
         }
     }

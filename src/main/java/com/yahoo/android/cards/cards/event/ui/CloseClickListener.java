@@ -3,7 +3,6 @@ package com.yahoo.android.cards.cards.event.ui;
 import android.view.Gravity;
 import android.view.View;
 
-import com.yahoo.android.cards.cards.event.EventCard;
 
 class CloseClickListener implements View.OnClickListener {
     final EventCardView cardView;
@@ -22,8 +21,8 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //If only one event left, trigger card dismiss
-        if(((EventCard) cardView.card).getEvents().size() == 1) {
-            ((EventCard) cardView.card).dismiss(((EventCard) cardView.card).getEvents().get(0), cardView.getContext());
+        if(cardView.card.getEvents().size() == 1) {
+            cardView.card.dismiss(cardView.card.getEvents().get(0), cardView.getContext());
             cardView.dismissCard();
         } else {
             // Slide in the next page by preference; from the last page, slide in the previous one.
@@ -38,8 +37,8 @@ class CloseClickListener implements View.OnClickListener {
             }
 
             //Mark current event as dismissed
-            if (((EventCard) cardView.card).getEvents().size() - 1 >= cardView.currentPage ) {
-                ((EventCard) cardView.card).dismiss(((EventCard) cardView.card).getEvents().get(cardView.currentPage), cardView.getContext());
+            if (cardView.card.getEvents().size() - 1 >= cardView.currentPage ) {
+                cardView.card.dismiss(cardView.card.getEvents().get(cardView.currentPage), cardView.getContext());
             }
         }
     }

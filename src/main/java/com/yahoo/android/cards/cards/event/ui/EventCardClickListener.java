@@ -2,8 +2,6 @@ package com.yahoo.android.cards.cards.event.ui;
 
 import android.view.View;
 
-import com.yahoo.android.cards.cards.event.EventCard;
-import com.yahoo.android.cards.cards.event.model.Event;
 import com.yahoo.android.cards.util.CardAnalytics;
 
 class EventCardClickListener implements View.OnClickListener {
@@ -23,8 +21,8 @@ class EventCardClickListener implements View.OnClickListener {
             cardView.splashAnimationStarted = true;
             cardView.fadeOutSplash();
             CardAnalytics.logEventTap(
-                    ((EventCard) cardView.card).getIndex(),
-                    ((Event) ((EventCard) cardView.card).getEvents().get(0)).getProvider());
+                    cardView.card.getIndex(),
+                    cardView.card.getEvents().get(0).getProvider());
         }
     }
 

@@ -159,7 +159,7 @@ public class EventCardView extends ViewPagerCardView<EventCard, EventView> {
     public void onPageScrollStateChanged(int state) {
         //0 is the idle scroll state
         if (state == 0 && this.pageChangePending) {
-            CardAnalytics.logEventSwipe(card.getIndex(), ((EventCard) card).getEvents().get(currentPage).getProvider(), currentPage);
+            CardAnalytics.logEventSwipe(card.getIndex(), card.getEvents().get(currentPage).getProvider(), currentPage);
             pageChangePending = false;
         }
     }
@@ -168,7 +168,7 @@ public class EventCardView extends ViewPagerCardView<EventCard, EventView> {
         TextView ticketApplink = (TextView) findViewById(CardsViewIds.card_applink_textview);
         if (ticketApplink != null) {
             // selectedPosition must be a valid index into the card's events.
-            Event currentEvent = ((EventCard) card).getEvents().get(selectedPosition);
+            Event currentEvent = card.getEvents().get(selectedPosition);
             String ticketUrl = currentEvent.getEventUrl();
 
             //Set the applink text
@@ -277,24 +277,24 @@ public class EventCardView extends ViewPagerCardView<EventCard, EventView> {
             splashScreen.setVisibility(View.VISIBLE);
             splashScreen.setOnClickListener(new EventCardClickListener(this));
 
-            EventCard card = (EventCard) getCard();
+            EventCard card = getCard();
             if (card.getEvents().size() > 0) {
                 //Set the first card date
                 Event firstEvent = card.getEvents().get(0);
-                TextView splashTagline = (TextView) TextView.class.cast(splashScreen.findViewById(CardsViewIds.splash_card_row_1));
+                TextView splashTagline = TextView.class.cast(splashScreen.findViewById(CardsViewIds.splash_card_row_1));
                 splashTagline.setText(getResources().getString(CardResourceIds.card_event_splash_message));
 
                 // An event starting today gets the "today" tag, a green background and dividers at
                 // alpha 0.45. Otherwise the tag reads "tomorrow", with a purple background and
                 // dividers at 0.3.
                 if (firstEvent.startsToday()) {
-                    TextView splashDate = (TextView) TextView.class.cast(splashScreen.findViewById(CardsViewIds.splash_card_row_2));
+                    TextView splashDate = TextView.class.cast(splashScreen.findViewById(CardsViewIds.splash_card_row_2));
                     splashDate.setText(getResources().getString(CardResourceIds.card_tag_today));
                     splashScreen.setBackgroundColor(getResources().getColor(ColorResources.card_splash_green_background));
                     findViewById(CardsViewIds.splash_card_divider_1).setAlpha(0.45f);
                     findViewById(CardsViewIds.splash_card_divider_2).setAlpha(0.45f);
                 } else {
-                    TextView splashDate = (TextView) TextView.class.cast(splashScreen.findViewById(CardsViewIds.splash_card_row_2));
+                    TextView splashDate = TextView.class.cast(splashScreen.findViewById(CardsViewIds.splash_card_row_2));
                     splashDate.setText(getResources().getString(CardResourceIds.card_tag_tomorrow));
                     splashScreen.setBackgroundColor(getResources().getColor(ColorResources.card_splash_purple_background));
                     findViewById(CardsViewIds.splash_card_divider_1).setAlpha(0.3f);
@@ -326,7 +326,7 @@ public class EventCardView extends ViewPagerCardView<EventCard, EventView> {
         // Requires at least one event. Each colour's drawable is loaded on first use and cached,
         // so later plays reuse it.
         Drawable animationDrawable;
-        Event nextEvent = ((EventCard) getCard()).getEvents().get(0);
+        Event nextEvent = getCard().getEvents().get(0);
 
         //Load appropriate background
         if (nextEvent.startsToday()) {

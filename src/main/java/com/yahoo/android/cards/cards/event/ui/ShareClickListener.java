@@ -2,7 +2,6 @@ package com.yahoo.android.cards.cards.event.ui;
 
 import android.view.View;
 
-import com.yahoo.android.cards.cards.event.EventCard;
 import com.yahoo.android.cards.cards.event.EventShareHelper;
 import com.yahoo.android.cards.cards.event.model.Event;
 
@@ -17,8 +16,8 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when currentPage is outside the event list; otherwise it shares the event
         // on the current page.
-        if (cardView.currentPage < ((EventCard) cardView.getCard()).getEvents().size()) {
-            Event currentEvent = ((EventCard) cardView.getCard()).getEvents().get(cardView.currentPage);
+        if (cardView.currentPage < cardView.getCard().getEvents().size()) {
+            Event currentEvent = cardView.getCard().getEvents().get(cardView.currentPage);
             EventShareHelper.share(currentEvent, cardView.getContext(), cardView.getCard().getIndex());
         }
     }
