@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.yahoo.android.cards.LayoutIds;
-import com.yahoo.android.cards.cards.finance.FinanceCard;
 import com.yahoo.android.cards.cards.finance.portfolio.QuoteBucket;
 import com.yahoo.android.cards.ui.PageViewProvider;
 
@@ -61,7 +60,7 @@ class FinanceCardPagerAdapter extends PagerAdapter implements PageViewProvider {
         } else {
             container.removeView(pageView);
         }
-        pageView.bind(bucket, (FinanceCard) cardView.card);
+        pageView.bind(bucket, cardView.card);
         container.addView(pageView, 0);
         viewCache.put(position, pageView);
         return pageView;
@@ -69,7 +68,7 @@ class FinanceCardPagerAdapter extends PagerAdapter implements PageViewProvider {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View)View.class.cast(object));
+        container.removeView(View.class.cast(object));
         viewCache.remove(position);
     }
 

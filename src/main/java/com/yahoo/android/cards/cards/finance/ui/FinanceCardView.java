@@ -11,7 +11,6 @@ import com.yahoo.android.cards.CardResourceIds;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.cards.finance.FinanceCard;
 import com.yahoo.android.cards.cards.finance.FinanceCardDelegate;
-import com.yahoo.android.cards.cards.finance.portfolio.QuoteBucket;
 import com.yahoo.android.cards.ui.ViewPagerCardView;
 import com.yahoo.android.cards.util.CardAnimations;
 import com.yahoo.android.cards.util.Logger;
@@ -91,7 +90,7 @@ public class FinanceCardView extends ViewPagerCardView<FinanceCard, FinancePageV
     private void setCardPageTitle(int position) {
         if ((getCard() != null) && (getCard().getFinanceData() != null) && (getCard().getFinanceData().getBuckets() != null)) {
             if (position < getCard().getFinanceData().getBuckets().size()) {
-                String title = ((QuoteBucket) getCard().getFinanceData().getBuckets().get(position)).getName();
+                String title = getCard().getFinanceData().getBuckets().get(position).getName();
                 getTitleTextView().setText(title);
                 getTitleTextView().setContentDescription(getResources().getString(CardResourceIds.card_accessibility_header_format, title));
             }

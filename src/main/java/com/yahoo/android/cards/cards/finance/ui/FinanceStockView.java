@@ -141,7 +141,7 @@ public class FinanceStockView extends LinearLayout implements View.OnClickListen
             // The color follows the percent change rounded to hundredths. A raw value of 0.004
             // rounds to 0 (blue), 0.005 rounds to 1 (green), -0.006 rounds to -1 (red) and -0.005
             // rounds to 0 (blue).
-            long change = (long)(Math.round(quote.percent_change.raw * 100.0));
+            long change = Math.round(quote.percent_change.raw * 100.0);
             if(change < 0){
                 colorCode = ColorResources.card_finance_red;
             } else if (change > 0) {
