@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.yahoo.android.cards.cards.flight.FlightCard;
 import com.yahoo.android.cards.cards.flight.model.FlightRoute;
 import com.yahoo.android.cards.util.CardAnalytics;
 import com.yahoo.mobile.client.share.ymobileminibrowser.YMobileMiniBrowserActivity;
@@ -29,7 +28,7 @@ class CancelledOptionsClickListener implements DialogInterface.OnClickListener {
             // Works like DialPhoneAction: dials the airline, or opens an empty dialer when there
             // is no number.
             case 0:
-                List<FlightRoute> routes2 = ((FlightCard) parent.card.card).getTrips().getRoutes();
+                List<FlightRoute> routes2 = parent.card.card.getTrips().getRoutes();
                 if (!routes2.isEmpty()) {
                     Intent callIntent = new Intent(Intent.ACTION_DIAL);
                     final FlightRoute trip = parent.card.getCard().getTrips().getRoutes().get(parent.card.selectedIndex);
@@ -40,14 +39,14 @@ class CancelledOptionsClickListener implements DialogInterface.OnClickListener {
                     }
                     parent.card.getContext().startActivity(callIntent);
 
-                    CardAnalytics.logFlightCallAirline(((FlightCard) parent.card.card).getIndex(),
-                            ((FlightCard) parent.card.card).getTrips().getRoutes().get(parent.card.selectedIndex).getAirlineName());
+                    CardAnalytics.logFlightCallAirline(parent.card.card.getIndex(),
+                            parent.card.card.getTrips().getRoutes().get(parent.card.selectedIndex).getAirlineName());
                 }
                 break;
             // Opens the airline website in the mini browser; a missing or empty URL opens nothing
             // but is still logged.
             case 1:
-                List<FlightRoute> routes1 = ((FlightCard) parent.card.card).getTrips().getRoutes();
+                List<FlightRoute> routes1 = parent.card.card.getTrips().getRoutes();
                 if (!routes1.isEmpty()) {
                     final FlightRoute trip1 = parent.card.getCard().getTrips().getRoutes().get(parent.card.selectedIndex);
                     String url = trip1.getAirlineUrl();
@@ -57,8 +56,8 @@ class CancelledOptionsClickListener implements DialogInterface.OnClickListener {
                         context.startActivity(intent);
                     }
 
-                    CardAnalytics.logFlightWebsite(((FlightCard) parent.card.card).getIndex(),
-                            ((FlightCard) parent.card.card).getTrips().getRoutes().get(parent.card.selectedIndex).getAirlineName());
+                    CardAnalytics.logFlightWebsite(parent.card.card.getIndex(),
+                            parent.card.card.getTrips().getRoutes().get(parent.card.selectedIndex).getAirlineName());
                 }
                 break;
             // Any other index does nothing.

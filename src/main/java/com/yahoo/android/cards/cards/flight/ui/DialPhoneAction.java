@@ -3,7 +3,6 @@ package com.yahoo.android.cards.cards.flight.ui;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.yahoo.android.cards.cards.flight.FlightCard;
 import com.yahoo.android.cards.cards.flight.model.FlightRoute;
 import com.yahoo.android.cards.util.CardAnalytics;
 
@@ -21,7 +20,7 @@ class DialPhoneAction implements FlightAction {
 
         @Override
         public void perform() {
-            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getRoutes();
+            List<FlightRoute> routes = card.card.getTrips().getRoutes();
             if (!routes.isEmpty()) {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 final FlightRoute trip = card.getCard().getTrips().getRoutes().get(card.selectedIndex);
@@ -35,8 +34,8 @@ class DialPhoneAction implements FlightAction {
                     callIntent.setData(number2Call);
                 }
                 card.getContext().startActivity(callIntent);
-                CardAnalytics.logFlightCallAirline(((FlightCard) card.card).getIndex(),
-                        ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
+                CardAnalytics.logFlightCallAirline(card.card.getIndex(),
+                        card.card.getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
             }
         }
     }

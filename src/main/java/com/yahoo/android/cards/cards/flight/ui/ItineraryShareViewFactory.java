@@ -47,8 +47,8 @@ class ItineraryShareViewFactory implements ViewSnapshotBuilder {
             // The city text sizes are set after bindItem, so the share-specific size wins over
             // anything bindItem applies.
             card.bindItem(cardView, flight);
-            ((TextView) TextView.class.cast(cardView.findViewById(CardsViewIds.flight_card_departure_city_name))).setTextSize(TypedValue.COMPLEX_UNIT_PX, card.getResources().getDimensionPixelSize(Dimens.flightCards24HrCityTextSizeShare));
-            ((TextView) TextView.class.cast(cardView.findViewById(CardsViewIds.flight_card_arrival_city_name))).setTextSize(TypedValue.COMPLEX_UNIT_PX, card.getResources().getDimensionPixelSize(Dimens.flightCards24HrCityTextSizeShare));
+            TextView.class.cast(cardView.findViewById(CardsViewIds.flight_card_departure_city_name)).setTextSize(TypedValue.COMPLEX_UNIT_PX, card.getResources().getDimensionPixelSize(Dimens.flightCards24HrCityTextSizeShare));
+            TextView.class.cast(cardView.findViewById(CardsViewIds.flight_card_arrival_city_name)).setTextSize(TypedValue.COMPLEX_UNIT_PX, card.getResources().getDimensionPixelSize(Dimens.flightCards24HrCityTextSizeShare));
         }
         return container;
     }

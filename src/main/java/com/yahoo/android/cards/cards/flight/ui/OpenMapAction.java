@@ -3,7 +3,6 @@ package com.yahoo.android.cards.cards.flight.ui;
 import android.content.Intent;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.yahoo.android.cards.cards.flight.FlightCard;
 import com.yahoo.android.cards.cards.flight.model.FlightRoute;
 import com.yahoo.android.cards.fetch.CardManager;
 import com.yahoo.android.cards.util.CardAnalytics;
@@ -25,7 +24,7 @@ class OpenMapAction implements FlightAction {
 
         @Override
         public void perform() {
-            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getRoutes();
+            List<FlightRoute> routes = card.card.getTrips().getRoutes();
             if (!routes.isEmpty()) {
                 // The backend supplies the device location; it is read only when location is
                 // enabled.
@@ -59,8 +58,8 @@ class OpenMapAction implements FlightAction {
                 }
                 card.getContext().startActivity(intent);
                 // Logged after the map intent is started, with the selected flight's airline.
-                CardAnalytics.logFlightDirections(((FlightCard) card.card).getIndex(),
-                        ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
+                CardAnalytics.logFlightDirections(card.card.getIndex(),
+                        card.card.getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
             }
         }
     }

@@ -3,7 +3,6 @@ package com.yahoo.android.cards.cards.flight.ui;
 import android.content.Context;
 import android.content.Intent;
 
-import com.yahoo.android.cards.cards.flight.FlightCard;
 import com.yahoo.android.cards.cards.flight.model.FlightRoute;
 import com.yahoo.android.cards.util.CardAnalytics;
 import com.yahoo.mobile.client.share.ymobileminibrowser.YMobileMiniBrowserActivity;
@@ -22,7 +21,7 @@ class OpenPrimaryLinkAction implements FlightAction {
 
         @Override
         public void perform() {
-            List<FlightRoute> routes = ((FlightCard) card.card).getTrips().getRoutes();
+            List<FlightRoute> routes = card.card.getTrips().getRoutes();
             // An empty flight list does nothing; otherwise selectedIndex must be within the list
             // or get throws.
             if (!routes.isEmpty()) {
@@ -35,8 +34,8 @@ class OpenPrimaryLinkAction implements FlightAction {
                 }
 
                 // The check-in tap is logged even when there is no URL to open.
-                CardAnalytics.logFlightCheckin(((FlightCard) card.card).getIndex(),
-                        ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
+                CardAnalytics.logFlightCheckin(card.card.getIndex(),
+                        card.card.getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
             }
         }
     }

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.yahoo.android.cards.LayoutIds;
-import com.yahoo.android.cards.cards.flight.FlightCard;
 import com.yahoo.android.cards.cards.flight.model.FlightRoute;
 import com.yahoo.android.cards.ui.PageViewProvider;
 
@@ -55,7 +54,7 @@ class RoutePagerAdapter extends PagerAdapter implements PageViewProvider {
             container.removeView(page);
         }
         // Rebound every time, so a reused page shows the route now at this position.
-        page.bindFlight(route, (FlightCard) card.card);
+        page.bindFlight(route, card.card);
         container.addView(page, 0);
         viewCache.put(pos, page);
         return page;

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import com.yahoo.android.cards.CardResourceIds;
-import com.yahoo.android.cards.cards.flight.FlightCard;
 import com.yahoo.android.cards.cards.flight.model.FlightRoute;
 import com.yahoo.android.cards.util.CardAnalytics;
 import com.yahoo.android.sharing.ImageShareContent;
@@ -47,9 +46,9 @@ class ShareItineraryTask extends AsyncTask<Void, Void, Void> {
             Bitmap itinerary = parent.card.captureItinerary();
             if (itinerary != null) {
                 String imageName;
-                if (!ViewUtils.isEmpty(((FlightCard) parent.card.card).getTrips().getRoutes()))
+                if (!ViewUtils.isEmpty(parent.card.card.getTrips().getRoutes()))
                 {
-                    FlightRoute flight = ((FlightCard) parent.card.card).getTrips().getRoutes().get(0);
+                    FlightRoute flight = parent.card.card.getTrips().getRoutes().get(0);
                     // Named after the first flight, e.g. airline "AA" with number "100" gives "AA
                     // 100.jpg".
                     imageName = flight.getAirlineName() + " " + flight.getFlightNumber() + ".jpg";
@@ -73,10 +72,10 @@ class ShareItineraryTask extends AsyncTask<Void, Void, Void> {
 
                 // Analytics is logged only after the dialog is shown, and only when there is a
                 // first flight to name the airline.
-                if (!Utils.isEmptyList(((FlightCard) parent.card.card).getTrips().getRoutes()))
+                if (!Utils.isEmptyList(parent.card.card.getTrips().getRoutes()))
                 {
-                    CardAnalytics.logFlightShare(((FlightCard) parent.card.card).getIndex(),
-                            ((FlightCard) parent.card.card).getTrips().getRoutes().get(0).getAirlineName());
+                    CardAnalytics.logFlightShare(parent.card.card.getIndex(),
+                            parent.card.card.getTrips().getRoutes().get(0).getAirlineName());
                 }
             }
             // Cleared whether or not the share happened, so a failed render does not block later

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 
 import com.yahoo.android.cards.CardResourceIds;
-import com.yahoo.android.cards.cards.flight.FlightCard;
 import com.yahoo.android.cards.util.CardAnalytics;
 
 /**
@@ -27,12 +26,12 @@ class ShowCancelledOptionsAction implements FlightAction {
             // opens the website.
             builder.setItems(new String[] {
                     card.getContext().getString(CardResourceIds.card_flight_status_cancelled_call,
-                            ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName()),
+                            card.card.getTrips().getRoutes().get(card.selectedIndex).getAirlineName()),
                     card.getContext().getString(CardResourceIds.card_flight_status_cancelled_web) },
                 new CancelledOptionsClickListener(this));
             builder.show();
             // Logged when the dialog appears, before the user picks an option.
-            CardAnalytics.logFlightContactAirline(((FlightCard) card.card).getIndex(),
-                    ((FlightCard) card.card).getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
+            CardAnalytics.logFlightContactAirline(card.card.getIndex(),
+                    card.card.getTrips().getRoutes().get(card.selectedIndex).getAirlineName());
         }
     }
