@@ -3,7 +3,6 @@ package com.yahoo.android.cards.cards.parcel.ui;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.yahoo.android.cards.cards.parcel.ParcelCard;
 import com.yahoo.mobile.client.share.util.MediaUtil;
 
 class ParcelCardAnimationListener implements Animation.AnimationListener {
@@ -18,7 +17,7 @@ class ParcelCardAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationStart(Animation animation) {
-        ((ParcelCard)cardView.card).markSplashed();
+        cardView.card.markSplashed();
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.yahoo.android.cards.cards.parcel.ui;
 
 import android.view.View;
 
-import com.yahoo.android.cards.cards.parcel.ParcelCard;
 import com.yahoo.android.cards.util.CardAnalytics;
 
 class ParcelCardExpandListener implements View.OnClickListener {
@@ -19,8 +18,8 @@ class ParcelCardExpandListener implements View.OnClickListener {
         if (!cardView.splashShown && cardView.splashView.getVisibility() == View.VISIBLE) {
             cardView.splashShown = true;
             cardView.playSplashAnimation();
-            CardAnalytics.logPackagePromptTap(((ParcelCard)cardView.card).getIndex(),
-                    ((ParcelCard)cardView.card).getParcels().get(0).getOrder().getSeller());
+            CardAnalytics.logPackagePromptTap(cardView.card.getIndex(),
+                    cardView.card.getParcels().get(0).getOrder().getSeller());
         }
     }
 }

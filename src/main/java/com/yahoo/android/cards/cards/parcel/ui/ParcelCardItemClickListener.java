@@ -2,7 +2,6 @@ package com.yahoo.android.cards.cards.parcel.ui;
 
 import android.view.View;
 
-import com.yahoo.android.cards.cards.parcel.ParcelCard;
 
 class ParcelCardItemClickListener implements View.OnClickListener {
     final ParcelCardView cardView;
@@ -15,8 +14,8 @@ class ParcelCardItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tracking URL opens only while the current page indexes an existing parcel; other
         // taps do nothing.
-        if (cardView.currentPage < ((ParcelCard) cardView.getCard()).getParcels().size()) {
-            cardView.openTrackingUrl(((ParcelCard) cardView.getCard()).getParcels()
+        if (cardView.currentPage < cardView.getCard().getParcels().size()) {
+            cardView.openTrackingUrl(cardView.getCard().getParcels()
                     .get(cardView.currentPage));
         }
     }

@@ -3,7 +3,6 @@ package com.yahoo.android.cards.cards.parcel.ui;
 import android.view.Gravity;
 import android.view.View;
 
-import com.yahoo.android.cards.cards.parcel.ParcelCard;
 
 class ParcelCardNavClickListener implements View.OnClickListener {
     final ParcelCardView cardView;
@@ -17,8 +16,8 @@ class ParcelCardNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismissing the only parcel removes the whole card.
-        if (((ParcelCard)cardView.card).getParcels().size() == 1) {
-            ((ParcelCard) cardView.card).dismissParcel(((ParcelCard) cardView.card).getParcels().get(0),
+        if (cardView.card.getParcels().size() == 1) {
+            cardView.card.dismissParcel(cardView.card.getParcels().get(0),
                     cardView.getContext());
             cardView.dismissCard();
         } else {
@@ -30,8 +29,8 @@ class ParcelCardNavClickListener implements View.OnClickListener {
                 cardView.animateDismiss(cardView.currentPage - 1, anchorView, Gravity.RIGHT);
             }
             // Dismisses only when the current page still indexes a parcel.
-            if (((ParcelCard)cardView.card).getParcels().size() - 1 >= cardView.currentPage) {
-                ((ParcelCard) cardView.card).dismissParcel(((ParcelCard) cardView.card).getParcels().get(
+            if (cardView.card.getParcels().size() - 1 >= cardView.currentPage) {
+                cardView.card.dismissParcel(cardView.card.getParcels().get(
                         cardView.currentPage), cardView.getContext());
             }
         }

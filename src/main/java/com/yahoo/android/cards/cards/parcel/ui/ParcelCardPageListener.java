@@ -4,7 +4,6 @@ import android.view.Gravity;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorListenerAdapter;
-import com.yahoo.android.cards.cards.parcel.ParcelCard;
 
 class ParcelCardPageListener extends AnimatorListenerAdapter {
     final ParcelCardView cardView;
@@ -25,7 +24,7 @@ class ParcelCardPageListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // The card is rebound before a page is chosen, so getCount below is read after the rebind.
-        cardView.setCard((ParcelCard) cardView.card);
+        cardView.setCard(cardView.card);
 
         // Moving right lands on the new last page; moving left lands on targetPage - 1.
         if (Gravity.RIGHT == direction) {

@@ -104,7 +104,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
         }
 
         // Stores the concatenated parcel ids from getCardType.
-        cardType = ((ParcelCard) card).getCardType();
+        cardType = card.getCardType();
 
     }
 
@@ -115,7 +115,7 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
         // fire this only when scrolling ends
         if (state == 0 && pageChangePending) {
             CardAnalytics.logPackageSwipe(card.getIndex(),
-                    ((ParcelCard) card).getParcels().get(currentPage).getOrder().getSeller(),
+                    card.getParcels().get(currentPage).getOrder().getSeller(),
                     currentPage);
             pageChangePending = false;
         }
@@ -196,19 +196,19 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
                 // no splash shown for the package
 
                 splashShown = false;
-                if (((ParcelCard) card).getParcels() != null && !((ParcelCard) card).getParcels().isEmpty()) {
+                if (card.getParcels() != null && !card.getParcels().isEmpty()) {
 
                     TextView prompt = (TextView) splashView.findViewById(CardsViewIds.splash_view_row_1);
                     // The plural form is chosen by the parcel count.
                     prompt.setText(getResources().getQuantityString(StringIds
-                            .card_parcel_prompt_text, ((ParcelCard) getCard()).getParcels().size()));
+                            .card_parcel_prompt_text, getCard().getParcels().size()));
 
                     TextView status = (TextView) splashView.findViewById(CardsViewIds.splash_view_row_2);
                     // Purple and the "unknown" text are the defaults; PAYMENT_DUE, PROBLEM and
                     // NONE keep them because no case overrides them.
                     splashView.setBackgroundColor(getResources().getColor(ColorResources.card_parcel_status_purple));
                     status.setText(getResources().getString(CardResourceIds.card_parcel_status_unknown));
-                    OrderStatus pendingStatus = ((ParcelCard) card).getParcels().get(0).getOrder().getStatus();
+                    OrderStatus pendingStatus = card.getParcels().get(0).getOrder().getStatus();
 
                     switch (pendingStatus) {
                         case PROCESSING:
@@ -240,9 +240,9 @@ public class ParcelCardView extends ViewPagerCardView<ParcelCard, ParcelView> {
                 splashView.getViewTreeObserver().addOnGlobalLayoutListener(new ParcelCardLayoutListener(this));
 
                 // Reads the first parcel's seller only when at least one parcel exists.
-                if (((ParcelCard) card).getParcels() != null && !((ParcelCard) card).getParcels().isEmpty()) {
+                if (card.getParcels() != null && !card.getParcels().isEmpty()) {
                     CardAnalytics.logPackagePrompt(card.getIndex(),
-                            ((ParcelCard) card).getParcels().get(0).getOrder().getSeller());
+                            card.getParcels().get(0).getOrder().getSeller());
                 }
             }
         }
