@@ -22,6 +22,6 @@ class CelsiusToggleListener implements View.OnClickListener {
         weatherView.setTemperatureUnit(celsius);
         weatherView.bindSummary();
 
-        CardAnalytics.logWeatherUnit(((WeatherCard) weatherView.card).getIndex(), celsius);
+        CardAnalytics.logWeatherUnit(weatherView.card.getIndex(), celsius);
     }
 }

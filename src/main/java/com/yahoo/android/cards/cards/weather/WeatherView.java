@@ -150,7 +150,7 @@ public class WeatherView extends BasicCardView<WeatherCard> {
         }
 
         // text and content description
-        summary.setLabel(((WeatherCard)card).conditionText);
+        summary.setLabel(card.conditionText);
         bindCondition();
         // Must follow the forecast loop, because it matches child i of forecastContainer to
         // forecast[i].
@@ -293,12 +293,12 @@ public class WeatherView extends BasicCardView<WeatherCard> {
     final void bindSummary() {
         // Applies the same conversion as the visible text, so the spoken summary matches the
         // numbers on screen.
-        summary.setDegrees(((WeatherCard)card).celsius ? ((WeatherCard)card).currentTemp : WeatherHelper
-                .celsiusToFahrenheit(((WeatherCard)card).currentTemp))
-                .setHigh(((WeatherCard)card).celsius ? ((WeatherCard)card).highTemp : WeatherHelper
-                        .celsiusToFahrenheit(((WeatherCard)card).highTemp))
-                .setLow(((WeatherCard)card).celsius ? ((WeatherCard)card).lowTemp : WeatherHelper
-                        .celsiusToFahrenheit(((WeatherCard)card).lowTemp));
+        summary.setDegrees(card.celsius ? card.currentTemp : WeatherHelper
+                .celsiusToFahrenheit(card.currentTemp))
+                .setHigh(card.celsius ? card.highTemp : WeatherHelper
+                        .celsiusToFahrenheit(card.highTemp))
+                .setLow(card.celsius ? card.lowTemp : WeatherHelper
+                        .celsiusToFahrenheit(card.lowTemp));
 
         findViewById(CardsViewIds.weather_card_current_layout).setContentDescription(
                 summary.toString());

@@ -3,7 +3,6 @@ package com.yahoo.android.cards.cards.horoscope.ui;
 import android.content.Intent;
 import android.view.View;
 
-import com.yahoo.android.cards.cards.horoscope.HoroscopeCard;
 import com.yahoo.android.cards.cards.horoscope.activity.HoroscopeSettingsActivity;
 import com.yahoo.android.cards.util.CardAnalytics;
 
@@ -23,7 +22,7 @@ class EditClickListener implements View.OnClickListener {
         // Passes the full horoscope list, not only the preferred ones. The cast requires the card
         // to hold an ArrayList.
         horoscopeSettings.putParcelableArrayListExtra("horoscope",
-                (ArrayList) ((HoroscopeCard) cardView.card).getHoroscopes());
+                (ArrayList) cardView.card.getHoroscopes());
         horoscopeSettings.putExtra("card_position", cardView.getCard().getIndex());
         cardView.getContext().startActivity(horoscopeSettings);
         CardAnalytics.logHoroscopeSettings(cardView.getCard().getIndex());

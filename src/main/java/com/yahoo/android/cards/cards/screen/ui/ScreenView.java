@@ -42,7 +42,7 @@ public class ScreenView extends ViewPagerCardView<ScreenCard, VideoPageView> {
                 // is inflated.
                 if (adapter.getCount() == card.getVideos().size()) {
                     for (int i = 0; i < adapter.getCount(); i++) {
-                        ((VideoPageView) VideoPageView.class.cast(adapter.getView(i)))
+                        VideoPageView.class.cast(adapter.getView(i))
                                 .bind(card, card.getVideos().get(i), i);
                     }
                     // Setting the same adapter again lets the pager pick up the rebound pages.

@@ -64,8 +64,8 @@ public class VideoPageView extends RelativeLayout implements LazyPage {
         super.onFinishInflate();
         // Looked up once after inflation; bind and the page methods rely on both views being
         // present.
-        thumbnailView = (ImageView) ImageView.class.cast(findViewById(R.id.screen_card_video_thumbnail_imageview));
-        captionView = (TextView) TextView.class.cast(findViewById(R.id.screen_card_video_caption_textview));
+        thumbnailView = ImageView.class.cast(findViewById(R.id.screen_card_video_thumbnail_imageview));
+        captionView = TextView.class.cast(findViewById(R.id.screen_card_video_caption_textview));
     }
 
     public void bind(ScreenCard card, VideoItem video, int position) {
@@ -95,7 +95,7 @@ public class VideoPageView extends RelativeLayout implements LazyPage {
             height = (int) (width / aspectRatio);            
         }
         else {
-            height = (int) thumbnailView.getLayoutParams().height;
+            height = thumbnailView.getLayoutParams().height;
         }
         ImageLoadOptions imageLoadOptions = CardUtils.createScaledImageOptions(getContext(), height, width);
         return imageLoadOptions;

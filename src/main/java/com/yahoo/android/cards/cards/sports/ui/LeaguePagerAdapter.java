@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.yahoo.android.cards.LayoutIds;
-import com.yahoo.android.cards.cards.sports.SportsCard;
 import com.yahoo.android.cards.cards.sports.model.LeagueData;
 import com.yahoo.android.cards.ui.PageViewProvider;
 
@@ -59,7 +58,7 @@ class LeaguePagerAdapter extends PagerAdapter implements PageViewProvider {
             container.removeView(view);
         }
 
-        view.bind(league, (SportsCard)cardView.card);
+        view.bind(league, cardView.card);
 
         container.addView(view, 0);
         // Cached so getView and a repeat instantiateItem for this position find the same view.
@@ -74,6 +73,6 @@ class LeaguePagerAdapter extends PagerAdapter implements PageViewProvider {
     }
 
     public View getView(int position) {
-        return (View) cardView.pageViews.get(position);
+        return cardView.pageViews.get(position);
     }
 }

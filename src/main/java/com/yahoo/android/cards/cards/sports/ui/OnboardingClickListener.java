@@ -6,7 +6,6 @@ import android.view.View;
 import com.yahoo.android.cards.CardResourceIds;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.ColorResources;
-import com.yahoo.android.cards.cards.sports.SportsCard;
 import com.yahoo.android.cards.cards.sports.activity.SportsSettingsActivity;
 import com.yahoo.android.cards.ui.CardOnboardingView;
 import com.yahoo.android.cards.util.CardAnalytics;
@@ -54,10 +53,10 @@ class OnboardingClickListener implements View.OnClickListener {
             Intent intent = new Intent(cardView.getContext(), SportsSettingsActivity.class);
             // The card index is passed as card_position and is also logged with the settings
             // event.
-            intent.putExtra("card_position", ((SportsCard) cardView.card).getIndex());
+            intent.putExtra("card_position", cardView.card.getIndex());
             cardView.getContext().startActivity(intent);
 
-            CardAnalytics.logSportsSettings(((SportsCard) cardView.card).getIndex());
+            CardAnalytics.logSportsSettings(cardView.card.getIndex());
         }
     }
 }

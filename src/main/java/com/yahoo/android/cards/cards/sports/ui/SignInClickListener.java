@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.yahoo.android.cards.cards.sports.SportsCard;
 import com.yahoo.android.cards.ui.CardOnboardingView;
 import com.yahoo.android.cards.util.ActivityUtils;
 import com.yahoo.android.cards.util.CardAnalytics;
@@ -32,6 +31,6 @@ class SignInClickListener implements View.OnClickListener {
         }
 
         // Logged on every click, even when no login could start.
-        CardAnalytics.logSportsLoginPrompt(((SportsCard) parent.cardView.card).getIndex());
+        CardAnalytics.logSportsLoginPrompt(parent.cardView.card.getIndex());
     }
 }
