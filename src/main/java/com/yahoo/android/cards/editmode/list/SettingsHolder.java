@@ -24,7 +24,7 @@ class SettingsHolder {
 		title = (TextView) view.findViewById(CardsViewIds.cards_settings_title);
 		check = (ImageView) view.findViewById(CardsViewIds.cards_settings_check);
 		reorder = (ImageView) view.findViewById(CardsViewIds.cards_settings_reorder);
-		divider = (View) view.findViewById(CardsViewIds.cards_settings_divider);
+		divider = view.findViewById(CardsViewIds.cards_settings_divider);
 		// The listener reads position and checked from this holder at click time, so one listener
 		// serves every item the view is recycled for.
 		check.setOnClickListener(new CheckClickListener(this, adapter));

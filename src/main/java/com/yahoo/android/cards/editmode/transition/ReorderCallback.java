@@ -37,12 +37,12 @@ class ReorderCallback implements CardsDataListener {
 		
 		// Header and footer are padding rows, not cards, so they are stripped before saving. At
 		// least one card must remain, or the footer check reads index -1.
-		if(((String)itemList.get(0)).equals("header")) {
+		if(itemList.get(0).equals("header")) {
 			itemList.remove(0);
 		}
 		
 		final int lastPosition = itemList.size() - 1;
-		if(((String)itemList.get(lastPosition)).equals("footer")) {
+		if(itemList.get(lastPosition).equals("footer")) {
 			itemList.remove(lastPosition);
 		}
 		
