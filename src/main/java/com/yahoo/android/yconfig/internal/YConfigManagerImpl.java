@@ -254,7 +254,7 @@ public class YConfigManagerImpl extends YConfigManager implements
 					// name before carryOverStates. A variant picked with selectVariant therefore
 					// survives the refresh.
 					for (Experiment e : experiments) {
-						Experiment e2 = (Experiment) this.store
+						Experiment e2 = this.store
 								.getExperiments().get(e.getName());
 						if (e2 != null) {
 							e.setOverridden(e2.getOverridden());
@@ -288,7 +288,7 @@ public class YConfigManagerImpl extends YConfigManager implements
 		}
 		synchronized (store) {
 			// experimentName must name an existing experiment; otherwise e is null here.
-			Experiment e = (Experiment) this.store.getExperiments().get(
+			Experiment e = this.store.getExperiments().get(
 					experimentName);
 			if (variantName != null) {
 				// Choosing the assigned variant clears the override instead of storing it, so
