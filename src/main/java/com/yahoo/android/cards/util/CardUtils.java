@@ -38,8 +38,7 @@ public class CardUtils {
     }
     
     public static DisplayMetrics getDisplayMetrics(Context c) {
-        DisplayMetrics metrics = c.getResources().getDisplayMetrics();
-        return metrics;
+        return c.getResources().getDisplayMetrics();
     }
 
     public static ImageLoadOptions createImageOptions(Context context) {

@@ -70,7 +70,6 @@ class RoutePagerAdapter extends PagerAdapter implements PageViewProvider {
 
     @Override
     public View getView(int pos) {
-        View result = viewCache.get(pos);
-        return result;
+        return viewCache.get(pos);
     }
 }

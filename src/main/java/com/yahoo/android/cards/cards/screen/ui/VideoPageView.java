@@ -97,8 +97,7 @@ public class VideoPageView extends RelativeLayout implements LazyPage {
         else {
             height = thumbnailView.getLayoutParams().height;
         }
-        ImageLoadOptions imageLoadOptions = CardUtils.createScaledImageOptions(getContext(), height, width);
-        return imageLoadOptions;
+        return CardUtils.createScaledImageOptions(getContext(), height, width);
     }
     
     @Override
