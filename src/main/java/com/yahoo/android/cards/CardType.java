@@ -8,16 +8,16 @@ public enum CardType {
     DIGEST("digest"),
     FINANCE("finance");
 
-    private final String settings;
+    private final String typeName;
 
-    CardType(String settings) {
-        this.settings = settings;
+    CardType(String typeName) {
+        this.typeName = typeName;
     }
 
     /**
      * The server's type name of this card.
      */
-    public String getSettings() {
-        return settings;
+    public String getTypeName() {
+        return typeName;
     }
 }

@@ -282,7 +282,7 @@ public class CardManager {
 	}
 	
 	/**
-	 * Passes the app config's settings to the listener. Unlike the two-argument form, it does no
+	 * Passes the card type's name to the listener. Unlike the two-argument form, it does no
 	 * landscape check and does not purge listeners.
 	 */
 	public void refreshCards(Context context, CardsCallback callback, CardType appliConfig) {
@@ -293,7 +293,7 @@ public class CardManager {
             
             boolean forceRefresh = shouldForceRefresh(context);
             requestQueue.enqueue(new CardListDownloader(new BackendClientListener(
-                    callback, appliConfig.getSettings()), context, forceRefresh));
+                    callback, appliConfig.getTypeName()), context, forceRefresh));
         }
     }
 	
