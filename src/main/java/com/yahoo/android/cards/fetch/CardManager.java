@@ -285,7 +285,7 @@ public class CardManager {
 	 * Passes the card type's name to the listener. Unlike the two-argument form, it does no
 	 * landscape check and does not purge listeners.
 	 */
-	public void refreshCards(Context context, CardsCallback callback, CardType appliConfig) {
+	public void refreshCards(Context context, CardsCallback callback, CardType cardType) {
         if (requestQueue == null) {
             // there is no client to the backend
             callback.onError(new Exception("There is no client to the backend."));
@@ -293,7 +293,7 @@ public class CardManager {
             
             boolean forceRefresh = shouldForceRefresh(context);
             requestQueue.enqueue(new CardListDownloader(new BackendClientListener(
-                    callback, appliConfig.getTypeName()), context, forceRefresh));
+                    callback, cardType.getTypeName()), context, forceRefresh));
         }
     }
 	
