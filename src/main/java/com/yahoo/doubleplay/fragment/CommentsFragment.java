@@ -99,7 +99,7 @@ public class CommentsFragment extends Fragment {
         CommentManager.getInstance().addItemListListener(
                 new CommentsLoadListener(this), tabType);
         CommentManager.getInstance().addListLoadedListener(
-                new CommentsLoadListener2(this), tabType);
+                new CommentsPageLoadListener(this), tabType);
         CommentManager.getInstance().addListPositionListener(
                 new CommentsPageListener(this), tabType);
         CommentManager.getInstance().addItemListener(

@@ -5,11 +5,11 @@ import com.yahoo.doubleplay.model.content.Comment;
 
 import java.util.List;
 
-class CommentsLoadListener2 implements ListLoadedCallback {
+class CommentsPageLoadListener implements ListLoadedCallback {
 
     final CommentsFragment fragment;
 
-    CommentsLoadListener2(CommentsFragment commentsFragment) {
+    CommentsPageLoadListener(CommentsFragment commentsFragment) {
         fragment = commentsFragment;
     }
 
