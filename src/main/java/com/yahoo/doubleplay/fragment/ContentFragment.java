@@ -98,7 +98,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
      */
     public ContentFragment() {
         layoutId = LayoutResourceIds.magazine_content_fragment;
-        clickListener = new ContentClickListener2(this);
+        clickListener = new SaveClickListener(this);
     }
 
     public static ContentFragment newInstance(Content content, int itemPosition, CategoryFilters filters) {

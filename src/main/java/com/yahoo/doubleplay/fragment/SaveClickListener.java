@@ -5,11 +5,11 @@ import android.view.View;
 import com.yahoo.doubleplay.io.database.ControllerFactory;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
 
-class ContentClickListener2 implements View.OnClickListener {
+class SaveClickListener implements View.OnClickListener {
 
     final ContentFragment fragment;
 
-    ContentClickListener2(ContentFragment contentFragment) {
+    SaveClickListener(ContentFragment contentFragment) {
         fragment = contentFragment;
     }
 
