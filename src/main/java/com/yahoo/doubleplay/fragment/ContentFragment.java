@@ -543,7 +543,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
         String type = content.getContentType();
 
         if (!isEmptyText(articleBody)) {
-            new ReadMoreClickListener2(this, type);
+            new SummaryReadMoreClickListener(this, type);
         } else {
             new ArticleClickListener(this, type);
         }

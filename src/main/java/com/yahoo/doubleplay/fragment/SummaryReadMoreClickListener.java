@@ -6,12 +6,12 @@ import com.yahoo.doubleplay.view.util.ScreenMetrics;
 import com.yahoo.mobile.common.tracking.CallToAction;
 import com.yahoo.mobile.common.tracking.StreamAnalytics;
 
-class ReadMoreClickListener2 implements View.OnClickListener {
+class SummaryReadMoreClickListener implements View.OnClickListener {
 
     final ContentFragment fragment;
     final String contentId;
 
-    ReadMoreClickListener2(ContentFragment contentFragment, String str) {
+    SummaryReadMoreClickListener(ContentFragment contentFragment, String str) {
         fragment = contentFragment;
         contentId = str;
     }
