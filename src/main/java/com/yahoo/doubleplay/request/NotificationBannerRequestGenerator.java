@@ -45,8 +45,8 @@ public class NotificationBannerRequestGenerator extends DeferredRequestGenerator
 
     @Override
     public ContentRequest createRequest(SuccessCallback successCallback, ErrorCallback errorCallback) {
-        NotificationBannerRequestGenerator2 notificationBannerResponseListener =
-                new NotificationBannerRequestGenerator2(this);
+        NotificationBannerResponseListener notificationBannerResponseListener =
+                new NotificationBannerResponseListener(this);
         return new ContentRequest(notificationBannerResponseListener, requestCallback, errorCallback);
     }
 

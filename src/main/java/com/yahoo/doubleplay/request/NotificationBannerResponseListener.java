@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Parses the notification-banner response for the outer generator, storing the first alert and
  * broadcasting either its uuid or a no-notification signal.
  */
-class NotificationBannerRequestGenerator2
+class NotificationBannerResponseListener
         implements ContentParser {
     final NotificationBannerRequestGenerator generator;
 
-    NotificationBannerRequestGenerator2(NotificationBannerRequestGenerator generator) {
+    NotificationBannerResponseListener(NotificationBannerRequestGenerator generator) {
         this.generator = generator;
     }
 
