@@ -40,7 +40,7 @@ public interface StreamDao {
 
     public int deleteEntries(String streamId, String articleId);
 
-    public int deleteStream(String streamId);
+    public int countUninflatedItems(String streamId);
 
     public int countItems(String streamId);
 

@@ -208,7 +208,7 @@ public class StreamProviderHelper implements StreamDao {
     }
 
     @Override
-    public int deleteStream(String category) {
+    public int countUninflatedItems(String category) {
         // Only counts the user's status "0" rows in the category; nothing is deleted. Returns 0
         // when the cursor is null or empty.
         int count = 0;

@@ -51,8 +51,8 @@ public class CategoryStreamLoader extends StreamLoader {
                 getCategory(filters.toString());
         // An unknown (null) category is treated as non-featured.
         if (category == null || !category.isFeatured()) {
-            int deleteCount = getDatabase().deleteStream(filters.getCacheKey());
-            // The || short-circuits, so deleteEntries runs only when deleteStream removed nothing.
+            int deleteCount = getDatabase().countUninflatedItems(filters.getCacheKey());
+            // The || short-circuits, so deleteEntries runs only when countUninflatedItems removed nothing.
             if (deleteCount > 0 || getDatabase().deleteEntries(filters.getCacheKey(), cid) > 0) {
                 loadSearchPage(filters, cid, pageSize);
             } else {
