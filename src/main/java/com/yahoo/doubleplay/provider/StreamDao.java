@@ -38,7 +38,7 @@ public interface StreamDao {
 
     public int updateStreamFlag(String streamId, boolean hasNewStories);
 
-    public int deleteEntries(String streamId, String articleId);
+    public int countUninflatedItemsAfter(String streamId, String articleId);
 
     public int countUninflatedItems(String streamId);
 

@@ -393,7 +393,7 @@ public class StreamProviderHelper implements StreamDao {
         }
 
     @Override
-    public int deleteEntries(String category, String cid) {
+    public int countUninflatedItemsAfter(String category, String cid) {
         int count = 0;
 
         String username = getUsername();

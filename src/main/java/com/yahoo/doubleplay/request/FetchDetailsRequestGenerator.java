@@ -63,7 +63,7 @@ public class FetchDetailsRequestGenerator extends DeferredRequestGenerator {
     public DeferredRequestBuilder buildRequest() {
         DeferredRequestBuilder builder = null;
         // Returns null when nothing is pending. In that case the stored entries are deleted, and a
-        // StreamSizeEvent is sent if deleteEntries returns a positive count; otherwise a
+        // StreamSizeEvent is sent if countUninflatedItemsAfter returns a positive count; otherwise a
         // NoStreamEvent is sent.
         pendingItems = store.queryEntities(filters.getCacheKey(), categoryId, count);
         if (pendingItems != null && pendingItems.size() > 0) {
@@ -73,7 +73,7 @@ public class FetchDetailsRequestGenerator extends DeferredRequestGenerator {
             builder = new DeferredRequestBuilder(uri);
             builder.setQueryParams(params);
         } else {
-            int newStreamSizeAfterId = store.deleteEntries(filters.getCacheKey(), categoryId);
+            int newStreamSizeAfterId = store.countUninflatedItemsAfter(filters.getCacheKey(), categoryId);
             if (newStreamSizeAfterId > 0) {
                 AppLog.debug("FetchDetailsRequestGenerator", "getUninflatedStreamSizeAfterId(category, cid) => " + newStreamSizeAfterId);
                 EventBus.getDefault().post(new StreamSizeEvent(filters));

@@ -52,8 +52,8 @@ public class CategoryStreamLoader extends StreamLoader {
         // An unknown (null) category is treated as non-featured.
         if (category == null || !category.isFeatured()) {
             int deleteCount = getDatabase().countUninflatedItems(filters.getCacheKey());
-            // The || short-circuits, so deleteEntries runs only when countUninflatedItems removed nothing.
-            if (deleteCount > 0 || getDatabase().deleteEntries(filters.getCacheKey(), cid) > 0) {
+            // The || short-circuits, so countUninflatedItemsAfter runs only when countUninflatedItems removed nothing.
+            if (deleteCount > 0 || getDatabase().countUninflatedItemsAfter(filters.getCacheKey(), cid) > 0) {
                 loadSearchPage(filters, cid, pageSize);
             } else {
                 return -1;

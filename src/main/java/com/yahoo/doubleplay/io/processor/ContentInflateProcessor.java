@@ -81,7 +81,7 @@ public class ContentInflateProcessor extends BaseProcessor {
             VolleyQueueManager.addToQueue(builder.build());
         } else {
             // No stream for us. Clean up and notify
-            int newStreamSize = provider.deleteEntries(filters.getCacheKey(), contentId);
+            int newStreamSize = provider.countUninflatedItemsAfter(filters.getCacheKey(), contentId);
             if (newStreamSize > 0) {
                 AppLog.error("InflateContentProcessor", "getStreamSizeAfterId(category, cid) => " + newStreamSize);
                 EventBus.getDefault().post(new StreamSizeEvent(filters));
