@@ -136,6 +136,6 @@ public class StreamHelper {
     @Deprecated
     public int getSavedCount() {
         // categoryFilters must be set first, or getCacheKey throws NullPointerException.
-        return readCountStore.deleteCommentMeta(categoryFilters.getCacheKey());
+        return readCountStore.countInflatedItems(categoryFilters.getCacheKey());
     }
 }

@@ -877,7 +877,7 @@ public class DoublePlayFragment extends Fragment
                 && newsAdapter.getFirstContent() != null) {
             int loaded = newsAdapter.getCursorCount();
             int remaining =
-                    getProvider().deleteCommentMeta(feedManager.getCategoryFilters().getCacheKey());
+                    getProvider().countInflatedItems(feedManager.getCategoryFilters().getCacheKey());
             // delta is the number of rows the provider holds beyond those in the cursor. For
             // example, 25 rows against 20 loaded gives 5 new stories.
             int delta = remaining - loaded;

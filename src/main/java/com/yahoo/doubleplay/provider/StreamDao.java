@@ -75,7 +75,7 @@ public interface StreamDao {
 
     int insertAuthorAliases(List<Poll> polls);
 
-    public int deleteCommentMeta(String articleId);
+    public int countInflatedItems(String articleId);
 
     public int insertAuthorData(List<AuthorData> authorData);
 

@@ -331,7 +331,7 @@ public class StreamProviderHelper implements StreamDao {
     }
 
     @Override
-    public int deleteCommentMeta(String category) {
+    public int countInflatedItems(String category) {
         // Counts the user's status "2" rows in the category; nothing is deleted.
         int count = 0;
 

@@ -51,7 +51,7 @@ public class NewsFeedRequestGenerator
     }
 
     boolean isStreamCached(String streamId) {
-        return this.provider.deleteCommentMeta(streamId) == 0;
+        return this.provider.countInflatedItems(streamId) == 0;
     }
 
     private Map<String, String> buildParams(CategoryFilters filters) {

@@ -50,10 +50,10 @@ public class RefreshSportsStreamRequestGenerator
     }
 
     /**
-     * True when deleteCommentMeta(streamId) returns 0. The delete runs on every call.
+     * True when countInflatedItems(streamId) returns 0. The delete runs on every call.
      */
     boolean isStreamCached(String streamId) {
-        return this.provider.deleteCommentMeta(streamId) == 0;
+        return this.provider.countInflatedItems(streamId) == 0;
     }
 
     private Map<String, String> buildParams() {

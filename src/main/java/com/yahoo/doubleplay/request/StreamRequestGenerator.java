@@ -75,11 +75,11 @@ public class StreamRequestGenerator
     }
 
     /**
-     * True when deleteCommentMeta(streamId) returns 0. Each call runs the delete, so this is not a
+     * True when countInflatedItems(streamId) returns 0. Each call runs the delete, so this is not a
      * side-effect-free check.
      */
     boolean isStreamCached(String streamId) {
-        return this.provider.deleteCommentMeta(streamId) == 0;
+        return this.provider.countInflatedItems(streamId) == 0;
     }
 
     /**

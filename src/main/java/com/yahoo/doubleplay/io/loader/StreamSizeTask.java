@@ -39,7 +39,7 @@ public abstract class StreamSizeTask extends AsyncTask<String, Integer, Integer>
 
         String filterType = filterTypes[0];
 
-        return provider.deleteCommentMeta(filterType);
+        return provider.countInflatedItems(filterType);
     }
 
 }

@@ -65,7 +65,7 @@ public class RefreshSportsStreamProcessor extends BaseProcessor {
      * nothing was deleted, meaning no meta existed for that key.
      */
     boolean isNewCategory(String cacheKey) {
-        return dataProvider.deleteCommentMeta(cacheKey) == 0;
+        return dataProvider.countInflatedItems(cacheKey) == 0;
     }
 
     private Map<String, String> buildParams(CategoryFilters filters) {
