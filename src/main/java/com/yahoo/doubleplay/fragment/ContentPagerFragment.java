@@ -826,7 +826,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
     private void refreshContents(CategoryFilters filters, final String lastUUID) {
         String categoryId = getCategoryId();
-        int count = cursorProvider.updateArticle(categoryId, lastUUID);
+        int count = cursorProvider.countInflatedItemsBefore(categoryId, lastUUID);
 
         Log.d(TAG, String.format("Received %d contents for ID %s.", count, lastUUID));
 

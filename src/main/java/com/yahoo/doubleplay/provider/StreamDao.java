@@ -34,7 +34,7 @@ public interface StreamDao {
 
     public List<UserInterest> queryUserInterests(String category);
 
-    public int updateArticle(String articleId, String key);
+    public int countInflatedItemsBefore(String articleId, String key);
 
     public int updateStreamFlag(String streamId, boolean hasNewStories);
 

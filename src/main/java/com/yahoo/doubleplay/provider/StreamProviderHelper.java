@@ -354,7 +354,7 @@ public class StreamProviderHelper implements StreamDao {
 
 
     @Override
-    public int updateArticle(String category, String cid) {
+    public int countInflatedItemsBefore(String category, String cid) {
         int count = 0;
         // Lowest rank among the category's status "0" rows, or null when there are none.
         Integer statusPrefix = getFirstRank(category);
