@@ -44,7 +44,7 @@ public interface StreamDao {
 
     public int countItems(String streamId);
 
-    public int deleteArticles();
+    public int countSavedItems();
 
     public int updateArticles(List<BreakingNewsAlert> alerts);
 

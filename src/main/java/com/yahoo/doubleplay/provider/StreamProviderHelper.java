@@ -592,7 +592,7 @@ public class StreamProviderHelper implements StreamDao {
     }
 
     @Override
-    public int deleteArticles() {
+    public int countSavedItems() {
         // Counts SAVED rows across all users; nothing is deleted.
         int count = 0;
 

@@ -121,7 +121,7 @@ public class CategoryStreamLoader extends StreamLoader {
     public void loadFeedType(CategoryFilters filters, final SuccessCallback callback) {
         if ("SAVED".equals(filters.toString())) {
             // SAVED posts its count event right away and never calls the callback.
-            EventBus.getDefault().post(new FiltersCountEvent(filters, ProviderFactory.getInstance(context).deleteArticles()));
+            EventBus.getDefault().post(new FiltersCountEvent(filters, ProviderFactory.getInstance(context).countSavedItems()));
         } else {
             ArticleMetadata category = CategoryRegistry.getInstance(context)
                     .getCategory(filters.toString());
