@@ -36,7 +36,7 @@ public interface StreamDao {
 
     public int countInflatedItemsBefore(String articleId, String key);
 
-    public int updateStreamFlag(String streamId, boolean hasNewStories);
+    public int addToSaved(String streamId, boolean hasNewStories);
 
     public int countUninflatedItemsAfter(String streamId, String articleId);
 

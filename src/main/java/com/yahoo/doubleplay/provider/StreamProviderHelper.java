@@ -613,7 +613,7 @@ public class StreamProviderHelper implements StreamDao {
     }
 
     @Override
-    public int updateStreamFlag(String cid, boolean prepend) {
+    public int addToSaved(String cid, boolean prepend) {
         // Adds cid to the SAVED category as a content row.
         List<String> cids = new ArrayList<String>(1);
         cids.add(cid);

@@ -16,7 +16,7 @@ class InsertStreamTask implements Runnable {
     @Override
     public void run() {
         // Zero updated rows means no matching item, and then no event is posted.
-        final int streamCount = updater.provider.updateStreamFlag(streamId, false);
+        final int streamCount = updater.provider.addToSaved(streamId, false);
 
         if (streamCount > 0) {
             EventBus.getDefault().postSticky(new TextFlagEvent(streamId, true));
