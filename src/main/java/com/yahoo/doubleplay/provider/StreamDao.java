@@ -79,7 +79,7 @@ public interface StreamDao {
 
     public int insertAuthorData(List<AuthorData> authorData);
 
-    public int deleteAuthorData(String authorId);
+    public int removeFromSaved(String authorId);
 
     public void deleteArticle(String uuid);
 

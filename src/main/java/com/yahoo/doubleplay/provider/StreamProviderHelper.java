@@ -625,7 +625,7 @@ public class StreamProviderHelper implements StreamDao {
     }
 
     @Override
-    public int deleteAuthorData(String uuid) {
+    public int removeFromSaved(String uuid) {
         String username = getUsername();
         // Deletes only this user's SAVED row for uuid; returns the number of rows deleted.
         return contentResolver.delete(StreamProvider.streamUri,

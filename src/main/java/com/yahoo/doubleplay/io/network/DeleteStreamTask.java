@@ -17,7 +17,7 @@ class DeleteStreamTask implements Runnable {
     public void run() {
         // The event is posted only when at least one row was deleted, so a missing id stays
         // silent.
-        final int deleteCount = updater.provider.deleteAuthorData(streamId);
+        final int deleteCount = updater.provider.removeFromSaved(streamId);
         if (deleteCount > 0) {
             EventBus.getDefault().postSticky(new TextFlagEvent(streamId, false));
         }
