@@ -62,7 +62,7 @@ public class FetchDetailsRequestGenerator extends DeferredRequestGenerator {
 
     public DeferredRequestBuilder buildRequest() {
         DeferredRequestBuilder builder = null;
-        // Returns null when nothing is pending. In that case the stored entries are deleted, and a
+        // Returns null when nothing is pending. In that case a
         // StreamSizeEvent is sent if countUninflatedItemsAfter returns a positive count; otherwise a
         // NoStreamEvent is sent.
         pendingItems = store.queryEntities(filters.getCacheKey(), categoryId, count);

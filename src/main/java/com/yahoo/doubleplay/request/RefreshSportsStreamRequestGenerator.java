@@ -50,7 +50,7 @@ public class RefreshSportsStreamRequestGenerator
     }
 
     /**
-     * True when countInflatedItems(streamId) returns 0. The delete runs on every call.
+     * True when countInflatedItems(streamId) returns 0.
      */
     boolean isStreamCached(String streamId) {
         return this.provider.countInflatedItems(streamId) == 0;

@@ -75,8 +75,7 @@ public class StreamRequestGenerator
     }
 
     /**
-     * True when countInflatedItems(streamId) returns 0. Each call runs the delete, so this is not a
-     * side-effect-free check.
+     * True when countInflatedItems(streamId) returns 0.
      */
     boolean isStreamCached(String streamId) {
         return this.provider.countInflatedItems(streamId) == 0;

@@ -42,7 +42,7 @@ public class CategoryStreamLoader extends StreamLoader {
     }
 
     /**
-     * Returns -1 when a non-featured category had nothing to delete and no request was sent.
+     * Returns -1 when a non-featured category had no uninflated items and no request was sent.
      * Otherwise it returns 0 once a request has started.
      */
     @Override
@@ -52,7 +52,7 @@ public class CategoryStreamLoader extends StreamLoader {
         // An unknown (null) category is treated as non-featured.
         if (category == null || !category.isFeatured()) {
             int deleteCount = getDatabase().countUninflatedItems(filters.getCacheKey());
-            // The || short-circuits, so countUninflatedItemsAfter runs only when countUninflatedItems removed nothing.
+            // The || short-circuits, so countUninflatedItemsAfter runs only when countUninflatedItems found none.
             if (deleteCount > 0 || getDatabase().countUninflatedItemsAfter(filters.getCacheKey(), cid) > 0) {
                 loadSearchPage(filters, cid, pageSize);
             } else {

@@ -15,7 +15,7 @@ class InsertStreamTask implements Runnable {
 
     @Override
     public void run() {
-        // Zero updated rows means no matching item, and then no event is posted.
+        // Zero inserted rows means nothing was saved, and then no event is posted.
         final int streamCount = updater.provider.addToSaved(streamId, false);
 
         if (streamCount > 0) {

@@ -61,8 +61,7 @@ public class RefreshSportsStreamProcessor extends BaseProcessor {
     }
 
     /**
-     * This has a side effect: it deletes the comment meta for the key. It returns true only when
-     * nothing was deleted, meaning no meta existed for that key.
+     * Returns true only when the key holds no inflated items. It only counts; nothing is deleted.
      */
     boolean isNewCategory(String cacheKey) {
         return dataProvider.countInflatedItems(cacheKey) == 0;
