@@ -51,9 +51,9 @@ public class CategoryStreamLoader extends StreamLoader {
                 getCategory(filters.toString());
         // An unknown (null) category is treated as non-featured.
         if (category == null || !category.isFeatured()) {
-            int deleteCount = getDatabase().countUninflatedItems(filters.getCacheKey());
+            int uninflatedCount = getDatabase().countUninflatedItems(filters.getCacheKey());
             // The || short-circuits, so countUninflatedItemsAfter runs only when countUninflatedItems found none.
-            if (deleteCount > 0 || getDatabase().countUninflatedItemsAfter(filters.getCacheKey(), cid) > 0) {
+            if (uninflatedCount > 0 || getDatabase().countUninflatedItemsAfter(filters.getCacheKey(), cid) > 0) {
                 loadSearchPage(filters, cid, pageSize);
             } else {
                 return -1;
