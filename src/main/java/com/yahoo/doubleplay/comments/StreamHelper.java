@@ -109,7 +109,7 @@ public class StreamHelper {
         readCountStore.deleteArticle(categoryFilters.getCacheKey());
     }
 
-    public void markAsRead() {
+    public void refresh() {
         readHistory.refresh(categoryFilters, null);
     }
 

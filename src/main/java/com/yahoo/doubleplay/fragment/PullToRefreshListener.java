@@ -30,7 +30,7 @@ class PullToRefreshListener implements OnRefreshListener<ListView> {
 
             // In this branch stopRefreshing is not called; only onRefreshIdle follows the refresh
             // request.
-            fragment.feedManager.markAsRead();
+            fragment.feedManager.refresh();
 
             fragment.onRefreshIdle();
         }
