@@ -113,7 +113,7 @@ public class StreamHelper {
         readHistory.refresh(categoryFilters, null);
     }
 
-    public void markAsUnread() {
+    public void loadMore() {
         readHistory.loadMore(categoryFilters, null);
     }
 

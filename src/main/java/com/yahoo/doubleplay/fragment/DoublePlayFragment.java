@@ -844,7 +844,7 @@ public class DoublePlayFragment extends Fragment
             refreshOnVisible = true;
 
             // Mark the content as unread to enable a refresh.
-            feedManager.markAsUnread();
+            feedManager.loadMore();
         }
 
         // Fire the callback.
@@ -985,7 +985,7 @@ public class DoublePlayFragment extends Fragment
 
     @Override
     public void onTagSelected(String tag) {
-        feedManager.markAsUnread();
+        feedManager.loadMore();
     }
 
     @Override

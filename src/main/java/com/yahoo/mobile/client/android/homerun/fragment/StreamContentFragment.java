@@ -560,7 +560,7 @@ public void refreshStream(boolean autoScroll) {
      * showing the stored rows.
      */
     public void clearItems() {
-        feedManager.markAsUnread();
+        feedManager.loadMore();
     }
 
     /**
