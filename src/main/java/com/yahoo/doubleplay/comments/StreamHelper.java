@@ -21,7 +21,7 @@ public class StreamHelper {
 
     private CategoryFilters categoryFilters;
 
-    private StreamLoader readHistory;
+    private StreamLoader streamLoader;
     private StreamDao readCountStore;
     private StreamChangeListener saveStore;
     private AccountAdapter feedStore = null;
@@ -34,7 +34,7 @@ public class StreamHelper {
     private static String lastSeenVersion;
 
     public StreamHelper(Context context) {
-        this.readHistory = ControllerFactory.getController(context);
+        this.streamLoader = ControllerFactory.getController(context);
         this.readCountStore = ProviderFactory.getInstance(context);
         this.saveStore = ControllerFactory.getStreamController(context);
         this.feedStore = DoublePlay.getInstance().getAdapter();
@@ -110,11 +110,11 @@ public class StreamHelper {
     }
 
     public void refresh() {
-        readHistory.refresh(categoryFilters, null);
+        streamLoader.refresh(categoryFilters, null);
     }
 
     public void loadMore() {
-        readHistory.loadMore(categoryFilters, null);
+        streamLoader.loadMore(categoryFilters, null);
     }
 
     public void toggleSaved(Context host, String id, boolean saved) {
@@ -130,7 +130,7 @@ public class StreamHelper {
     }
 
     public int getCount(String dataProvider, int theme) {
-        return readHistory.loadPage(categoryFilters, dataProvider, 5, theme);
+        return streamLoader.loadPage(categoryFilters, dataProvider, 5, theme);
     }
 
     @Deprecated
