@@ -22,7 +22,7 @@ public class StreamHelper {
     private CategoryFilters categoryFilters;
 
     private StreamLoader streamLoader;
-    private StreamDao readCountStore;
+    private StreamDao streamDao;
     private StreamChangeListener saveStore;
     private AccountAdapter feedStore = null;
 
@@ -35,7 +35,7 @@ public class StreamHelper {
 
     public StreamHelper(Context context) {
         this.streamLoader = ControllerFactory.getController(context);
-        this.readCountStore = ProviderFactory.getInstance(context);
+        this.streamDao = ProviderFactory.getInstance(context);
         this.saveStore = ControllerFactory.getStreamController(context);
         this.feedStore = DoublePlay.getInstance().getAdapter();
         lastSeenVersion = LocaleManager.getInstance().getSelectedLocale();
@@ -106,7 +106,7 @@ public class StreamHelper {
      * Deletes this user's stored stream rows of the current filters.
      */
     public void clearCategory() {
-        readCountStore.deleteArticle(categoryFilters.getCacheKey());
+        streamDao.deleteArticle(categoryFilters.getCacheKey());
     }
 
     public void refresh() {
@@ -136,6 +136,6 @@ public class StreamHelper {
     @Deprecated
     public int getSavedCount() {
         // categoryFilters must be set first, or getCacheKey throws NullPointerException.
-        return readCountStore.countInflatedItems(categoryFilters.getCacheKey());
+        return streamDao.countInflatedItems(categoryFilters.getCacheKey());
     }
 }
