@@ -23,7 +23,7 @@ public class StreamHelper {
 
     private StreamLoader streamLoader;
     private StreamDao streamDao;
-    private StreamChangeListener saveStore;
+    private StreamChangeListener streamChangeListener;
     private AccountAdapter feedStore = null;
 
     /**
@@ -36,7 +36,7 @@ public class StreamHelper {
     public StreamHelper(Context context) {
         this.streamLoader = ControllerFactory.getController(context);
         this.streamDao = ProviderFactory.getInstance(context);
-        this.saveStore = ControllerFactory.getStreamController(context);
+        this.streamChangeListener = ControllerFactory.getStreamController(context);
         this.feedStore = DoublePlay.getInstance().getAdapter();
         lastSeenVersion = LocaleManager.getInstance().getSelectedLocale();
     }
@@ -121,10 +121,10 @@ public class StreamHelper {
         // saved is the current state: true removes the item and false saves it. The toast reports
         // which of the two happened.
         if (saved) {
-            saveStore.removeStream(id, id);
+            streamChangeListener.removeStream(id, id);
             ErrorToaster.getInstance().showToast(host, StringRes.dpsdk_removed_from_mysaves);
         } else {
-            saveStore.saveStream(id, id);
+            streamChangeListener.saveStream(id, id);
             ErrorToaster.getInstance().showToast(host, StringRes.dpsdk_added_to_mysaves);
         }
     }
