@@ -24,7 +24,7 @@ public class StreamHelper {
     private StreamLoader streamLoader;
     private StreamDao streamDao;
     private StreamChangeListener streamChangeListener;
-    private AccountAdapter feedStore = null;
+    private AccountAdapter accountAdapter = null;
 
     /**
      * Static, so every StreamHelper shares one value and each constructor resets it to the current
@@ -37,7 +37,7 @@ public class StreamHelper {
         this.streamLoader = ControllerFactory.getController(context);
         this.streamDao = ProviderFactory.getInstance(context);
         this.streamChangeListener = ControllerFactory.getStreamController(context);
-        this.feedStore = DoublePlay.getInstance().getAdapter();
+        this.accountAdapter = DoublePlay.getInstance().getAdapter();
         lastSeenVersion = LocaleManager.getInstance().getSelectedLocale();
     }
 
