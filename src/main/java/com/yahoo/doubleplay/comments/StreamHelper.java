@@ -129,7 +129,7 @@ public class StreamHelper {
         }
     }
 
-    public int getCount(String dataProvider, int theme) {
+    public int loadPage(String dataProvider, int theme) {
         return streamLoader.loadPage(categoryFilters, dataProvider, 5, theme);
     }
 

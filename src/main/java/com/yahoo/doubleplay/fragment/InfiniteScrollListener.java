@@ -26,7 +26,7 @@ class InfiniteScrollListener implements LoadMoreListener {
 
         // A result of 0 shows the footer spinner and any other value hides the footer. The change
         // is posted to the footer view.
-        if (fragment.feedManager.getCount(cacheKey, totalItems) == 0) {
+        if (fragment.feedManager.loadPage(cacheKey, totalItems) == 0) {
             fragment.footerView.post(new ShowLoadingRunnable(this));
         } else {
             fragment.footerView.post(new HideLoadingRunnable(this));
