@@ -134,7 +134,7 @@ public class StreamHelper {
     }
 
     @Deprecated
-    public int getSavedCount() {
+    public int countInflatedItems() {
         // categoryFilters must be set first, or getCacheKey throws NullPointerException.
         return streamDao.countInflatedItems(categoryFilters.getCacheKey());
     }

@@ -17,7 +17,7 @@ class NewStoriesCheckTask extends AsyncTask<Void, Void, Integer> {
     @Override
     protected Integer doInBackground(Void ... params) {
         // This runs off the main thread. The count is handled in onNewStoriesCount.
-        return fragment.feedManager.getSavedCount();
+        return fragment.feedManager.countInflatedItems();
     }
 
     @Override
