@@ -129,8 +129,8 @@ public class StreamHelper {
         }
     }
 
-    public int loadPage(String dataProvider, int theme) {
-        return streamLoader.loadPage(categoryFilters, dataProvider, 5, theme);
+    public int loadPage(String cid, int offset) {
+        return streamLoader.loadPage(categoryFilters, cid, 5, offset);
     }
 
     @Deprecated

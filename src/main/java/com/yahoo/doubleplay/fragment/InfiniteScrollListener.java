@@ -19,14 +19,14 @@ class InfiniteScrollListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore(String cacheKey, int inflationStartPosition, int totalItems) {
+    public void onLoadMore(String lastContentId, int inflationStartPosition, int totalItems) {
         // The flag is set before loadMore so that shouldLoadMore refuses a second trigger during
         // the request.
         fragment.isInflating = true;
 
         // A result of 0 shows the footer spinner and any other value hides the footer. The change
         // is posted to the footer view.
-        if (fragment.feedManager.loadPage(cacheKey, totalItems) == 0) {
+        if (fragment.feedManager.loadPage(lastContentId, totalItems) == 0) {
             fragment.footerView.post(new ShowLoadingRunnable(this));
         } else {
             fragment.footerView.post(new HideLoadingRunnable(this));
