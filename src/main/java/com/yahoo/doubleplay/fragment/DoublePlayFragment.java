@@ -810,8 +810,8 @@ public class DoublePlayFragment extends Fragment
 
     /**
      * Refreshes the stream. If the stream should be cleared and is visible, the refresh spinner
-     * is started; otherwise the refresh is deferred via the refreshOnVisible flag and the content
-     * is marked as unread.
+     * is started; otherwise the refresh is deferred via the refreshOnVisible flag and the stream
+     * is loaded.
      */
     public void refreshStream(boolean clearAll) {
         lastRefreshTime =
@@ -837,13 +837,13 @@ public class DoublePlayFragment extends Fragment
 
         if (clearAll && isVisibleToUser) {
             // The spinner starts only for a clearing refresh while visible. Otherwise the refresh
-            // waits for refreshOnVisible and the unread mark.
+            // waits for refreshOnVisible and the stream load.
             startRefreshing();
         } else {
             // Mark this flag.
             refreshOnVisible = true;
 
-            // Mark the content as unread to enable a refresh.
+            // Load the stream to enable a refresh.
             feedManager.loadMore();
         }
 
