@@ -349,7 +349,7 @@ public final class DoublePlay {
         // on.
         if(context != null && LocaleManager.getInstance().isUsEnglish()) {
             if(this.config.getBannerEnabled()){
-                ControllerFactory.getController(context.getApplicationContext()).loadBreakingNews();
+                ControllerFactory.getController(context.getApplicationContext()).loadLocalNewsLocation();
             }
         }
     }

@@ -29,7 +29,7 @@ public abstract class StreamLoader {
         this.context = context.getApplicationContext();
     }
 
-    public void loadBreakingNews() {
+    public void loadLocalNewsLocation() {
         LocationRequestGenerator generator = new LocationRequestGenerator(context);
         // A null builder means no request can be made, so nothing is sent.
         if (generator.buildRequest() == null) {
