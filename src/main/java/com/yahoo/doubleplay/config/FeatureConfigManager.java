@@ -101,7 +101,7 @@ public class FeatureConfigManager {
     }
 
     public void clearCache(Context context) {
-        ControllerFactory.getController(context).loadTopics();
+        ControllerFactory.getController(context).loadFeatureConfig();
     }
 
     /**

@@ -40,7 +40,7 @@ public abstract class StreamLoader {
                 .done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
     }
 
-    public void loadTopics() {
+    public void loadFeatureConfig() {
         ConfigRequestGenerator generator = new ConfigRequestGenerator(context);
         ContentRequest contentRequest = generator.request(null);
         generator.buildConfigRequest().execute()
