@@ -92,7 +92,7 @@ public class CategoryStreamLoader extends StreamLoader {
                 deferredRequest.execute().done((DoneCallback) contentRequest).fail((FailCallback) contentRequest);
             }
             // Runs after either request to fetch the notification banner as well.
-            loadRecent();
+            loadNotificationBanner();
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class StreamLoader {
         getDatabase().clearCache();
     }
 
-    public void loadRecent() {
+    public void loadNotificationBanner() {
         NotificationBannerRequestGenerator messageRequestGenerator =
                 new NotificationBannerRequestGenerator(context);
         ContentRequest contentRequest =

@@ -430,7 +430,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
     @Override
     public void onTagSelected(String message) {
         Log.d("CategoryPagerFragment", "onBreakingNewsPresent");
-        getBreakingNewsFetcher().loadRecent();
+        getBreakingNewsFetcher().loadNotificationBanner();
     }
 
     /**
