@@ -359,7 +359,7 @@ public final class DoublePlay {
      *
      * @param context
      */
-    public void releaseAds(Context context) {
+    public void fetchFeatureConfig(Context context) {
         if (context != null) {
             FeatureConfigManager.getInstance().clearCache(context.getApplicationContext());
         }

@@ -301,7 +301,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
         // Fetches below run at most once a day
         long lastMagazineFetchTime = prefs.getLong("dpsdk_last_magagzine_fetch", 0L);
         if (localTime - lastMagazineFetchTime > 86400000L) {
-            DoublePlay.getInstance().releaseAds(getApplicationContext());
+            DoublePlay.getInstance().fetchFeatureConfig(getApplicationContext());
             prefs.putLong("dpsdk_last_magagzine_fetch", localTime);
         }
 
