@@ -361,7 +361,7 @@ public final class DoublePlay {
      */
     public void fetchFeatureConfig(Context context) {
         if (context != null) {
-            FeatureConfigManager.getInstance().clearCache(context.getApplicationContext());
+            FeatureConfigManager.getInstance().fetchFeatureConfig(context.getApplicationContext());
         }
     }
 

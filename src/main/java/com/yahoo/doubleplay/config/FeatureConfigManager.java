@@ -100,7 +100,7 @@ public class FeatureConfigManager {
         return SELECTED_CATEGORY_KEY + LocaleManager.getInstance().getResolvedLocale();
     }
 
-    public void clearCache(Context context) {
+    public void fetchFeatureConfig(Context context) {
         ControllerFactory.getController(context).loadFeatureConfig();
     }
 
