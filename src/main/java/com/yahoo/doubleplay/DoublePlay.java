@@ -442,7 +442,7 @@ public final class DoublePlay {
     private void setupPushNotifications(Context context) {
         // Without push, notifications are still marked enabled, and nothing is registered.
         if (!this.config.isPushEnabled()) {
-            BreakingNewsManager.getInstance().setNotificationsEnabled(true);
+            BreakingNewsManager.getInstance().disableBreakingNewsIfInitialized(true);
             return;
         }
 
@@ -460,7 +460,7 @@ public final class DoublePlay {
                 if (this.config.getPushRequested()) {
                     BreakingNewsManager.getInstance().restoreBreakingNewsNotifications();
                 } else {
-                    BreakingNewsManager.getInstance().setNotificationsEnabled(true);
+                    BreakingNewsManager.getInstance().disableBreakingNewsIfInitialized(true);
                 }
 
                 if ((this.config.getVerbose())) {

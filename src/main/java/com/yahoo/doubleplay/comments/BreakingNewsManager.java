@@ -109,7 +109,7 @@ public class BreakingNewsManager {
      * Only disables notifications, and only once the push manager is initialized. persist decides
      * whether the off state is stored.
      */
-    public void setNotificationsEnabled(boolean persist) {
+    public void disableBreakingNewsIfInitialized(boolean persist) {
         if (PushNotificationManager.getInstance().isInitialized()) {
             disableBreakingNewsNotifications(persist);
         }

@@ -424,7 +424,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
             BreakingNewsManager.getInstance().restoreBreakingNewsNotifications();
             TopNewsNotifier.getInstance().restoreTopNewsIfEnabled();
         } else {
-            BreakingNewsManager.getInstance().setNotificationsEnabled(false);
+            BreakingNewsManager.getInstance().disableBreakingNewsIfInitialized(false);
             TopNewsNotifier.getInstance().disableTopNewsIfInitialized();
         }
     }
