@@ -248,7 +248,7 @@ public class DoublePlayFragment extends Fragment
         initNewStoriesNotification(listView);
         // This needs the adapter and the category filters, and it sets newsLoader, which
         // forceLoadNews uses.
-        initLoader2();
+        initNewsLoader();
 
         // This reads newStoriesView, so it must follow initNewStoriesNotification.
         checkFeedbackPrompt();
@@ -388,7 +388,7 @@ public class DoublePlayFragment extends Fragment
 
     @Override
     public void onDestroy() {
-        // Uses the id of the loader created in initLoader2.
+        // Uses the id of the loader created in initNewsLoader.
         getActivity().getSupportLoaderManager().destroyLoader(newsLoader != null
                 ? newsLoader.getId() : feedManager.getCategoryFilters().toString().hashCode());
         super.onDestroy();
@@ -728,7 +728,7 @@ public class DoublePlayFragment extends Fragment
         listView.setOnTouchListener(new ScrollTouchListener(this));
     }
 
-    private void initLoader2() {
+    private void initNewsLoader() {
         CursorLoaderCallbacks cb =
                 new CursorLoaderCallbacks(this);
 
@@ -1080,7 +1080,7 @@ public class DoublePlayFragment extends Fragment
     }
 
     final void forceLoadNews() {
-        // newsLoader must already be set by initLoader2.
+        // newsLoader must already be set by initNewsLoader.
         ContentFlagStore.trimBooleanFlags();
         newsLoader.forceLoad();
     }
