@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class AuthorContentFragment extends DoublePlayFragment {
     List<ContentSource> items;
-    AuthorHeaderView headerView2;
+    AuthorHeaderView authorHeaderView;
     AuthorData authorData;
     private StreamDao streamDao;
     private Handler handler2;
@@ -56,12 +56,12 @@ public class AuthorContentFragment extends DoublePlayFragment {
         params.gravity = Gravity.BOTTOM;
         // The header is added with no data and marked not selectable, so clicks on it are not
         // treated as item clicks.
-        listView.addHeaderView(headerView2, null, false);
+        listView.addHeaderView(authorHeaderView, null, false);
     }
 
     private void appendInstanceSuffix() {
-        headerView2 = new AuthorHeaderView(getActivity());
-        headerView2.bind(authorData);
+        authorHeaderView = new AuthorHeaderView(getActivity());
+        authorHeaderView.bind(authorData);
     }
 
     @Override

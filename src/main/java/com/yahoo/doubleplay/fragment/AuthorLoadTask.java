@@ -29,6 +29,6 @@ class AuthorLoadTask extends AsyncTask<Void, Void, Void> {
     }
     protected void applyResult(Void result) {
         // This runs on the main thread, so the header view can be updated here.
-        fragment.headerView2.setSocialLinks(fragment.items);
+        fragment.authorHeaderView.setSocialLinks(fragment.items);
     }
 }
