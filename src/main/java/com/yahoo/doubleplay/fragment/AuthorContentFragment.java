@@ -35,16 +35,16 @@ public class AuthorContentFragment extends DoublePlayFragment {
     AuthorHeaderView authorHeaderView;
     AuthorData authorData;
     private StreamDao streamDao;
-    private Handler handler2;
+    private Handler mainHandler;
 
     @Override
     public void onResume() {
         super.onResume();
         // The handler is created lazily on the main looper. Each resume posts a fresh
         // AuthorContentRunnable, which runs after onResume returns.
-        if (handler2 == null)
-            handler2 = new Handler(Looper.getMainLooper());
-        handler2.post(new AuthorContentRunnable(this));
+        if (mainHandler == null)
+            mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(new AuthorContentRunnable(this));
     }
 
     @Override
