@@ -44,28 +44,28 @@ public class CommentRowView extends BaseCommentRowView {
     private boolean expanded = false;
     
     
-    private Context context3;
+    private Context context;
     
     
     public CommentRowView(Context context) {
         super(context);
         inflate(context, LayoutResourceIds.main_comment_row, this);
         showDownvoted();
-        this.context3 = context;
+        this.context = context;
     }
 
     public CommentRowView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, LayoutResourceIds.main_comment_row, this);
         showDownvoted();
-        this.context3 = context;
+        this.context = context;
     }
 
     public CommentRowView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         inflate(context, LayoutResourceIds.main_comment_row, this);
         showDownvoted();
-        this.context3 = context;
+        this.context = context;
     }
 
     public static CommentRowView create(ViewGroup parent) {
