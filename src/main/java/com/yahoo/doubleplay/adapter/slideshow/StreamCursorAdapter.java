@@ -45,7 +45,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
     /**
      * Adapted implementation to update content card contents.
      */
-    private StreamHelper cardStyle;
+    private StreamHelper streamHelper;
 
     /**
      * Uuids that already produced an impression. The set is cleared on changeCursor, so a new
@@ -79,10 +79,10 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
      * @param context context of this adapter.
      * @param resourceId id of the resource.
      * @param loadMoreListener listener to notify on when doing paging.
-     * @param cardStyle style to use for displaying content.
+     * @param streamHelper helper that holds the stream's category filters.
      */
     public StreamCursorAdapter(Context context, int resourceId,
-            LoadMoreListener loadMoreListener, StreamHelper cardStyle) {
+            LoadMoreListener loadMoreListener, StreamHelper streamHelper) {
         // The adapter starts with no cursor, so getCount returns 0 until changeCursor supplies
         // one.
         super(context, resourceId, null, true);
@@ -96,7 +96,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
             density = 2.0f;
         }
         this.loadMoreListener = loadMoreListener;
-        this.cardStyle = cardStyle;
+        this.streamHelper = streamHelper;
         initAdHelper();
     }
 
@@ -131,7 +131,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
 
                 Context context = parent.getContext();
                 contentCard = ContentCardFactory.create(context,
-                        itemViewType, cardStyle.getCategoryFilters());
+                        itemViewType, streamHelper.getCategoryFilters());
                 contentCard.setTag(Integer.valueOf(itemViewType));
 
             } else {
