@@ -23,7 +23,7 @@ class ArticleClickListener implements View.OnClickListener {
         } else {
             // Zero width and height are passed because this click supplies no screen size.
             fragment.onContentClicked(contentId, 0, 0, false);
-            StreamAnalytics.logFullArticleClick(fragment.getContentId(), ((ContentFragment) fragment).position,
+            StreamAnalytics.logFullArticleClick(fragment.getContentId(), fragment.position,
                     fragment.content.getLink());
 
             // Video content is logged as PlayVideo and everything else as ReadMore.

@@ -24,7 +24,7 @@ class CommentsOpenListener implements View.OnClickListener {
             fragment.hintOverlayListener.toggle();
         } else {
             // Both events are logged before the content opens.
-            StreamAnalytics.logClickNav(fragment.getContentId(), ((ContentFragment) fragment).position);
+            StreamAnalytics.logClickNav(fragment.getContentId(), fragment.position);
             StreamAnalytics.logArticleSummaryClick(fragment.getContentId(), CallToAction.None, fragment.content.getCategory(), false);
             int width;
             int height;

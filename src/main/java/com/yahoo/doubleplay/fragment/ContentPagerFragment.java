@@ -574,7 +574,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
             if (content != null) {
                 StreamAnalytics.logSharingStripPosition(content.getUuid(), currentPosition);
                 StreamAnalytics.logArticleShareClick(content.getUuid());
-                ((TopicsHostCallbacks) TopicsHostCallbacks.class.cast(getActivity())).onContentClicked(content, currentPosition);
+                TopicsHostCallbacks.class.cast(getActivity()).onContentClicked(content, currentPosition);
             } else {
                 Log.w(TAG, "Content object was not find in the content provider");
             }

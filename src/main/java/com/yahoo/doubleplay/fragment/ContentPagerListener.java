@@ -16,7 +16,7 @@ class ContentPagerListener implements AccountListener {
      */
     public void onCookieUpdated(String newCookie) {
         fragment.attached = true;
-        ((ContentSelectionListener) ContentSelectionListener.class.cast(fragment.getActivity())).onCleared();
+        ContentSelectionListener.class.cast(fragment.getActivity()).onCleared();
         fragment.reloadContents(fragment.categoryFilters);
         fragment.contentsRefreshed = true;
     }

@@ -22,7 +22,7 @@ class NoneActionClickListener implements View.OnClickListener {
         if (fragment.isHintShowing()) {
             fragment.hintOverlayListener.toggle();
         } else {
-            StreamAnalytics.logFullArticleClick(fragment.getContentId(), ((ContentFragment) fragment).position, fragment.content.getLink());
+            StreamAnalytics.logFullArticleClick(fragment.getContentId(), fragment.position, fragment.content.getLink());
 
             // Both events are logged before onContentClicked, which gets 0 by 0 for the size.
             StreamAnalytics.logArticleSummaryClick(fragment.getContentId(), CallToAction.None, fragment.content.getCategory(), true);

@@ -35,7 +35,7 @@ class ReadMoreClickListener implements View.OnClickListener {
         content.setType(fragment.type);
         // Throws ClassCastException if the host activity does not implement ContentActionListener.
         // A null activity passes the cast and fails on the next line.
-        ContentActionListener listener = (ContentActionListener)ContentActionListener.class.cast(fragment.getActivity());
+        ContentActionListener listener = ContentActionListener.class.cast(fragment.getActivity());
         listener.onContentAction(content, fragment.position, false);
     }
 }

@@ -15,7 +15,7 @@ class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StreamAnalytics.logClickNav(fragment.getContentId(), ((ContentFragment) fragment).position);
+        StreamAnalytics.logClickNav(fragment.getContentId(), fragment.position);
 
         // The same UUID is passed as both arguments of saveStream. getActivity() and content must
         // be non-null when this runs.

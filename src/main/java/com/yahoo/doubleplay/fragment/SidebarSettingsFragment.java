@@ -208,7 +208,7 @@ public class SidebarSettingsFragment extends Fragment {
      * Set up the header
      */
     private void bindHeader() {
-        View headerView = (View) settingsView.findViewById(ViewIds.settings_header);
+        View headerView = settingsView.findViewById(ViewIds.settings_header);
 
         /** Title */
         TextView titleText = (TextView) headerView.findViewById(ViewIds.tvEditCategoriesDescription);

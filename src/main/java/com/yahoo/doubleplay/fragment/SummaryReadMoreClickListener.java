@@ -31,7 +31,7 @@ class SummaryReadMoreClickListener implements View.OnClickListener {
 
             fragment.onContentClicked(contentId, width, height, false);
 
-            StreamAnalytics.logReadMoreNav(fragment.getContentId(), ((ContentFragment) fragment).position);
+            StreamAnalytics.logReadMoreNav(fragment.getContentId(), fragment.position);
 
             StreamAnalytics.logArticleSummaryClick(
                     fragment.getContentId(),

@@ -169,7 +169,7 @@ public class TopicsFragment extends Fragment implements TopicInterestListener {
         // instead. The cast throws if the activity doesn't implement TopicsHostCallbacks.
         if (!isSignedIn()) {
             checkBox.setChecked(false);
-            ((TopicsHostCallbacks) TopicsHostCallbacks.class.cast(getActivity())).onPreferencesChanged();
+            TopicsHostCallbacks.class.cast(getActivity()).onPreferencesChanged();
             return;
         }
 
@@ -209,7 +209,7 @@ public class TopicsFragment extends Fragment implements TopicInterestListener {
             return;
         }
 
-        ((TopicsHostCallbacks) TopicsHostCallbacks.class.cast(getActivity())).onTopicSelected(interest);
+        TopicsHostCallbacks.class.cast(getActivity()).onTopicSelected(interest);
     }
 
     private void saveInterests() {
