@@ -91,7 +91,7 @@ public class SlideshowAdapter extends ArrayAdapter<String> {
         // slideCount drives the last-position check in getView, so it must match the adapter's
         // item count.
         for (int i=0; i < slides.size(); i++) {
-            add((String) slides.get(i));
+            add(slides.get(i));
         }
         slideCount = getCount();
         notifyDataSetChanged();
