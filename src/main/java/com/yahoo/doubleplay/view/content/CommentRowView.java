@@ -121,8 +121,7 @@ public class CommentRowView extends BaseCommentRowView {
         if (comment.getReplyCount() > 0) {
             if (!expanded) {
                 String showRepliesString = resources.getString(StringRes.dpsdk_comments_show_replies);
-                int replyCount2 = comment.getReplyCount();
-                setTextOrNull(repliesText, showRepliesString + " (" + replyCount2 + ")");
+                setTextOrNull(repliesText, showRepliesString + " (" + comment.getReplyCount() + ")");
             } else {
                 setTextOrNull(repliesText, resources.getString(StringRes.dpsdk_comments_hide_replies));
             }
