@@ -60,7 +60,7 @@ public final class ExperimentManager implements SetupListener{
     }
 
     /**
-     * Throws until init2 has run once.
+     * Throws until init has run once.
      */
     public static ExperimentManager getInstance() {
         if (!initialized) {
