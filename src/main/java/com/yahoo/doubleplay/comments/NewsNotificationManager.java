@@ -70,13 +70,13 @@ public class NewsNotificationManager {
     }
 
     /**
-     * A breaking-news id is delivered through onTagSelected. Absent-news and update broadcasts go
+     * A breaking-news id is delivered through onBreakingNews. Absent-news and update broadcasts go
      * to onCancel and onTextSubmitted.
      */
     void notifyBreakingNews(String breakingNewsId) {
         for (ReportActionListener listener : listeners) {
             if (listener != null) {
-                listener.onTagSelected(breakingNewsId);
+                listener.onBreakingNews(breakingNewsId);
             }
         }
     }

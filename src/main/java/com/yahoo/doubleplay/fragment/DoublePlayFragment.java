@@ -984,7 +984,7 @@ public class DoublePlayFragment extends Fragment
     }
 
     @Override
-    public void onTagSelected(String tag) {
+    public void onBreakingNews(String tag) {
         feedManager.loadMore();
     }
 

@@ -9,7 +9,7 @@ public interface ReportActionListener {
      * Called when the user selects a tag for report context
      * @param text Selected tag
      */
-    void onTagSelected(String text);
+    void onBreakingNews(String text);
 
     /**
      * Called when the user submits report text

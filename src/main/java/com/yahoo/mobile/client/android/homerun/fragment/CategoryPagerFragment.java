@@ -428,7 +428,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
      * Invoked when breaking news becomes available.
      */
     @Override
-    public void onTagSelected(String message) {
+    public void onBreakingNews(String message) {
         Log.d("CategoryPagerFragment", "onBreakingNewsPresent");
         getBreakingNewsFetcher().loadNotificationBanner();
     }
