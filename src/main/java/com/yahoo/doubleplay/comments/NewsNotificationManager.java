@@ -71,7 +71,7 @@ public class NewsNotificationManager {
 
     /**
      * A breaking-news id is delivered through onBreakingNews. Absent-news and update broadcasts go
-     * to onCancel and onTextSubmitted.
+     * to onCancel and onNewsUpdate.
      */
     void notifyBreakingNews(String breakingNewsId) {
         for (ReportActionListener listener : listeners) {
@@ -92,7 +92,7 @@ public class NewsNotificationManager {
     void notifyNewsUpdate(String contentId) {
         for (ReportActionListener listener : listeners) {
             if (listener != null) {
-                listener.onTextSubmitted(contentId);
+                listener.onNewsUpdate(contentId);
             }
         }
     }

@@ -989,7 +989,7 @@ public class DoublePlayFragment extends Fragment
     }
 
     @Override
-    public void onTextSubmitted(String uuid) {
+    public void onNewsUpdate(String uuid) {
         if (!DoublePlay.getInstance().isPrimaryFeatureEnabled()) {
             return;
         }

@@ -15,7 +15,7 @@ public interface ReportActionListener {
      * Called when the user submits report text
      * @param text Submitted text
      */
-    void onTextSubmitted(String text);
+    void onNewsUpdate(String text);
 
     /**
      * Called when the user hits cancel.

@@ -438,7 +438,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
      * Fetch it using the notification key from the database and show.
      */
     @Override
-    public void onTextSubmitted(String message) {
+    public void onNewsUpdate(String message) {
         Log.d("CategoryPagerFragment", "onBreakingNewsUpdate");
         //fetch from database using the key
         List<BreakingNewsAlert> articles = getContentProvider()
