@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * The intent is not read; any matching broadcast triggers onCancel on every listener.
+ * The intent is not read; any matching broadcast triggers onNewsAbsent on every listener.
  */
 class NewsAbsentReceiver extends BroadcastReceiver {
 

@@ -71,7 +71,7 @@ public class NewsNotificationManager {
 
     /**
      * A breaking-news id is delivered through onBreakingNews. Absent-news and update broadcasts go
-     * to onCancel and onNewsUpdate.
+     * to onNewsAbsent and onNewsUpdate.
      */
     void notifyBreakingNews(String breakingNewsId) {
         for (ReportActionListener listener : listeners) {
@@ -84,7 +84,7 @@ public class NewsNotificationManager {
     final void notifyNewsAbsent() {
         for (ReportActionListener listener : listeners) {
             if (listener != null) {
-                listener.onCancel();
+                listener.onNewsAbsent();
             }
         }
     }

@@ -1039,7 +1039,7 @@ public class DoublePlayFragment extends Fragment
     }
 
     @Override
-    public void onCancel() {
+    public void onNewsAbsent() {
         if (newStoriesView != null) {
             newStoriesView.enableUpdates();
         }

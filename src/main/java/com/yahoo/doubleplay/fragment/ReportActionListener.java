@@ -20,5 +20,5 @@ public interface ReportActionListener {
     /**
      * Called when the user hits cancel.
      */
-    void onCancel();
+    void onNewsAbsent();
 }

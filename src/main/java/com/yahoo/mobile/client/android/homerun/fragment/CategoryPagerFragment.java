@@ -475,7 +475,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
      * Invoked when the breaking news display is stopped
      */
     @Override
-    public void onCancel() {
+    public void onNewsAbsent() {
         Log.d("CategoryPagerFragment", "onNewsNotificationAbsent");
         breakingNewsView.hide();
         refreshContent();
