@@ -1,24 +1,24 @@
 package com.yahoo.doubleplay.fragment;
 
 /**
- * Callback interface for report actions
+ * Callback interface for the news notifications that NewsNotificationManager relays
  */
 public interface ReportActionListener {
 
     /**
-     * Called when the user selects a tag for report context
-     * @param text Selected tag
+     * Called when breaking news is present
+     * @param text Breaking news id
      */
     void onBreakingNews(String text);
 
     /**
-     * Called when the user submits report text
-     * @param text Submitted text
+     * Called when a news update arrives
+     * @param text Content id of the update
      */
     void onNewsUpdate(String text);
 
     /**
-     * Called when the user hits cancel.
+     * Called when no news notification is present.
      */
     void onNewsAbsent();
 }
