@@ -464,7 +464,7 @@ public class DoublePlayFragment extends Fragment
     }
 
     @Override
-    public void onShareText(Context context, String message) {
+    public void onOpenBreakingNews(Context context, String message) {
         if (context != null) {
             Intent breakingNewsIntent = new Intent(context, BreakingNewsActivity.class);
             breakingNewsIntent.putExtra("GET_BREAKING_NEWS", true);

@@ -12,7 +12,7 @@ public interface ShareActionListener {
      * @param context Context to launch from
      * @param toShare Text the user wants to share
      */
-    void onShareText(Context context, String toShare);
+    void onOpenBreakingNews(Context context, String toShare);
 
     /**
      * Called when the user opens a url in the share module

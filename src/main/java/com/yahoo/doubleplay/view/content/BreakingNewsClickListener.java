@@ -38,7 +38,7 @@ class BreakingNewsClickListener implements View.OnClickListener {
         if (LiveUpdateType.JUST_IN.getValue().matches(filterType)) {
             fragment.onOpenUrl(stickyView.context, contentId);
         } else if (LiveUpdateType.MINUTE_BY_MINUTE.getValue().matches(filterType)) {
-            fragment.onShareText(stickyView.context, contentId);
+            fragment.onOpenBreakingNews(stickyView.context, contentId);
         }
     }
 }
