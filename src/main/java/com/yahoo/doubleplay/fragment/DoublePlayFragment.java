@@ -535,7 +535,7 @@ public class DoublePlayFragment extends Fragment
     }
 
     @Override
-    public void onOpenUrl(Context context, String url) {
+    public void onOpenArticle(Context context, String url) {
         if (context != null && StringUtils.isNotBlank(url)) {
             Intent intent = new Intent(context, SingleNewsActivity.class);
             Bundle b = new Bundle();

@@ -19,7 +19,7 @@ public interface ShareActionListener {
      * @param context Context to launch from
      * @param url Url user wants to open
      */
-    void onOpenUrl(Context context, String url);
+    void onOpenArticle(Context context, String url);
 
     /**
      * Called when the user closes the share module

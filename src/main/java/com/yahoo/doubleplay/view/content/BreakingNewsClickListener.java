@@ -36,7 +36,7 @@ class BreakingNewsClickListener implements View.OnClickListener {
         // filterType is the regular expression here and must match the whole type value. If
         // neither type matches, the click is only logged.
         if (LiveUpdateType.JUST_IN.getValue().matches(filterType)) {
-            fragment.onOpenUrl(stickyView.context, contentId);
+            fragment.onOpenArticle(stickyView.context, contentId);
         } else if (LiveUpdateType.MINUTE_BY_MINUTE.getValue().matches(filterType)) {
             fragment.onOpenBreakingNews(stickyView.context, contentId);
         }
