@@ -322,7 +322,7 @@ public class DoublePlayFragment extends Fragment
 
         if (!DoublePlay.getInstance().isSecondaryFeatureEnabled()) {
             if (DoublePlay.getInstance().isQuaternaryFeatureEnabled()) {
-                onClose();
+                onCancelNotifications();
             }
             if (DoublePlay.getInstance().isPrimaryFeatureEnabled()) {
                 NewsNotificationManager.getInstance().addListener(this);
@@ -474,7 +474,7 @@ public class DoublePlayFragment extends Fragment
     }
 
     @Override
-    public void onClose() {
+    public void onCancelNotifications() {
         BreakingNewsNotifier.cancelBreakingNewsNotification(getActivity());
         TopNewsNotifier.cancelTopNewsNotification(getActivity());
     }

@@ -24,5 +24,5 @@ public interface ShareActionListener {
     /**
      * Called when the user closes the share module
      */
-    void onClose();
+    void onCancelNotifications();
 }

@@ -407,7 +407,7 @@ public class CategoryPagerFragment extends Fragment implements OnPageChangeListe
 
     private void refreshContent() {
         // Forward notification to child fragment
-        currentFragment.onClose();
+        currentFragment.onCancelNotifications();
     }
 
     private StreamDao getContentProvider() {
