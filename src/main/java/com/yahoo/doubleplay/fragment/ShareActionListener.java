@@ -3,26 +3,26 @@ package com.yahoo.doubleplay.fragment;
 import android.content.Context;
 
 /**
- * Interface for share action listeners
+ * Interface for breaking news action listeners
  */
 public interface ShareActionListener {
 
     /**
-     * Called when the user triggers a share
+     * Called when the user opens minute-by-minute breaking news
      * @param context Context to launch from
-     * @param toShare Text the user wants to share
+     * @param toShare Breaking news uuid
      */
     void onOpenBreakingNews(Context context, String toShare);
 
     /**
-     * Called when the user opens a url in the share module
+     * Called when the user opens a just-in breaking news article
      * @param context Context to launch from
-     * @param url Url user wants to open
+     * @param url Content id of the article
      */
     void onOpenArticle(Context context, String url);
 
     /**
-     * Called when the user closes the share module
+     * Called to cancel the breaking and top news notifications
      */
     void onCancelNotifications();
 }
