@@ -464,11 +464,11 @@ public class DoublePlayFragment extends Fragment
     }
 
     @Override
-    public void onOpenBreakingNews(Context context, String message) {
+    public void onOpenBreakingNews(Context context, String uuid) {
         if (context != null) {
             Intent breakingNewsIntent = new Intent(context, BreakingNewsActivity.class);
             breakingNewsIntent.putExtra("GET_BREAKING_NEWS", true);
-            breakingNewsIntent.putExtra("key_uuid", message);
+            breakingNewsIntent.putExtra("key_uuid", uuid);
             startActivity(breakingNewsIntent);
         }
     }
@@ -535,11 +535,11 @@ public class DoublePlayFragment extends Fragment
     }
 
     @Override
-    public void onOpenArticle(Context context, String url) {
-        if (context != null && StringUtils.isNotBlank(url)) {
+    public void onOpenArticle(Context context, String contentId) {
+        if (context != null && StringUtils.isNotBlank(contentId)) {
             Intent intent = new Intent(context, SingleNewsActivity.class);
             Bundle b = new Bundle();
-            b.putString("TopNewsId", url);
+            b.putString("TopNewsId", contentId);
             b.putString("CATEGORY", "gondor_homerun_news");
             intent.putExtras(b);
             context.startActivity(intent);

@@ -10,16 +10,16 @@ public interface ShareActionListener {
     /**
      * Called when the user opens minute-by-minute breaking news
      * @param context Context to launch from
-     * @param toShare Breaking news uuid
+     * @param uuid Breaking news uuid
      */
-    void onOpenBreakingNews(Context context, String toShare);
+    void onOpenBreakingNews(Context context, String uuid);
 
     /**
      * Called when the user opens a just-in breaking news article
      * @param context Context to launch from
-     * @param url Content id of the article
+     * @param contentId Content id of the article
      */
-    void onOpenArticle(Context context, String url);
+    void onOpenArticle(Context context, String contentId);
 
     /**
      * Called to cancel the breaking and top news notifications

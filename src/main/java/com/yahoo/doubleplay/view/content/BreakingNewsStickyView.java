@@ -87,7 +87,7 @@ public class BreakingNewsStickyView extends LinearLayout implements Animation.An
         slideOutAnimation.setFillBefore(false);
     }
     
-    public void bind(View view, ShareActionListener shareListener, String contentUuid, String contentTitle, Integer severity, Integer position, String tag) {
+    public void bind(View view, ShareActionListener actionListener, String contentUuid, String contentTitle, Integer severity, Integer position, String tag) {
         textView.setText(contentTitle);
         
         // Severity is unboxed, so a null severity throws NullPointerException. Any value other
@@ -102,7 +102,7 @@ public class BreakingNewsStickyView extends LinearLayout implements Animation.An
         
         // Listeners are replaced on every bind, so clicks always report the latest uuid and
         // severity.
-        textView.setOnClickListener(new BreakingNewsClickListener(this, severity, contentUuid, tag, shareListener));
+        textView.setOnClickListener(new BreakingNewsClickListener(this, severity, contentUuid, tag, actionListener));
         closeIcon.setOnClickListener(new BreakingNewsDismissListener(this, contentUuid));
         
     }
