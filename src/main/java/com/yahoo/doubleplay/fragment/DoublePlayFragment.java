@@ -109,7 +109,7 @@ public class DoublePlayFragment extends Fragment
      */
     StreamCursorAdapter newsAdapter;
 
-    private ShareClickHandler scrollListener;
+    private ShareClickHandler shareClickHandler;
 
     /**
      * Used to communicate with controller component
@@ -480,8 +480,8 @@ public class DoublePlayFragment extends Fragment
     }
 
     private void initScrollListener() {
-        scrollListener = new ShareClickHandler(this);
-        setHandler(scrollListener);
+        shareClickHandler = new ShareClickHandler(this);
+        setHandler(shareClickHandler);
     }
 
     public void openUrl(String url) {
@@ -514,8 +514,8 @@ public class DoublePlayFragment extends Fragment
     }
 
     public void refreshNewsStream() {
-        if (scrollListener != null) {
-            scrollListener.cancelShare();
+        if (shareClickHandler != null) {
+            shareClickHandler.cancelShare();
         }
     }
 
