@@ -202,7 +202,7 @@ public class DoublePlayFragment extends Fragment
         Postcards.registerMapper(logTag, ThemeManager.getInstance());
         StreamAnalytics.logHrStreamContent(feedManager.getCategoryFilters().getKey());
         initDataListener();
-        initScrollListener();
+        initShareClickHandler();
         initBreakingNewsHandler();
     }
 
@@ -479,7 +479,7 @@ public class DoublePlayFragment extends Fragment
         TopNewsNotifier.cancelTopNewsNotification(getActivity());
     }
 
-    private void initScrollListener() {
+    private void initShareClickHandler() {
         shareClickHandler = new ShareClickHandler(this);
         setHandler(shareClickHandler);
     }
