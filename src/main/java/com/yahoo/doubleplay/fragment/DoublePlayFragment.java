@@ -513,7 +513,7 @@ public class DoublePlayFragment extends Fragment
         newsAdapter.notifyDataSetChanged();
     }
 
-    public void refreshNewsStream() {
+    public void dismissShareDialog() {
         if (shareClickHandler != null) {
             shareClickHandler.cancelShare();
         }

@@ -26,7 +26,7 @@ class FragmentDataListener implements AccountListener {
         fragment.onRefreshComplete();
         fragment.onRefreshIdle();
 
-        fragment.refreshNewsStream();
+        fragment.dismissShareDialog();
         fragment.loadFeed(true, true);
 
         if (fragment.newStoriesView != null) {
@@ -56,7 +56,7 @@ class FragmentDataListener implements AccountListener {
         fragment.onRefreshComplete();
         fragment.onRefreshIdle();
 
-        fragment.refreshNewsStream();
+        fragment.dismissShareDialog();
         fragment.loadFeed(true, true);
 
         fragment.listView.post(new ReloadOnFailureRunnable(this));
