@@ -144,7 +144,7 @@ public class AuthorContentFragment extends DoublePlayFragment {
         TaskExecutor.executeTask(authorLoadTask, new Void[0]);
     }
 
-    final StreamDao initScrollListener() {
+    final StreamDao getStreamDao() {
         // The StreamDao is created lazily. It stays null while no activity is attached, and
         // creation is retried on the next call.
         if (streamDao == null) {

@@ -16,7 +16,7 @@ class AuthorLoadTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... params) {
         // This runs off the main thread. Comments are queried only when a DAO is returned and the
         // author has an id; otherwise items keep their earlier value.
-        final StreamDao streamDao = fragment.initScrollListener();
+        final StreamDao streamDao = fragment.getStreamDao();
         if (streamDao != null && fragment.authorData.getAuthorId() != null) {
             fragment.items = streamDao.queryComments(fragment.authorData.getAuthorId());
         }
