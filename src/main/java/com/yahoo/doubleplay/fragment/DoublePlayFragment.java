@@ -713,12 +713,12 @@ public class DoublePlayFragment extends Fragment
 
     private void initAdapter() {
         // Infinite scrolling is enabled only for unfiltered streams.
-        InfiniteScrollListener handler =
+        InfiniteScrollListener loadMoreListener =
                 !feedManager.isFilterEnabled()
                         ? new InfiniteScrollListener(this) : null;
         newsAdapter =
                 new StreamCursorAdapter(getActivity(),
-                        ViewIds.lvNewsFeedContent, handler, feedManager);
+                        ViewIds.lvNewsFeedContent, loadMoreListener, feedManager);
         newsAdapter.setImpressionListener(new ContentClickListener(this));
         newsAdapter.setParentHandler(this.handler);
     }
