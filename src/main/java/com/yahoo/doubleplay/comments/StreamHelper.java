@@ -31,14 +31,14 @@ public class StreamHelper {
      * selected locale. hasVersionChanged compares against the latest construction or
      * updateLastVersion call.
      */
-    private static String lastSeenVersion;
+    private static String lastSeenLocale;
 
     public StreamHelper(Context context) {
         this.streamLoader = ControllerFactory.getController(context);
         this.streamDao = ProviderFactory.getInstance(context);
         this.streamChangeListener = ControllerFactory.getStreamController(context);
         this.accountAdapter = DoublePlay.getInstance().getAdapter();
-        lastSeenVersion = LocaleManager.getInstance().getSelectedLocale();
+        lastSeenLocale = LocaleManager.getInstance().getSelectedLocale();
     }
 
     /**
@@ -75,15 +75,15 @@ public class StreamHelper {
 
     public boolean hasVersionChanged() {
         String curr = LocaleManager.getInstance().getSelectedLocale();
-        return !lastSeenVersion.equals(curr);
+        return !lastSeenLocale.equals(curr);
     }
 
     public void updateLastVersion() {
-        lastSeenVersion = LocaleManager.getInstance().getSelectedLocale();
+        lastSeenLocale = LocaleManager.getInstance().getSelectedLocale();
     }
 
     public String getLastVersion() {
-        return lastSeenVersion;
+        return lastSeenLocale;
     }
 
     /**
