@@ -28,7 +28,7 @@ public class StreamHelper {
 
     /**
      * Static, so every StreamHelper shares one value and each constructor resets it to the current
-     * selected locale. hasVersionChanged compares against the latest construction or
+     * selected locale. hasLocaleChanged compares against the latest construction or
      * updateLastVersion call.
      */
     private static String lastSeenLocale;
@@ -73,7 +73,7 @@ public class StreamHelper {
         return CategoryManager.getInstance().isSpecialFilter(categoryFilters);
     }
 
-    public boolean hasVersionChanged() {
+    public boolean hasLocaleChanged() {
         String curr = LocaleManager.getInstance().getSelectedLocale();
         return !lastSeenLocale.equals(curr);
     }

@@ -525,7 +525,7 @@ public class DoublePlayFragment extends Fragment
     }
 
     public void reloadCategory() {
-        if (feedManager.hasVersionChanged()) {
+        if (feedManager.hasLocaleChanged()) {
             feedManager.updateLastVersion();
             loadAllCategory(false);
             if (feedListener != null) {
