@@ -29,7 +29,7 @@ public class StreamHelper {
     /**
      * Static, so every StreamHelper shares one value and each constructor resets it to the current
      * selected locale. hasLocaleChanged compares against the latest construction or
-     * updateLastVersion call.
+     * updateLastLocale call.
      */
     private static String lastSeenLocale;
 
@@ -78,7 +78,7 @@ public class StreamHelper {
         return !lastSeenLocale.equals(curr);
     }
 
-    public void updateLastVersion() {
+    public void updateLastLocale() {
         lastSeenLocale = LocaleManager.getInstance().getSelectedLocale();
     }
 

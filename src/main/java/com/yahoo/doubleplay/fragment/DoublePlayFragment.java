@@ -526,7 +526,7 @@ public class DoublePlayFragment extends Fragment
 
     public void reloadCategory() {
         if (feedManager.hasLocaleChanged()) {
-            feedManager.updateLastVersion();
+            feedManager.updateLastLocale();
             loadAllCategory(false);
             if (feedListener != null) {
                 feedListener.onValue(feedManager.getLastVersion());
