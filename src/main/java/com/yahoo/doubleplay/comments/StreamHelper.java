@@ -82,7 +82,7 @@ public class StreamHelper {
         lastSeenLocale = LocaleManager.getInstance().getSelectedLocale();
     }
 
-    public String getLastVersion() {
+    public String getLastLocale() {
         return lastSeenLocale;
     }
 

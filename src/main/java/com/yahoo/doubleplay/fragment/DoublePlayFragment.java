@@ -529,7 +529,7 @@ public class DoublePlayFragment extends Fragment
             feedManager.updateLastLocale();
             loadAllCategory(false);
             if (feedListener != null) {
-                feedListener.onValue(feedManager.getLastVersion());
+                feedListener.onValue(feedManager.getLastLocale());
             }
         }
     }
