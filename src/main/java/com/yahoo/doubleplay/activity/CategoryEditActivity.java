@@ -122,17 +122,17 @@ public class CategoryEditActivity extends FragmentActivity {
         // An empty string still yields one empty element.
         String[] checked = categories.split(", ");
         String[] uncheckedArray = null;
-        ArrayList<String> checked2 = new ArrayList<String>(Arrays.asList(checked));
+        ArrayList<String> allCategories = new ArrayList<String>(Arrays.asList(checked));
 
         // Unchecked names are appended after the checked ones in one list. uncheckedArray stays
         // null when blank and is passed to the adapter as null.
         if(StringUtils.isNotBlank(unChecked)) {
             uncheckedArray = unChecked.split(", ");
-            List<String> unchecked2 = new ArrayList<String>(Arrays.asList(uncheckedArray));
-            checked2.addAll(unchecked2);
+            List<String> uncheckedList = new ArrayList<String>(Arrays.asList(uncheckedArray));
+            allCategories.addAll(uncheckedList);
         }
 
-        adapter = new CategoryEditAdapter(this, LayoutResourceIds.category_edit_list_item, ViewIds.tvCategoryName, checked2, uncheckedArray);
+        adapter = new CategoryEditAdapter(this, LayoutResourceIds.category_edit_list_item, ViewIds.tvCategoryName, allCategories, uncheckedArray);
 
         adapter.setMode(EditMode.EDIT);
         DynamicListView dlv = (DynamicListView) findViewById(ViewIds.dragEditCategories);
@@ -146,8 +146,8 @@ public class CategoryEditActivity extends FragmentActivity {
         // Header and footer are added before setAdapter, which older ListView versions require.
         dlv.addFooterView(footer, null, false);
         dlv.addHeaderView(header);
-        // The list view and the adapter are both handed checked2.
-        dlv.setItemList(checked2);
+        // The list view and the adapter are both handed allCategories.
+        dlv.setItemList(allCategories);
         dlv.setAdapter(adapter);
         // Dragging starts only from the drag handle view, never from a long press.
         dlv.setDragOnLongPress(false);

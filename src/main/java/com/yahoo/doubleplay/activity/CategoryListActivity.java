@@ -119,18 +119,18 @@ public class CategoryListActivity extends FragmentActivity {
         // ", "-separated, as in "News, Sports". An empty selected string still gives one empty
         // element.
         String[] checked = categories.split(", ");
-        List<String> checked2 = new ArrayList<String>(Arrays.asList(checked));
+        List<String> allCategories = new ArrayList<String>(Arrays.asList(checked));
 
         String[] uncheckedArray = null;
         // When nothing is unchecked, uncheckedArray stays null and is passed to the adapter as
         // null.
         if(StringUtils.isNotBlank(unChecked)) {
             uncheckedArray = unChecked.split(", ");
-            List<String> unchecked2 = new ArrayList<String>(Arrays.asList(uncheckedArray));
-            checked2.addAll(unchecked2);
+            List<String> uncheckedList = new ArrayList<String>(Arrays.asList(uncheckedArray));
+            allCategories.addAll(uncheckedList);
         }
         adapter = new CategoryEditAdapter(this,
-                LayoutResourceIds.category_edit_list_item, ViewIds.tvCategoryName, checked2, uncheckedArray);
+                LayoutResourceIds.category_edit_list_item, ViewIds.tvCategoryName, allCategories, uncheckedArray);
         adapter.setMode(EditMode.DONE);
 
         // Header and footer are only added once per list
@@ -205,15 +205,15 @@ public class CategoryListActivity extends FragmentActivity {
         String categories = CategoryManager.getInstance().getSelectedCategories();
         String unChecked = CategoryManager.getInstance().getUnselectedCategories();
         String[] checked = categories.split(", ");
-        List<String> checked2 = new ArrayList<String>(Arrays.asList(checked));
+        List<String> allCategories = new ArrayList<String>(Arrays.asList(checked));
         String[] uncheckedArray = null;
         if(StringUtils.isNotBlank(unChecked)) {
             uncheckedArray = unChecked.split(", ");
-            List<String> unchecked2 = new ArrayList<String>(Arrays.asList(uncheckedArray));
-            checked2.addAll(unchecked2);
+            List<String> uncheckedList = new ArrayList<String>(Arrays.asList(uncheckedArray));
+            allCategories.addAll(uncheckedList);
         }
         if(adapter != null) {
-            adapter.setData(checked2, uncheckedArray);
+            adapter.setData(allCategories, uncheckedArray);
         }
     }
 }
