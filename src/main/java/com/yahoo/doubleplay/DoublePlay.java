@@ -387,7 +387,7 @@ public final class DoublePlay {
      *
      * @param isVisible
      */
-    public void onVisibilityChanged(boolean isVisible) {
+    public void setNewsNotificationsEnabled(boolean isVisible) {
         // The feature getters call checkInitialized, so this throws before init. The quaternary
         // flag (push requested) controls breaking news, and the tertiary flag (verbose) controls
         // top news.

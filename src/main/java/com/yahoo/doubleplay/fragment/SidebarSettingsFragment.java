@@ -230,7 +230,7 @@ public class SidebarSettingsFragment extends Fragment {
         // Breaking News
         if (breakingNewsItem.getVisibility() == View.VISIBLE) {
             boolean isBreakingNewsEnabled = breakingNewsCheckbox.isChecked();
-            DoublePlay.getInstance().onVisibilityChanged(isBreakingNewsEnabled);
+            DoublePlay.getInstance().setNewsNotificationsEnabled(isBreakingNewsEnabled);
         }
 
         // Local News
