@@ -383,15 +383,15 @@ public final class DoublePlay {
     }
 
     /**
-     * Use this method when the app is in or out of view to toggle on/off breaking news and top news notifications
+     * Use this method to toggle on/off breaking news and top news notifications
      *
-     * @param isVisible
+     * @param enabled
      */
-    public void setNewsNotificationsEnabled(boolean isVisible) {
+    public void setNewsNotificationsEnabled(boolean enabled) {
         // The feature getters call checkInitialized, so this throws before init. The quaternary
         // flag (push requested) controls breaking news, and the tertiary flag (verbose) controls
         // top news.
-        if (isVisible) {
+        if (enabled) {
             if (this.isQuaternaryFeatureEnabled()) {
                 BreakingNewsManager.getInstance().enableBreakingNewsNotifications();
             }
