@@ -363,7 +363,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
         if (article != null) {
             String title = article.getTitle();
             String summary = article.getSummary();
-            boolean viewed = article.isViewed();
+            boolean viewed = article.isSaved();
             String link = article.getLink();
             String type = article.getType();
             boolean topicMatch = article.hasUserInterests();

@@ -899,7 +899,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
         if (content != null) {
             ContentFragment fragment = getFragmentAt(currentPosition);
 
-            if (content.isViewed()) {
+            if (content.isSaved()) {
                 content.setViewed(false);
 
                 if (fragment != null) {
@@ -917,7 +917,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
                 bookmarkStore.saveStream(content.getUuid(), content.getUuid());
             }
 
-            StreamAnalytics.logShareSave(content.getUuid(), currentPosition, content.isViewed());
+            StreamAnalytics.logShareSave(content.getUuid(), currentPosition, content.isSaved());
         }
     }
 

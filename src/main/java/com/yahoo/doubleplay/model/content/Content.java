@@ -669,7 +669,7 @@ public class Content implements Parcelable
     /**
      * @return the viewed flag.
      */
-    public boolean isViewed()
+    public boolean isSaved()
     {
         return this.viewed;
     }

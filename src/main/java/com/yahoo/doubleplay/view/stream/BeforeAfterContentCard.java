@@ -212,12 +212,12 @@ public class BeforeAfterContentCard extends ContentCard {
 	public void bindSavedIcon(final Content content)
     {
         if (content != null) {
-            boolean isViewed = content.isViewed();
+            boolean isSaved = content.isSaved();
             // Animate only when the icon's shown state has to change
-            if ((isViewed && savedIcon.getVisibility() != View.VISIBLE) ||
-                    (!isViewed && savedIcon.getVisibility() == View.VISIBLE)) {
+            if ((isSaved && savedIcon.getVisibility() != View.VISIBLE) ||
+                    (!isSaved && savedIcon.getVisibility() == View.VISIBLE)) {
 
-                this.animateVisibility(isViewed, savedIcon);
+                this.animateVisibility(isSaved, savedIcon);
                 // Set visible in both directions so the animation is drawn.
                 savedIcon.setVisibility(View.VISIBLE);
             }

@@ -71,7 +71,7 @@ public class ContentClickListener implements View.OnClickListener {
 		bundle.putString("TYPE", content.getType());
 		bundle.putString("THUMBNAIL_URL", content.getFallbackImageUrl());
 		bundle.putString("CARD_IMAGE_URL", content.getImageUrl());
-		bundle.putBoolean("IS_SAVED", content.isViewed());
+		bundle.putBoolean("IS_SAVED", content.isSaved());
 		bundle.putBoolean("KEY_HAS_USER_INTERESTS", content.hasUserInterests());
 		// Unboxing the tag requires every clickable view to carry a non-null Integer tag, or this
 		// throws NullPointerException.

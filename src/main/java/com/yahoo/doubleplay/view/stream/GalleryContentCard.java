@@ -269,7 +269,7 @@ public class GalleryContentCard extends ContentCard implements View.OnClickListe
         bundle.putString("TITLE", this.content.getTitle());
         bundle.putString("key_uuid", this.content.getUuid());
         bundle.putString("TYPE", this.content.getType());
-        bundle.putBoolean("IS_SAVED", this.content.isViewed());
+        bundle.putBoolean("IS_SAVED", this.content.isSaved());
         bundle.putBoolean("KEY_HAS_USER_INTERESTS", this.content.hasUserInterests());
         bundle.putInt("POSITION", position);
 		bundle.putParcelableArrayList("SLIDESHOW_ELEMENTS", this.images);

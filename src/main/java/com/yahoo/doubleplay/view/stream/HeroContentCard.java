@@ -141,7 +141,7 @@ public class HeroContentCard extends ContentCard {
      */
     public void bindSaved(Content content) {
         if(content != null) {
-            boolean isSaved = content.isViewed();
+            boolean isSaved = content.isSaved();
 
             // Only change visibility if the visibility isn't already correct.
             if ((isSaved && savedIcon.getVisibility() != View.VISIBLE) || // show

@@ -189,7 +189,7 @@ public class NewGalleryContentCard extends ContentCard {
      */
     public void bindSaved(Content content) {
         if(content != null) {
-            boolean isSaved = content.isViewed();
+            boolean isSaved = content.isSaved();
 
             // Only change visibility if the visibility isn't already correct.
             if ((isSaved && savedIcon.getVisibility() != View.VISIBLE) || // show
@@ -212,7 +212,7 @@ public class NewGalleryContentCard extends ContentCard {
         bundle.putString("TITLE", this.content.getTitle());
         bundle.putString("key_uuid", this.content.getUuid());
         bundle.putString("TYPE", this.content.getType());
-        bundle.putBoolean("IS_SAVED", this.content.isViewed());
+        bundle.putBoolean("IS_SAVED", this.content.isSaved());
         bundle.putBoolean("KEY_HAS_USER_INTERESTS", this.content.hasUserInterests());
         bundle.putInt("POSITION", position);
 		bundle.putParcelableArrayList("SLIDESHOW_ELEMENTS", this.images);

@@ -136,7 +136,7 @@ public class NewThumbContentCard extends ContentCard {
 	public void bindSaved(Content content) {
         savedIcon.setVisibility(View.GONE);
 		if(content != null) {
-			boolean isSaved = content.isViewed();
+			boolean isSaved = content.isSaved();
 
 			// Only change visibility if the visibility isn't already correct.
 			if ((isSaved && savedIcon.getVisibility() != View.VISIBLE) || // show

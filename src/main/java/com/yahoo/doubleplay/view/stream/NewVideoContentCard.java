@@ -130,7 +130,7 @@ public class NewVideoContentCard extends ContentCard {
      */
     public void updateSavedIcon(Content c) {
         if (c != null) {
-            boolean hasViewed = c.isViewed();
+            boolean hasViewed = c.isSaved();
             if (hasViewed && savedIcon.getVisibility() == View.VISIBLE
                     || !hasViewed && savedIcon.getVisibility() != View.VISIBLE) {
 

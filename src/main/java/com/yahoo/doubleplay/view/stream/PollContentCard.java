@@ -413,7 +413,7 @@ public class PollContentCard extends ContentCard {
 
     public void updateSavedIcon(Content c) {
         if (c != null) {
-            boolean hasViewed = c.isViewed();
+            boolean hasViewed = c.isSaved();
             if (hasViewed && savedIcon.getVisibility() == View.VISIBLE
                     || !hasViewed && savedIcon.getVisibility() != View.VISIBLE) {
 

@@ -30,7 +30,7 @@ class ShareBundleClickListener implements View.OnClickListener {
     bundle.putString("ID", content.getUuid());
     bundle.putString("key_uuid", content.getUuid());
     bundle.putString("TYPE", content.getType());
-    bundle.putBoolean("IS_SAVED", content.isViewed());
+    bundle.putBoolean("IS_SAVED", content.isSaved());
     bundle.putBoolean("KEY_HAS_USER_INTERESTS", content.hasUserInterests());
     // What 7 identifies this bundle share. Calling handleMessage directly runs the handler
     // synchronously on the clicking thread instead of queuing the message.

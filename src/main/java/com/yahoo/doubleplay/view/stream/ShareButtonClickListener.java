@@ -41,7 +41,7 @@ public class ShareButtonClickListener implements View.OnClickListener {
 		bundle.putString("ID", content.getUuid());
 		bundle.putString("key_uuid", content.getUuid());
 		bundle.putString("TYPE", content.getType());
-		bundle.putBoolean("IS_SAVED", content.isViewed());
+		bundle.putBoolean("IS_SAVED", content.isSaved());
 		bundle.putBoolean("KEY_HAS_USER_INTERESTS", content.hasUserInterests());
 
 		Message m;

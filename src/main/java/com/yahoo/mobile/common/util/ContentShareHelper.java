@@ -83,7 +83,7 @@ public class ContentShareHelper {
 
         if (content != null) {
             // isSaved starts from the saved flag (viewed). SaveShareAction flips it after each tap.
-            isSaved = content.isViewed();
+            isSaved = content.isSaved();
             canShowOverlay = content.hasUserInterests();
             contentId = id;
             this.position = position;

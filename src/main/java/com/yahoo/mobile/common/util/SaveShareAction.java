@@ -22,16 +22,16 @@ class SaveShareAction extends SaveProvider {
     @Override
     protected void performShare(ShareContent shareContent) {
 
-        // Logs and notifies with content.isViewed() as read now, before isSaved is toggled below.
+        // Logs and notifies with content.isSaved() as read now, before isSaved is toggled below.
         StreamAnalytics.logSave(
                 helper.content.getUuid(),
                 helper.position,
                 helper.isSignedIn(),
-                helper.content.isViewed());
+                helper.content.isSaved());
 
         if (helper.bookmarkListener != null) {
             helper.bookmarkListener
-                    .onSaveChanged(helper.content.getUuid(), helper.content.isViewed());
+                    .onSaveChanged(helper.content.getUuid(), helper.content.isSaved());
         }
 
         helper.shareDialog.dismiss();
