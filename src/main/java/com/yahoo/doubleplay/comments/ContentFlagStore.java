@@ -50,7 +50,7 @@ public class ContentFlagStore {
         String uuid = content.getUuid();
         if (uuid != null) {
             if (booleanFlags.containsKey(uuid)) {
-                content.setViewed(booleanFlags.get(uuid));
+                content.setSaved(booleanFlags.get(uuid));
             }
             if (markedIds.containsKey(uuid)) {
                 content.setHidden(true);

@@ -141,7 +141,7 @@ public class ContentFragment extends Fragment implements BooleanCallback, UrlAct
     public void onToggled(boolean value) {
 
         if (!isSkipped()) {
-            content.setViewed(value);
+            content.setSaved(value);
 
             if (articleView != null) {
                 refreshSaved(value);

@@ -615,7 +615,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
             // The flag is applied only when it targets the page on screen. The flag store is
             // written only when that page's fragment exists.
             if (content != null && content.getUuid() != null && content.getUuid().equals(textId)) {
-                content.setViewed(value);
+                content.setSaved(value);
                 if (f != null) {
                     contentChanged = true;
                     f.onToggled(value);
@@ -900,7 +900,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
             ContentFragment fragment = getFragmentAt(currentPosition);
 
             if (content.isSaved()) {
-                content.setViewed(false);
+                content.setSaved(false);
 
                 if (fragment != null) {
                     fragment.onToggled(false);
@@ -908,7 +908,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
                 bookmarkStore.removeStream(content.getUuid(), content.getUuid());
             } else {
-                content.setViewed(true);
+                content.setSaved(true);
 
                 if (fragment != null) {
                     fragment.onToggled(true);

@@ -169,7 +169,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
         content.setImageUrl(cursor.getString(12));
         content.setHeroImageUrl(cursor.getString(14));
         // The content counts as viewed when column 13 holds any non-blank text.
-        content.setViewed(StringUtils.isNotBlank(cursor.getString(13)));
+        content.setSaved(StringUtils.isNotBlank(cursor.getString(13)));
         content.setBody(cursor.getString(18));
         content.setMediaJson(cursor.getString(15));
         content.setCategory(cursor.getString(19));

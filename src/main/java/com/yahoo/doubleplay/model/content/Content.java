@@ -641,7 +641,7 @@ public class Content implements Parcelable
      *
      * @param viewed the flag to set
      */
-    public void setViewed(boolean viewed)
+    public void setSaved(boolean viewed)
     {
         this.viewed = viewed;
     }
