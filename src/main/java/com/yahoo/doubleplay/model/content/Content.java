@@ -124,9 +124,9 @@ public class Content implements Parcelable
     boolean bookmarked = false;
 
     /**
-     * Flag set to indicate if this content has been viewed by the user
+     * Flag set to indicate if this content has been saved by the user
      */
-    boolean viewed = false;
+    boolean saved = false;
 
     /**
      * Flag set to indicate if this content has been hidden
@@ -228,7 +228,7 @@ public class Content implements Parcelable
         // writeToParcel boxes the primitive flags with writeValue, so they come back as Boolean
         // and are unboxed here.
         this.bookmarked = (Boolean)in.readValue(Boolean.class.getClassLoader());
-        this.viewed = (Boolean)in.readValue(Boolean.class.getClassLoader());
+        this.saved = (Boolean)in.readValue(Boolean.class.getClassLoader());
         // After unparceling, images is null if it was null when written, so getImages can still
         // parse mediaJson. Otherwise getImages returns what came through the parcel.
         this.images = in.readArrayList(Image.class.getClassLoader());
@@ -612,7 +612,7 @@ public class Content implements Parcelable
         dest.writeString(this.cinemagraphUrl);
         dest.writeInt(this.cinemagraphPlay);
         dest.writeValue(this.bookmarked);
-        dest.writeValue(this.viewed);
+        dest.writeValue(this.saved);
         dest.writeList(this.images);
         // Holds a value only after getVideoStream has parsed one; otherwise a null is written.
         dest.writeParcelable(this.videoStream, 0);
@@ -637,13 +637,13 @@ public class Content implements Parcelable
     }
 
     /**
-     * Setter for the viewed flag.
+     * Setter for the saved flag.
      *
-     * @param viewed the flag to set
+     * @param saved the flag to set
      */
-    public void setSaved(boolean viewed)
+    public void setSaved(boolean saved)
     {
-        this.viewed = viewed;
+        this.saved = saved;
     }
 
     /**
@@ -667,11 +667,11 @@ public class Content implements Parcelable
     }
 
     /**
-     * @return the viewed flag.
+     * @return the saved flag.
      */
     public boolean isSaved()
     {
-        return this.viewed;
+        return this.saved;
     }
 
     /**

@@ -232,7 +232,7 @@ public class ContentBuilder {
         c.cinemagraphUrl = externalId;
         c.cinemagraphPlay = sortOrder;
         c.bookmarked = bookmarked;
-        c.viewed = read;
+        c.saved = read;
         c.mainImageHeight = width;
         c.mainImageWidth = height;
         c.videoHeight = viewCount;
