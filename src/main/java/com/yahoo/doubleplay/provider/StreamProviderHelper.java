@@ -654,7 +654,7 @@ public class StreamProviderHelper implements StreamDao {
                 .withRegion(c.getString(10))
                 .withContentType(c.getString(11))
                 .withLanguage(c.getString(13))
-                .withRead(StringUtils.isNotBlank(c.getString(12)))
+                .withSaved(StringUtils.isNotBlank(c.getString(12)))
                 .withCategory(c.getString(17))
                 .withThumbnailUrl(c.getString(18))
                 .withWidth(c.getInt(20))

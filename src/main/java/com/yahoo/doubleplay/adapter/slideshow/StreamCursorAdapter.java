@@ -399,7 +399,7 @@ public class StreamCursorAdapter extends ResourceCursorAdapter {
                 .withDeeplink(cursor.getString(19))
                 .withShareCount(cursor.getInt(20))
                 .withViewCount(cursor.getInt(21))
-                .withRead(StringUtils.isNotBlank(
+                .withSaved(StringUtils.isNotBlank(
                         cursor.getString(30)))
                 .withLink(cursor.getString(22))
                 .withPoll(sponsor).withSummary(

@@ -135,7 +135,7 @@ public class ContentBuilder {
         return this;
     }
 
-    public ContentBuilder withRead(boolean read) {
+    public ContentBuilder withSaved(boolean read) {
         this.read = read;
         return this;
     }
