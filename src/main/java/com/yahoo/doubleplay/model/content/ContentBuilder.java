@@ -33,7 +33,7 @@ public class ContentBuilder {
      * There is no with-method for this field, so build() always copies false.
      */
     private boolean bookmarked = false;
-    private boolean read = false;
+    private boolean saved = false;
 
     private int width, height;
     private String attribution, kicker, deeplink;
@@ -135,8 +135,8 @@ public class ContentBuilder {
         return this;
     }
 
-    public ContentBuilder withSaved(boolean read) {
-        this.read = read;
+    public ContentBuilder withSaved(boolean saved) {
+        this.saved = saved;
         return this;
     }
 
@@ -232,7 +232,7 @@ public class ContentBuilder {
         c.cinemagraphUrl = externalId;
         c.cinemagraphPlay = sortOrder;
         c.bookmarked = bookmarked;
-        c.saved = read;
+        c.saved = saved;
         c.mainImageHeight = width;
         c.mainImageWidth = height;
         c.videoHeight = viewCount;
