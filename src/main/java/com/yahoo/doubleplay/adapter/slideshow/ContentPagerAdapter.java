@@ -168,7 +168,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
         content.setFallbackImageUrl(cursor.getString(11));
         content.setImageUrl(cursor.getString(12));
         content.setHeroImageUrl(cursor.getString(14));
-        // The content counts as viewed when column 13 holds any non-blank text.
+        // The content counts as saved when column 13 holds any non-blank text.
         content.setSaved(StringUtils.isNotBlank(cursor.getString(13)));
         content.setBody(cursor.getString(18));
         content.setMediaJson(cursor.getString(15));

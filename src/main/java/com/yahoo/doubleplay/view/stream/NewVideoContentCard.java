@@ -125,7 +125,7 @@ public class NewVideoContentCard extends ContentCard {
     }
 
     /**
-     * Null content is ignored. When the viewed flag already matches the icon's visibility nothing
+     * Null content is ignored. When the saved flag already matches the icon's visibility nothing
      * happens; otherwise the change is animated.
      */
     public void updateSavedIcon(Content c) {
