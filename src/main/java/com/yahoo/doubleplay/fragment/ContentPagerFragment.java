@@ -339,7 +339,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
 
         // Marks a page only once. pageStateMap is keyed by uuid, so repeat visits overwrite the
         // same entry, and pages with no uuid are skipped.
-        if (content.isBookmarked() != true && content.getUuid() != null) {
+        if (content.isRead() != true && content.getUuid() != null) {
             content.setBookmarked(true);
             pageStateMap.put(content.getUuid(), true);
         }

@@ -631,7 +631,7 @@ public class Content implements Parcelable
     /**
      * @return the bookmarked flag.
      */
-    public boolean isBookmarked()
+    public boolean isRead()
     {
         return this.bookmarked;
     }
