@@ -340,7 +340,7 @@ public class ContentPagerFragment extends Fragment implements ViewPager.OnPageCh
         // Marks a page only once. pageStateMap is keyed by uuid, so repeat visits overwrite the
         // same entry, and pages with no uuid are skipped.
         if (content.isRead() != true && content.getUuid() != null) {
-            content.setBookmarked(true);
+            content.setRead(true);
             pageStateMap.put(content.getUuid(), true);
         }
     }

@@ -623,7 +623,7 @@ public class Content implements Parcelable
      *
      * @param bookmarked the flag to set
      */
-    public void setBookmarked(boolean bookmarked)
+    public void setRead(boolean bookmarked)
     {
         this.bookmarked = bookmarked;
     }
