@@ -119,9 +119,9 @@ public class Content implements Parcelable
     String category;
 
     /**
-     * Flag set to indicate if this content has been bookmarked by the user
+     * Flag set to indicate if this content has been read by the user
      */
-    boolean bookmarked = false;
+    boolean read = false;
 
     /**
      * Flag set to indicate if this content has been saved by the user
@@ -227,7 +227,7 @@ public class Content implements Parcelable
         this.cinemagraphPlay = in.readInt();
         // writeToParcel boxes the primitive flags with writeValue, so they come back as Boolean
         // and are unboxed here.
-        this.bookmarked = (Boolean)in.readValue(Boolean.class.getClassLoader());
+        this.read = (Boolean)in.readValue(Boolean.class.getClassLoader());
         this.saved = (Boolean)in.readValue(Boolean.class.getClassLoader());
         // After unparceling, images is null if it was null when written, so getImages can still
         // parse mediaJson. Otherwise getImages returns what came through the parcel.
@@ -611,7 +611,7 @@ public class Content implements Parcelable
         dest.writeString(this.imageUrl);
         dest.writeString(this.cinemagraphUrl);
         dest.writeInt(this.cinemagraphPlay);
-        dest.writeValue(this.bookmarked);
+        dest.writeValue(this.read);
         dest.writeValue(this.saved);
         dest.writeList(this.images);
         // Holds a value only after getVideoStream has parsed one; otherwise a null is written.
@@ -621,19 +621,19 @@ public class Content implements Parcelable
     /**
      * Setter for the bookmark flag.
      *
-     * @param bookmarked the flag to set
+     * @param read the flag to set
      */
-    public void setRead(boolean bookmarked)
+    public void setRead(boolean read)
     {
-        this.bookmarked = bookmarked;
+        this.read = read;
     }
 
     /**
-     * @return the bookmarked flag.
+     * @return the read flag.
      */
     public boolean isRead()
     {
-        return this.bookmarked;
+        return this.read;
     }
 
     /**

@@ -231,7 +231,7 @@ public class ContentBuilder {
         c.tertiaryImage = deeplink;
         c.cinemagraphUrl = externalId;
         c.cinemagraphPlay = sortOrder;
-        c.bookmarked = bookmarked;
+        c.read = bookmarked;
         c.saved = saved;
         c.mainImageHeight = width;
         c.mainImageWidth = height;
