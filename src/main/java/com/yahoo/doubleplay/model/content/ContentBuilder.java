@@ -32,7 +32,7 @@ public class ContentBuilder {
     /**
      * There is no with-method for this field, so build() always copies false.
      */
-    private boolean bookmarked = false;
+    private boolean read = false;
     private boolean saved = false;
 
     private int width, height;
@@ -231,7 +231,7 @@ public class ContentBuilder {
         c.tertiaryImage = deeplink;
         c.cinemagraphUrl = externalId;
         c.cinemagraphPlay = sortOrder;
-        c.read = bookmarked;
+        c.read = read;
         c.saved = saved;
         c.mainImageHeight = width;
         c.mainImageWidth = height;
