@@ -619,7 +619,7 @@ public class Content implements Parcelable
     }
 
     /**
-     * Setter for the bookmark flag.
+     * Setter for the read flag.
      *
      * @param read the flag to set
      */
