@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.NoConnectionError;
 import com.yahoo.mobile.client.android.account.R;
 import com.yahoo.mobile.client.android.snoopy.ParamMap;
-import com.yahoo.mobile.client.share.account.AuthCallback2;
+import com.yahoo.mobile.client.share.account.TokenCallback;
 import com.yahoo.mobile.client.share.account.SsoAccountManager;
 import com.yahoo.mobile.client.share.accountmanager.AccountDialogs;
 import com.yahoo.mobile.client.share.accountmanager.AccountRequestManager;
@@ -36,7 +36,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
      * Static, so every instance shares it; finishWithResult raises errors only while it is
      * non-null.
      */
-    static AuthCallback2 accountCallback;
+    static TokenCallback accountCallback;
     /** The latest created instance, for the runnables that post back to it. */
     static SignInWebActivity sInstance;
     private String signInUri;

@@ -5,7 +5,7 @@ package com.yahoo.mobile.client.share.account;
  *
  * @hide
  */
-public interface AuthCallback2 {
+public interface TokenCallback {
     /**
      * Indicates an error occurred on the request.
      *
