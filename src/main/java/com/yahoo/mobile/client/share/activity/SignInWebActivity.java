@@ -183,7 +183,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
         Dialog dialog = new Dialog(SignInWebActivity.this);
 
         AccountDialogs.showTwoButtonDialog(dialog, mContent,
-                getString(R.string.yes), new ReloadClickListener2(this, dialog)
+                getString(R.string.yes), new ConfirmReloadClickListener(this, dialog)
                 , getString(R.string.no), new DismissClickListener(this, dialog));
         dialog.show();
     }

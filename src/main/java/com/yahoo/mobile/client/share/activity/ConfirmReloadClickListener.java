@@ -3,12 +3,12 @@ package com.yahoo.mobile.client.share.activity;
 import android.app.Dialog;
 import android.view.View;
 
-class ReloadClickListener2 implements View.OnClickListener {
+class ConfirmReloadClickListener implements View.OnClickListener {
 
     final SignInWebActivity activity;
     final Dialog dialog;
 
-    ReloadClickListener2(SignInWebActivity activity, Dialog dialog) {
+    ConfirmReloadClickListener(SignInWebActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
