@@ -13,6 +13,6 @@ public interface SearchComponentFactory {
     SearchIntentFactory getIntentFactory();
     SearchNavigator getNavigator();
     Logger getLogger();
-    Analytics2 getAnalytics();
+    AnalyticsHandler getAnalytics();
     IdProvider getIdProvider();
 }

@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.share.search.util;
 
 import android.content.Context;
 
-import com.yahoo.mobile.client.share.search.api.Analytics2;
+import com.yahoo.mobile.client.share.search.api.AnalyticsHandler;
 import com.yahoo.mobile.client.share.search.api.SearchComponentFactory;
 import com.yahoo.mobile.client.share.search.config.ImageManager;
 
@@ -11,17 +11,17 @@ import java.util.Map;
 
 /**
  * Static front for the search library's events: hands them to the component factory's
- * Analytics2, and drops them before ImageManager.init.
+ * AnalyticsHandler, and drops them before ImageManager.init.
  */
 public final class Analytics {
-    private static Analytics2 target() {
+    private static AnalyticsHandler target() {
         SearchComponentFactory factory = ImageManager.getComponentFactory();
         return factory == null ? null : factory.getAnalytics();
     }
 
     /** An event of the given analytics space. */
     public static void logEvent(long spaceId, String name, Map<String, Object> params) {
-        Analytics2 analytics = target();
+        AnalyticsHandler analytics = target();
         if (analytics != null) {
             Map<String, Object> values = new HashMap<String, Object>(params);
             values.put("spaceid", spaceId);
@@ -30,7 +30,7 @@ public final class Analytics {
     }
 
     public static void logEvent(Context context, String name, Map<String, String> params) {
-        Analytics2 analytics = target();
+        AnalyticsHandler analytics = target();
         if (analytics != null) {
             analytics.trackEvent(name, 0, params);
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.yahoo.mobile.client.android.snoopy.Tracker;
-import com.yahoo.mobile.client.share.search.api.Analytics2;
+import com.yahoo.mobile.client.share.search.api.AnalyticsHandler;
 import com.yahoo.mobile.client.share.telemetry.TelemetryReporter;
 
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Sessions follow context start and stop; activity callbacks are ignored.
  */
-public class AnalyticsTracker implements Analytics2 {
+public class AnalyticsTracker implements AnalyticsHandler {
 
     @Override
     public void onActivityStart(Activity activity) {

@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl;
 
 import android.content.Context;
 
-import com.yahoo.mobile.client.share.search.api.Analytics2;
+import com.yahoo.mobile.client.share.search.api.AnalyticsHandler;
 import com.yahoo.mobile.client.share.search.api.BitmapTransformer;
 import com.yahoo.mobile.client.share.search.api.IdProvider;
 import com.yahoo.mobile.client.share.search.api.ImageLoader;
@@ -30,7 +30,7 @@ public class SearchServiceFactory implements SearchComponentFactory {
     private SearchIntentFactory intentFactory = new BrowserIntentFactory();
     private SearchNavigator shareLauncher = new ShareLauncher();
     private Logger logger = new SearchLogger();
-    private Analytics2 analytics = new AnalyticsTracker();
+    private AnalyticsHandler analytics = new AnalyticsTracker();
     private volatile ImageLoader imageService = null;
     /**
      * Voice tabs come from the offline recognizer factory unless this field is changed.
@@ -65,7 +65,7 @@ public class SearchServiceFactory implements SearchComponentFactory {
     }
 
     @Override
-    public Analytics2 getAnalytics() {
+    public AnalyticsHandler getAnalytics() {
         return analytics;
     }
 

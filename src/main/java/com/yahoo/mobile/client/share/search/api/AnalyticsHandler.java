@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Start and stop calls come in pairs, one pair per activity and one per context.
  */
-public interface Analytics2 {
+public interface AnalyticsHandler {
     String getSessionId();
 
     void onActivityStart(Activity activity);
