@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.share.search.api;
 
 /**
- * SearchView2 receives one of these through setSearchController.
+ * SearchView receives one of these through setSearchController.
  */
 public interface SearchController {
     void reset();

@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * Exposes the search field and its two buttons so callers can attach behaviour.
  */
-public interface SearchView2 {
+public interface SearchView {
     View getClearTextButton();
     EditText getSearchEditText();
     View getVoiceSearchButton();
