@@ -385,7 +385,7 @@ public class SearchUrls
 
         // A null query or empty text gives an empty command. Otherwise the text is lowercased with
         // the default locale.
-        String commandStr = (query == null || TextUtils2.isEmpty(query.getText())) ? "" : query.getText().toLowerCase();
+        String commandStr = (query == null || SearchUtils.isEmpty(query.getText())) ? "" : query.getText().toLowerCase();
 
         Uri.Builder builder = Uri.parse(String.format(getSearchUrlTemplate(), host)).buildUpon();
 
@@ -402,7 +402,7 @@ public class SearchUrls
             builder.appendQueryParameter("f", "1");
         }
         // gprid is sent only when it is non-empty.
-        if (!TextUtils2.isEmpty(CrumbParser.getGprid()))
+        if (!SearchUtils.isEmpty(CrumbParser.getGprid()))
         {
             builder.appendQueryParameter("gprid", CrumbParser.getGprid());
         }

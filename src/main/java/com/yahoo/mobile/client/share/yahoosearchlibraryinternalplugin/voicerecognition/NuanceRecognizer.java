@@ -11,7 +11,7 @@ import com.nuance.nmdp.speechkit.SpeechKit;
 import com.yahoo.mobile.client.android.resources3.RawIds;
 import com.yahoo.mobile.client.share.search.api.Tab;
 import com.yahoo.mobile.client.share.search.api.TabsController;
-import com.yahoo.mobile.client.share.search.util.TextUtils2;
+import com.yahoo.mobile.client.share.search.util.SearchUtils;
 import com.yahoo.mobile.client.share.yahoosearchlibraryinternalplugin.impl.CookieProvider;
 
 /**
@@ -67,7 +67,7 @@ public class NuanceRecognizer implements Recognizer.Listener, Tab {
         Prompt start = null;
         Prompt end = null;
         // In silent mode no start or end sounds are loaded, and nulls are passed instead.
-        if (!TextUtils2.isSilentMode(context)) {
+        if (!SearchUtils.isSilentMode(context)) {
             start = nuanceClient.defineAudioPrompt(RawIds.yssdk_voice_start_mp3);
             end = nuanceClient.defineAudioPrompt(RawIds.yssdk_voice_end_mp3);
         }

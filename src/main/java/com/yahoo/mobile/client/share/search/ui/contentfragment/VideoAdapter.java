@@ -20,7 +20,7 @@ import com.yahoo.mobile.client.share.search.data.SearchQuery;
 import com.yahoo.mobile.client.share.search.data.VideoData;
 import com.yahoo.mobile.client.share.search.data.callback.ViewCallback;
 import com.yahoo.mobile.client.share.search.ui.view.ViewUtils;
-import com.yahoo.mobile.client.share.search.util.TextUtils2;
+import com.yahoo.mobile.client.share.search.util.SearchUtils;
 
 import java.util.ArrayList;
 
@@ -204,8 +204,8 @@ public class VideoAdapter extends BaseAdapter {
 
             // clear old bitmap before loading a new one
             holder.imageView.setImageDrawable(null);
-            // Images load only when TextUtils2 allows it; otherwise the image stays cleared.
-            if (TextUtils2.shouldLoadImages(context)) {
+            // Images load only when SearchUtils allows it; otherwise the image stays cleared.
+            if (SearchUtils.shouldLoadImages(context)) {
                 bindImage(holder.imageView, holder.backgroundView, video, position, convertView);
             }
         }

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public final class TextUtils2 {
+public final class SearchUtils {
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
