@@ -47,7 +47,7 @@ public final class SearchSettingsBuilder {
 
     /**
      * Changes field defaults: cacheEnabled and secureConnection end up false, and
-     * suggestionsEnabled ends up true. It also resets the global Environment2 to its default, so
+     * suggestionsEnabled ends up true. It also resets the global Environment to its default, so
      * creating a builder discards any environment chosen earlier.
      */
     private void applyDefaults() {
@@ -57,7 +57,7 @@ public final class SearchSettingsBuilder {
         secureConnection = false;
 
         sdkVersion = "i1.6.1";
-        Environment2.setEnvironment(Environment2.DEFAULT_ENVIRONMENT);
+        Environment.setEnvironment(Environment.DEFAULT_ENVIRONMENT);
     }
 
     /**

@@ -6,7 +6,7 @@ package com.yahoo.mobile.client.share.search.config;
  * template ending in /ps. The mock sets send only their first three templates to the local mock
  * server over plain http. The rest go to m.search.yahoo.com over https.
  */
-public class ServerEnvironments extends Environment2 {
+public class ServerEnvironments extends Environment {
     /* Qa server */
     public static final ServerUrls QA_ENVIRONMENT = new ServerUrls("v1.0-qa",
             "https://qa-m.search.example/v1/%s/w/sapp",
@@ -74,7 +74,7 @@ public class ServerEnvironments extends Environment2 {
             null);
 
     /**
-     * Makes the seven sets known to Environment2 under the string keys below. BOSS_MOCK passes
+     * Makes the seven sets known to Environment under the string keys below. BOSS_MOCK passes
      * null as its seventh template, so any code that reads that slot must allow for null.
      */
     public static void registerEnvironments() {

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.net.Uri;
 
 import com.yahoo.mobile.client.share.search.common.CrumbParser;
-import com.yahoo.mobile.client.share.search.config.Environment2;
+import com.yahoo.mobile.client.share.search.config.Environment;
 import com.yahoo.mobile.client.share.search.config.ImageManager;
 import com.yahoo.mobile.client.share.search.config.LocaleConfig;
 import com.yahoo.mobile.client.share.search.data.SearchQuery;
@@ -30,7 +30,7 @@ public class SearchUrls
 
     public static String getBaseUrl()
     {
-        return Environment2.getInstance().getSearchUrl();
+        return Environment.getInstance().getSearchUrl();
     }
 
     /**
@@ -136,7 +136,7 @@ public class SearchUrls
         }
 
         // Add the environment parameters
-        builder = Environment2.getInstance().addEnvironmentParams(context, builder);
+        builder = Environment.getInstance().addEnvironmentParams(context, builder);
 
         // Add the timestamp
         builder.appendQueryParameter("cts", String.valueOf(System.currentTimeMillis()));
@@ -179,7 +179,7 @@ public class SearchUrls
 
     private static String getImageUrlTemplate()
     {
-        return Environment2.getInstance().getImageSearchUrl();
+        return Environment.getInstance().getImageSearchUrl();
     }
 
     public static String buildImageUrl(Context context, SearchQuery query, int pageIndex, int resultsPerPage)
@@ -210,7 +210,7 @@ public class SearchUrls
 
         // Environment params come after the defaults and before the locale-dependent image source
         // restriction.
-        builder = Environment2.getInstance().addEnvironmentParams(context, builder);
+        builder = Environment.getInstance().addEnvironmentParams(context, builder);
 
         // Restrict image results to Flickr
         if (LocaleConfig.isImageSearchPoweredByFlickr(context))
@@ -226,7 +226,7 @@ public class SearchUrls
     // Provide a url for fetching results
     private static String getResultsUrlTemplate()
     {
-        return Environment2.getInstance().getResultsUrl();
+        return Environment.getInstance().getResultsUrl();
     }
 
     public static String buildResultsUrl(Context context, SearchQuery query)
@@ -253,7 +253,7 @@ public class SearchUrls
                 .appendQueryParameter("b", String.valueOf(query.getPageSize())).appendQueryParameter("vm", adultMode)
                 .appendQueryParameter("n", String.valueOf(30)).appendQueryParameter("voice", ((query.isExact()) ? "1" : "0"));
 
-        builder = Environment2.getInstance().addEnvironmentParams(context, builder);
+        builder = Environment.getInstance().addEnvironmentParams(context, builder);
 
         return builder.build().toString();
 
@@ -261,7 +261,7 @@ public class SearchUrls
 
     private static String getServiceRoot(Context context)
     {
-        String serviceUrl = Environment2.getInstance().getServiceUrl();
+        String serviceUrl = Environment.getInstance().getServiceUrl();
         String host = LocaleConfig.getSearchHostUrl(context);
 
         if (host.equals(""))
@@ -315,7 +315,7 @@ public class SearchUrls
 
     private static String getSuggestUrlTemplate()
     {
-        return Environment2.getInstance().getSuggestUrl();
+        return Environment.getInstance().getSuggestUrl();
     }
 
     public static String buildDeleteAllUrl(Context context)
@@ -371,7 +371,7 @@ public class SearchUrls
 
     private static String getSearchUrlTemplate()
     {
-        return Environment2.getInstance().getSearchRequestUrl();
+        return Environment.getInstance().getSearchRequestUrl();
     }
 
     public static String buildSearchRequestUrl(Context context, SearchQuery query)
@@ -428,7 +428,7 @@ public class SearchUrls
 
     private static String getDefaultUrlTemplate()
     {
-        return Environment2.getInstance().getDefaultUrl();
+        return Environment.getInstance().getDefaultUrl();
     }
 
     public static String buildDefaultUrl(Context context)
@@ -443,7 +443,7 @@ public class SearchUrls
         Uri.Builder builder = Uri.parse(String.format(getDefaultUrlTemplate(), host)).buildUpon();
 
         // Only the environment params are added. There is no query term.
-        builder = Environment2.getInstance().addEnvironmentParams(context, builder);
+        builder = Environment.getInstance().addEnvironmentParams(context, builder);
 
         return builder.build().toString();
 

@@ -13,11 +13,11 @@ import java.util.Map;
  * production (on the host that the SEARCH_HOST_URL setting names, if any); ServerEnvironments
  * registers the test sets.
  */
-public class Environment2 {
+public class Environment {
     public static final String DEFAULT_ENVIRONMENT = "PRODUCTION";
 
     private static final Map<String, ServerUrls> environments = new HashMap<String, ServerUrls>();
-    private static final Environment2 instance = new Environment2();
+    private static final Environment instance = new Environment();
     private static ServerUrls current;
 
     static {
@@ -36,7 +36,7 @@ public class Environment2 {
         current = environments.get(DEFAULT_ENVIRONMENT);
     }
 
-    public static Environment2 getInstance() {
+    public static Environment getInstance() {
         return instance;
     }
 
