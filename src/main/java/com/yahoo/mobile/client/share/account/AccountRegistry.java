@@ -72,7 +72,7 @@ class AccountRegistry {
         return session;
     }
 
-    void put2(String key, AccountSessionApi session) {
+    void put(String key, AccountSessionApi session) {
         if (key == null) {
             return;
         }

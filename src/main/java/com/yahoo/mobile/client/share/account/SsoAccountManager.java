@@ -499,7 +499,7 @@ public final class SsoAccountManager implements AccountProvider {
             }
 
             newAccount = new AccountSession(this, accountName);
-            mAccountCache.put2(accountName, newAccount);
+            mAccountCache.put(accountName, newAccount);
         }
 
         // A fresh session that is not signed in goes through REMOVE. That clears the analytics
@@ -554,7 +554,7 @@ public final class SsoAccountManager implements AccountProvider {
             }
 
             newAccount = new AccountSession(this, accountName);
-            mAccountCache.put2(accountName, newAccount);
+            mAccountCache.put(accountName, newAccount);
         }
 
         if (!newAccount.isSignedIn()) {
