@@ -41,14 +41,14 @@ public class ViewUtils
     private static DisplayMetrics displayMetrics = null;
     
     public static int getScreenWidth(Context context){
-        displayMetrics = getDisplayMetrics3(context);
+        displayMetrics = getDisplayMetrics(context);
         return displayMetrics.widthPixels;
     }
     
     /**
      * Synchronized so only one thread creates and fills the cached metrics.
      */
-    public synchronized static DisplayMetrics getDisplayMetrics3(Context context){
+    public synchronized static DisplayMetrics getDisplayMetrics(Context context){
         if (displayMetrics == null) {
             displayMetrics = new DisplayMetrics();
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
