@@ -117,7 +117,7 @@ public class AccountAuthClient {
         org.apache.http.params.HttpConnectionParams
                 .setSoTimeout(params, 30000);
         
-        ((HttpClientProvider) clientProvider).setParams(params);
+        clientProvider.setParams(params);
         
         httpClient = new DefaultNetworkApi(clientProvider);
         

@@ -348,7 +348,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
 
         // Configure the user info card.
         if (showUserImage) {
-            AccountSessionApi userAccount = ((SsoAccountItem) adapter.getSelectedItems().iterator().next()).account;
+            AccountSessionApi userAccount = adapter.getSelectedItems().iterator().next().account;
 
             ImageView userImage = (ImageView) dialogView.findViewById(Id.sso_confirm_dlg_image);
             String imageUri = userAccount.getImageUri();

@@ -19,7 +19,7 @@ public class CookieProvider {
             // hashes the value cached before it.
             CookieFetcher.fetchCookies(context, new CookieSyncListener());
         } else {
-            cookieHeader = (String) CookieStore.getCookies().get("B");
+            cookieHeader = CookieStore.getCookies().get("B");
         }
         return TextHashUtils.sha1Hex(cookieHeader);
     }

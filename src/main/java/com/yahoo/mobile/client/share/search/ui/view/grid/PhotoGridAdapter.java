@@ -168,7 +168,7 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
         LinearLayout.LayoutParams lp;
         final int count = rowModel.getItems().size();
         for (int i = 0; i < count; i++) {
-            GridItem gridItem = (GridItem) rowModel.getItems().get(i);
+            GridItem gridItem = rowModel.getItems().get(i);
             View itemView = createItemView(rowModel, gridItem, i);
 
             lp = new LinearLayout.LayoutParams((int) gridItem.getDisplaySize().getWidth(),
@@ -221,7 +221,7 @@ public class PhotoGridAdapter extends BaseAdapter implements AbsListView.OnScrol
     protected View createItemView(Row row, GridItem gridItem, int column) {
         // Pooled image views are reused first, and a new one is created only when the pool is
         // empty.
-        AsyncImageView imageView = (AsyncImageView) recycledViews.pollFirst();
+        AsyncImageView imageView = recycledViews.pollFirst();
         if (null == imageView) {
             imageView = new AsyncImageView(context);
         }
