@@ -1,6 +1,6 @@
 package com.yahoo.mobile.client.share.customviews;
 
-import com.yahoo.mobile.client.android.attrs.Drawable2;
+import com.yahoo.mobile.client.android.attrs.DrawableResources;
 import com.yahoo.mobile.client.share.customviews.style.ItemSize;
 
 /**
@@ -34,21 +34,21 @@ class FontSizeListener implements TextSizeListener {
                 case Large:
                     editBar.textSizeToggle.setCompoundDrawablesWithIntrinsicBounds(
                             0, // left
-                            Drawable2.customview_edit_bar_fontsize_large, // top
+                            DrawableResources.customview_edit_bar_fontsize_large, // top
                             0, // right
                             0); // bottom
                     break;
                 case Medium:
                     editBar.textSizeToggle.setCompoundDrawablesWithIntrinsicBounds(
                             0, // left
-                            Drawable2.customview_edit_bar_fontsize_medium, // top
+                            DrawableResources.customview_edit_bar_fontsize_medium, // top
                             0, // right
                             0); // bottom
                     break;
                 case Small:
                     editBar.textSizeToggle.setCompoundDrawablesWithIntrinsicBounds(
                             0, // left
-                            Drawable2.customview_edit_bar_fontsize_small, // top
+                            DrawableResources.customview_edit_bar_fontsize_small, // top
                             0, // right
                             0); // bottom
                     break;

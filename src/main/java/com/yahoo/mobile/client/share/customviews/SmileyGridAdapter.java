@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
 
-import com.yahoo.mobile.client.android.attrs.Drawable2;
+import com.yahoo.mobile.client.android.attrs.DrawableResources;
 import com.yahoo.mobile.client.android.attrs.LayoutResources;
 import com.yahoo.mobile.client.android.attrs.StringResources;
 
@@ -28,25 +28,25 @@ class SmileyGridAdapter extends BaseAdapter {
 
     // @formatter:off
     private int[] smileyIds = new int[] {
-            Drawable2.smiley1, Drawable2.smiley10, Drawable2.smiley100, Drawable2.smiley101, Drawable2.smiley102,
-            Drawable2.smiley103, Drawable2.smiley104, Drawable2.smiley105, Drawable2.smiley106, Drawable2.smiley107,
-            Drawable2.smiley108, Drawable2.smiley109, Drawable2.smiley11, Drawable2.smiley110, Drawable2.smiley111,
-            Drawable2.smiley112, Drawable2.smiley113, Drawable2.smiley114, Drawable2.smiley12, Drawable2.smiley13,
-            Drawable2.smiley14, Drawable2.smiley15, Drawable2.smiley16, Drawable2.smiley17, Drawable2.smiley18,
-            Drawable2.smiley19, Drawable2.smiley2, Drawable2.smiley20, Drawable2.smiley21, Drawable2.smiley22,
-            Drawable2.smiley23, Drawable2.smiley24, Drawable2.smiley25, Drawable2.smiley26, Drawable2.smiley27,
-            Drawable2.smiley28, Drawable2.smiley29, Drawable2.smiley3, Drawable2.smiley30, Drawable2.smiley31,
-            Drawable2.smiley32, Drawable2.smiley33, Drawable2.smiley34, Drawable2.smiley35, Drawable2.smiley36,
-            Drawable2.smiley37, Drawable2.smiley38, Drawable2.smiley39, Drawable2.smiley4, Drawable2.smiley40,
-            Drawable2.smiley41, Drawable2.smiley42, Drawable2.smiley43, Drawable2.smiley44, Drawable2.smiley45,
-            Drawable2.smiley46, Drawable2.smiley47, Drawable2.smiley48, Drawable2.smiley49, Drawable2.smiley5,
-            Drawable2.smiley50, Drawable2.smiley51, Drawable2.smiley52, Drawable2.smiley53, Drawable2.smiley54,
-            Drawable2.smiley55, Drawable2.smiley56, Drawable2.smiley57, Drawable2.smiley58, Drawable2.smiley59,
-            Drawable2.smiley6, Drawable2.smiley60, Drawable2.smiley61, Drawable2.smiley62, Drawable2.smiley63,
-            Drawable2.smiley64, Drawable2.smiley65, Drawable2.smiley66, Drawable2.smiley67, Drawable2.smiley68,
-            Drawable2.smiley69, Drawable2.smiley7, Drawable2.smiley70, Drawable2.smiley71, Drawable2.smiley72,
-            Drawable2.smiley73, Drawable2.smiley74, Drawable2.smiley75, Drawable2.smiley76, Drawable2.smiley77,
-            Drawable2.smiley78, Drawable2.smiley79, Drawable2.smiley8, Drawable2.smiley9 };
+            DrawableResources.smiley1, DrawableResources.smiley10, DrawableResources.smiley100, DrawableResources.smiley101, DrawableResources.smiley102,
+            DrawableResources.smiley103, DrawableResources.smiley104, DrawableResources.smiley105, DrawableResources.smiley106, DrawableResources.smiley107,
+            DrawableResources.smiley108, DrawableResources.smiley109, DrawableResources.smiley11, DrawableResources.smiley110, DrawableResources.smiley111,
+            DrawableResources.smiley112, DrawableResources.smiley113, DrawableResources.smiley114, DrawableResources.smiley12, DrawableResources.smiley13,
+            DrawableResources.smiley14, DrawableResources.smiley15, DrawableResources.smiley16, DrawableResources.smiley17, DrawableResources.smiley18,
+            DrawableResources.smiley19, DrawableResources.smiley2, DrawableResources.smiley20, DrawableResources.smiley21, DrawableResources.smiley22,
+            DrawableResources.smiley23, DrawableResources.smiley24, DrawableResources.smiley25, DrawableResources.smiley26, DrawableResources.smiley27,
+            DrawableResources.smiley28, DrawableResources.smiley29, DrawableResources.smiley3, DrawableResources.smiley30, DrawableResources.smiley31,
+            DrawableResources.smiley32, DrawableResources.smiley33, DrawableResources.smiley34, DrawableResources.smiley35, DrawableResources.smiley36,
+            DrawableResources.smiley37, DrawableResources.smiley38, DrawableResources.smiley39, DrawableResources.smiley4, DrawableResources.smiley40,
+            DrawableResources.smiley41, DrawableResources.smiley42, DrawableResources.smiley43, DrawableResources.smiley44, DrawableResources.smiley45,
+            DrawableResources.smiley46, DrawableResources.smiley47, DrawableResources.smiley48, DrawableResources.smiley49, DrawableResources.smiley5,
+            DrawableResources.smiley50, DrawableResources.smiley51, DrawableResources.smiley52, DrawableResources.smiley53, DrawableResources.smiley54,
+            DrawableResources.smiley55, DrawableResources.smiley56, DrawableResources.smiley57, DrawableResources.smiley58, DrawableResources.smiley59,
+            DrawableResources.smiley6, DrawableResources.smiley60, DrawableResources.smiley61, DrawableResources.smiley62, DrawableResources.smiley63,
+            DrawableResources.smiley64, DrawableResources.smiley65, DrawableResources.smiley66, DrawableResources.smiley67, DrawableResources.smiley68,
+            DrawableResources.smiley69, DrawableResources.smiley7, DrawableResources.smiley70, DrawableResources.smiley71, DrawableResources.smiley72,
+            DrawableResources.smiley73, DrawableResources.smiley74, DrawableResources.smiley75, DrawableResources.smiley76, DrawableResources.smiley77,
+            DrawableResources.smiley78, DrawableResources.smiley79, DrawableResources.smiley8, DrawableResources.smiley9 };
     
     /** The accessibility strings for each smiley */
     private int[] smileyDescriptionIds = new int[] { StringResources.accessibility_customview_smiley1, StringResources.accessibility_customview_smiley10,

@@ -2,7 +2,7 @@ package com.yahoo.mobile.client.share.customviews.style;
 
 import android.content.Context;
 
-import com.yahoo.mobile.client.android.attrs.Drawable2;
+import com.yahoo.mobile.client.android.attrs.DrawableResources;
 import com.yahoo.mobile.client.android.attrs.IdResources;
 import com.yahoo.mobile.client.android.attrs.StringResources;
 
@@ -11,16 +11,16 @@ import com.yahoo.mobile.client.android.attrs.StringResources;
  * accessibility string used for it in the toolbar.
  */
 public enum TextColor {
-    Black(0xFF000000, Drawable2.customview_glyph_color_1, StringResources.accessibility_customview_toolbar_1),
-    Blue(0xFF003DDD, Drawable2.customview_glyph_color_2, StringResources.accessibility_customview_toolbar_2),
-    Brown(0xFF7C4912, Drawable2.customview_glyph_color_3, StringResources.accessibility_customview_toolbar_3),
-    Green(0xFF008B0D, Drawable2.customview_glyph_color_4, StringResources.accessibility_customview_toolbar_4),
-    Grey(0xFF454545, Drawable2.customview_glyph_color_5, StringResources.accessibility_customview_toolbar_5),
-    LightBlue(0xFF00C0DD, Drawable2.customview_glyph_color_6, StringResources.accessibility_customview_toolbar_6),
-    Orange(0xFFF2740D, Drawable2.customview_glyph_color_7, StringResources.accessibility_customview_toolbar_7),
-    Pink(0xFFEF1DC0, Drawable2.customview_glyph_color_8, StringResources.accessibility_customview_toolbar_8),
-    Purple(0xFF7C00E9, Drawable2.customview_glyph_color_9, StringResources.accessibility_customview_toolbar_9),
-    Red(0xFFC80D0D, Drawable2.customview_glyph_color_10, StringResources.accessibility_customview_toolbar_10);
+    Black(0xFF000000, DrawableResources.customview_glyph_color_1, StringResources.accessibility_customview_toolbar_1),
+    Blue(0xFF003DDD, DrawableResources.customview_glyph_color_2, StringResources.accessibility_customview_toolbar_2),
+    Brown(0xFF7C4912, DrawableResources.customview_glyph_color_3, StringResources.accessibility_customview_toolbar_3),
+    Green(0xFF008B0D, DrawableResources.customview_glyph_color_4, StringResources.accessibility_customview_toolbar_4),
+    Grey(0xFF454545, DrawableResources.customview_glyph_color_5, StringResources.accessibility_customview_toolbar_5),
+    LightBlue(0xFF00C0DD, DrawableResources.customview_glyph_color_6, StringResources.accessibility_customview_toolbar_6),
+    Orange(0xFFF2740D, DrawableResources.customview_glyph_color_7, StringResources.accessibility_customview_toolbar_7),
+    Pink(0xFFEF1DC0, DrawableResources.customview_glyph_color_8, StringResources.accessibility_customview_toolbar_8),
+    Purple(0xFF7C00E9, DrawableResources.customview_glyph_color_9, StringResources.accessibility_customview_toolbar_9),
+    Red(0xFFC80D0D, DrawableResources.customview_glyph_color_10, StringResources.accessibility_customview_toolbar_10);
 
     /**
      * Set once per constant by the constructor; no setters exist.

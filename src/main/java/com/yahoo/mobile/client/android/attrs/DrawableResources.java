@@ -3,7 +3,7 @@ package com.yahoo.mobile.client.android.attrs;
 /**
  * Numbers of the drawables of the smiley, text colour, font and file picker controls.
  */
-public final class Drawable2 {
+public final class DrawableResources {
     public static final int customview_edit_bar_fontsize_large = 2130837818;
     public static final int customview_edit_bar_fontsize_medium = 2130837819;
     public static final int customview_edit_bar_fontsize_small = 2130837820;
