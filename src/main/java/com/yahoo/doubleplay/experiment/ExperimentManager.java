@@ -2,6 +2,7 @@ package com.yahoo.doubleplay.experiment;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 
 import com.yahoo.android.yconfig.ConfigAccessor;
 import com.yahoo.android.yconfig.ConfigError;
@@ -163,7 +164,7 @@ public final class ExperimentManager implements SetupListener{
     }
 
     private void enableTelemetry() {
-        if (AppLog.level <= 4) {
+        if (AppLog.level <= Log.INFO) {
             AppLog.info("DoublePlayExperimentManager", "Telemetry cold start enabled");
         }
         TelemetryManager.getInstance().setEnabled(true);

@@ -1,5 +1,7 @@
 package com.yahoo.mobile.client.share.account;
 
+import android.util.Log;
+
 import com.yahoo.mobile.client.android.snoopy.ErrorCallback;
 import com.yahoo.mobile.client.android.snoopy.ErrorCode;
 import com.yahoo.mobile.client.android.snoopy.ParamMap;
@@ -24,7 +26,7 @@ class BCookieListener implements ErrorCallback {
             map.putParam("a_err", errorCode.ordinal());
             AccountUtils.logEvent("asdk_ywa_set_v4_bcookie_fail", false, map);
         } else {
-            if (AppLog.level <= 3) {
+            if (AppLog.level <= Log.DEBUG) {
                 AppLog.debug("AccountManager", "B Cookie set in YI13N");
             }
         }

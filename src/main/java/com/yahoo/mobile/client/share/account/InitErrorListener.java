@@ -1,5 +1,7 @@
 package com.yahoo.mobile.client.share.account;
 
+import android.util.Log;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.yahoo.mobile.client.share.logging.AppLog;
@@ -16,7 +18,7 @@ class InitErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
-        if(AppLog.level <= 6) {
+        if(AppLog.level <= Log.ERROR) {
             AppLog.error("AccountManager", "Error on init ", error);
         }
     }

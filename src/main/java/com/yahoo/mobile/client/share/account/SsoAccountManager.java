@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.ConditionVariable;
+import android.util.Log;
 
 import com.yahoo.mobile.client.android.account.resources.Strings;
 import com.yahoo.mobile.client.android.snoopy.BCookieHelper;
@@ -590,7 +591,7 @@ public final class SsoAccountManager implements AccountProvider {
                     + AccountConstants.separator + "domain="
                     + cookie.getDomain();
 
-            if (AppLog.level <= 3) {
+            if (AppLog.level <= Log.DEBUG) {
                 AppLog.debug("AccountManager", "BCookie received from YI13N");
             }
         }
@@ -800,7 +801,7 @@ public final class SsoAccountManager implements AccountProvider {
             try {
                 mergeAccount.exchangeToken(mergeAccount.getUsername());
             } catch (AccountException e) {
-                if (AppLog.level <= 5) {
+                if (AppLog.level <= Log.WARN) {
                     AppLog.warn("AccountManager", "Migration failed. account=" + mergeAccount.getAccountName()
                             + ", errorCode=" + e.getErrorCode() + ", errorMessag=" + e.getErrorMessage());
                 }
@@ -908,7 +909,7 @@ public final class SsoAccountManager implements AccountProvider {
                                 final String yahooId,
                                 final AccountSessionApi account) {
         if (account == null) {
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error("AccountManager", "Unable to set YI13N cookie jar: the IAccount object is null.");
             }
         } else {
@@ -919,12 +920,12 @@ public final class SsoAccountManager implements AccountProvider {
             // either. REMOVE ignores the cookies.
             if (command != CookieJarCommand.REMOVE) {
                 if (Utils.isEmptyString(Y)) {
-                    if (AppLog.level <= 6) {
+                    if (AppLog.level <= Log.ERROR) {
                         AppLog.error("AccountManager", "Unable to set YI13N cookie jar: the Y cookie is either null or empty.");
                     }
                     return;
                 } else if (Utils.isEmptyString(T)) {
-                    if (AppLog.level <= 6) {
+                    if (AppLog.level <= Log.ERROR) {
                         AppLog.error("AccountManager", "Unable to set YI13N cookie jar: the T cookie is either null or empty.");
                     }
                     return;
@@ -936,7 +937,7 @@ public final class SsoAccountManager implements AccountProvider {
             }
 
             if (Utils.isEmptyString(yahooId)) {
-                if (AppLog.level <= 6) {
+                if (AppLog.level <= Log.ERROR) {
                     AppLog.error("AccountManager", "Unable to set YI13N cookie jar: the yahooId is either null or empty.");
                 }
             } else {
@@ -999,7 +1000,7 @@ public final class SsoAccountManager implements AccountProvider {
         }
         BCookieHelper.setGlobalParam("Y", Y);
         BCookieHelper.setGlobalParam("T", T);
-        if (AppLog.level <= 3) {
+        if (AppLog.level <= Log.DEBUG) {
             AppLog.debug("AccountManager", "Updated Cookie Jar for type [ " + cookieUpdateType + "] for account [" + getActiveUsername() + "].");
         }
     }
@@ -1010,7 +1011,7 @@ public final class SsoAccountManager implements AccountProvider {
     private void resetCookieJar() {
         BCookieHelper.setGlobalParam("Y", null);
         BCookieHelper.setGlobalParam("T", null);
-        if (AppLog.level <= 3) {
+        if (AppLog.level <= Log.DEBUG) {
             AppLog.debug("AccountManager", "Reset Cookie Jar");
         }
     }
@@ -1227,7 +1228,7 @@ public final class SsoAccountManager implements AccountProvider {
         if(!Utils.isEmptyString(yid)) {
             setActiveUsername(yid);
             AccountSessionApi account = getAccount(yid);
-            if (AppLog.level <= 3) {
+            if (AppLog.level <= Log.DEBUG) {
                 AppLog.debug("AccountManager", "Update YI13N cookie jar: the active account had changed.");
             }
             updateCookieJar(account.getPrimaryCookie(), account.getSecondaryCookie(), "ACTIVE ACCOUNT CHANGE");

@@ -3,6 +3,7 @@ package com.yahoo.mobile.client.share.activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Log;
 import android.webkit.WebView;
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
@@ -117,7 +118,7 @@ public class SignUpActivity extends BaseWebViewActivity {
                 try {
                     cc = String.valueOf(PhoneNumberUtil.getInstance().getCountryCodeForRegion(countryCode.toUpperCase()));
                 } catch (Exception e) {
-                    if (AppLog.level <= 6) {
+                    if (AppLog.level <= Log.ERROR) {
                         AppLog.error(TAG, "Exception in getCountryCodeForRegion", e);
                     }
                 }

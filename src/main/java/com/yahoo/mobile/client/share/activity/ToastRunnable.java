@@ -1,5 +1,6 @@
 package com.yahoo.mobile.client.share.activity;
 
+import android.util.Log;
 import android.view.InflateException;
 import android.widget.Toast;
 
@@ -21,7 +22,7 @@ class ToastRunnable implements Runnable {
         try {
             Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
         } catch (InflateException e) {
-            if (AppLog.level <= 6) {
+            if (AppLog.level <= Log.ERROR) {
                 AppLog.error(activity.TAG, "Error showing toast", e);
             }
         }

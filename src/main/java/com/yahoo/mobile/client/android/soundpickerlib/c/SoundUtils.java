@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerDrawables;
 import com.yahoo.mobile.client.android.soundpickerlib.SoundPickerRaw;
@@ -51,7 +52,7 @@ public class SoundUtils {
         }
         catch (SQLException e) {
             //6 is the error log level.
-            if(AppLog.level <= 6) {
+            if(AppLog.level <= Log.ERROR) {
                 AppLog.error("SoundUtils", "Unable to retrieve the system notification sounds:" + e.getMessage());
             }
         }
