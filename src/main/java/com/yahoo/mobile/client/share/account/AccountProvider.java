@@ -20,7 +20,7 @@ public interface AccountProvider {
     
     String getCrumb();
     
-    String getYid();
+    String getBCookie();
 
     String getSessionId();
     

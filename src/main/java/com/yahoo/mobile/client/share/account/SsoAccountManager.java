@@ -412,7 +412,7 @@ public final class SsoAccountManager implements AccountProvider {
     public String getCookieString() {
         // Each non-empty part is followed by the separator, so a non-empty result always ends with
         // it. When B, fc and fsc are all absent, the result is "".
-        String bValue = getYid();
+        String bValue = getBCookie();
         String fc = getUsername();
         String fsc = getCrumb();
         StringBuilder sb = new StringBuilder();
@@ -571,7 +571,7 @@ public final class SsoAccountManager implements AccountProvider {
      * @publicapi
      */
     @Override
-    public String getYid() {
+    public String getBCookie() {
         String value = null;
         // A missing B cookie yields null and logs "asdk_ywa_null_bcookie".
         Cookie cookie = BCookieHelper.getCookie();
@@ -1326,7 +1326,7 @@ public final class SsoAccountManager implements AccountProvider {
 
         } else {
             Intent webLoginIntent = new Intent(mContext, SignInWebActivity.class);
-            webLoginIntent.putExtra("intent_para_bcookie", getYid());
+            webLoginIntent.putExtra("intent_para_bcookie", getBCookie());
             webLoginIntent.putExtra("intent_para_fscookie", getCrumb());
             webLoginIntent.putExtra("intent_para_fcookie", getUsername());
             webLoginIntent.putExtra("signin_uri", getWebLoginUrl());

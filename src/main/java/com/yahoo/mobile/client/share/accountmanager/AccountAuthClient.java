@@ -541,7 +541,7 @@ public class AccountAuthClient {
         final Date cookieExpiration = null;
         
         final Cookie cookieB = AccountUtils.buildCookie("B",
-                SsoAccountManager.getInstance(context).getYid());
+                SsoAccountManager.getInstance(context).getBCookie());
         final Cookie cookieF = AccountUtils.buildCookie("F",
                 SsoAccountManager.getInstance(context).getUsername());
         

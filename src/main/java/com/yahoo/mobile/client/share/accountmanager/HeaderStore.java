@@ -51,7 +51,7 @@ class HeaderStore {
         // ***************************************************
 
         final String yid = SsoAccountManager
-                .getInstance(client.context).getYid();
+                .getInstance(client.context).getBCookie();
         final String username = SsoAccountManager
                 .getInstance(client.context).getUsername();
         final String crumb = SsoAccountManager

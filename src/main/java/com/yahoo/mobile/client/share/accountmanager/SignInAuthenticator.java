@@ -36,7 +36,7 @@ public class SignInAuthenticator extends AbstractAccountAuthenticator {
         SsoAccountManager accountManager = SsoAccountManager.getInstance(context);
 
         final Intent intent = new Intent(context, SignInWebActivity.class);
-        intent.putExtra("intent_para_bcookie", accountManager.getYid());
+        intent.putExtra("intent_para_bcookie", accountManager.getBCookie());
         intent.putExtra("intent_para_fcookie", accountManager.getUsername());
         intent.putExtra("intent_para_fscookie", accountManager.getCrumb());
         intent.putExtra("signin_uri", SsoAccountManager.getWebLoginUrl());

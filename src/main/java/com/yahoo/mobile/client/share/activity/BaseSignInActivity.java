@@ -342,7 +342,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
     protected void startSignUpForUpgrade(String url) {
         Intent signUpActivityIntent = new Intent(this, SignUpActivity.class);
         final SsoAccountManager aMgr = SsoAccountManager.getInstance(BaseSignInActivity.this);
-        signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getYid());
+        signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getBCookie());
         signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getUsername());
         signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getCrumb());
         signUpActivityIntent.putExtra("request_code", 3);
@@ -364,7 +364,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
             final AccountProvider aMgr = SsoAccountManager.getInstance(this);
             final AccountSessionApi account = aMgr.getAccount(userName);
             Intent signUpActivityIntent = new Intent(this, SignUpActivity.class);
-            signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getYid());
+            signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getBCookie());
             signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getUsername());
             signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getCrumb());
             signUpActivityIntent.putExtra("intent_para_ycookie", account.getPrimaryCookie());
