@@ -16,7 +16,7 @@ public interface AccountProvider {
      */
     void setListener(SignInCallback listener);
     
-    String getUsername();
+    String getFcCookie();
     
     String getCrumb();
     

@@ -351,7 +351,7 @@ public final class SsoAccountManager implements AccountProvider {
      */
     private void clearStaleAccountData() {
         // If a cookie ended up being invalid and saved, clear it out
-        if (Utils.isEmptyString(getUsername())) {
+        if (Utils.isEmptyString(getFcCookie())) {
             // Broadcasting a null value tells other apps the cookie is cleared and closes the
             // matching gate.
             broadcastCookie("fc", null);
@@ -413,7 +413,7 @@ public final class SsoAccountManager implements AccountProvider {
         // Each non-empty part is followed by the separator, so a non-empty result always ends with
         // it. When B, fc and fsc are all absent, the result is "".
         String bValue = getBCookie();
-        String fc = getUsername();
+        String fc = getFcCookie();
         String fsc = getCrumb();
         StringBuilder sb = new StringBuilder();
 
@@ -605,7 +605,7 @@ public final class SsoAccountManager implements AccountProvider {
      * @publicapi
      */
     @Override
-    public String getUsername() {
+    public String getFcCookie() {
 
         // fc lives in the package-named private preferences. Any stored value that fails
         // isCookieValid is reported as null.
@@ -1328,7 +1328,7 @@ public final class SsoAccountManager implements AccountProvider {
             Intent webLoginIntent = new Intent(mContext, SignInWebActivity.class);
             webLoginIntent.putExtra("intent_para_bcookie", getBCookie());
             webLoginIntent.putExtra("intent_para_fscookie", getCrumb());
-            webLoginIntent.putExtra("intent_para_fcookie", getUsername());
+            webLoginIntent.putExtra("intent_para_fcookie", getFcCookie());
             webLoginIntent.putExtra("signin_uri", getWebLoginUrl());
             webLoginIntent.putExtra("signin_method", "signin");
             webLoginIntent.putExtra("notify_listener", true);

@@ -543,7 +543,7 @@ public class AccountAuthClient {
         final Cookie cookieB = AccountUtils.buildCookie("B",
                 SsoAccountManager.getInstance(context).getBCookie());
         final Cookie cookieF = AccountUtils.buildCookie("F",
-                SsoAccountManager.getInstance(context).getUsername());
+                SsoAccountManager.getInstance(context).getFcCookie());
         
         Cookie cookieFS = null;
         if (includeFS) {

@@ -31,13 +31,13 @@ public class AccountDataReceiver extends BroadcastReceiver {
 
             if(name.equals("fc")) {
                 if(Utils.isEmptyString(value)) {
-                    String fcookie = SsoAccountManager.getInstance(context).getUsername();
+                    String fcookie = SsoAccountManager.getInstance(context).getFcCookie();
                     if(!Utils.isEmptyString(fcookie)) {
                         bundle.putString("fc", fcookie);
                     }
                 }
                 else {
-                    if(!value.equals(SsoAccountManager.getInstance(context).getUsername())) {
+                    if(!value.equals(SsoAccountManager.getInstance(context).getFcCookie())) {
                         SsoAccountManager.getInstance(context).setFcCookie(value);
                     }
                 }

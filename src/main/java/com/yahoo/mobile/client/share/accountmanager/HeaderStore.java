@@ -53,7 +53,7 @@ class HeaderStore {
         final String yid = SsoAccountManager
                 .getInstance(client.context).getBCookie();
         final String username = SsoAccountManager
-                .getInstance(client.context).getUsername();
+                .getInstance(client.context).getFcCookie();
         final String crumb = SsoAccountManager
                 .getInstance(client.context).getCrumb();
 

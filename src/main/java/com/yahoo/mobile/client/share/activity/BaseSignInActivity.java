@@ -343,7 +343,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
         Intent signUpActivityIntent = new Intent(this, SignUpActivity.class);
         final SsoAccountManager aMgr = SsoAccountManager.getInstance(BaseSignInActivity.this);
         signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getBCookie());
-        signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getUsername());
+        signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getFcCookie());
         signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getCrumb());
         signUpActivityIntent.putExtra("request_code", 3);
         signUpActivityIntent.putExtra("upgrade_url", url);
@@ -365,7 +365,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
             final AccountSessionApi account = aMgr.getAccount(userName);
             Intent signUpActivityIntent = new Intent(this, SignUpActivity.class);
             signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getBCookie());
-            signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getUsername());
+            signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getFcCookie());
             signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getCrumb());
             signUpActivityIntent.putExtra("intent_para_ycookie", account.getPrimaryCookie());
             signUpActivityIntent.putExtra("intent_para_tcookie", account.getSecondaryCookie());

@@ -423,7 +423,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
         // Same extras as startSignInForResult, plus notify_listener. This variant finishes, so no
         // result comes back here.
         webLogin.putExtra("intent_para_bcookie", accountManager.getBCookie());
-        webLogin.putExtra("intent_para_fcookie", accountManager.getUsername());
+        webLogin.putExtra("intent_para_fcookie", accountManager.getFcCookie());
         webLogin.putExtra("intent_para_fscookie", accountManager.getCrumb());
         webLogin.putExtra("signin_uri", SsoAccountManager.getWebLoginUrl());
         webLogin.putExtra("signin_method", "signin");
@@ -442,7 +442,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
     final void startSignInForResult(String yid) {
         final Intent webLogin = new Intent(this, SignInWebActivity.class);
         webLogin.putExtra("intent_para_bcookie", accountManager.getBCookie());
-        webLogin.putExtra("intent_para_fcookie", accountManager.getUsername());
+        webLogin.putExtra("intent_para_fcookie", accountManager.getFcCookie());
         webLogin.putExtra("intent_para_fscookie", accountManager.getCrumb());
         webLogin.putExtra("signin_uri", SsoAccountManager.getWebLoginUrl());
         webLogin.putExtra("signin_method", "signin");
