@@ -18,7 +18,7 @@ public interface AccountProvider {
     
     String getFcCookie();
     
-    String getCrumb();
+    String getFscCookie();
     
     String getBCookie();
 

@@ -356,7 +356,7 @@ public final class SsoAccountManager implements AccountProvider {
             // matching gate.
             broadcastCookie("fc", null);
         }
-        if (Utils.isEmptyString(getCrumb())) {
+        if (Utils.isEmptyString(getFscCookie())) {
             broadcastCookie("fsc", null);
         }
         // Clear cached user data on first launch
@@ -414,7 +414,7 @@ public final class SsoAccountManager implements AccountProvider {
         // it. When B, fc and fsc are all absent, the result is "".
         String bValue = getBCookie();
         String fc = getFcCookie();
-        String fsc = getCrumb();
+        String fsc = getFscCookie();
         StringBuilder sb = new StringBuilder();
 
         if (!Utils.isEmptyString(bValue)) {
@@ -625,7 +625,7 @@ public final class SsoAccountManager implements AccountProvider {
      * @publicapi
      */
     @Override
-    public String getCrumb() {
+    public String getFscCookie() {
         String cookieValue = mContext.getSharedPreferences(Utils.getAppPackageName(), Context.MODE_PRIVATE).getString("fsc", "");
 
         // If the stored cookie is not valid, return null
@@ -1327,7 +1327,7 @@ public final class SsoAccountManager implements AccountProvider {
         } else {
             Intent webLoginIntent = new Intent(mContext, SignInWebActivity.class);
             webLoginIntent.putExtra("intent_para_bcookie", getBCookie());
-            webLoginIntent.putExtra("intent_para_fscookie", getCrumb());
+            webLoginIntent.putExtra("intent_para_fscookie", getFscCookie());
             webLoginIntent.putExtra("intent_para_fcookie", getFcCookie());
             webLoginIntent.putExtra("signin_uri", getWebLoginUrl());
             webLoginIntent.putExtra("signin_method", "signin");

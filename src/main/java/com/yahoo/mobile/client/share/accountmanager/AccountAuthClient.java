@@ -514,7 +514,7 @@ public class AccountAuthClient {
     private Bundle postTokenRequest() throws NetworkException {
         final JSONObject json = new JSONObject();
         addCommonParams(json);
-        // buildHeaders(true) includes the crumb in the Cookie value.
+        // buildHeaders(true) includes the fsc cookie in the Cookie value.
         final String jsonReturn = sendPost(buildTokenUrl(),
                 headers.buildHeaders(true), json.toString());
         final Bundle bundle = new Bundle();
@@ -548,7 +548,7 @@ public class AccountAuthClient {
         Cookie cookieFS = null;
         if (includeFS) {
             cookieFS = AccountUtils.buildCookie("FS",
-                    SsoAccountManager.getInstance(context).getCrumb());
+                    SsoAccountManager.getInstance(context).getFscCookie());
         }
         
         StringBuilder sb = new StringBuilder();

@@ -45,13 +45,13 @@ public class AccountDataReceiver extends BroadcastReceiver {
 
             if(name.equals("fsc")) {
                 if(Utils.isEmptyString(value)) {
-                    String fscookie = SsoAccountManager.getInstance(context).getCrumb();
+                    String fscookie = SsoAccountManager.getInstance(context).getFscCookie();
                     if(!Utils.isEmptyString(fscookie)) {
                         bundle.putString("fsc", fscookie);
                     }
                 }
                 else {
-                    if(!value.equals(SsoAccountManager.getInstance(context).getCrumb())) {
+                    if(!value.equals(SsoAccountManager.getInstance(context).getFscCookie())) {
                         SsoAccountManager.getInstance(context).setFscCookie(value);
                     }
                 }

@@ -55,7 +55,7 @@ class HeaderStore {
         final String username = SsoAccountManager
                 .getInstance(client.context).getFcCookie();
         final String crumb = SsoAccountManager
-                .getInstance(client.context).getCrumb();
+                .getInstance(client.context).getFscCookie();
 
         final StringBuilder sb = new StringBuilder();
         if (!Utils.isEmptyString(yid)) {

@@ -38,7 +38,7 @@ public class SignInAuthenticator extends AbstractAccountAuthenticator {
         final Intent intent = new Intent(context, SignInWebActivity.class);
         intent.putExtra("intent_para_bcookie", accountManager.getBCookie());
         intent.putExtra("intent_para_fcookie", accountManager.getFcCookie());
-        intent.putExtra("intent_para_fscookie", accountManager.getCrumb());
+        intent.putExtra("intent_para_fscookie", accountManager.getFscCookie());
         intent.putExtra("signin_uri", SsoAccountManager.getWebLoginUrl());
         intent.putExtra("signin_method", "signin");
         intent.putExtra("account_launch_from_setting", true);

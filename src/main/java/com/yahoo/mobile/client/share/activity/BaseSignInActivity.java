@@ -344,7 +344,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
         final SsoAccountManager aMgr = SsoAccountManager.getInstance(BaseSignInActivity.this);
         signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getBCookie());
         signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getFcCookie());
-        signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getCrumb());
+        signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getFscCookie());
         signUpActivityIntent.putExtra("request_code", 3);
         signUpActivityIntent.putExtra("upgrade_url", url);
         startActivityForResult(signUpActivityIntent, 922);
@@ -366,7 +366,7 @@ public abstract class BaseSignInActivity extends AccountAuthenticatorActivity {
             Intent signUpActivityIntent = new Intent(this, SignUpActivity.class);
             signUpActivityIntent.putExtra("intent_para_bcookie", aMgr.getBCookie());
             signUpActivityIntent.putExtra("intent_para_fcookie", aMgr.getFcCookie());
-            signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getCrumb());
+            signUpActivityIntent.putExtra("intent_para_fscookie", aMgr.getFscCookie());
             signUpActivityIntent.putExtra("intent_para_ycookie", account.getPrimaryCookie());
             signUpActivityIntent.putExtra("intent_para_tcookie", account.getSecondaryCookie());
             signUpActivityIntent.putExtra("intent_para_sslcookie", account.getTertiaryCookie());

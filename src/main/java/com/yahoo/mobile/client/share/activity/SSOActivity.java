@@ -424,7 +424,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
         // result comes back here.
         webLogin.putExtra("intent_para_bcookie", accountManager.getBCookie());
         webLogin.putExtra("intent_para_fcookie", accountManager.getFcCookie());
-        webLogin.putExtra("intent_para_fscookie", accountManager.getCrumb());
+        webLogin.putExtra("intent_para_fscookie", accountManager.getFscCookie());
         webLogin.putExtra("signin_uri", SsoAccountManager.getWebLoginUrl());
         webLogin.putExtra("signin_method", "signin");
         webLogin.putExtra("notify_listener", getIntent().getBooleanExtra("notify_listener", false));
@@ -443,7 +443,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
         final Intent webLogin = new Intent(this, SignInWebActivity.class);
         webLogin.putExtra("intent_para_bcookie", accountManager.getBCookie());
         webLogin.putExtra("intent_para_fcookie", accountManager.getFcCookie());
-        webLogin.putExtra("intent_para_fscookie", accountManager.getCrumb());
+        webLogin.putExtra("intent_para_fscookie", accountManager.getFscCookie());
         webLogin.putExtra("signin_uri", SsoAccountManager.getWebLoginUrl());
         webLogin.putExtra("signin_method", "signin");
         if (!Utils.isEmptyString(yid)) {
