@@ -40,7 +40,7 @@ class HeaderStore {
     }
 
     /**
-     * Rebuilds the Cookie header from yid, username and, when updateFromCookies is set, crumb.
+     * Rebuilds the Cookie header from the B, fc and, when updateFromCookies is set, fsc cookies.
      * Empty parts are skipped and each part is followed by the separator. Cookie is stored even
      * when empty.
      */
@@ -50,22 +50,22 @@ class HeaderStore {
         // Update the stored cookies
         // ***************************************************
 
-        final String yid = SsoAccountManager
+        final String bCookie = SsoAccountManager
                 .getInstance(client.context).getBCookie();
-        final String username = SsoAccountManager
+        final String fcCookie = SsoAccountManager
                 .getInstance(client.context).getFcCookie();
-        final String crumb = SsoAccountManager
+        final String fscCookie = SsoAccountManager
                 .getInstance(client.context).getFscCookie();
 
         final StringBuilder sb = new StringBuilder();
-        if (!Utils.isEmptyString(yid)) {
-            sb.append(yid).append(AccountConstants.separator);
+        if (!Utils.isEmptyString(bCookie)) {
+            sb.append(bCookie).append(AccountConstants.separator);
         }
-        if (!Utils.isEmptyString(username)) {
-            sb.append(username).append(AccountConstants.separator);
+        if (!Utils.isEmptyString(fcCookie)) {
+            sb.append(fcCookie).append(AccountConstants.separator);
         }
-        if (updateFromCookies && !Utils.isEmptyString(crumb)) {
-            sb.append(crumb).append(AccountConstants.separator);
+        if (updateFromCookies && !Utils.isEmptyString(fscCookie)) {
+            sb.append(fscCookie).append(AccountConstants.separator);
         }
 
         final String cookie = sb.toString();
