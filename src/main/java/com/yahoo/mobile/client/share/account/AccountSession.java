@@ -394,9 +394,9 @@ public final class AccountSession implements AccountSessionApi {
                 if (!Utils.isEmptyString(slcc)) {
                     storeUserData(account, AccountConstants.tokenKey, slcc);
                 }
-                String yidValue = bundle.getString(AccountConstants.yidKey);
+                String yidValue = bundle.getString(AccountConstants.yCookieKey);
                 if (!Utils.isEmptyString(yidValue)) {
-                    storeUserData(account, AccountConstants.yidKey, yidValue);
+                    storeUserData(account, AccountConstants.yCookieKey, yidValue);
                 }
                 String ssl = bundle.getString(AccountConstants.sslKey);
                 if (!Utils.isEmptyString(ssl)) {
@@ -597,7 +597,7 @@ public final class AccountSession implements AccountSessionApi {
         if (initialized) {
             // Only the keys read by the cookie getters, getCookies and getExpireTime are cleared.
             // v2_t, v2_st and the app id lists stay, so a later login can reuse the stored token.
-            storeUserData(account, AccountConstants.yidKey, null);
+            storeUserData(account, AccountConstants.yCookieKey, null);
             storeUserData(account, AccountConstants.tokenKey, null);
             storeUserData(account, AccountConstants.sslKey, null);
             storeUserData(account, AccountConstants.tokenExpiryKey, null);
@@ -709,7 +709,7 @@ public final class AccountSession implements AccountSessionApi {
     @Override
     public String getPrimaryCookie() {
         // Values that fail isCookieValid are reported as null, as in the two getters below.
-        String cookie = readUserData(AccountConstants.yidKey);
+        String cookie = readUserData(AccountConstants.yCookieKey);
         if (!AccountUtils.isCookieValid(cookie)) {
             return null;
         } else {

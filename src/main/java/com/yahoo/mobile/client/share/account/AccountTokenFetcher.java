@@ -170,7 +170,7 @@ public class AccountTokenFetcher {
                 accountBundle.putString("fc", tcookieResponse.getCookieF());
                 accountBundle.putString("fsc", tcookieResponse.getCookieFS());
                 accountBundle.putString(AccountConstants.tokenKey, tcookieResponse.getCookieT());
-                accountBundle.putString(AccountConstants.yidKey, tcookieResponse.getCookieY());
+                accountBundle.putString(AccountConstants.yCookieKey, tcookieResponse.getCookieY());
                 accountBundle.putString(AccountConstants.sslKey, tcookieResponse.getCookieSsl());
                 accountBundle.putString("progreg_uri", tcookieResponse.getProgregUri());
                 accountBundle.putString(AccountConstants.accountKey, tcookieResponse.getCookies());

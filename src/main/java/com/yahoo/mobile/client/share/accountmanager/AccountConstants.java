@@ -12,7 +12,7 @@ public class AccountConstants {
      * These stay null until initKeys runs, which must happen before any of them is read.
      */
     public static String appIdsKey;
-    public static String yidKey;
+    public static String yCookieKey;
     public static String tokenKey;
     public static String tokenExpiryKey;
     public static String sslKey;
@@ -31,9 +31,9 @@ public class AccountConstants {
     // Builds the storage key names from the app's package name
     public static final void initKeys(Context appContext) {
         String packageName = appContext.getPackageName();
-        // Example: package "a.b" gives appIdsKey "v2a.b_appids" and yidKey "v2_a.b_yc".
+        // Example: package "a.b" gives appIdsKey "v2a.b_appids" and yCookieKey "v2_a.b_yc".
         appIdsKey = "v2" + packageName + "_appids";
-        yidKey = "v2_" + packageName + "_yc";
+        yCookieKey = "v2_" + packageName + "_yc";
         tokenKey = "v2_" + packageName + "_tc";
         tokenExpiryKey = "v2_" + packageName + "_tce";
         sslKey = "v2_" + packageName + "_sslc";
