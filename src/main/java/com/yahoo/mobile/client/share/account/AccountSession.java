@@ -390,9 +390,9 @@ public final class AccountSession implements AccountSessionApi {
             // Each value below is stored only when non-empty, so a missing key keeps the
             // previously stored value.
             if (!Utils.isEmptyBundle(bundle)) {
-                String slcc = bundle.getString(AccountConstants.tokenKey);
+                String slcc = bundle.getString(AccountConstants.tCookieKey);
                 if (!Utils.isEmptyString(slcc)) {
-                    storeUserData(account, AccountConstants.tokenKey, slcc);
+                    storeUserData(account, AccountConstants.tCookieKey, slcc);
                 }
                 String yidValue = bundle.getString(AccountConstants.yCookieKey);
                 if (!Utils.isEmptyString(yidValue)) {
@@ -598,7 +598,7 @@ public final class AccountSession implements AccountSessionApi {
             // Only the keys read by the cookie getters, getCookies and getExpireTime are cleared.
             // v2_t, v2_st and the app id lists stay, so a later login can reuse the stored token.
             storeUserData(account, AccountConstants.yCookieKey, null);
-            storeUserData(account, AccountConstants.tokenKey, null);
+            storeUserData(account, AccountConstants.tCookieKey, null);
             storeUserData(account, AccountConstants.sslKey, null);
             storeUserData(account, AccountConstants.tokenExpiryKey, null);
             // Cookies.
@@ -722,7 +722,7 @@ public final class AccountSession implements AccountSessionApi {
      */
     @Override
     public String getSecondaryCookie() {
-        String cookie = readUserData(AccountConstants.tokenKey);
+        String cookie = readUserData(AccountConstants.tCookieKey);
         if (!AccountUtils.isCookieValid(cookie)) {
             return null;
         } else {

@@ -169,7 +169,7 @@ public class AccountTokenFetcher {
                 accountBundle.putString("bc", tcookieResponse.getCookieB());
                 accountBundle.putString("fc", tcookieResponse.getCookieF());
                 accountBundle.putString("fsc", tcookieResponse.getCookieFS());
-                accountBundle.putString(AccountConstants.tokenKey, tcookieResponse.getCookieT());
+                accountBundle.putString(AccountConstants.tCookieKey, tcookieResponse.getCookieT());
                 accountBundle.putString(AccountConstants.yCookieKey, tcookieResponse.getCookieY());
                 accountBundle.putString(AccountConstants.sslKey, tcookieResponse.getCookieSsl());
                 accountBundle.putString("progreg_uri", tcookieResponse.getProgregUri());

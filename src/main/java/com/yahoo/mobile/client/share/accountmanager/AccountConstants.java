@@ -13,7 +13,7 @@ public class AccountConstants {
      */
     public static String appIdsKey;
     public static String yCookieKey;
-    public static String tokenKey;
+    public static String tCookieKey;
     public static String tokenExpiryKey;
     public static String sslKey;
     public static String accountKey;
@@ -34,7 +34,7 @@ public class AccountConstants {
         // Example: package "a.b" gives appIdsKey "v2a.b_appids" and yCookieKey "v2_a.b_yc".
         appIdsKey = "v2" + packageName + "_appids";
         yCookieKey = "v2_" + packageName + "_yc";
-        tokenKey = "v2_" + packageName + "_tc";
+        tCookieKey = "v2_" + packageName + "_tc";
         tokenExpiryKey = "v2_" + packageName + "_tce";
         sslKey = "v2_" + packageName + "_sslc";
         accountKey = "v2_" + packageName + "_ac";
