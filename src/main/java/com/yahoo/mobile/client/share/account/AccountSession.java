@@ -418,8 +418,8 @@ public final class AccountSession implements AccountSessionApi {
 
                 // The expiry is stored even when absent, so a missing expiry clears the stored
                 // one.
-                String tokenExpiry = bundle.getString(AccountConstants.tokenExpiryKey);
-                storeUserData(account, AccountConstants.tokenExpiryKey, tokenExpiry);
+                String tokenExpiry = bundle.getString(AccountConstants.tCookieExpiryKey);
+                storeUserData(account, AccountConstants.tCookieExpiryKey, tokenExpiry);
 
                 String cookies = bundle.getString("v2_c");
                 if (!Utils.isEmptyString(cookies)) {
@@ -600,7 +600,7 @@ public final class AccountSession implements AccountSessionApi {
             storeUserData(account, AccountConstants.yCookieKey, null);
             storeUserData(account, AccountConstants.tCookieKey, null);
             storeUserData(account, AccountConstants.sslKey, null);
-            storeUserData(account, AccountConstants.tokenExpiryKey, null);
+            storeUserData(account, AccountConstants.tCookieExpiryKey, null);
             // Cookies.
             storeUserData(account, AccountConstants.accountKey, null);
         }
@@ -833,7 +833,7 @@ public final class AccountSession implements AccountSessionApi {
      */
     @Override
     public long getExpireTime() {
-        String expire = readUserData(AccountConstants.tokenExpiryKey);
+        String expire = readUserData(AccountConstants.tCookieExpiryKey);
         // A return of 0 means no expiry is stored. A non-numeric value throws
         // NumberFormatException.
         return Utils.isEmptyString(expire) ? 0 : Long.parseLong(expire);

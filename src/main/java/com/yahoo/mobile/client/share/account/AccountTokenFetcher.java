@@ -165,7 +165,7 @@ public class AccountTokenFetcher {
             int errCode = tcookieResponse.getResult();
             if (errCode == 0 || errCode == 1260) {
                 accountBundle.putInt("error_code", errCode);
-                accountBundle.putString(AccountConstants.tokenExpiryKey, tcookieResponse.getTcookieExp());
+                accountBundle.putString(AccountConstants.tCookieExpiryKey, tcookieResponse.getTcookieExp());
                 accountBundle.putString("bc", tcookieResponse.getCookieB());
                 accountBundle.putString("fc", tcookieResponse.getCookieF());
                 accountBundle.putString("fsc", tcookieResponse.getCookieFS());

@@ -14,7 +14,7 @@ public class AccountConstants {
     public static String appIdsKey;
     public static String yCookieKey;
     public static String tCookieKey;
-    public static String tokenExpiryKey;
+    public static String tCookieExpiryKey;
     public static String sslKey;
     public static String accountKey;
     /** The keys of the first sign-in store, without the v2_ prefix: cleared on first launch. */
@@ -35,7 +35,7 @@ public class AccountConstants {
         appIdsKey = "v2" + packageName + "_appids";
         yCookieKey = "v2_" + packageName + "_yc";
         tCookieKey = "v2_" + packageName + "_tc";
-        tokenExpiryKey = "v2_" + packageName + "_tce";
+        tCookieExpiryKey = "v2_" + packageName + "_tce";
         sslKey = "v2_" + packageName + "_sslc";
         accountKey = "v2_" + packageName + "_ac";
         userDataYCookie = packageName + "_yc";
