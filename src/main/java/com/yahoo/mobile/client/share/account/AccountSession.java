@@ -402,8 +402,8 @@ public final class AccountSession implements AccountSessionApi {
                 if (!Utils.isEmptyString(ssl)) {
                     storeUserData(account, AccountConstants.sslKey, ssl);
                 }
-                if (!Utils.isEmptyString(bundle.getString(AccountConstants.accountKey))) {
-                    storeUserData(account, AccountConstants.accountKey, bundle.getString(AccountConstants.accountKey));
+                if (!Utils.isEmptyString(bundle.getString(AccountConstants.cookiesKey))) {
+                    storeUserData(account, AccountConstants.cookiesKey, bundle.getString(AccountConstants.cookiesKey));
                 }
 
                 String bc = bundle.getString("bc");
@@ -602,7 +602,7 @@ public final class AccountSession implements AccountSessionApi {
             storeUserData(account, AccountConstants.sslKey, null);
             storeUserData(account, AccountConstants.tCookieExpiryKey, null);
             // Cookies.
-            storeUserData(account, AccountConstants.accountKey, null);
+            storeUserData(account, AccountConstants.cookiesKey, null);
         }
     }
 
@@ -751,7 +751,7 @@ public final class AccountSession implements AccountSessionApi {
     public List<Cookie> getCookies() {
         List<Cookie> cookies = new ArrayList<Cookie>();
         // Retrieve JSON Object and Convert to Cookie
-        String rawJSONCookies = readUserData(AccountConstants.accountKey);
+        String rawJSONCookies = readUserData(AccountConstants.cookiesKey);
         // An empty store yields an empty list, never null. On a JSON error, cookies built before
         // the error are kept.
         if (Utils.isEmptyString(rawJSONCookies)) {

@@ -173,7 +173,7 @@ public class AccountTokenFetcher {
                 accountBundle.putString(AccountConstants.yCookieKey, tcookieResponse.getCookieY());
                 accountBundle.putString(AccountConstants.sslKey, tcookieResponse.getCookieSsl());
                 accountBundle.putString("progreg_uri", tcookieResponse.getProgregUri());
-                accountBundle.putString(AccountConstants.accountKey, tcookieResponse.getCookies());
+                accountBundle.putString(AccountConstants.cookiesKey, tcookieResponse.getCookies());
                 accountBundle.putString("v2_c", tcookieResponse.getCrumb());
                 accountBundle.putString("v2_sc", tcookieResponse.getScrumb());
                 accountBundle.putString("AO", tcookieResponse.getCookieAo());

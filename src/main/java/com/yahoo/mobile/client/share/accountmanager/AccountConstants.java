@@ -16,7 +16,7 @@ public class AccountConstants {
     public static String tCookieKey;
     public static String tCookieExpiryKey;
     public static String sslKey;
-    public static String accountKey;
+    public static String cookiesKey;
     /** The keys of the first sign-in store, without the v2_ prefix: cleared on first launch. */
     public static String userDataYCookie;
     public static String userDataTCookie;
@@ -37,7 +37,7 @@ public class AccountConstants {
         tCookieKey = "v2_" + packageName + "_tc";
         tCookieExpiryKey = "v2_" + packageName + "_tce";
         sslKey = "v2_" + packageName + "_sslc";
-        accountKey = "v2_" + packageName + "_ac";
+        cookiesKey = "v2_" + packageName + "_ac";
         userDataYCookie = packageName + "_yc";
         userDataTCookie = packageName + "_tc";
         userDataSessionId = packageName + "_sid";
