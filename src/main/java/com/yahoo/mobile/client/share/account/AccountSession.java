@@ -390,13 +390,13 @@ public final class AccountSession implements AccountSessionApi {
             // Each value below is stored only when non-empty, so a missing key keeps the
             // previously stored value.
             if (!Utils.isEmptyBundle(bundle)) {
-                String slcc = bundle.getString(AccountConstants.tCookieKey);
-                if (!Utils.isEmptyString(slcc)) {
-                    storeUserData(account, AccountConstants.tCookieKey, slcc);
+                String tCookie = bundle.getString(AccountConstants.tCookieKey);
+                if (!Utils.isEmptyString(tCookie)) {
+                    storeUserData(account, AccountConstants.tCookieKey, tCookie);
                 }
-                String yidValue = bundle.getString(AccountConstants.yCookieKey);
-                if (!Utils.isEmptyString(yidValue)) {
-                    storeUserData(account, AccountConstants.yCookieKey, yidValue);
+                String yCookie = bundle.getString(AccountConstants.yCookieKey);
+                if (!Utils.isEmptyString(yCookie)) {
+                    storeUserData(account, AccountConstants.yCookieKey, yCookie);
                 }
                 String ssl = bundle.getString(AccountConstants.sslKey);
                 if (!Utils.isEmptyString(ssl)) {
@@ -620,9 +620,9 @@ public final class AccountSession implements AccountSessionApi {
     public LoginStatus getState() {
         // Stored values must be LoginStatus constant names, as written by setState. Any other
         // value makes valueOf throw IllegalArgumentException.
-        String yidValue = readUserData("v2_st");
-        return Utils.isEmptyString(yidValue) ? LoginStatus.NOT_INITIALIZED : LoginStatus
-                .valueOf(yidValue);
+        String state = readUserData("v2_st");
+        return Utils.isEmptyString(state) ? LoginStatus.NOT_INITIALIZED : LoginStatus
+                .valueOf(state);
     }
 
     /**
@@ -676,8 +676,8 @@ public final class AccountSession implements AccountSessionApi {
 
     @Override
     public String getUsername() {
-        String yidValue = readUserData("username");
-        return Utils.isEmptyString(yidValue) ? getAccountName() : yidValue;
+        String username = readUserData("username");
+        return Utils.isEmptyString(username) ? getAccountName() : username;
     }
 
     /**
