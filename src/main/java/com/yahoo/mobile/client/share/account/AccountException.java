@@ -14,7 +14,7 @@ import java.util.Locale;
  */
 public class AccountException extends Exception {
     
-    private int errorCode = 2200;
+    private int errorCode = AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR;
     private String errorMessage = "";
     final AccountTokenFetcher fetcher;
     
@@ -40,7 +40,7 @@ public class AccountException extends Exception {
         errorCode = code;
         errorMessage = message;
         if(Utils.isEmptyString(errorMessage)) {
-            String messageFormat = AccountErrors.getErrorMessage(fetcher.context, 2999);
+            String messageFormat = AccountErrors.getErrorMessage(fetcher.context, AccountErrors.ACCOUNT_LOGIN_DEFAULT_ERROR);
             errorMessage = String.format(Locale.US, messageFormat, String.valueOf(code));
         }
     }

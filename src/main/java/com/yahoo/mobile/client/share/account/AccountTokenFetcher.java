@@ -104,11 +104,11 @@ public class AccountTokenFetcher {
             alias = response.getAlias();
             login = response.getLogin();
         } catch (IllegalArgumentException e) {
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         } catch (JSONException e) {
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         } catch (InvalidResponseException e) {
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         }
 
         // Look up the account by alias, else by login
@@ -210,20 +210,20 @@ public class AccountTokenFetcher {
             }
         } catch (IllegalArgumentException e) {
             account.setState(LoginStatus.FAILURE);
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         } catch (JSONException e) {
             account.setState(LoginStatus.FAILURE);
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         } catch (InvalidResponseException e) {
             account.setState(LoginStatus.FAILURE);
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         }
     }
 
     private Bundle handleResponse(String username, Bundle fromResult) throws AccountException {
         String resp = fromResult.getString("response");
         if (Utils.isEmptyString(resp)) {
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         }
 
         try {
@@ -245,13 +245,13 @@ public class AccountTokenFetcher {
             }
         } catch (IllegalArgumentException e) {
             account.setState(LoginStatus.FAILURE);
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         } catch (JSONException e) {
             account.setState(LoginStatus.FAILURE);
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         } catch (InvalidResponseException e) {
             account.setState(LoginStatus.FAILURE);
-            throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+            throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
         }
 
     }
@@ -284,7 +284,7 @@ public class AccountTokenFetcher {
                 account.addAccount();
             } else {
                 account.setState(LoginStatus.FAILURE);
-                throw new AccountException(this, 2200, AccountErrors.getErrorMessage(context, 2200));
+                throw new AccountException(this, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, AccountErrors.getErrorMessage(context, AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR));
             }
 
             account.setUsername(username);

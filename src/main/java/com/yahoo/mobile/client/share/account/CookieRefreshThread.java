@@ -1,5 +1,6 @@
 package com.yahoo.mobile.client.share.account;
 
+import com.yahoo.mobile.client.share.accountmanager.AccountErrors;
 import com.yahoo.mobile.client.share.accountmanager.AccountUtils;
 
 /**
@@ -35,9 +36,9 @@ class CookieRefreshThread extends Thread {
                 session.context.applyCookieJar(2, session.getYid(), session);
                 if (callback != null) {
                     if (session.account != null) {
-                        callback.onError(2200, session.getAccountName());
+                        callback.onError(AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, session.getAccountName());
                     } else {
-                        callback.onError(2200, null);
+                        callback.onError(AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, null);
                     }
                 }
             }

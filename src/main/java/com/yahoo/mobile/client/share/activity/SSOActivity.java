@@ -29,6 +29,7 @@ import com.yahoo.mobile.client.share.account.ProfileCallback;
 import com.yahoo.mobile.client.share.account.SsoAccountManager;
 import com.yahoo.mobile.client.share.account.ViewSource;
 import com.yahoo.mobile.client.share.accountmanager.AccountDialogs;
+import com.yahoo.mobile.client.share.accountmanager.AccountErrors;
 import com.yahoo.mobile.client.share.accountmanager.AccountFilter;
 import com.yahoo.mobile.client.share.accountmanager.AccountUtils;
 import com.yahoo.mobile.client.share.imagecache.DefaultImageCacheLoaderFactory;
@@ -531,16 +532,16 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
             finish();
         } else {
             switch (errorCode) {
-            case 2300:
-            case 2302:
-            case 2304:
+            case AccountErrors.ACCOUNT_NO_INTERNET_CONNECTION:
+            case AccountErrors.ACCOUNT_NETWORK_TIMEOUT:
+            case AccountErrors.ACCOUNT_NETWORK_UNREACHABLE:
                 postSignInError(errorMessage);
                 break;
-            case 2301:
+            case AccountErrors.ACCOUNT_LOGIN_AIRPLANE_MODE:
                 postSignInRetry();
                 break;
-            case 2303:
-            case 2306:
+            case AccountErrors.ACCOUNT_NETWORK_AUTHENTICATION_NEEDED:
+            case AccountErrors.ACCOUNT_NETWORK_AUTHENTICATION_NEEDED_V2:
                 postAccountUnavailable();
                 break;
             default:
