@@ -506,7 +506,7 @@ public final class SsoAccountManager implements AccountProvider {
         // A fresh session that is not signed in goes through REMOVE. That clears the analytics
         // cookie jar only if this name is the active username.
         if (!newAccount.isSignedIn()) {
-            applyCookieJar(2, accountName, newAccount);
+            applyCookieJar(CookieJarCommand.REMOVE, accountName, newAccount);
         }
         return newAccount;
     }
@@ -559,7 +559,7 @@ public final class SsoAccountManager implements AccountProvider {
         }
 
         if (!newAccount.isSignedIn()) {
-            applyCookieJar(2, accountName, newAccount);
+            applyCookieJar(CookieJarCommand.REMOVE, accountName, newAccount);
         }
         return newAccount;
     }
@@ -703,7 +703,7 @@ public final class SsoAccountManager implements AccountProvider {
         // tap login skips this account until setFlagged(yid, true) is called.
         setFlagged(account.getYid(), false);
         // REMOVE resets the analytics cookie jar only if this yid is still the active username.
-        applyCookieJar(2, yidString, account);
+        applyCookieJar(CookieJarCommand.REMOVE, yidString, account);
     }
 
     /**
@@ -827,9 +827,9 @@ public final class SsoAccountManager implements AccountProvider {
             LoginStatus status = account.login(yidString, appId, token, runner);
             // Update the YI13N cookie jar, or clear it if the login failed
             if (status != LoginStatus.SUCCESS && status != LoginStatus.SCRUMB_FETCH) {
-                applyCookieJar(2, account.getYid(), account);
+                applyCookieJar(CookieJarCommand.REMOVE, account.getYid(), account);
             } else {
-                applyCookieJar(0, account.getYid(), account);
+                applyCookieJar(CookieJarCommand.UPDATE, account.getYid(), account);
             }
             return status;
         }
@@ -889,7 +889,7 @@ public final class SsoAccountManager implements AccountProvider {
      */
     private static class CookieJarCommand {
         /**
-         * Callers pass these values as the literals 0 and 2, so the numbers must not change.
+         * CookieRefreshThread passes the literals 1 and 2, so the numbers must not change.
          */
         static final int UPDATE = 0;
         static final int SIGN_IN_RENEW = 1;
