@@ -97,16 +97,16 @@ public class HistoryCommand extends SearchCommand {
     protected boolean needsCrumb() {
         // The three write actions fall through into default's break and return true; only
         // GET_CRUMB returns false, matching isWriteRequest.
-        boolean dohasCrumb = false;
+        boolean needed = false;
         switch (action) {
             case ADD_S:
             case ADD_C:
             case DELETE_ALL:
-                dohasCrumb = true;
+                needed = true;
             default:
                 break;
         }
-        return dohasCrumb;
+        return needed;
     }
 
     /**

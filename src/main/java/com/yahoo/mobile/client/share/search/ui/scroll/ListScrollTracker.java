@@ -95,8 +95,8 @@ public class ListScrollTracker
                 // The content above the first visible item is the bottom edge of the item before
                 // it. For example, with offsets [100, 150], first visible item 2 and a child top
                 // of -30, the offset is 150 + 30 plus the list's top padding.
-                int tool = firstVisibleItem == 0 ? 0 : itemOffsets.get(firstVisibleItem - 1);
-                int itemScrolledOffset = tool - firstChild.getTop();
+                int itemTop = firstVisibleItem == 0 ? 0 : itemOffsets.get(firstVisibleItem - 1);
+                int itemScrolledOffset = itemTop - firstChild.getTop();
                 scrollOffset = itemScrolledOffset + listView.getPaddingTop();
             }
                 

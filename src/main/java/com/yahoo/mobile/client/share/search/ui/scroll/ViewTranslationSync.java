@@ -112,20 +112,20 @@ public class ViewTranslationSync implements ScrollCallback {
         
         // Rounds to the nearest resting position, 0 or plus or minus the height. For example, with
         // height 100, a translation of 60 snaps to 100 and 40 snaps to 0.
-        float delta2 = Math.round(current / factor) * view.getHeight();
+        float nearest = Math.round(current / factor) * view.getHeight();
         // At scroll position 0 the views always snap back to fully shown.
-        float delta3 = this.lastScrollY == 0 ? 0 : delta2;
-        animateTranslation(view, delta3);
+        float target = this.lastScrollY == 0 ? 0 : nearest;
+        animateTranslation(view, target);
     }
     
     @TargetApi(11)
-    private void animateTranslation(View view, float delta2) {
+    private void animateTranslation(View view, float target) {
         float current = view.getTranslationY();
-        if (current != delta2) {
+        if (current != target) {
             // A move across the full height takes 500 ms. For example, 40 px of a 100 px view
             // takes 200 ms.
-            long time = (long) (500 * Math.abs(current - delta2) / view.getHeight());
-            ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[] {current, delta2});
+            long time = (long) (500 * Math.abs(current - target) / view.getHeight());
+            ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationY", new float[] {current, target});
             animator.setDuration(time);
             animator.start();
         }
