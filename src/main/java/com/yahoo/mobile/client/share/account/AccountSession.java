@@ -668,8 +668,7 @@ public final class AccountSession implements AccountSessionApi {
                 }
             }
         } else {
-            String token = readUserData(context.mPendingLogin + "_t");
-            return token;
+            return readUserData(context.mPendingLogin + "_t");
         }
         return null;
     }

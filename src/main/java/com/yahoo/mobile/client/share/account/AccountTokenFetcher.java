@@ -230,11 +230,9 @@ public class AccountTokenFetcher {
             LoginResponse response = new LoginResponse(resp);
 
             int errCode = response.getResultCode();
-            Bundle bundle;
             switch (errCode) {
                 case 0:
-                    bundle = buildResultBundle(username, response);
-                    return bundle;
+                    return buildResultBundle(username, response);
                 case 2000:
                     account.setState(LoginStatus.FAILURE);
                     throw new AccountException(this, errCode, response.getUri());

@@ -111,9 +111,8 @@ public class UserCardAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // With three accounts, row 0 is USER_CARD_ACTIVE and rows 1 and 2 are USER_CARD.
-        int layoutType = position == 0 ? UserCardType.USER_CARD_ACTIVE.ordinal()
+        return position == 0 ? UserCardType.USER_CARD_ACTIVE.ordinal()
                 : UserCardType.USER_CARD.ordinal();
-        return layoutType;
     }
 
     @Override

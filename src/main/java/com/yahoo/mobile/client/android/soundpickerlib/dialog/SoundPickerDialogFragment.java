@@ -160,8 +160,7 @@ public class SoundPickerDialogFragment extends DialogFragment implements LoaderM
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         if(id == 1) {
-            CursorLoader loader = new CursorLoader(getActivity(), MediaStore.Audio.Media.INTERNAL_CONTENT_URI, SoundUtils.queryColumns, MediaStore.Audio.Media.IS_NOTIFICATION, null, MediaStore.Audio.Media.TITLE + " ASC");
-            return loader;
+            return new CursorLoader(getActivity(), MediaStore.Audio.Media.INTERNAL_CONTENT_URI, SoundUtils.queryColumns, MediaStore.Audio.Media.IS_NOTIFICATION, null, MediaStore.Audio.Media.TITLE + " ASC");
         }
         return null;
     }

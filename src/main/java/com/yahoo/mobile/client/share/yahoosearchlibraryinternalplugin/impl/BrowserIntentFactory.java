@@ -23,9 +23,8 @@ public class BrowserIntentFactory implements SearchIntentFactory {
     public Intent createIntent(Context context, String url, String referer) {
         // URLs the YouTube player accepts open there; everything else goes to the mini browser or
         // to an external viewer.
-        Intent intent = YoutubePlayerActivity.canPlayVideo(context, url) ? createYoutubeIntent
+        return YoutubePlayerActivity.canPlayVideo(context, url) ? createYoutubeIntent
                 (context, url, referer) : createMiniBrowserIntent(context, url, referer);
-        return intent;
     }
 
     public Intent createMiniBrowserIntent(Context context, String url, String referer) {
@@ -55,8 +54,7 @@ public class BrowserIntentFactory implements SearchIntentFactory {
     }
 
     public Intent createYoutubeIntent(Context context, String url, String referer) {
-        Intent intent = YoutubePlayerActivity.createIntent(context, url, referer);
-        return intent;
+        return YoutubePlayerActivity.createIntent(context, url, referer);
     }
 
 }

@@ -52,15 +52,13 @@ public class ImageService implements ImageLoader {
         ImageLoadListener imageLoadListener = new ImageLoadListener(this, callback);
 
         // Relies on the constructor having already built the static cache.
-        Drawable drawable = imageCache.getDrawable(uri, imageLoadListener);
-        return drawable;
+        return imageCache.getDrawable(uri, imageLoadListener);
     }
 
     @Override
     public Future<Drawable> loadDrawableAsync(Uri uri, ImageCallback callback, int[] imageSize) {
         // ImageLoadCallback reports the result; the size array is passed through to the cache.
-        Future<Drawable> future = imageCache.submit(uri, new ImageLoadCallback(this, callback), null, imageSize, true);
-        return future;
+        return imageCache.submit(uri, new ImageLoadCallback(this, callback), null, imageSize, true);
     }
 
     @Override

@@ -36,8 +36,7 @@ class VideoErrorTask extends AsyncTask<Object, Void, SearchQuery> {
 
     @Override
     protected SearchQuery doInBackground(Object... resultset) {
-        SearchQuery result = parseResult(resultset);
-        return result;
+        return parseResult(resultset);
     }
 
     @Override
@@ -91,11 +90,9 @@ class VideoErrorTask extends AsyncTask<Object, Void, SearchQuery> {
      * @return the second object as a {@link SearchQuery}.
      */
     protected SearchQuery parseResult(Object... objectSet) {
-        SearchQuery result = null;
         // Callers must pass at least two arguments with the SearchQuery second; fewer throws
         // ArrayIndexOutOfBoundsException, and another type throws ClassCastException.
-        result = (SearchQuery) objectSet[1];
-        return result;
+        return (SearchQuery) objectSet[1];
     }
 
     /**

@@ -38,7 +38,6 @@ public class SelectableGridAdapter extends PhotoGridAdapter {
      */
     @Override
     protected View createItemView(Row row, GridItem item, int colPosition) {
-        View finalView;
         View itemView = super.createItemView(row, item, colPosition);
         
         // Converts the column within the row to the photo's index across the whole grid. For
@@ -46,9 +45,8 @@ public class SelectableGridAdapter extends PhotoGridAdapter {
         int position = row.startIndex + colPosition;
         SelectableContainerView container = new SelectableContainerView(context, itemView);
         bindSelectionListener(container, position);
-        finalView = container;
         
-        return finalView;
+        return container;
     }
 
     /*
