@@ -519,11 +519,11 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
             SsoAccountManager.getInstance(this).getAccount(yid).logoutApp(false, SsoAccountManager.getInstance(this).getAppId());
         }
 
-        // 100 and 200 go to the success path, with errorMessage passed as the user argument.
+        // 100 and 200 show the session-expired dialog, with errorMessage passed as the user argument.
         if (errorCode == 100
                 || errorCode == 200) {
             if (!isFinishing()) {
-                postSignInSuccess(errorMessage);
+                postSessionExpired(errorMessage);
             }
         } else if (keepSignedIn && !isFinishing()) {
             Toast.makeText(getApplicationContext(),
@@ -572,7 +572,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
         handler.post(new SecondStepRunnable(this));
     }
 
-    private void postSignInSuccess(String user) {
+    private void postSessionExpired(String user) {
         handler.post(new SessionExpiredRunnable(this, user));
     }
 
