@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.share.activity;
 
 /**
- * Wraps the activity's first step so it can be posted as a Runnable.
+ * Wraps the activity's retrySignIn so it can be posted as a Runnable.
  */
 class FirstStepRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class FirstStepRunnable implements Runnable {
     }
 
     public void run() {
-        activity.firstStep();
+        activity.retrySignIn();
     }
 }

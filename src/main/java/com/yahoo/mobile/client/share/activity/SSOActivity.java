@@ -552,7 +552,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
     }
 
     /** After error 2301 the account's password is asked again on the web sign-in. */
-    final void firstStep() {
+    final void retrySignIn() {
         startSignInForResult(yid);
     }
 
