@@ -557,7 +557,7 @@ public class SSOActivity extends BaseSignInActivity implements View.OnClickListe
     }
 
     /** After 2303 or 2306 the account cannot sign in here: the web sign-in starts without it. */
-    final void secondStep() {
+    final void switchToWebSignIn() {
         startSignInWeb(null);
     }
 

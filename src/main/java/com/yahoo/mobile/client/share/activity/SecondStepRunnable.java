@@ -1,7 +1,7 @@
 package com.yahoo.mobile.client.share.activity;
 
 /**
- * Wraps the activity's second step so it can be posted as a Runnable.
+ * Wraps the activity's switchToWebSignIn so it can be posted as a Runnable.
  */
 class SecondStepRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class SecondStepRunnable implements Runnable {
     }
 
     public void run() {
-        activity.secondStep();
+        activity.switchToWebSignIn();
     }
 }
