@@ -178,7 +178,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
     // Confirmation dialog for losing sign in work
     protected void showBackConfirmDialog() {
         // Empty when the web view has no URL.
-        java.lang.String mContent = getBackWarning();
+        String mContent = getBackWarning();
         //create Dialog and title
         Dialog dialog = new Dialog(SignInWebActivity.this);
 
@@ -245,7 +245,7 @@ public class SignInWebActivity extends BaseWebViewActivity {
      * General error dialog
      */
     protected void showErrorDialog(VolleyError volleyError, String url, boolean isServerError) {
-        // Only errors of type n whose message contains "not verified" start the walled-garden
+        // Only NoConnectionErrors whose message contains "not verified" start the walled-garden
         // check; no dialog is shown on that path here.
         if (volleyError != null && volleyError instanceof NoConnectionError && volleyError.getMessage().contains("not verified")) {
             // wifi that requires sign in
