@@ -53,7 +53,7 @@ public final class AccountSession implements AccountSessionApi {
     /**
      * An instance of {@link SsoAccountManager}.
      */
-    final SsoAccountManager context;
+    final SsoAccountManager manager;
 
     /**
      * Underlying reference to Android Account object that this session will track.
@@ -76,7 +76,7 @@ public final class AccountSession implements AccountSessionApi {
      * @param accountName name of the {@link Account} to track.
      */
     public AccountSession(final SsoAccountManager inContext, final String accountName) {
-        this.context = inContext;
+        this.manager = inContext;
         this.userDataCache = new HashMap<String, String>(20);
         // Reuse the existing Android account with this name, if there is one.
         this.account = AccountUtils.findAccount(inContext.mContext, accountName);
@@ -99,9 +99,9 @@ public final class AccountSession implements AccountSessionApi {
         }
         if (account != null) {
             // update AccountManager storage
-            context.mAccountManager.setUserData(targetAccount, key, value);
+            manager.mAccountManager.setUserData(targetAccount, key, value);
             // invalidate cache data
-            context.mAccountCache.remove(getYid());
+            manager.mAccountCache.remove(getYid());
             // Every write drops the whole read cache, not just this key, so later reads go back to
             // AccountManager.
             synchronized (userDataCache) {
@@ -112,7 +112,7 @@ public final class AccountSession implements AccountSessionApi {
             // under "yid".
             Intent intent = new Intent(AccountChangedReceiver.accountModifiedPermission);
             intent.putExtra("yid", targetAccount.name);
-            context.mContext.sendBroadcast(intent, AccountConstants.amongYahooAppPermission);
+            manager.mContext.sendBroadcast(intent, AccountConstants.amongYahooAppPermission);
         } else if (AppLog.level <= Log.ERROR) {
             AppLog.error("AccountManager", "Data could not be updated as account does not exist");
         }
@@ -124,14 +124,14 @@ public final class AccountSession implements AccountSessionApi {
     public void addAccount() {
         // The account is added only while the session is not removed and no Android account with
         // this name is found.
-        if (account == null || AccountUtils.findAccount(context.mContext, getAccountName()) != null) {
+        if (account == null || AccountUtils.findAccount(manager.mContext, getAccountName()) != null) {
             if (AppLog.level <= Log.ERROR) {
                 AppLog.error("AccountManager", "Add Account to Android AccountManager failed");
             }
         } else {
             // The state is written only after the account exists in AccountManager, because user
             // data is stored against that account.
-            context.mAccountManager.addAccountExplicitly(account, null, null);
+            manager.mAccountManager.addAccountExplicitly(account, null, null);
             // Update state after we have managed to persist the account.
             storeUserData(account, "v2_st", LoginStatus.INITIALIZED.name());
         }
@@ -149,7 +149,7 @@ public final class AccountSession implements AccountSessionApi {
             value = userDataCache.get(key);
             if (Utils.isEmptyString(value) ) {
                 try {
-                    value = context.mAccountManager.getUserData(account, key);
+                    value = manager.mAccountManager.getUserData(account, key);
                     // Cache result
                     userDataCache.put(key, value);
                 } catch (Exception e) {
@@ -172,7 +172,7 @@ public final class AccountSession implements AccountSessionApi {
             userDataCache.clear();
         }
         // Clear AccountsCache
-        context.mAccountCache.remove(getAccountName());
+        manager.mAccountCache.remove(getAccountName());
     }
 
     /**
@@ -270,21 +270,21 @@ public final class AccountSession implements AccountSessionApi {
         if (account != null) {
             Intent intent = new Intent("com.yahoo.android.account.removed");
             intent.putExtra("yid", getAccountName());
-            intent.putExtra("appid", context.mAppId);
+            intent.putExtra("appid", manager.mAppId);
             intent.putExtra("img_uri", getImageUri());
-            context.mContext.sendBroadcast(intent, AccountConstants.amongYahooAppPermission);
+            manager.mContext.sendBroadcast(intent, AccountConstants.amongYahooAppPermission);
 
             // If this is the active account, the active account is set to empty and the login
             // state is cleared.
-            if (Utils.objectsEqual(context.getSessionId(), getAccountName())) {
+            if (Utils.objectsEqual(manager.getSessionId(), getAccountName())) {
                 // When current active session removed
-                context.setActiveAccount("");
-                context.clearLoginState();
+                manager.setActiveAccount("");
+                manager.clearLoginState();
             }
-            AccountUtils.prefetchImage(context.mContext, getImageUri());
-            context.mAccountManager.removeAccount(account, null, null);
+            AccountUtils.prefetchImage(manager.mContext, getImageUri());
+            manager.mAccountManager.removeAccount(account, null, null);
             // invalidate cache data
-            context.mAccountCache.clear();
+            manager.mAccountCache.clear();
             // A null account marks the session as removed. getAccountName and login read it under
             // the same lock.
             synchronized (this) {
@@ -303,7 +303,7 @@ public final class AccountSession implements AccountSessionApi {
             initialized = true;
             // init for getter
             this.signedIn = !(Utils.isEmptyString(getPrimaryCookie()) || Utils.isEmptyString(getSecondaryCookie()));
-            sessionHelper = new AccountTokenFetcher(context.mSyncManager, context.mContext, this);
+            sessionHelper = new AccountTokenFetcher(manager.mSyncManager, manager.mContext, this);
         }
     }
 
@@ -369,7 +369,7 @@ public final class AccountSession implements AccountSessionApi {
         // This is recorded before any write. On cancel, removeAccount is called only when no
         // Android account with this name existed when the login started, so an account that was
         // already there is kept.
-        hasAccount = (AccountUtils.findAccount(context.mContext, this.getAccountName()) != null);
+        hasAccount = (AccountUtils.findAccount(manager.mContext, this.getAccountName()) != null);
 
         LoginStatus loginState = LoginStatus.NOT_INITIALIZED;
         if (!Utils.isEmptyString(token)) {
@@ -410,11 +410,11 @@ public final class AccountSession implements AccountSessionApi {
                 String fc = bundle.getString("fc");
                 String fsc = bundle.getString("fsc");
 
-                this.context.setCookies(bc, fc, fsc);
+                this.manager.setCookies(bc, fc, fsc);
 
                 String ao = bundle.getString("AO");
 
-                this.context.setAoCookie(ao);
+                this.manager.setAoCookie(ao);
 
                 // The expiry is stored even when absent, so a missing expiry clears the stored
                 // one.
@@ -427,7 +427,7 @@ public final class AccountSession implements AccountSessionApi {
 
                 String scrumb = bundle.getString("v2_sc");
                 if (!Utils.isEmptyString(scrumb)) {
-                    this.context.mCachedToken = scrumb;
+                    this.manager.mCachedToken = scrumb;
                 }
 
                 // Handle the 1260 error code
@@ -448,14 +448,14 @@ public final class AccountSession implements AccountSessionApi {
 
                 // The expiry is also written to the app's own private preferences under "expire".
                 // commit writes synchronously.
-                SharedPreferences app = context.mContext.getSharedPreferences(Utils.getAppPackageName(),
+                SharedPreferences app = manager.mContext.getSharedPreferences(Utils.getAppPackageName(),
                         Context.MODE_PRIVATE);
 
                 // Store expiry time for future use in refresh requests
                 app.edit().putString("expire", tokenExpiry).commit();
 
                 // Store list of only successfully logged in appIds / app
-                addAppId(context.mAppId);
+                addAppId(manager.mAppId);
 
                 // Cancelled before we place in cache.
                 if (runner != null && runner.wasCancelled()) {
@@ -468,10 +468,10 @@ public final class AccountSession implements AccountSessionApi {
                 // When ready, login stops at SCRUMB_FETCH with the scrumb from this bundle. It
                 // neither fetches the profile nor sets signedIn or the SUCCESS state.
                 if (SsoAccountManager.isReady()) {
-                    this.context.mCachedToken = null;
+                    this.manager.mCachedToken = null;
 
                     if (!Utils.isEmptyBundle(bundle)) {
-                        this.context.mCachedToken = bundle.getString("v2_sc");
+                        this.manager.mCachedToken = bundle.getString("v2_sc");
                     }
 
                     return LoginStatus.SCRUMB_FETCH;
@@ -532,15 +532,15 @@ public final class AccountSession implements AccountSessionApi {
         // Without a stored provider token this returns false and makes no request.
         String oldToken = getProviderToken();
         if (!Utils.isEmptyString(oldToken)) {
-            Bundle bundle = sessionHelper.requestBundle(yid, oldToken, context.mPendingLogin);
+            Bundle bundle = sessionHelper.requestBundle(yid, oldToken, manager.mPendingLogin);
             if (!Utils.isEmptyBundle(bundle)) {
                 final String yidValue = bundle.getString("yid");
                 // The yid and username are replaced only when the returned yid matches an existing
                 // account for the requested yid.
-                if (!Utils.isEmptyString(yidValue) && AccountUtils.hasMatchingAccount(context.mContext, yidValue, yid)) {
+                if (!Utils.isEmptyString(yidValue) && AccountUtils.hasMatchingAccount(manager.mContext, yidValue, yid)) {
                     // State held for the returned yid is cleared before the new values are
                     // written.
-                    SsoAccountManager.getInstance(context.mContext).clearAccountState(yidValue);
+                    SsoAccountManager.getInstance(manager.mContext).clearAccountState(yidValue);
                     // Replace yid and username because they may be out of date.
                     setYid(yidValue);
                     setUsername(yid);
@@ -552,7 +552,7 @@ public final class AccountSession implements AccountSessionApi {
                 String newToken = bundle.getString("v2_t");
                 storeUserData(account, "v2_t", newToken);
                 // Invalidate cache.
-                context.mAccountCache.clear();
+                manager.mAccountCache.clear();
                 return true;
             }
         }
@@ -633,7 +633,7 @@ public final class AccountSession implements AccountSessionApi {
     @Override
     public boolean isSignedIn() {
         // Both the in-memory flag and this app's id are required.
-        return signedIn && hasAppId(context.mAppId);
+        return signedIn && hasAppId(manager.mAppId);
     }
 
     /**
@@ -659,16 +659,16 @@ public final class AccountSession implements AccountSessionApi {
         // The first app id in mAppIds with a stored "<appId>_t" value becomes the pending login
         // and is used on all later calls. For example, with ids [a, b] and only b_t stored, b's
         // token is returned and mPendingLogin becomes b.
-        if (context.mPendingLogin == null) {
-            for (String appId : context.mAppIds) {
+        if (manager.mPendingLogin == null) {
+            for (String appId : manager.mAppIds) {
                 String token = readUserData(appId + "_t");
                 if (!Utils.isEmptyString(token)) {
-                    context.mPendingLogin = appId;
+                    manager.mPendingLogin = appId;
                     return token;
                 }
             }
         } else {
-            return readUserData(context.mPendingLogin + "_t");
+            return readUserData(manager.mPendingLogin + "_t");
         }
         return null;
     }
@@ -699,7 +699,7 @@ public final class AccountSession implements AccountSessionApi {
      */
     @Override
     public String getScrumbToken() {
-        return this.context.mCachedToken;
+        return this.manager.mCachedToken;
     }
 
     /**
@@ -867,7 +867,7 @@ public final class AccountSession implements AccountSessionApi {
      */
     @Override
     public boolean fetchProfile() {
-        TelemetrySession telemetry = TelemetrySession.getInstance(this.context.mContext);
+        TelemetrySession telemetry = TelemetrySession.getInstance(this.manager.mContext);
         telemetry.startTimer("asdk_get_user_profile_ms");
         // This query is already URL-encoded. It is passed as a format argument, so its % signs are
         // copied as they are and not read as format codes.
@@ -877,7 +877,7 @@ public final class AccountSession implements AccountSessionApi {
         // The same cookie header is reused for the guid lookup.
         String[] params = {"Cookie", this.buildCookieString()};
         try {
-            String payload = this.context.mSyncManager.sendGet(PROFILE_URL, params);
+            String payload = this.manager.mSyncManager.sendGet(PROFILE_URL, params);
             // If no payload, fail.
             if (Utils.isEmptyString(payload)) {
                 return false;
@@ -949,7 +949,7 @@ public final class AccountSession implements AccountSessionApi {
 
         String payload;
         try {
-            payload = context.mSyncManager.sendGet(
+            payload = manager.mSyncManager.sendGet(
                     String.format(Locale.US, PROFILE_URL, getYid()), params);
         } catch (NetworkException e) {
             if (AppLog.level <= Log.ERROR) {

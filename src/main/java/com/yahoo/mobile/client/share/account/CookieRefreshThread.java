@@ -27,13 +27,13 @@ class CookieRefreshThread extends Thread {
             // A null yid and password mean that only a stored token can succeed. Without one,
             // login returns FAILURE.
             if (session.login(null, null, null, null) == LoginStatus.SUCCESS) {
-                session.context.applyCookieJar(1, session.getAccountName(), session);
+                session.manager.applyCookieJar(1, session.getAccountName(), session);
                 // On success the callback is skipped if the account was removed in the meantime.
                 if (callback != null && session.account != null) {
                     callback.onSuccess(session.getAccountName());
                 }
             } else {
-                session.context.applyCookieJar(2, session.getYid(), session);
+                session.manager.applyCookieJar(2, session.getYid(), session);
                 if (callback != null) {
                     if (session.account != null) {
                         callback.onError(AccountErrors.ACCOUNT_LOGIN_TRANSPORT_ERROR, session.getAccountName());
@@ -44,7 +44,7 @@ class CookieRefreshThread extends Thread {
             }
         } catch (AccountException acex) {
             int errorCode = acex.getErrorCode();
-            session.context.applyCookieJar(2, session.getYid(), session);
+            session.manager.applyCookieJar(2, session.getYid(), session);
 
             // Codes 100 and 200 are both reported as 100, after a token expiration event is
             // logged. Other codes pass through unchanged.
