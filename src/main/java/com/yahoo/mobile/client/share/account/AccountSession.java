@@ -72,14 +72,14 @@ public final class AccountSession implements AccountSessionApi {
 
 
     /**
-     * @param inContext the {@link SsoAccountManager} that owns this session.
+     * @param inManager the {@link SsoAccountManager} that owns this session.
      * @param accountName name of the {@link Account} to track.
      */
-    public AccountSession(final SsoAccountManager inContext, final String accountName) {
-        this.manager = inContext;
+    public AccountSession(final SsoAccountManager inManager, final String accountName) {
+        this.manager = inManager;
         this.userDataCache = new HashMap<String, String>(20);
         // Reuse the existing Android account with this name, if there is one.
-        this.account = AccountUtils.findAccount(inContext.mContext, accountName);
+        this.account = AccountUtils.findAccount(inManager.mContext, accountName);
         // A new Account is only tracked here. It reaches AccountManager only through addAccount.
         if (account == null) {
             this.account = new Account(accountName, AccountConstants.accountType);
