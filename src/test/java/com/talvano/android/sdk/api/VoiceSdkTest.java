@@ -267,4 +267,35 @@ public class VoiceSdkTest {
 
         idleUntil(() -> heard.contains(MessageType.MsgResults + " call mom"));
     }
+
+    @Test
+    public void androidRecognizerStartedAgainWhileListeningKeepsTheNewResult() throws Exception {
+        final List<String> heard = new CopyOnWriteArrayList<String>();
+        final IBinder binder = new Binder();
+        VoiceSdk.initialize(RuntimeEnvironment.getApplication());
+        VoiceSdk.registerVoiceCallback(new VoiceCallback() {
+            public boolean onVoiceMessage(MessageType type, android.os.Message msg) {
+                heard.add(type + " " + msg.getData().getString("utterance"));
+                return true;
+            }
+
+            public IBinder asBinder() {
+                return binder;
+            }
+        });
+        RequestOptions options = new RequestOptions(new Credentials("app", "user", "device", "secret"),
+                "127.0.0.1:" + AsrServer.PORT + "/v4/");
+
+        // the user asks again while the first request still listens
+        assertTrue(VoiceSdk.createAudioRequest(null, ResultType.ALTERNATE).start(options));
+        assertTrue(VoiceSdk.createAudioRequest(null, ResultType.ALTERNATE).start(options));
+        android.os.Bundle results = new android.os.Bundle();
+        results.putStringArrayList(android.speech.SpeechRecognizer.RESULTS_RECOGNITION,
+                new java.util.ArrayList<String>(java.util.Arrays.asList("call mom")));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+
+        idleUntil(() -> heard.contains(MessageType.MsgResults + " call mom")
+                || heard.contains(MessageType.MsgResults + " "));
+        assertTrue(heard.toString(), heard.contains(MessageType.MsgResults + " call mom"));
+    }
 }

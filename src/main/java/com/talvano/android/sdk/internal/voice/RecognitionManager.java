@@ -83,7 +83,6 @@ public final class RecognitionManager {
             createRecognizer();
         }
 
-        stopRequested = false;
         speechStarted = false;
         // Read by RecognitionCallback for the 3.5-second no-speech stop.
         listenStartMillis = SystemClock.elapsedRealtime();
@@ -92,6 +91,7 @@ public final class RecognitionManager {
         	stopListening();
         }
 
+        stopRequested = false;
         listening = true;
         Intent recognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         recognizerIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
