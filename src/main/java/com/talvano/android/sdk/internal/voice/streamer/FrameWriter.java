@@ -15,31 +15,35 @@ final class FrameWriter
    Runnable {
    private RecordPositionListener owner; 
    private DataOutputStream output;
+   private final byte[] frame;
    
    FrameWriter(RecordPositionListener owner, DataOutputStream output) {
       this.owner = owner;
       this.output = output;
+      this.frame = owner.owner.buffer.clone();
    }
 
    @Override
    public final void run() {
       try {
-         // buffer is read when run executes, so it holds whatever the listener last read.
+         // frame is copied when the writer is created, before the buffer is refilled.
+         synchronized (output) {
          switch(owner.owner.encoding) {
             case SPEEX: {
                int[] encodedBytes = new int[1];
                // One-element out arrays filled by the encoder; not read here.
                int[] status = new int[1];
                byte[] encodedResults = Speex.Encode(
-                     owner.owner.buffer, owner.owner.buffer.length,
+                     frame, frame.length,
                      encodedBytes, status);
 
                output.write(encodedResults);
                break;
             }
             default:
-               output.write(owner.owner.buffer);
+               output.write(frame);
                break;
+         }
          }
       } catch (IOException e) {
          // Only logs; later frames still start new writers.
