@@ -6,6 +6,8 @@ import com.yahoo.android.cards.util.Logger;
 import com.yahoo.mobile.client.android.sdk.finance.model.Watchlist;
 import com.yahoo.mobile.client.android.sdk.finance.network.DataReceiver;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 class AddWatchlistReceiver implements DataReceiver<Watchlist> {
@@ -28,8 +30,14 @@ class AddWatchlistReceiver implements DataReceiver<Watchlist> {
             }
             final StockEntry entry = new StockEntry(parent.holder.item);
 
-            // Index 1 places the new stock right after the header, so items must already hold the
-            // header from onCreate.
+            // Index 1 places the new stock right after the header. A screen created without quotes
+            // has no items yet, so they start as the header and footer, sorted as in onCreate.
+            if (parent.holder.activity.items == null) {
+                parent.holder.activity.items = new ArrayList<StockEntry>(Arrays.asList(
+                        FinanceSettingsActivity.headerItem, FinanceSettingsActivity.footerItem));
+                parent.holder.activity.followingList
+                        .setSortListener(new WatchlistSortListener(parent.holder.activity));
+            }
             parent.holder.activity.items.add(1, entry);
             // The list and the adapter both get the same items instance, so drag sorting and
             // display agree.

@@ -95,6 +95,35 @@ public class FinanceSettingsActivityTest {
         idleUntil(() -> quotes.watchlist("GUID7").equals(List.of("YHOO", "GOOG")));
     }
 
+    @Test
+    public void symbolStarredOnAScreenOpenedWithoutQuotesIsListed() throws Exception {
+        Application app = StartedApp.get();
+        accounts = SignedInUser.signIn(app);
+        quotes = new QuotesServer();
+        quotes.putQuote("GOOG", "Google Inc.", "NMS", 550.0, 1.0);
+        cards = new CardsServer(CardsServer.PORT);
+        cards.addCard("finance", new JSONObject(), new String[0], 600);
+        CardManager.getInstance(app).addCard(new FinanceCard());
+        LoadedCards.show(LoadedCards.refresh(app).getCards().getFirst());
+        // the stream screen made again registers a new finance card, whose quotes are not loaded yet
+        CardManager.getInstance(app).addCard(new FinanceCard());
+
+        FinanceSettingsActivity activity = Robolectric.buildActivity(FinanceSettingsActivity.class).setup().get();
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        SearchView search = (SearchView) menu.getItem(0).getActionView();
+        search.onActionViewExpanded();
+        search.setQuery("goo", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        ListView suggestions = (ListView) activity.findViewById(CardsViewIds.finance_autocomplete_list);
+        idleUntil(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getCount() == 1);
+        suggestions.getAdapter().getView(0, null, suggestions).findViewById(CardsViewIds.stock_star).performClick();
+        idleUntil(() -> quotes.watchlist("GUID7").equals(List.of("GOOG")));
+
+        ListView following = (ListView) activity.findViewById(CardsViewIds.following_stocks);
+        idleUntil(() -> following.getAdapter() != null && following.getAdapter().getCount() == 3);
+    }
+
     /** A finger on the list at the row of the position. */
     private static void touch(ListView list, int action, int position) {
         int top = list.getChildAt(position - list.getFirstVisiblePosition()).getTop();
