@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.yahoo.android.StartedApp;
 import com.yahoo.android.cards.CardsViewIds;
 import com.yahoo.android.cards.LayoutIds;
+import com.yahoo.android.cards.LoadedCards;
 import com.yahoo.android.cards.R;
 import com.yahoo.android.cards.cards.atom.NewsDigestCard;
 import com.yahoo.android.cards.cards.event.EventCard;
@@ -62,7 +63,9 @@ public class CardTypesTest {
 
     @After
     public void stopServer() {
-        cards.server.stop();
+        if (cards != null) {
+            cards.server.stop();
+        }
     }
 
     private static JSONObject image(String name) throws Exception {
@@ -145,6 +148,13 @@ public class CardTypesTest {
         page(container, 1).findViewById(CardsViewIds.card_close_button).performClick();
         idleUntil(() -> cards.getDismissed().contains("e1"));
         assertEquals(View.GONE, container.getCardsContainer().getChildAt(1).getVisibility());
+    }
+
+    @Test
+    public void flickrCardWhosePhotosNeverLoadedIsShownWithNoPages() {
+        StartedApp.get();
+        ViewPagerCardView<?, ?> view = (ViewPagerCardView<?, ?>) LoadedCards.show(new FlickrCard());
+        assertTrue(view.getPages().isEmpty());
     }
 
     private static View page(CardsContainerView container, int card) {

@@ -131,10 +131,12 @@ public class FlickrCard extends Card {
     @Override
     public String getCardType() {
         StringBuilder stringBuilder = new StringBuilder();
-        // Requires loadFromJson to have run, because photos is null until then. An empty photo
-        // list yields an empty string.
-        for (PhotoItem photoItem : photos) {
-            stringBuilder.append(photoItem.getUrl());
+        // photos is null until loadFromJson has run. A missing or empty photo list yields an
+        // empty string.
+        if (photos != null) {
+            for (PhotoItem photoItem : photos) {
+                stringBuilder.append(photoItem.getUrl());
+            }
         }
         return stringBuilder.toString();
     }
