@@ -92,7 +92,7 @@ public class FlightStatusNotifier {
     }
 
     private void initDeeplinkMap() {
-        deeplinkByPackage.put(context.getPackageName(), "cardstestapp://cards/");
+        deeplinkByPackage.put("com.yahoo.android.cards.testapp", "cardstestapp://cards/");
         deeplinkByPackage.put("com.yahoo.mobile.client.android.mail", "ymail://cards/");
         deeplinkByPackage.put("com.yahoo.mobile.client.android.yahoo", "yhomerun://cards/");
     }

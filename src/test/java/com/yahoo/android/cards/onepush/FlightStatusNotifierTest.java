@@ -30,7 +30,8 @@ import java.util.Map;
 /**
  * The app's flight notifier subscribes the signed-in user to flight status on the push
  * agent's channel; a flight push to that subscription reaches it through the device's push agent,
- * refreshes the cards from the server and, with no card list on screen, posts a notification.
+ * refreshes the cards from the server and, with no card list on screen, posts a notification whose tap
+ * opens the app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlightStatusNotifierTest {
@@ -71,7 +72,9 @@ public class FlightStatusNotifierTest {
         idleUntil(() -> shadowOf(notifications).size() == 1);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("UA 42 now departs at 18:05", shadowOf(notification).getContentText().toString());
-        assertEquals("cardstestapp://cards/FlightStatus", shadowOf(notification.contentIntent).getSavedIntent().getDataString());
+        // this app takes no cards deep link, so a tap opens its launch screen
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent());
         idleUntil(() -> cards.server.requests.stream().anyMatch(request -> request.path.equals("/v2/cards")));
         idleUntil(() -> telemetry.directEvents.stream().anyMatch(sent -> "msgsdk_received_notification".equals(sent.get("_E"))
                 && "FlightStatus".equals(sent.get("msg_topc"))));
