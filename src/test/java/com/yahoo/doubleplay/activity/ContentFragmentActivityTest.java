@@ -84,4 +84,40 @@ public class ContentFragmentActivityTest {
             server.stop();
         }
     }
+
+    @Test
+    public void theStoryWhoseSlotAFullPageAdTakesFollowsTheAd() throws Exception {
+        ContentServer server = new ContentServer(ContentServer.PORT);
+        AdServer ads = new AdServer();
+        try {
+            for (int i = 1; i <= 3; i++) {
+                server.addArticle(new JSONObject().put("uuid", "a" + i).put("title", "Story " + i).put("category", "NEWS")
+                        .put("type", "story").put("summary", "Summary " + i));
+            }
+            ads.setAdReply("{\"status\":0,\"units\":{\"fullCardAdUnit1\":{\"display_type\":\"single\","
+                    + "\"ads\":[{\"ad\":{\"interaction_type\":\"cpc\",\"id\":\"ad1\",\"layout_type\":\"stream\","
+                    + "\"headline\":\"Fresh coffee\",\"summary\":\"Roasted today\",\"sponsor\":\"Beans Inc\","
+                    + "\"click_url\":\"http://127.0.0.1:18602/click\"}}]}}}");
+            StreamTestSupport.setUp();
+            ContentFragmentActivity pager = Robolectric.buildActivity(ContentFragmentActivity.class,
+                    StreamTestSupport.tapStory("NEWS", "a1")).setup().get();
+            View page = pager.getWindow().getDecorView();
+            StreamTestSupport.waitFor(() -> StreamTestSupport.findText(page, "Story 1") != null && !ads.ads.requests.isEmpty());
+            long loaded = System.currentTimeMillis() + 1000;
+            StreamTestSupport.waitFor(() -> System.currentTimeMillis() > loaded);
+
+            // the ad takes the third page and the third story the page after it
+            ViewPager viewPager = (ViewPager) pager.findViewById(ViewIds.contentViewPager);
+            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(2);
+            StreamTestSupport.waitFor(() -> StreamTestSupport.findText(page, "Fresh coffee") != null);
+            viewPager.setCurrentItem(3);
+            StreamTestSupport.waitFor(() -> StreamTestSupport.findText(page, "Story 3") != null);
+            assertEquals(3, viewPager.getCurrentItem());
+            assertTrue(StreamTestSupport.findText(page, "Story 3").isShown());
+        } finally {
+            ads.stop();
+            server.stop();
+        }
+    }
 }

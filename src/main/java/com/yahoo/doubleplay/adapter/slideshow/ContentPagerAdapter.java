@@ -28,8 +28,8 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
 
     /**
      * adSchedule is read as follows: getStart() is the first ad slot and getEnd() is the interval
-     * between slots. While it is null, every position translation is the identity and no ad slots
-     * exist.
+     * between slots. While it is null, getContent finds no ad slot of its own. The page count and
+     * every position translation follow adManager's ad slots.
      */
     private FullPageAdManager adManager;
     private PageRange adSchedule;
@@ -68,7 +68,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
 
             // Example with start 3 and interval 5: ads sit at 3, 8 and 13, so adapter position 9
             // has 2 ads up to it and maps to content 7.
-            int contentPosition = position - countAdsUpTo(position);
+            int contentPosition = position - adManager.countAdsBefore(position);
             Cursor cursor = getCursor();
             if (cursor.moveToPosition(contentPosition)) {
                 return readContent(cursor);
@@ -86,10 +86,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
     public int toAdapterPosition(int originalPos) {
         // Example with start 3 and interval 5: content 7 becomes (7-3)/4+1 = 2 ads later, giving
         // adapter 9, which is the reverse of toContentPosition.
-        if (adSchedule != null && originalPos >= adSchedule.getStart()) {
-            return originalPos + countInterleavedAds(originalPos);
-        }
-        return originalPos;
+        return originalPos + adManager.countAdsBeforeWithGap(originalPos);
     }
 
     /**
@@ -98,10 +95,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
      * @return Position of content in real content cursor (content position, not adapter position)
      */
     public int toContentPosition(int adapterPosition) {
-        if (adSchedule != null && adapterPosition >= adSchedule.getStart()) {
-            return adapterPosition - countAdsUpTo(adapterPosition);
-        }
-        return adapterPosition;
+        return adapterPosition - adManager.countAdsBefore(adapterPosition);
     }
 
     /*
@@ -245,7 +239,7 @@ public class ContentPagerAdapter extends CursorFragmentPagerAdapter {
     public int getCount() {
         int contentCount = super.getCount();
         // Example with 10 content rows, start 3 and interval 5: 2 ads (at 3 and 8) give 12 pages.
-        return contentCount + countAdsUpTo(contentCount);
+        return contentCount + adManager.countAdsBeforeItem(contentCount);
     }
 
     /**
