@@ -48,24 +48,28 @@ public class NewsNotificationManager {
     }
 
     /**
-     * Receivers are registered only while the primary feature is enabled.
+     * The first listener registers the receivers, and only while the primary feature is enabled.
      */
     public void addListener(ReportActionListener listener) {
         if (listener != null) {
             registerListener(listener);
-            startIfEnabled();
+            if (listeners.size() == 1) {
+                startIfEnabled();
+            }
         }
     }
 
 
     /**
-     * Every removal unregisters all receivers, whatever listeners remain; the next addListener
-     * registers them again.
+     * Removing the last listener unregisters all receivers; the next addListener registers them
+     * again.
      */
     public void removeListener(ReportActionListener listener) {
         if (listener != null) {
             unregisterListener(listener);
-            stop();
+            if (listeners.isEmpty()) {
+                stop();
+            }
         }
     }
 
