@@ -165,4 +165,17 @@ public final class StreamTestSupport {
         fragment.handleItemAction(0, uuid, category, "story");
         return shadowOf(stream).getNextStartedActivity();
     }
+
+    /** Pulls the list down by its whole height from its top, as a finger does, and lets go. */
+    public static void pullToRefresh(android.widget.ListView list) {
+        android.view.View pull = (android.view.View) list.getParent();
+        long now = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {10, 60, pull.getHeight(), pull.getHeight()};
+        for (int i = 0; i < actions.length; i++) {
+            pull.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 20 * i, actions[i], 10, ys[i], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

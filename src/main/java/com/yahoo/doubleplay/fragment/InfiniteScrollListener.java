@@ -25,10 +25,12 @@ class InfiniteScrollListener implements LoadMoreListener {
         fragment.isInflating = true;
 
         // A result of 0 shows the footer spinner and any other value hides the footer. The change
-        // is posted to the footer view.
+        // is posted to the footer view. Any other value means no request was sent, so the flag is
+        // cleared again.
         if (fragment.feedManager.loadPage(lastContentId, totalItems) == 0) {
             fragment.footerView.post(new ShowLoadingRunnable(this));
         } else {
+            fragment.isInflating = false;
             fragment.footerView.post(new HideLoadingRunnable(this));
         }
     }

@@ -25,6 +25,8 @@ import com.yahoo.mobile.client.android.yahoo.att.R;
 import localserver.account.AccountServer;
 import localserver.content.ContentServer;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,46 @@ public class DoublePlayFragmentTest {
             assertTrue(last != null && last.isShown());
         } finally {
             StandInServers.stop();
+            server.stop();
+        }
+    }
+
+    @Test
+    public void afterTheStreamsEndAPullToRefreshLetsScrollingLoadTheNewStories() throws Exception {
+        ContentServer server = new ContentServer(ContentServer.PORT);
+        try {
+            for (int i = 1; i <= 12; i++) {
+                server.addArticle(new JSONObject().put("uuid", "e" + i).put("title", "End story " + i)
+                        .put("category", "NEWS").put("type", "story"));
+            }
+            StreamTestSupport.setUp();
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            final DoublePlayFragment fragment = new DoublePlayFragment();
+            fragment.setArguments(DoublePlayFragment.buildArguments("NEWS"));
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            final ListView list = fragment.listView;
+            // to the stream's end, and a little past it, where no stored story is left to load
+            StreamTestSupport.waitFor(() -> {
+                list.scrollListBy(600);
+                return StreamTestSupport.findText(list, "End story 12") != null;
+            });
+            for (int i = 0; i < 5; i++) {
+                list.scrollListBy(600);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            }
+            for (int i = 13; i <= 22; i++) {
+                server.addArticle(new JSONObject().put("uuid", "e" + i).put("title", "End story " + i)
+                        .put("category", "NEWS").put("type", "story"));
+            }
+            list.setSelection(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            StreamTestSupport.pullToRefresh(list);
+            StreamTestSupport.waitFor(() -> {
+                list.scrollListBy(600);
+                return StreamTestSupport.findText(list, "End story 22") != null;
+            });
+            assertNotNull(StreamTestSupport.findText(list, "End story 22"));
+        } finally {
             server.stop();
         }
     }
