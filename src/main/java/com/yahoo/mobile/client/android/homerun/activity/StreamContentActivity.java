@@ -201,10 +201,13 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
 
         CategoryFilters newFilters = CategoryManager.getInstance().getFilters();
 
-        // A forced refresh with unchanged filters reloads in place. Otherwise the stream reloads
-        // only when the filters differ, and then with forceLoad true.
+        // A forced refresh with unchanged filters reloads the single stream in place (the pager
+        // mode has none). Otherwise the stream reloads only when the filters differ, and then
+        // with forceLoad true.
         if (forceRefresh && newFilters.equals(categoryFilters)) {
-            streamFragment.loadIfNeeded(true, true);
+            if (streamFragment != null) {
+                streamFragment.loadIfNeeded(true, true);
+            }
         } else {
             reloadIfFiltersChanged(true);
         }

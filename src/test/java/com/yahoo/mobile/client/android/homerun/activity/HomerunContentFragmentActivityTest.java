@@ -18,6 +18,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomerunContentFragmentActivityTest {
@@ -49,5 +50,22 @@ public class HomerunContentFragmentActivityTest {
         StreamTestSupport.waitFor(() -> StreamTestSupport.findText(page, "The park will open next spring along the east bank.") != null);
         View text = StreamTestSupport.findText(page, "The park will open next spring along the east bank.");
         assertTrue("the article's text is not shown", text != null && text.isShown());
+    }
+
+    @Test
+    public void streamScreenTakesAForcedRefreshIntent() throws Exception {
+        ShellHost.prepare();
+        ActivityController<StreamContentActivity> controller = Robolectric.buildActivity(StreamContentActivity.class).setup();
+        StreamContentActivity stream = controller.get();
+        View streamView = stream.getWindow().getDecorView();
+        StreamTestSupport.waitFor(() -> StreamTestSupport.findText(streamView, "City council approves new riverside park") != null);
+
+        // the main screen brought to the front again with a forced refresh, its categories unchanged
+        controller.newIntent(new Intent(stream, StreamContentActivity.class).putExtra(
+                "com.yahoo.mobile.client.android.homerun.activity.streamcontentactivity.EXTRA_KEY_FORCE_REFRESH", true));
+
+        StreamTestSupport.waitFor(() -> StreamTestSupport.findText(streamView, "City council approves new riverside park") != null);
+        assertTrue("the stream is not shown after the refresh",
+                StreamTestSupport.findText(streamView, "City council approves new riverside park").isShown());
     }
 }
