@@ -3,10 +3,13 @@ package com.yahoo.doubleplay.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +29,8 @@ import java.util.List;
 
 /**
  * A category dragged below the next one by its handle moves there while dragged, and keeps that
- * order once the editor is left.
+ * order once the editor is left. The category list opened from the main screen follows what the
+ * editor saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryEditActivityTest {
@@ -72,5 +76,36 @@ public class CategoryEditActivityTest {
 
         Collections.swap(order, 0, 1);
         assertEquals(order.toString(), "[" + CategoryManager.getInstance().getSelectedCategories() + "]");
+    }
+
+    @Test
+    public void theCategoryListTakesTheEditorsNewOrder() throws Exception {
+        StreamTestSupport.setUp();
+        CategoryListActivity screen = Robolectric.buildActivity(CategoryListActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(ViewIds.dragEditCategories);
+        list.getChildAt(0).findViewById(ViewIds.tvEditCategoriesDescription).performClick();
+        Intent edit = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CategoryEditActivity editor = Robolectric.buildActivity(CategoryEditActivity.class, edit).setup().get();
+        ListView editList = (ListView) editor.findViewById(ViewIds.dragEditCategories);
+        // the first category is unchecked with its check box, and moves below the checked ones
+        View box = editList.getChildAt(editList.getHeaderViewsCount()).findViewById(ViewIds.ivCheckBox);
+        int[] at = new int[2];
+        box.getLocationOnScreen(at);
+        View root = editor.getWindow().getDecorView();
+        touch(root, MotionEvent.ACTION_DOWN, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f);
+        touch(root, MotionEvent.ACTION_UP, at[0] + box.getWidth() / 2f, at[1] + box.getHeight() / 2f);
+        editor.onBackPressed();
+        shadowOf(screen).receiveResult(edit, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> saved = new ArrayList<String>(
+                Arrays.asList(CategoryManager.getInstance().getSelectedCategories().split(", ")));
+        saved.addAll(Arrays.asList(CategoryManager.getInstance().getUnselectedCategories().split(", ")));
+        ListAdapter adapter = list.getAdapter();
+        List<Object> shown = new ArrayList<Object>();
+        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            shown.add(adapter.getItem(i));
+        }
+        assertEquals(saved, shown);
     }
 }

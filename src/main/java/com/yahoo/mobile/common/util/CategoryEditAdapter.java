@@ -105,8 +105,8 @@ public class CategoryEditAdapter extends ArrayAdapter<String>
     }
 
     /**
-     * getItem and getCount read the list passed to the constructor. Only getView reads the items
-     * field set here.
+     * Refills the adapter's own list, which getItem and getCount read, with the given items, and
+     * keeps them in the items field that getView reads.
      */
     public void setData(List<String> items, String[] nonDefaultCategories)
     {
@@ -140,6 +140,8 @@ public class CategoryEditAdapter extends ArrayAdapter<String>
             enabledCount -= nonDefaultCategories.length;
         }
 
+        clear();
+        addAll(items);
         this.items = items;
     }
 
