@@ -1,15 +1,24 @@
 package com.yahoo.mobile.client.android.yvideosdk;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.TextureView;
+import android.widget.SeekBar;
 
 import com.yahoo.mobile.client.android.yvideosdk.config.StreamFormat;
 import com.yahoo.mobile.client.android.yvideosdk.ui.fullscreen.WindowState;
+import com.yahoo.mobile.client.android.yvideosdk.ui.widget.YVerticalSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A playlist from a URL attaches to a container, plays inline, pauses and goes fullscreen. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +41,23 @@ public class PlaybackTest {
 
         rig.container.findViewById(IdRes.full_screen_toggle).performClick();
         assertTrue(VideoRig.until(() -> player.getFullscreenMode() == WindowState.FULLSCREEN, 50));
+    }
+
+    /** A press off the thumb of a thumb-only volume slider is dropped without starting a drag. */
+    @Test
+    public void volumeSliderPressOffTheThumbStartsNoDrag() {
+        YVerticalSeekBar slider = new YVerticalSeekBar(RuntimeEnvironment.getApplication());
+        slider.setDisallowSeekOutsideThumb(true);
+        final List<String> calls = new ArrayList<>();
+        slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) { }
+            @Override public void onStartTrackingTouch(SeekBar bar) { calls.add("start"); }
+            @Override public void onStopTrackingTouch(SeekBar bar) { calls.add("stop"); }
+        });
+        slider.layout(0, 0, 40, 120);
+
+        assertFalse(slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 10, 0)));
+        assertEquals("[]", calls.toString());
     }
 
     private static boolean find(android.view.View view, Class<?> type) {

@@ -127,11 +127,8 @@ public class YVerticalSeekBar extends YSeekBar {
         switch (event.getAction()) {
 
             case MotionEvent.ACTION_DOWN:
-                // onStartTrackingTouch is sent before the thumb check below, even when that check
-                // then rejects the touch.
-                if (seekBarChangeListener != null) {
-                    seekBarChangeListener.onStartTrackingTouch(this);
-                }
+                // onStartTrackingTouch is sent only after the thumb check below accepts the touch,
+                // as a rejected touch never gets its onStopTrackingTouch.
                 if (disallowSeekOutsideThumb) {
                     Rect thumbBounds = thumbDrawable.getBounds();
                     // Maps the touch into the rotated frame: distance from the bottom becomes x
@@ -139,6 +136,9 @@ public class YVerticalSeekBar extends YSeekBar {
                     if (!thumbBounds.contains((int) (getHeight() - event.getY()), (int) event.getX())) {
                         return false;
                     }
+                }
+                if (seekBarChangeListener != null) {
+                    seekBarChangeListener.onStartTrackingTouch(this);
                 }
                 break;
 
