@@ -100,7 +100,7 @@ public abstract class AdUnitViewManager extends AdRendererBase implements AdItem
                 long flags = ds.getFlags();
                 // Bit 0x1 decides between a color background and the shared transparent drawable.
                 if ((flags & 0x1L) != 0) {
-                    vv.setBackgroundColor(ds.getBorderWidth());
+                    vv.setBackgroundColor(ds.getTextColor());
                 }
                 else {
                     vv.setBackgroundDrawable(transparentBackground);
