@@ -39,11 +39,11 @@ public class BlockingJsonTask extends RequestParams implements Response.ErrorLis
     public ApiResult execute() {
         // Building the request replaces the payload field with the merged session parameters.
         request = buildRequest();
+        waiting = true;
         session.getRequestQueue().add(request);
 
         // The loop rechecks the flag, so a callback that already cleared it skips the wait, and a
         // wakeup without a callback keeps waiting.
-        waiting = true;
         synchronized(lock) {
             try {
                 while (waiting) {

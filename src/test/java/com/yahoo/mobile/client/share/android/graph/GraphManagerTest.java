@@ -8,12 +8,23 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.Volley;
 import com.yahoo.mobile.client.android.snoopy.Tracker;
 import com.yahoo.mobile.client.share.android.ads.refresh.ConsoleLogger;
+import com.yahoo.mobile.client.share.android.network.BlockingJsonTask;
 import com.yahoo.mobile.client.share.app.StartedApp;
 
 import localserver.base.AppGraphServer;
+
+import java.net.URL;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -62,5 +73,27 @@ public class GraphManagerTest {
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aPostWhoseAnswerComesAtOnceStillReturns() throws Exception {
+        StartedApp.settle();
+        Application app = RuntimeEnvironment.getApplication();
+        // a queue that answers before add returns, as a quick answer on another thread may
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack())) {
+            @Override
+            public <T> Request<T> add(Request<T> request) {
+                request.deliverError(new VolleyError("offline"));
+                return request;
+            }
+        };
+        GraphManager session = new GraphManagerBuilder().setContext(app).setApiKey("ads-key")
+                .setRequestQueue(queue).setSnoopy(Tracker.getInstance())
+                .setLogger(ConsoleLogger.getInstance()).build();
+        BlockingJsonTask task = new BlockingJsonTask(session, new JSONObject(),
+                new URL("http://127.0.0.1:18303/result"));
+
+        CompletableFuture<Integer> status = CompletableFuture.supplyAsync(() -> task.execute().getStatus());
+        assertEquals(-1, (int) status.get(10, TimeUnit.SECONDS));
     }
 }
