@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.text.style.ImageSpan;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -17,6 +18,7 @@ import android.widget.PopupWindow;
 import com.yahoo.mobile.client.android.attrs.IdResources;
 import com.yahoo.mobile.client.android.attrs.LayoutResources;
 import com.yahoo.mobile.client.share.app.StartedApp;
+import com.yahoo.mobile.client.share.customviews.style.ItemSize;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,13 @@ public class EditToolbarTest {
         activity.findViewById(IdResources.Edit_Button_Font).performClick();
         assertNotNull(open(activity, IdResources.Edit_Button_TextColor).getContentView().findViewById(IdResources.DialogTextColor1));
         assertNotNull(open(activity, IdResources.Edit_Button_TextSize).getContentView().findViewById(IdResources.DialogTextSizeLarge));
+    }
+
+    @Test
+    public void eachTextSizeKeepsItsOwnEntry() {
+        SparseIntArray sizes = ItemSize.toSparseArray();
+        assertEquals(3, sizes.size());
+        assertEquals(15, sizes.get(5));
     }
 
     /** Taps the toggle and returns the popup that it shows. */

@@ -23,7 +23,7 @@ public enum ItemSize {
     public static SparseIntArray toSparseArray() {
         SparseIntArray array = new SparseIntArray(ItemSize.values().length);
         for (ItemSize itemSize : ItemSize.values()) {
-            array.put(itemSize.getHorizontalPadding(), itemSize.getVerticalPadding());
+            array.put(itemSize.size, itemSize.getVerticalPadding());
         }
         return array;
     }
