@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import java.util.LinkedList;
 import java.util.Queue;
 
 import com.yahoo.mobile.client.share.logging.AppLog;
@@ -18,6 +19,12 @@ public class AnimationPool implements Animation.AnimationListener {
 	Queue<Animation> pool;
 	private Context context;
 	private int animationResId;
+
+	public AnimationPool(Context context, int animationResId) {
+		this.pool = new LinkedList<Animation>();
+		this.context = context;
+		this.animationResId = animationResId;
+	}
 	
 	public void startPooledAnimation(View target) {
 		if(target!=null) {

@@ -3,6 +3,7 @@ package com.yahoo.mobile.client.share.customviews;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.os.Looper;
 import android.text.style.ImageSpan;
 import android.util.SparseIntArray;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.yahoo.mobile.client.android.attrs.IdResources;
 import com.yahoo.mobile.client.android.attrs.LayoutResources;
+import com.yahoo.mobile.client.share.animation.AnimationPool;
 import com.yahoo.mobile.client.share.app.StartedApp;
 import com.yahoo.mobile.client.share.customviews.style.ItemSize;
 
@@ -67,6 +70,22 @@ public class EditToolbarTest {
         SparseIntArray sizes = ItemSize.toSparseArray();
         assertEquals(3, sizes.size());
         assertEquals(15, sizes.get(5));
+    }
+
+    @Test
+    public void aPooledAnimationIsStartedAndReusedOnceEnded() {
+        StartedApp.settle();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AnimationPool pool = new AnimationPool(activity, android.R.anim.fade_in);
+        View first = new View(activity);
+        pool.startPooledAnimation(first);
+        Animation fade = first.getAnimation();
+        assertNotNull(fade);
+
+        pool.onAnimationEnd(fade);
+        View second = new View(activity);
+        pool.startPooledAnimation(second);
+        assertSame(fade, second.getAnimation());
     }
 
     /** Taps the toggle and returns the popup that it shows. */
