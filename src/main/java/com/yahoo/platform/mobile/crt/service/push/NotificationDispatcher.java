@@ -181,7 +181,7 @@ abstract class NotificationDispatcher {
                 }
 
                 dispatched = true;
-                invokeCallbacks(matchedEntries, topic, msg, payloadInfo, wakeLockId);
+                invokeCallbacks(matchedEntries, topic, getMessageId(payloadJson), payloadInfo, wakeLockId);
             }
         }
 

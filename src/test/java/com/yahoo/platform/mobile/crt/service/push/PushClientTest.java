@@ -107,4 +107,18 @@ public class PushClientTest {
         app.sendBroadcast(gcm);
         idleUntil(() -> seen.contains("breaking m-42 Markets rally"));
     }
+
+    @Test
+    public void c_gcmMessageGivesItsListenersTheMessageId() throws Exception {
+        push.onWatchNotifications(null, (topic, mid, message) -> seen.add(topic + " " + mid));
+        app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, MessagingSDKGCMReceiver.class),
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+
+        app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+                .putExtra("meta", new JSONObject().put("mid", "m-43").put("topic", "sports").toString())
+                .putExtra("alert", "{\"body\":\"Final score\"}")
+                .putExtra("ONEPUSH_MSG_SDK_GCM_DEDUP_ID", "m-43"));
+        idleUntil(() -> !seen.isEmpty());
+        assertEquals("[sports m-43]", seen.toString());
+    }
 }
