@@ -125,8 +125,8 @@ public class AdRecyclerAdapter extends RecyclerView.Adapter {
     public AdViewHolder createAdView(ViewGroup parent, int viewType) {
         AdViewHolder viewHolder = null;
 
-        // Only view type 1 gets a holder; any other type, or no source, returns null.
-        if (adSource != null && viewType == 1) {
+        // Every view type gets a stream view; only no source returns null.
+        if (adSource != null) {
             View inflatedView;
             AdView adView;
 
