@@ -206,8 +206,8 @@ public abstract class AdView extends FrameLayout implements
                 if (info != null && info.getWidth() > 0 && info.getHeight() > 0) {
                     // The multiplication runs before the integer division, so the ratio is not
                     // truncated. For example, layoutWidth 1000 with an image 300 wide and 600 high
-                    // gives 500.
-                    adImageHeight = layoutWidth * info.getWidth() / info.getHeight();
+                    // gives 2000.
+                    adImageHeight = layoutWidth * info.getHeight() / info.getWidth();
                     adImageLp.height = adImageHeight;
                 }
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -75,5 +76,37 @@ public class StreamAdTest {
             Thread.sleep(50);
         }
         assertEquals("/beacon/imp", server.beacons().get(0));
+    }
+
+    @Test
+    public void aPortraitAdImageIsLaidOutTallerThanWide() throws Exception {
+        AdServer server = new AdServer();
+        try {
+            StartBroadcasts.runOff();
+            server.setAdReply("{\"status\":0,\"units\":{\"cardAdUnit2\":{\"display_type\":\"single\","
+                    + "\"ads\":[{\"ad\":{\"interaction_type\":\"cpc\",\"id\":\"ad2\",\"layout_type\":\"stream\","
+                    + "\"headline\":\"Tall tea\",\"summary\":\"Brewed\",\"sponsor\":\"Leaves Inc\",\"images\":{\"thumbnail\":{"
+                    + "\"url\":\"http://127.0.0.1:18600/beacon/tea.png\",\"width\":300,\"height\":600}},"
+                    + "\"click_url\":\"http://127.0.0.1:18602/click\"}}]}}}");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            AdAdapterProvider provider = UIManagerHolder.getInstance("api-key", activity).createAdapterProvider(
+                    new AdUnitId[] {new AdUnitId("cardAdUnit2")}, new RefreshParams(null, "en-US"));
+            AdViewAdapter adapter = null;
+            for (int i = 0; i < 200 && adapter == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(50);
+                if (!server.ads.requests.isEmpty()) {
+                    adapter = provider.getAdapter();
+                }
+            }
+            View view = adapter.getView(3, activity, null, new FrameLayout(activity));
+            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            ViewGroup.LayoutParams params = view.findViewWithTag("ads_ivAdImage").getLayoutParams();
+            assertTrue(params.width > 0);
+            assertEquals(params.width * 2, params.height);
+        } finally {
+            server.stop();
+        }
     }
 }
