@@ -52,14 +52,7 @@ public class StreamAdTest {
         AdAdapterProvider provider = manager.createAdapterProvider(
                 new AdUnitId[] {new AdUnitId("cardAdUnit1")}, new RefreshParams(null, "en-US"));
 
-        AdViewAdapter adapter = null;
-        for (int i = 0; i < 200 && adapter == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-            if (!server.ads.requests.isEmpty()) {
-                adapter = provider.getAdapter();
-            }
-        }
+        AdViewAdapter adapter = awaitAdapter(server, provider);
         assertNotNull(adapter);
         boolean posted = false;
         for (LocalServer.Request request : server.ads.requests) {
@@ -91,14 +84,7 @@ public class StreamAdTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             AdAdapterProvider provider = UIManagerHolder.getInstance("api-key", activity).createAdapterProvider(
                     new AdUnitId[] {new AdUnitId("cardAdUnit2")}, new RefreshParams(null, "en-US"));
-            AdViewAdapter adapter = null;
-            for (int i = 0; i < 200 && adapter == null; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                Thread.sleep(50);
-                if (!server.ads.requests.isEmpty()) {
-                    adapter = provider.getAdapter();
-                }
-            }
+            AdViewAdapter adapter = awaitAdapter(server, provider);
             View view = adapter.getView(3, activity, null, new FrameLayout(activity));
             view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -108,5 +94,18 @@ public class StreamAdTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Runs the main looper until the ad server has had a request and the provider has an adapter. */
+    private static AdViewAdapter awaitAdapter(AdServer server, AdAdapterProvider provider) throws Exception {
+        AdViewAdapter adapter = null;
+        for (int i = 0; i < 200 && adapter == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            if (!server.ads.requests.isEmpty()) {
+                adapter = provider.getAdapter();
+            }
+        }
+        return adapter;
     }
 }
