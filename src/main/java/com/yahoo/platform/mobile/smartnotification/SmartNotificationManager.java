@@ -172,7 +172,7 @@ public class SmartNotificationManager extends DomainObject {
 
         NotificationManager notificationManager =
             (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);            
-        notificationManager.notify(0, systemNotification);
+        notificationManager.notify((int) notification.getId(), systemNotification);
     }
     
     /**
