@@ -1,6 +1,7 @@
 package com.yahoo.doubleplay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +13,14 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.yahoo.android.cards.SignedInUser;
 import com.yahoo.doubleplay.StreamTestSupport;
 import com.yahoo.doubleplay.ViewIds;
+import com.yahoo.doubleplay.adapter.slideshow.CommentExpandableAdapter;
+import com.yahoo.doubleplay.comments.CommentManager;
+import com.yahoo.doubleplay.model.content.Comment;
 import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.homerun.StandInServers;
 
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,6 +116,19 @@ public class CommentsActivityTest {
                 accounts.stop();
             }
         }
+    }
+
+    @Test
+    public void aListWithAnEmptyCommentEntryStillShowsItsRow() {
+        StreamTestSupport.setUp();
+        // as the comments screen of a news article sets it
+        CommentManager.getInstance().setSortKey("NEWS");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ExpandableListView list = new ExpandableListView(activity);
+        CommentExpandableAdapter adapter = new CommentExpandableAdapter(activity, Collections.<Comment>singletonList(null), 0);
+        list.setAdapter(adapter);
+
+        assertNotNull(adapter.getGroupView(0, false, null, list));
     }
 
     /** Swipes to the tab and returns the view of the tab shown. */

@@ -149,9 +149,9 @@ public class CommentExpandableAdapter extends BaseExpandableListAdapter
 		{
 			// The parent must be an ExpandableListView, or this cast throws.
 			item.bind(comment, ((ExpandableListView)parent).isGroupExpanded(groupPosition));
+			
+			item.setPostingView(CommentManager.getInstance().getCachedContent(comment.getCommentId()).isPending());
 		}
-		
-		item.setPostingView(CommentManager.getInstance().getCachedContent(comment.getCommentId()).isPending());
 		
 		// Same paging rule for top-level comments, keyed by the stream uuid instead of the stream
 		// key.
