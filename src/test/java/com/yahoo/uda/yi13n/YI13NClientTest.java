@@ -81,7 +81,7 @@ public class YI13NClientTest {
                 .putExtra("meta", "{\"mid\":\"m-9\"}").putExtra("ONEPUSH_MSG_SDK_GCM_DEDUP_ID", "m-9");
         app.sendBroadcast(gcm);
         app.sendBroadcast(gcm);
-        idleUntil(() -> server.directEvents.stream().anyMatch(sent -> "m-9".equals(sent.get("msg_err"))
+        idleUntil(() -> server.directEvents.stream().anyMatch(sent -> "m-9".equals(sent.get("msg_id"))
                 && "msgsdk_duplicate_notification".equals(sent.get("_E"))));
     }
 

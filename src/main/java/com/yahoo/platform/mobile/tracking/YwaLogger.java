@@ -38,7 +38,7 @@ public class YwaLogger {
 	
 	public static void logDuplicateEvent(String messageId) {
 		ParamMap paramMap = new ParamMap();
-		paramMap.put("msg_err", messageId);
+		paramMap.put("msg_id", messageId);
 		Tracker.getInstance().logDirect("msgsdk_duplicate_notification",
 				paramMap, 100);
 		if (Logger.logLevel <= 3) {
