@@ -4,15 +4,16 @@ import android.content.Context;
 
 import statemachine.core.ActivityHost;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 
 class MapCollaborators implements ActivityHost {
 
-    private final Context context;
+    private final WeakReference<Context> context;
     private final Map<String, Object> collaborators;
 
     MapCollaborators(Context context, Map<String, Object> collaborators) {
-        this.context = context;
+        this.context = new WeakReference<Context>(context);
         this.collaborators = collaborators;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.os.Looper;
 
 import com.yahoo.mobile.client.share.app.StartedApp;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,5 +108,19 @@ public class StateMachineTest {
         machine.getDispatcher().dispatch(Failing.class, new Fetch(), failure);
         await(failure);
         assertEquals("broken fetch", ((Exception) failure.seen.get(0)).getMessage());
+    }
+
+    @Test
+    public void machineDoesNotKeepItsContextAlive() throws Exception {
+        StartedApp.settle();
+        ContextWrapper screen = new ContextWrapper(RuntimeEnvironment.getApplication());
+        StateMachine.getInstance(screen, true);
+        WeakReference<ContextWrapper> gone = new WeakReference<ContextWrapper>(screen);
+        screen = null;
+        for (int i = 0; i < 50 && gone.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertTrue(gone.get() == null);
     }
 }
