@@ -298,4 +298,38 @@ public class VoiceSdkTest {
                 || heard.contains(MessageType.MsgResults + " "));
         assertTrue(heard.toString(), heard.contains(MessageType.MsgResults + " call mom"));
     }
+
+    @Test
+    public void aStandardRequestStartedWhileAStreamListensGetsItsWordsAndNoFalseError() throws Exception {
+        server = new AsrServer(serverTls(new File("target/asr-server.p12")), "play some jazz");
+        server.start();
+        assertTrue(server.started.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        https = server.serveHttps(serverContext);
+        List<String> words = listenForWords();
+        final List<String> heard = new CopyOnWriteArrayList<String>();
+        final IBinder binder = new Binder();
+        VoiceSdk.registerVoiceCallback(new VoiceCallback() {
+            public boolean onVoiceMessage(MessageType type, android.os.Message msg) {
+                heard.add(type + " " + msg.getData().getString("utterance"));
+                return true;
+            }
+
+            public IBinder asBinder() {
+                return binder;
+            }
+        });
+        RequestOptions streamed = new RequestOptions(new Credentials("app", "user", "device", "secret"),
+                "127.0.0.1:" + AsrServer.PORT + "/v4/");
+        streamed.setRecoState("N66 Global");
+        streamed.setInputName("asrOutput");
+
+        assertTrue(VoiceSdk.createAudioRequest(null, ResultType.INTERMEDIATE).start(streamed));
+        // the user asks again, for a posted recording, while the stream still listens
+        assertTrue(VoiceSdk.createAudioRequest(null, ResultType.STANDARD).start(new RequestOptions(
+                new Credentials("app", "user", "device", "secret"), "127.0.0.1:" + AsrServer.HTTPS_PORT + "/v4/")));
+        idleUntil(() -> !words.isEmpty() || heard.toString().contains("MsgListeningError"));
+
+        assertEquals(heard.toString(), "[play some jazz]", words.toString());
+        assertTrue(heard.toString(), !heard.toString().contains("MsgListeningError"));
+    }
 }

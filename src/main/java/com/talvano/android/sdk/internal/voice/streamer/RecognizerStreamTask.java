@@ -22,6 +22,7 @@ final class RecognizerStreamTask extends AudioStreamTask {
     {
         super(source,req);
         this.recognizer = recognizer;
+        this.source = source;
     }
 
     //~--- methods --------------------------------------------------------------------------------
@@ -30,12 +31,15 @@ final class RecognizerStreamTask extends AudioStreamTask {
     protected final void onPostExecute(ResponseModel resultJSON)
     {
         Log.d(VbtRecognizer.LOG_TAG, "onPostExecute stopListening");
-        // Stops whatever task the recognizer holds at this moment, not necessarily this one.
-        recognizer.stopListening();
+        // Clears the recognizer's task only while it is this one, so a newer request keeps
+        // listening.
+        if (recognizer.task == this) {
+            recognizer.stopListening();
+        }
         if (!isCancelled()) {
             // Intermediate results arrive through the session, so only other result types are
             // broadcast here. A null result is reported as a listening error.
-            if(!recognizer.audioSource.getResultType().equals(ResultType.INTERMEDIATE)) {
+            if(!source.getResultType().equals(ResultType.INTERMEDIATE)) {
                 if (null != resultJSON) {
                     try {
                         Log.d(VbtRecognizer.LOG_TAG, "onPostExecute resultJSON is not null");
@@ -56,4 +60,5 @@ final class RecognizerStreamTask extends AudioStreamTask {
     }
 
     private VbtRecognizer recognizer = null;
+    private final StreamRequest source;
 }

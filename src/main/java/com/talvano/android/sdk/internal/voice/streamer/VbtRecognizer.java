@@ -50,8 +50,7 @@ public final class VbtRecognizer {
     // starts listening and streams the audio in a background task
     public final void startListening(StreamRequest source, RequestOptions req)
     {
-        // Every task's onPostExecute reads audioSource from here, so it sees the most recent
-        // request.
+        // The most recent request; each task keeps and reads its own.
         audioSource = source;
         request = req;
         // if already running, stop listeing
@@ -106,7 +105,7 @@ public final class VbtRecognizer {
     StreamRequest audioSource;
     private RequestOptions request;
     final static String                        LOG_TAG                = "VB::SDK::VbtRecognizer";
-    private                     StreamController                  task;
+                                StreamController                  task;
     private ToneGenerator toneGenerator;
 
 
