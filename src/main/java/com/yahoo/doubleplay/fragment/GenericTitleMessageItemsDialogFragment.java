@@ -111,7 +111,9 @@ public class GenericTitleMessageItemsDialogFragment extends DialogFragment {
         }
 
         // Each item appends a divider and then its button, so one pass adds 2 × items.length
-        // children. A null items array throws here.
+        // children. The container is emptied first, so a reused view does not list them twice. A
+        // null items array throws here.
+        itemContainer.removeAllViews();
         for (int itemsIndex = 0; itemsIndex < items.length; itemsIndex++) {
             String item = items[itemsIndex];
 
