@@ -356,11 +356,12 @@ public class PhotoView extends View implements View.OnTouchListener {
 	@Override
 	public void setSelected(boolean selected) {
 		this.selected = selected;
+		super.setSelected(selected);
 	}
 	
 	public void reset() {
 		setImageBitmap(null);
-		selected = false;
+		setSelected(false);
 	}
 	
 	/**
