@@ -109,9 +109,8 @@ final class DownloadSettings implements Cloneable {
 			}
 			// Handle number
 			if (m.containsKey("minAppRatingVisibility")) {
-				// Must be a Double; an Integer such as 4 throws ClassCastException and null throws
-				// NullPointerException.
-				setMinAppRatingVisibility((Double) m.get("minAppRatingVisibility"));
+				// Any number, such as 4 or 3.5; a value that is not a number throws.
+				setMinAppRatingVisibility(((Number) m.get("minAppRatingVisibility")).doubleValue());
 			}
 			// Handle color
 			if (m.containsKey("downloadsTextColor")) {

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.yahoo.android.yconfig.ConfigError;
 import com.yahoo.android.yconfig.SetupListener;
 import com.yahoo.android.yconfig.YConfigManager;
+import com.yahoo.android.yconfig.internal.YConfigManagerImpl;
 import com.yahoo.mobile.client.share.accountmanager.StartBroadcasts;
 import com.yahoo.mobile.client.share.android.ads.core.AdUnitId;
 import com.yahoo.mobile.client.share.android.ads.refresh.RefreshAdManager;
@@ -65,6 +66,29 @@ public class AdConfigManagerTest {
             StreamPlacement placement = provider.getAdPool();
             assertEquals(2, placement.getMinPositionsFromTop());
             assertEquals(9, placement.getMinPositionsBetweenAds());
+        } finally {
+            server.server.stop();
+        }
+    }
+
+    @Test
+    public void aWholeNumberMinimumAppRatingInTheRemotePolicyIsApplied() throws Exception {
+        StartBroadcasts.runOff();
+        ConfigServer server = new ConfigServer(ConfigServer.PORT);
+        try {
+            server.define("ad_ratings", null, new JSONObject().put("on", new JSONObject()
+                    .put("ymad:3:sports", new JSONObject().put("policy", new JSONObject()
+                            .put("_placement", new JSONObject().put("minPositionsFromTopForStream", 4))
+                            .put("_render", new JSONObject().put("minAppRatingVisibility", 4)).toString()))));
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            // fetched in place, as the experiment screen does, so an earlier fetch in this process does not matter
+            ((YConfigManagerImpl) YConfigManager.getInstance(activity)).fetchExperiments();
+
+            RefreshAdManager provider = (RefreshAdManager) UIManagerHolder.getInstance("api-key", activity)
+                    .createAdapterProvider(new AdUnitId[] {new AdUnitId("cardAdUnit1")}, new StreamSlotOptions("sports", null));
+            assertEquals(4, provider.getAdPool().getMinPositionsFromTop());
+            // the stream layout's minimum rating comes from the same policy
+            assertEquals(4.0, AdConfigManager.getInstance().getConfig("sports").fallbackLayout.getAspectRatio(), 0.0);
         } finally {
             server.server.stop();
         }
