@@ -26,6 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.yahoo.android.yconfig.internal.YConfigManagerImpl;
+import com.yahoo.mobile.client.android.homerun.activity.StreamContentActivity;
 
 import localserver.cards.ConfigServer;
 
@@ -110,6 +114,22 @@ public class AppStart {
         assertNotNull("no stream with stories on the first screen", stream);
         assertTrue(stream.getAdapter().getCount() > stream.getHeaderViewsCount() + stream.getFooterViewsCount());
         assertTrue("no weather header on the first screen", !weatherPlace.isEmpty());
+    }
+
+    @Test
+    public void startingTheMainScreenFetchesTheRemoteConfig() throws Exception {
+        ShellHost.prepare();
+        // the config manager of a new process, not one that an earlier test's screen left started
+        ReflectionHelpers.setStaticField(YConfigManagerImpl.class, "instance", null);
+        int before = config.server.requests.size();
+
+        Robolectric.buildActivity(StreamContentActivity.class).setup();
+
+        for (int i = 0; i < 500 && config.server.requests.size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("the main screen's start fetched no config", config.server.requests.size() > before);
     }
 
     /**

@@ -191,7 +191,7 @@ public abstract class BaseHomerunActivity extends FragmentActivity {
     protected void onStart() {
         super.onStart();
 
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
 
         // Runs on every start, so the profile image is reloaded and profileFetched is recomputed
         // each time.
@@ -216,7 +216,7 @@ public abstract class BaseHomerunActivity extends FragmentActivity {
     protected void onStop() {
         super.onStop();
 
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
     }
 
     @Override
