@@ -19,18 +19,18 @@ public class MailInterstitialActivity extends FragmentActivity {
     }
 
     /**
-     * onStart ends the analytics session and onStop starts it again.
+     * The analytics session runs from onStart to onStop, so each visible period is counted once.
      */
     @Override
     public void onStart() {
         super.onStart();
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
     }
 
     /**

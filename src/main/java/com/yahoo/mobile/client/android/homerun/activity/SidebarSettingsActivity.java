@@ -23,15 +23,15 @@ public class SidebarSettingsActivity extends FragmentActivity implements SoundPi
     @Override
     protected void onStart() {
         super.onStart();
-        StreamAnalytics.endSession(this);
+        StreamAnalytics.startSession(this);
     }
 
     /**
-     * Starting the session before super.onStop mirrors onStart, where super runs first.
+     * Ending the session before super.onStop mirrors onStart, where super runs first.
      */
     @Override
     protected void onStop() {
-        StreamAnalytics.startSession(this);
+        StreamAnalytics.endSession(this);
         super.onStop();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.yahoo.android.yconfig.internal.YConfigManagerImpl;
 import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.yahoo.att.R;
 import com.yahoo.mobile.common.config.PrefsStore;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MailInterstitialActivityTest {
@@ -29,5 +31,16 @@ public class MailInterstitialActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         assertFalse(PrefsStore.getInstance().getBoolean("ShowMailInterstitial", true));
+    }
+
+    @Test
+    public void theShownScreenCountsAsInTheForeground() throws Exception {
+        ShellHost.prepare();
+        // the config manager of a new process, that no other screen has brought to the front
+        ReflectionHelpers.setStaticField(YConfigManagerImpl.class, "instance", null);
+        Robolectric.buildActivity(MailInterstitialActivity.class).setup();
+
+        Object config = ReflectionHelpers.getStaticField(YConfigManagerImpl.class, "instance");
+        assertEquals(1, (int) ReflectionHelpers.getField(config, "foregroundCount"));
     }
 }

@@ -13,6 +13,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.yahoo.android.yconfig.internal.YConfigManagerImpl;
 import com.yahoo.doubleplay.comments.LocaleManager;
 import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.yahoo.att.R;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -74,5 +76,16 @@ public class SidebarSettingsActivityTest {
         int ground = screen.getPixel(at[0] + title.getWidth() - 2, at[1] + title.getHeight() / 2);
         assertTrue("the toggle title does not stand out from its ground",
                 ColorUtils.calculateContrast(title.getCurrentTextColor(), ground) >= 4.5);
+    }
+
+    @Test
+    public void theShownScreenCountsAsInTheForeground() throws Exception {
+        ShellHost.prepare();
+        // the config manager of a new process, that no other screen has brought to the front
+        ReflectionHelpers.setStaticField(YConfigManagerImpl.class, "instance", null);
+        Robolectric.buildActivity(SidebarSettingsActivity.class).setup();
+
+        Object config = ReflectionHelpers.getStaticField(YConfigManagerImpl.class, "instance");
+        assertEquals(1, (int) ReflectionHelpers.getField(config, "foregroundCount"));
     }
 }
