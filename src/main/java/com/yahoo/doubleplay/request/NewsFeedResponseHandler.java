@@ -23,7 +23,7 @@ class NewsFeedResponseHandler
         String key = this.generator.filters.getCacheKey();
         ContentResponse response = this.generator.parseResponse(json);
 
-        // This is decided before insertStream. A refresh skips isStreamCached and its delete.
+        // This is decided before insertStream. A refresh skips isStreamCached and its count.
         boolean shouldRemove = (this.generator.isRefresh) || (this.generator.isStreamCached(key));
 
         // includeAll fills the last insertStream argument, the slot keepExisting fills in
