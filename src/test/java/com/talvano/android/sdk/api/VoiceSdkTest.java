@@ -206,6 +206,23 @@ public class VoiceSdkTest {
         assertEquals(java.util.Arrays.asList("end of speech", "weather in sunnyvale"), heard);
     }
 
+    /** The voice messages that reach a registered voice callback, as "type utterance". */
+    private static List<String> listenForVoiceMessages() {
+        final List<String> heard = new CopyOnWriteArrayList<String>();
+        final IBinder binder = new Binder();
+        VoiceSdk.registerVoiceCallback(new VoiceCallback() {
+            public boolean onVoiceMessage(MessageType type, android.os.Message msg) {
+                heard.add(type + " " + msg.getData().getString("utterance"));
+                return true;
+            }
+
+            public IBinder asBinder() {
+                return binder;
+            }
+        });
+        return heard;
+    }
+
     private static List<String> listenForWords() {
         final List<String> words = new CopyOnWriteArrayList<String>();
         final IBinder binder = new Binder();
@@ -243,19 +260,8 @@ public class VoiceSdkTest {
 
     @Test
     public void androidRecognizerResultReachesTheVoiceCallback() throws Exception {
-        final List<String> heard = new CopyOnWriteArrayList<String>();
-        final IBinder binder = new Binder();
         VoiceSdk.initialize(RuntimeEnvironment.getApplication());
-        VoiceSdk.registerVoiceCallback(new VoiceCallback() {
-            public boolean onVoiceMessage(MessageType type, android.os.Message msg) {
-                heard.add(type + " " + msg.getData().getString("utterance"));
-                return true;
-            }
-
-            public IBinder asBinder() {
-                return binder;
-            }
-        });
+        List<String> heard = listenForVoiceMessages();
 
         Request request = VoiceSdk.createAudioRequest(null, ResultType.ALTERNATE);
         assertTrue(request.start(new RequestOptions(new Credentials("app", "user", "device", "secret"),
@@ -270,19 +276,8 @@ public class VoiceSdkTest {
 
     @Test
     public void androidRecognizerStartedAgainWhileListeningKeepsTheNewResult() throws Exception {
-        final List<String> heard = new CopyOnWriteArrayList<String>();
-        final IBinder binder = new Binder();
         VoiceSdk.initialize(RuntimeEnvironment.getApplication());
-        VoiceSdk.registerVoiceCallback(new VoiceCallback() {
-            public boolean onVoiceMessage(MessageType type, android.os.Message msg) {
-                heard.add(type + " " + msg.getData().getString("utterance"));
-                return true;
-            }
-
-            public IBinder asBinder() {
-                return binder;
-            }
-        });
+        List<String> heard = listenForVoiceMessages();
         RequestOptions options = new RequestOptions(new Credentials("app", "user", "device", "secret"),
                 "127.0.0.1:" + AsrServer.PORT + "/v4/");
 
@@ -306,18 +301,7 @@ public class VoiceSdkTest {
         assertTrue(server.started.await(10, java.util.concurrent.TimeUnit.SECONDS));
         https = server.serveHttps(serverContext);
         List<String> words = listenForWords();
-        final List<String> heard = new CopyOnWriteArrayList<String>();
-        final IBinder binder = new Binder();
-        VoiceSdk.registerVoiceCallback(new VoiceCallback() {
-            public boolean onVoiceMessage(MessageType type, android.os.Message msg) {
-                heard.add(type + " " + msg.getData().getString("utterance"));
-                return true;
-            }
-
-            public IBinder asBinder() {
-                return binder;
-            }
-        });
+        List<String> heard = listenForVoiceMessages();
         RequestOptions streamed = new RequestOptions(new Credentials("app", "user", "device", "secret"),
                 "127.0.0.1:" + AsrServer.PORT + "/v4/");
         streamed.setRecoState("N66 Global");
