@@ -7,14 +7,15 @@ import org.junit.runner.notification.RunListener;
 
 /**
  * Surefire listener (pom.xml). The app's background work (push sign-up, stream sync, uploads) outlives a
- * test; once Robolectric has torn its environment down, that work can fail, and the app's crash
- * reporter then ends the process with status 10, which takes the finished test's JVM with it before it
- * reports. From the end of the first test on, that exit is refused; a crash while a test runs still ends it.
+ * test; Robolectric tears its environment down (the package manager forgets the app, among others)
+ * before JUnit reports the test finished, that work can then fail on it, and the app's crash reporter
+ * then ends the process with status 10, which takes the test's JVM with it before it reports. A listener
+ * can't tell that teardown from the test, so from the first test's start that exit is refused.
  */
 public class AfterTestExitGuard extends RunListener {
 
     @Override
-    public void testFinished(Description description) {
+    public void testStarted(Description description) {
         if (System.getSecurityManager() == null) {
             System.setSecurityManager(new SecurityManager() {
                 @Override
@@ -24,7 +25,7 @@ public class AfterTestExitGuard extends RunListener {
                 @Override
                 public void checkExit(int status) {
                     if (status == 10) {
-                        throw new SecurityException("crash after the test ended");
+                        throw new SecurityException("crash exit refused in a test JVM");
                     }
                 }
             });
