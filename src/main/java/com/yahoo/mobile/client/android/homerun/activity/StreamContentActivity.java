@@ -77,7 +77,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
             }
             if (categoryPagerFragment != null) {
                 if (DoublePlay.getInstance().getAdapter().shouldClearCache()) {
-                    ControllerFactory.getController(categoryPagerFragment.getActivity()).clearCache();
+                    ControllerFactory.getController(this).clearCache();
                 }
 
                 categoryPagerFragment.setStreamListener(this);
