@@ -92,7 +92,7 @@ public class StreamContentActivity extends BaseHomerunActivity implements Accoun
 
             if (streamFragment != null) {
                 if (DoublePlay.getInstance().getAdapter().shouldClearCache()) {
-                    ControllerFactory.getController(streamFragment.getActivity()).clearCache();
+                    ControllerFactory.getController(this).clearCache();
                 }
 
                 streamFragment.setCallback(this);
