@@ -724,14 +724,19 @@ public abstract class AdView extends FrameLayout implements
     public void onActivityStopped(Activity activity) {
         // Lifecycle callbacks arrive for every activity in the application, so only this view's
         // own activity is handled. Unregistering when it finishes releases the application's
-        // reference to this view.
+        // reference to this view. The logger comes from the bound ad, so nothing is logged while
+        // none is bound yet.
         boolean isThisMyActivity = activity == getContext();
         if (isThisMyActivity) {
-            getAd().getAdUnit().getPlacementKey().getLogger().logDebug("ymad2-AdView", "[onActivityStopped] I was STOPPPED. activity -> " +
-                    activity + ", is Finishing? " + activity.isFinishing());
+            if (getAd() != null) {
+                getAd().getAdUnit().getPlacementKey().getLogger().logDebug("ymad2-AdView", "[onActivityStopped] I was STOPPPED. activity -> " +
+                        activity + ", is Finishing? " + activity.isFinishing());
+            }
             if(activity.isFinishing()){
-                getAd().getAdUnit().getPlacementKey().getLogger().logDebug("ymad2-AdView",
-                        "[onActivityStopped] I am FISHING. activity -> " + activity + ", is Finishing? " + activity.isFinishing());
+                if (getAd() != null) {
+                    getAd().getAdUnit().getPlacementKey().getLogger().logDebug("ymad2-AdView",
+                            "[onActivityStopped] I am FISHING. activity -> " + activity + ", is Finishing? " + activity.isFinishing());
+                }
                 activity.getApplication().unregisterActivityLifecycleCallbacks(this);
                 lifecycleRegistered = false;
             }

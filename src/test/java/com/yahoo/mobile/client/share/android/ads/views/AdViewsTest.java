@@ -3,6 +3,9 @@ package com.yahoo.mobile.client.share.android.ads.views;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import com.yahoo.mobile.client.android.homerun.ShellHost;
 import com.yahoo.mobile.client.android.homerun.StandInServers;
 import com.yahoo.mobile.client.share.android.ads.MainScreenAds;
 
@@ -10,7 +13,9 @@ import localserver.ads.AdServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Stream ads on the main screen, laid out from the ad service's reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +38,17 @@ public class AdViewsTest {
             StandInServers.stop();
             server.stop();
         }
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsAdViewIsBoundStops() throws Exception {
+        ShellHost.prepare();
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        // the carousel inflates its ad views with no ad and binds each when it comes into view
+        StreamAdView.inflate(screen.get(), null, null, true);
+        // the reader goes back: the screen finishes, stops and is destroyed
+        screen.get().finish();
+        screen.pause().stop().destroy();
+        assertTrue(screen.get().isDestroyed());
     }
 }
