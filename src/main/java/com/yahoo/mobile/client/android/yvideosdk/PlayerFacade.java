@@ -39,7 +39,7 @@ public class PlayerFacade {
     }
 
     public boolean isPlaying() {
-        return getController().isPaused();
+        return getController().isPlaying();
     }
 
     public boolean isBuffering() {

@@ -35,9 +35,11 @@ public class PlaybackTest {
 
         assertTrue(rig.events.toString(), VideoRig.until(() -> rig.events.contains("playing"), 0));
         assertTrue(find(rig.container, TextureView.class));
+        assertTrue(player.isPlaying());
 
         player.hideControls();
         assertTrue(rig.events.toString(), rig.events.contains("paused"));
+        assertFalse(player.isPlaying());
 
         rig.container.findViewById(IdRes.full_screen_toggle).performClick();
         assertTrue(VideoRig.until(() -> player.getFullscreenMode() == WindowState.FULLSCREEN, 50));
