@@ -1,9 +1,11 @@
 package com.yahoo.android.sharing;
 
+import java.io.Serializable;
+
 /**
  * Content object holding what is shared.
  */
-public class ShareContent {
+public class ShareContent implements Serializable {
     /**
      * Any field may be null; nothing here checks values.
      */

@@ -42,8 +42,10 @@ public class ShareDialogFragment extends DialogFragment implements ProviderSelec
 
     public static ShareDialogFragment newInstance(ShareContent content, int mode) {
         ShareDialogFragment fragment = new ShareDialogFragment();
-        fragment.content = content;
-        fragment.mode = mode;
+        Bundle args = new Bundle();
+        args.putSerializable("content", content);
+        args.putInt("mode", mode);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,6 +61,8 @@ public class ShareDialogFragment extends DialogFragment implements ProviderSelec
         if (getDialog() != null) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
+        content = (ShareContent) getArguments().getSerializable("content");
+        mode = getArguments().getInt("mode");
         View view = inflater.inflate(mode == IMAGE_SHARE_MODE ? LayoutIds.share_grid_layout : LayoutIds.share_dialog_layout,
                 container, false);
         ShareLayout layout = (ShareLayout) view;

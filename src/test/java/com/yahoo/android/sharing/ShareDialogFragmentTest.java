@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Share dialog: lists the apps that take text, sends the content to the chosen one, or copies it. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,32 @@ public class ShareDialogFragmentTest {
         actions.getChildAt(0).findViewById(ViewIds.serviceProviderInnerLayout).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Winds of 90 km/h tonight\n\nStorm warning", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The dialog that the system rebuilds after a rotation still shares the same story. */
+    @Test
+    public void dialogRebuiltAfterRotationSharesTheSameStory() {
+        ResolveInfo notes = new ResolveInfo();
+        notes.activityInfo = new ActivityInfo();
+        notes.activityInfo.name = "com.example.notes.ShareActivity";
+        notes.activityInfo.packageName = "com.example.notes";
+        notes.activityInfo.applicationInfo = new ApplicationInfo();
+        notes.activityInfo.applicationInfo.packageName = "com.example.notes";
+        shadowOf(StartedApp.get().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), notes);
+        PlainShareContent content = new PlainShareContent();
+        content.setSubject("Storm warning");
+        content.setMessage("Winds of 90 km/h tonight");
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        ShareDialogFragment.newInstance(content).show(host.get().getSupportFragmentManager(), "share");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShareDialogFragment rebuilt = (ShareDialogFragment) host.get().getSupportFragmentManager().findFragmentByTag("share");
+        ListView apps = (ListView) rebuilt.getView().findViewById(ViewIds.shareList);
+        apps.performItemClick(apps.getChildAt(0), 0, 0);
+        Intent sent = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals("Storm warning\nWinds of 90 km/h tonight", sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
