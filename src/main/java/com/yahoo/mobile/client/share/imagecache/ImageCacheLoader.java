@@ -475,8 +475,8 @@ public class ImageCacheLoader implements ImageCache {
                     AppLog.verbose("ImageCacheLoader", "Disk LRU cache hit. State: " + ("o".equals(state) ? "ok " : "loading ") + diskKey);
                 }
 
-                // Only "o" entries are decoded. A hit in any other state counts as a hit yet does
-                // nothing more: no decode, no network load, no callback.
+                // Only "o" entries are decoded. An entry in any other state, such as the "l" left
+                // by a process that ended mid-download, is loaded again below like a miss.
                 if ("o".equals(state)) {
                     InputStream diskStream = null;
                     Bitmap bitmap = null;
@@ -526,7 +526,7 @@ public class ImageCacheLoader implements ImageCache {
                 AppLog.error("ImageCacheLoader", "LRU Disk Cache not initialized. Cache not used.");
             }
         }
-        if (!diskCacheHit) {
+        if (!diskCacheHit || !"o".equals(state)) {
 
             // A key already pending has a download in progress, so this request returns without a
             // callback.
@@ -540,7 +540,7 @@ public class ImageCacheLoader implements ImageCache {
                 AppLog.verbose("ImageCacheLoader", "Disk LRU cache miss. Load from network");
             }
 
-            // Mark the disk cache entry as loading ("l") while downloading so the same url is not requested again
+            // Mark the disk cache entry as loading ("l") while downloading; it is decoded only once stored as "o"
             DiskCacheEditor editor = null;
             try {
                 if (this.diskCache != null) {
@@ -552,8 +552,8 @@ public class ImageCacheLoader implements ImageCache {
                             AppLog.debug("ImageCacheLoader", "Cannot write to disk cache as another edit is in progress.");
                         }
                     } else {
-                        // Writes empty data and the "l" state, so later lookups see a hit and
-                        // start no second download.
+                        // Writes empty data and the "l" state. pendingKeys, not this marker,
+                        // keeps a later lookup from starting a second download.
                         editor.newOutputStream(0).close();
                         editor.set(1, "l");
                     }

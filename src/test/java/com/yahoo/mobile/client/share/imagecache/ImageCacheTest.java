@@ -11,7 +11,16 @@ import android.net.Uri;
 import android.os.Looper;
 
 
+import com.yahoo.mobile.client.cipher.AesStreamCipher;
 import com.yahoo.mobile.client.share.app.StartedApp;
+import com.yahoo.mobile.client.share.http.DefaultNetworkApi;
+import com.yahoo.mobile.client.share.http.HttpConnector;
+import com.yahoo.mobile.client.share.imagecache.codec.CacheKeyGenerator;
+import com.yahoo.mobile.client.share.imagecache.disk.CacheConfig;
+import com.yahoo.mobile.client.share.imagecache.disk.DiskCacheEditor;
+import com.yahoo.mobile.client.share.imagecache.disk.DiskLruCache;
+import com.yahoo.mobile.client.share.imagecache.loader.ImageLoader;
+import com.yahoo.mobile.client.share.imagecache.memcache.MemoryDrawableCache;
 
 import localserver.LocalServer;
 
@@ -104,6 +113,38 @@ public class ImageCacheTest {
         cache.getDrawable(Uri.parse("http://127.0.0.1:18309/broken/b.png"), missing);
         waitFor(() -> !missing.errors.isEmpty());
         assertEquals(0, missing.drawables.size());
+    }
+
+    /**
+     * The app's last process ended while it downloaded an image, leaving its disk entry marked
+     * loading ("l"); the next process, built as DefaultImageCacheLoaderFactory builds it over the
+     * same folder, downloads and shows the image.
+     */
+    @Test
+    public void imageLeftLoadingByAnEndedProcessLoadsInTheNextOne() throws Exception {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        server = new LocalServer(18309).on("/img/", request -> new LocalServer.Response(200, "image/png", png.toByteArray()));
+        StartedApp.settle();
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getCacheDir(), "ended-process-images");
+        Uri uri = Uri.parse("http://127.0.0.1:18309/img/c.png");
+        CacheKeyGenerator keys = new CacheKeyGenerator();
+        DiskCacheEditor marker = DiskLruCache.open(dir, 1, 2, 1 << 20).edit(keys.createKey(uri));
+        marker.newOutputStream(0).close();
+        marker.set(1, "l");
+        marker.commit();
+
+        DiskLruCache disk = DiskLruCache.open(dir, 1, 2, 1 << 20);
+        CacheConfig config = new CacheConfig(false);
+        AesStreamCipher cipher = new AesStreamCipher();
+        ImageCacheLoader cache = new ImageCacheLoader(app, config, new ImageLoader(app, config,
+                new HttpConnector(app, new DefaultNetworkApi(app)), disk, cipher, keys),
+                new MemoryDrawableCache(app), disk, cipher, keys);
+        final Recorder loaded = new Recorder();
+        cache.getDrawable(uri, loaded);
+        waitFor(() -> !loaded.drawables.isEmpty() || !loaded.errors.isEmpty());
+        assertEquals(6, loaded.drawables.get(0).getIntrinsicWidth());
     }
 
     /**
