@@ -90,8 +90,8 @@ public abstract class DbRecord extends BaseModel {
 
     /**
      * Bind indexes start at 1, as SQLiteStatement requires, and follow getSqlFields order. The
-     * statement's columns must be listed in that order. After an exception, the remaining
-     * positions are left as they were.
+     * statement's columns must be listed in that order. An error while filling it is thrown on,
+     * so the caller does not run a partly bound statement.
      */
     public void populateSqlStatement(SQLiteStatement stmt) {
         try {
@@ -134,6 +134,7 @@ public abstract class DbRecord extends BaseModel {
             }
         } catch (Exception e) {
             DebugLog.e(e.getMessage());
+            throw new IllegalStateException(e);
         }
     }
 
