@@ -12,10 +12,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * A list whose rows the user reorders by dragging: a long press (or a touch, when started by a
- * replayed touch) picks a row up, moving it over other rows swaps it with them, and lifting the
- * finger drops it. The item list is the adapter's own list; the sort listener hears of the picked
- * item and of the final order.
+ * A list whose rows the user reorders by dragging: a long press (a replayed touch held as long
+ * counts too) picks a row up, moving it over other rows swaps it with them, and lifting the
+ * finger drops it; a swipe with no long press scrolls the list. The item list is the adapter's
+ * own list; the sort listener hears of the picked item and of the final order.
  */
 public class DynamicListView extends ListView {
     private ArrayList itemList;
@@ -81,12 +81,6 @@ public class DynamicListView extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (draggedPosition == INVALID_POSITION) {
-            if (event.getActionMasked() == MotionEvent.ACTION_DOWN || event.getActionMasked() == MotionEvent.ACTION_MOVE) {
-                int position = pointToPosition((int) event.getX(), (int) event.getY());
-                if (event.getActionMasked() == MotionEvent.ACTION_MOVE && startDrag(position)) {
-                    return true;
-                }
-            }
             return super.onTouchEvent(event);
         }
         switch (event.getActionMasked()) {

@@ -1,6 +1,7 @@
 package com.yahoo.android.cards.cards.finance.activity;
 
 import static com.yahoo.platform.mobile.MainLooper.idleUntil;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -36,7 +37,8 @@ import java.util.List;
 
 /**
  * The signed-in user's watch list on the quotes service: a searched symbol starred is
- * added, a dragged row sends the new order, and an unstarred one is removed.
+ * added, a row dragged after a long press sends the new order (a plain swipe moves no row), and an
+ * unstarred one is removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceSettingsActivityTest {
@@ -86,7 +88,17 @@ public class FinanceSettingsActivityTest {
 
         ListView following = (ListView) activity.findViewById(CardsViewIds.following_stocks);
         idleUntil(() -> following.getAdapter().getCount() == rows + 1);
+        // a swipe over the rows with no long press moves none of them
+        Object second = following.getAdapter().getItem(2);
+        touch(following, MotionEvent.ACTION_DOWN, 1);
         touch(following, MotionEvent.ACTION_MOVE, 1);
+        touch(following, MotionEvent.ACTION_MOVE, 2);
+        touch(following, MotionEvent.ACTION_UP, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(second, following.getAdapter().getItem(2));
+        // a long press picks the row up, and the drag moves it
+        touch(following, MotionEvent.ACTION_DOWN, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         touch(following, MotionEvent.ACTION_MOVE, 2);
         touch(following, MotionEvent.ACTION_UP, 2);
         idleUntil(() -> quotes.watchlist("GUID7").equals(List.of("YHOO", "GOOG", "AAPL")));
