@@ -3,6 +3,7 @@ package com.yahoo.mobile.client.share.customviews;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 /**
@@ -23,6 +24,7 @@ public class VerticalInterceptScrollView extends ScrollView {
     
     protected VerticalInterceptScrollView() {
         super(null);
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     /**
